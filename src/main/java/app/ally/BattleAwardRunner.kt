@@ -1,0 +1,206 @@
+package app.ally
+
+import app.award.AwardManager
+import app.collection.AllyBook
+import app.drawing.DrawingState
+import app.pool.PoolAwardState
+import app.quest.DrawQuestTracker
+import app.repo.repo
+import app.save.PrefsStore
+import app.seed.SeedSource
+import app.ui.DrawResultState
+import com.pelsalio.chuanqirensheng.application.GameApp
+import com.pelsalio.core.model.Award
+import com.pelsalio.core.model.toAward
+import com.pelsalio.core.util.nextDoubleClosure
+import java.util.Random
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+
+object BattleAwardRunner {
+
+    /**
+     * Draws [repeatTimes] rounds of ten allies, each award scaled by [multiple].
+     * The running total is shown after every single draw.
+     */
+    suspend fun drawAllies(repeatTimes: Int = 1, multiple: Int = 1) {
+        if (DrawingState.isDrawing) return
+        DrawingState.isDrawing = true
+        var total = Award()
+        repeat(repeatTimes) {
+            var gotAlly7 = false
+            val award = (1..10).map { index ->
+                // The tenth draw is the guaranteed award when it is due and none came yet this round.
+                val single = if (isSpecialPool() && isAllyPityDue() && index == 10 && !gotAlly7) {
+                    guaranteedAllyAward().multipleHeroAndAlly(multiple)
+                } else {
+                    randomAllyAward(index).multipleHeroAndAlly(multiple)
+                }
+                if (single.outAllies.any { it.isAlly7() }) {
+                    gotAlly7 = true
+                }
+                total += single
+                DrawResultState.awardState.value = total
+                delay(28)
+                single
+            }.reduce { acc, award -> acc + award }
+            if (gotAlly7) {
+                setAllyPityCount(0)
+            } else {
+                // The counter grows by 10 per round whatever multiple is, and resets when any
+                // ally7 appears. After 19 rounds without one it reaches 190, so allyPityLeft() is
+                // 10 and round 20's tenth draw is guaranteed.
+                setAllyPityCount(PrefsStore.getInt("xp2mm9") + 10)
+            }
+            PrefsStore.increaseInt("lo3mm9", multiple)
+            PrefsStore.increaseInt("lo3mm9a", multiple)
+            // Not awaited, so payment and ownership updates can finish after later rounds or the
+            // flag reset.
+            GameApp.globalScope.async {
+                // Pay with ally coupons first, the rest with keys.
+                if (AwardManager.allyCoupon.value < multiple * 10) {
+                    val lacking = multiple * 10 - AwardManager.allyCoupon.value
+                    // All coupons are spent. For example, multiple 2 needs 20; with 5 coupons, 5
+                    // coupons go and 15 × allyCouponRate keys.
+                    val couponCost = -AwardManager.allyCoupon.value
+                    val keyCost = -lacking * repo().config.allyCouponRate
+                    AwardManager.gainAward(award.copy(key = keyCost, allyCoupon = couponCost))
+                } else {
+                    AwardManager.gainAward(award.copy(allyCoupon = multiple * -10))
+                }
+                AwardManager.drawCount.value += multiple * 10
+                award.outAllies.map { it.id }.forEach { id ->
+                    AllyBook.markOwned(id)
+                }
+            }
+        }
+        // Quest progress counts every draw scaled by multiple.
+        DrawQuestTracker.onDraw(false, repeatTimes * 10 * multiple)
+        DrawingState.isDrawing = false
+    }
+
+    /**
+     * Draws [repeatTimes] rounds of ten heroes, each award scaled by [multiple].
+     */
+    suspend fun drawHeroes(repeatTimes: Int = 1, multiple: Int = 1) {
+        if (DrawingState.isDrawing) return
+        DrawingState.isDrawing = true
+        var total = Award()
+        repeat(repeatTimes) {
+            val award = (1..10).map { index ->
+                val single = randomHeroAward(index).multipleHeroAndAlly(multiple)
+                total += single
+                DrawResultState.awardState.value = total
+                delay(28)
+                single
+            }.reduce { acc, award -> acc + award }
+            // Unlike the ally counter, this one grows by multiple × 10.
+            setHeroDrawCount(PrefsStore.getInt("xp2mx1") + multiple * 10)
+            PrefsStore.increaseInt("lo3mx1", multiple)
+            PrefsStore.increaseInt("lo3mx1a", multiple)
+            GameApp.globalScope.async {
+                // Pay with hero coupons first, the rest with keys.
+                val coupons = AwardManager.heroCoupon.value
+                if (coupons < multiple * 10) {
+                    val lacking = multiple * 10 - AwardManager.heroCoupon.value
+                    val couponCost = -AwardManager.heroCoupon.value
+                    val keyCost = -lacking * repo().config.heroCouponRate
+                    AwardManager.gainAward(award.copy(key = keyCost, heroCoupon = couponCost))
+                } else {
+                    AwardManager.gainAward(award.copy(heroCoupon = multiple * -10))
+                }
+                AwardManager.drawCount.value += multiple * 10
+                award.outAllies.map { it.id }.forEach { id ->
+                    AllyBook.markOwned(id)
+                }
+            }
+        }
+        DrawQuestTracker.onDraw(true, repeatTimes * 10 * multiple)
+        DrawingState.isDrawing = false
+    }
+
+    /**
+     * Special while the first draw-pool award is not yet gained. first() throws if that list is
+     * empty.
+     */
+    fun isSpecialPool(): Boolean {
+        return !PoolAwardState.isGained(repo().config.drawAwardPool.first())
+    }
+
+    fun randomAllyAward(index: Int): Award {
+        val items = if (!isSpecialPool()) {
+            repo().config.drawPool.filter { it.type == 1 }
+        } else {
+            repo().config.drawPool.filter { it.type == 3 }
+        }
+        val totalRate = items.sumOf { it.rate }
+        val roll = allyRandom(index).nextDoubleClosure(0.0, totalRate)
+        var reached = 0.0
+        items.forEach { item ->
+            reached += item.rate
+            if (roll < reached) {
+                // A fresh Random with the same seed as the roll, so the pool's own picks start
+                // from the same sequence the roll used.
+                return repo().config.getPoolById(item.pool).toAward(random = allyRandom(index))
+            }
+        }
+        // Reached only when items is empty or the roll is not below the summed rate.
+        return Award()
+    }
+
+    fun allyPityLeft(): Int {
+        return 200 - PrefsStore.getInt("xp2mm9")
+    }
+
+    fun guaranteedAllyAward(): Award {
+        val items = repo().config.drawPool.filter { it.type == 3 }
+        // The last type-3 entry is the guaranteed pool. Index 0 keeps its seed apart from draws 1
+        // to 10.
+        return repo().config.getPoolById(items.last().pool).toAward(random = allyRandom())
+    }
+
+    fun randomHeroAward(index: Int): Award {
+        val items = if (!isSpecialPool()) {
+            repo().config.drawPool.filter { it.type == 2 }
+        } else {
+            repo().config.drawPool.filter { it.type == 4 }
+        }
+        val totalRate = items.sumOf { it.rate }
+        val roll = heroRandom(index).nextDoubleClosure(0.0, totalRate)
+        var reached = 0.0
+        items.forEach { item ->
+            reached += item.rate
+            if (roll < reached) {
+                return repo().config.getPoolById(item.pool).toAward(random = heroRandom(index))
+            }
+        }
+        return Award()
+    }
+
+    fun isAllyPityDue(): Boolean {
+        // Due once 190 or more draws have been counted since the last reset.
+        return allyPityLeft() <= 10
+    }
+
+    fun allyRandom(index: Int = 0): Random {
+        val charSum = GameApp.instance.getObjectId().toString().toCharArray().sumOf { it.code }
+        // The seed is fixed by the object id, a draw counter that changes after each round, the
+        // draw index and SeedSource, so the same inputs always give the same sequence.
+        val seed = charSum + PrefsStore.getInt("lo3mm9a").toLong() * 2751 + index * 21109 + SeedSource.seed()
+        return Random(seed)
+    }
+
+    fun heroRandom(index: Int = 0): Random {
+        val charSum = GameApp.instance.getObjectId().toString().toCharArray().sumOf { it.code }
+        val seed = charSum + PrefsStore.getInt("lo3mx1a").toLong() * 1051 + index * 73109 + SeedSource.seed()
+        return Random(seed)
+    }
+
+    fun setAllyPityCount(count: Int) {
+        PrefsStore.setInt("xp2mm9", count)
+    }
+
+    fun setHeroDrawCount(count: Int) {
+        PrefsStore.setInt("xp2mx1", count)
+    }
+}

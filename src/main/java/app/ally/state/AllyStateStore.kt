@@ -1,0 +1,111 @@
+package app.ally.state
+
+import androidx.compose.runtime.mutableStateListOf
+import app.battle.SharedHolder
+import app.codec.CryptoHelper
+import app.save.PrefsStore
+import com.pelsalio.core.model.Ally
+import com.pelsalio.core.model.skill.Skill
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
+/**
+ * kias1Ids to kias4Ids are filled from the prefs keys "kias1" to "kias4" by loadStoredIds. Being
+ * Compose state lists, any change to them triggers recomposition in readers.
+ */
+@Suppress("unused")
+object AllyStateStore {
+    // ===== KIAY 家族 =====
+    val kiayIds = mutableStateListOf<Int>()
+    val kias1Ids = mutableStateListOf<Int>()
+    val kias2Ids = mutableStateListOf<Int>()
+    val kias3Ids = mutableStateListOf<Int>()
+    val kias4Ids = mutableStateListOf<Int>()
+
+    fun onAllyChanged(ally: Ally) {
+
+    }
+
+    fun onSkillChanged(skill: Skill) {
+
+    }
+
+
+
+    /**
+     * 从 PrefsStore 恢复 kiayIds / kias1Ids... 全部列表，
+     * 并把当前英雄的 mainId 补进 kiayIds
+     */
+    fun loadStoredIds() {
+        // Each list is cleared before it is refilled, so calling this again replaces the contents
+        // instead of appending duplicates.
+        kiayIds.clear()
+        // A missing or empty stored value gives an empty list without decrypting or parsing
+        // anything.
+        val kiayListStr = PrefsStore.storedValues()["kiay"]?.takeIf { it.isNotEmpty() }
+        // 解密后去掉键前缀，再按 List<Int> 解析；解密失败时按空串解析
+        val kiayList: List<Int> =
+            if (kiayListStr != null) {
+                // The serializer is nullable, so a stored JSON null also gives an empty list.
+                // replace strips every occurrence of the key prefix, not only a leading one.
+                PrefsStore.json().decodeFromString(
+                    ListSerializer(Int.serializer()).nullable,
+                    CryptoHelper.decryptContent(kiayListStr)
+                        ?.replace(PrefsStore.prefixKey("kiay"), "") ?: ""
+                ) ?: emptyList()
+            } else emptyList()
+        kiayIds.addAll(kiayList)
+        // Only kiayIds gets this merge. Stored ids keep their order, and each mainId held by
+        // allyManager at call time is appended once. For example, stored [3, 5] with mainIds 5 and
+        // 7 gives [3, 5, 7].
+        SharedHolder.instance().allyManager().data.map { it.mainId }.forEach {
+            if (!kiayIds.contains(it)) kiayIds.add(it)
+        }
+        // ===== KIAS1~KIAS4 =====
+        kias1Ids.clear()
+        val kias1ListStr = PrefsStore.storedValues()["kias1"]?.takeIf { it.isNotEmpty() }
+        val kias1List: List<Int> =
+            if (kias1ListStr != null) {
+                PrefsStore.json().decodeFromString(
+                    ListSerializer(Int.serializer()).nullable,
+                    CryptoHelper.decryptContent(kias1ListStr)
+                        ?.replace(PrefsStore.prefixKey("kias1"), "") ?: ""
+                ) ?: emptyList()
+            } else emptyList()
+        kias1Ids.addAll(kias1List)
+        kias2Ids.clear()
+        val kias2ListStr = PrefsStore.storedValues()["kias2"]?.takeIf { it.isNotEmpty() }
+        val kias2List: List<Int> =
+            if (kias2ListStr != null) {
+                PrefsStore.json().decodeFromString(
+                    ListSerializer(Int.serializer()).nullable,
+                    CryptoHelper.decryptContent(kias2ListStr)
+                        ?.replace(PrefsStore.prefixKey("kias2"), "") ?: ""
+                ) ?: emptyList()
+            } else emptyList()
+        kias2Ids.addAll(kias2List)
+        kias3Ids.clear()
+        val kias3ListStr = PrefsStore.storedValues()["kias3"]?.takeIf { it.isNotEmpty() }
+        val kias3List: List<Int> =
+            if (kias3ListStr != null) {
+                PrefsStore.json().decodeFromString(
+                    ListSerializer(Int.serializer()).nullable,
+                    CryptoHelper.decryptContent(kias3ListStr)
+                        ?.replace(PrefsStore.prefixKey("kias3"), "") ?: ""
+                ) ?: emptyList()
+            } else emptyList()
+        kias3Ids.addAll(kias3List)
+        kias4Ids.clear()
+        val kias4ListStr = PrefsStore.storedValues()["kias4"]?.takeIf { it.isNotEmpty() }
+        val kias4List: List<Int> =
+            if (kias4ListStr != null) {
+                PrefsStore.json().decodeFromString(
+                    ListSerializer(Int.serializer()).nullable,
+                    CryptoHelper.decryptContent(kias4ListStr)
+                        ?.replace(PrefsStore.prefixKey("kias4"), "") ?: ""
+                ) ?: emptyList()
+            } else emptyList()
+        kias4Ids.addAll(kias4List)
+    }
+}

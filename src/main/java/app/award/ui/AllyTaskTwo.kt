@@ -1,0 +1,8 @@
+package app.award.ui
+
+import app.ally.state.AllyStateStore
+import com.pelsalio.core.model.Ally
+
+suspend fun allyTaskTwo(ally: Ally) {
+    AllyStateStore.onAllyChanged(ally)
+}

@@ -1,0 +1,220 @@
+package app.continuegame
+
+import app.ads.SoundManager
+import app.battle.SharedHolder
+import app.codec.CryptoHelper
+import app.guide.GuideManager
+import app.logic.GameItemUtils
+import app.logic.PartyState
+import app.navigation.NavRoutes
+import app.save.PrefsStore
+import com.pelsalio.chuanqirensheng.application.GameApp
+import com.pelsalio.core.model.EMPTY_RESOURCES
+import com.pelsalio.core.model.Event
+import com.pelsalio.core.util.perPlusI
+import event.EventManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+
+/**
+ * "qn" holds the encrypted ContinueData snapshot and "qq" holds the event that was open when the
+ * game was saved.
+ */
+internal object SaveManager {
+    fun hasSavedGame(): Boolean {
+        val readString = PrefsStore.secondaryCache["qn"]
+        // An empty string counts as no save, so this is true only when "qn" is non-empty and
+        // decodes to a non-null ContinueData.
+        val saved = readString?.let { if (it.isEmpty()) null else it }?.let {
+            // The "qn" key prefix is stripped from the decrypted text before JSON decoding. If
+            // decryption returns null, the decoder gets an empty string.
+            val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qn"), "") ?: ""
+            PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, decrypted)
+        }
+        return saved != null
+    }
+
+    fun saveEmptyEvent() {
+        val emptyEvent = Event(-1)
+        // Event(-1) is stored instead of an empty string, so loadGame still reads a non-null event
+        // and relies on createOrNull to decide whether to resume it.
+        val encodedEvent = CryptoHelper.encryptContent(Json.encodeToString(Event.serializer(), emptyEvent)) ?: ""
+        val secondaryKey = "qq"
+        if (PrefsStore.secondaryCache[secondaryKey] != encodedEvent) {
+            PrefsStore.secondaryCache[secondaryKey] = encodedEvent
+            PrefsStore.persistSecondary(secondaryKey, encodedEvent)
+        }
+        val secondaryValue = PrefsStore.secondaryCache["qn"]
+        // Setting "qn" to an empty string makes hasSavedGame return false and makes loadGame
+        // return early.
+        if (secondaryValue != "") {
+            PrefsStore.secondaryCache["qn"] = ""
+            PrefsStore.persistSecondary("qn", "")
+        }
+    }
+
+    // Moves saves kept in the primary store over to the secondary store.
+    fun migrateSaves() {
+        // Each value is decoded, then re-encoded and written to the secondary store. An empty or
+        // undecodable primary value writes an empty string, which overwrites any existing
+        // secondary save.
+        if (PrefsStore.primaryCache["qn"] != null) {
+            val readString = PrefsStore.primaryCache["qn"]
+            val saved = readString?.let { if (it.isEmpty()) null else it }?.let {
+                val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qn"), "") ?: ""
+                PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, decrypted)
+            }
+            val encodedValue = if (saved == null) {
+                ""
+            } else {
+                CryptoHelper.encryptContent(Json.encodeToString(ContinueData.serializer(), saved)) ?: ""
+            }
+            val secondaryKey = "qn"
+            // Persisting only on a change avoids a storage write when the secondary store already
+            // holds the same value.
+            if (PrefsStore.secondaryCache[secondaryKey] != encodedValue) {
+                PrefsStore.secondaryCache[secondaryKey] = encodedValue
+                PrefsStore.persistSecondary(secondaryKey, encodedValue)
+            }
+            PrefsStore.primaryCache.remove("qn")
+        }
+        if (PrefsStore.primaryCache["qq"] != null) {
+            val readString = PrefsStore.primaryCache["qq"]
+            val saved = readString?.let { if (it.isEmpty()) null else it }?.let {
+                val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qq"), "") ?: ""
+                PrefsStore.json.decodeFromString(Event.serializer().nullable, decrypted)
+            }
+            var encodedEvent = ""
+            if (saved != null) {
+                encodedEvent = CryptoHelper.encryptContent(Json.encodeToString(Event.serializer(), saved)) ?: ""
+            }
+            val secondaryKey = "qq"
+            if (PrefsStore.secondaryCache[secondaryKey] != encodedEvent) {
+                PrefsStore.secondaryCache[secondaryKey] = encodedEvent
+                PrefsStore.persistSecondary(secondaryKey, encodedEvent)
+            }
+            PrefsStore.primaryCache.remove("qq")
+        }
+    }
+
+    fun saveGame(events: List<Event>) {
+        // The open-event slot is reset before the snapshot is written, so a later saveEvent call
+        // is needed to resume an event.
+        val event = Event(-1)
+        val encodedEvent = CryptoHelper.encryptContent(Json.encodeToString(Event.serializer(), event)) ?: ""
+        val secondaryKey = "qq"
+        if (PrefsStore.secondaryCache[secondaryKey] != encodedEvent) {
+            PrefsStore.secondaryCache[secondaryKey] = encodedEvent
+            PrefsStore.persistSecondary(secondaryKey, encodedEvent)
+        }
+        val continueData = ContinueData(
+            PartyState.playerRole.value,
+            EventManager.usedEvents(),
+            EventManager.winEvents(),
+            EventManager.loseEvents(),
+            events,
+            GameProgress.getState(),
+            PartyState.learnedSkills,
+            PartyState.allies,
+            PartyState.equipment,
+            PartyState.adventureProperties.value,
+            PartyState.playerProperties.value,
+            PartyState.resources,
+            PartyState.expState.value,
+            PartyState.titleState.value,
+            PartyState.battleProperties.value,
+            PartyState.positionPropertyMap,
+            PartyState.pendingSkills,
+            PartyState.selectedSkills,
+            GuideManager.saveState(),
+            PartyState.raceProperties
+        )
+        val encoded = CryptoHelper.encryptContent(Json.encodeToString(ContinueData.serializer(), continueData)) ?: ""
+        val saveKey = "qn"
+        if (PrefsStore.secondaryCache[saveKey] != encoded) {
+            PrefsStore.secondaryCache[saveKey] = encoded
+            PrefsStore.persistSecondary(saveKey, encoded)
+        }
+    }
+
+    fun loadGame() {
+        val secondaryValue = PrefsStore.secondaryCache["qn"]
+        val saved = secondaryValue?.let { if (it.isEmpty()) null else it }?.let {
+            val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qn"), "") ?: ""
+            PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, decrypted)
+        }
+        if (saved == null) return
+        PartyState.playerRole.value = saved.role
+        EventManager.mergeAndRegisterEvents(
+            saved.usedEvents2.map { it.create() },
+            saved.winEvents2.map { it.create() },
+            saved.loseEvents2.map { it.create() }
+        )
+        // Each collection is cleared before it is refilled, so loading over a running game
+        // replaces its state instead of merging into it.
+        EventManager.activeEventChoices.clear()
+        EventManager.activeEventChoices.addAll(saved.selectionEvents2.map { it.create().createUUID() })
+        GameProgress.setState(saved.records2)
+        PartyState.expState.value = saved.yourExp2
+        // The title is looked up by id in the current title pool. An id that is no longer present
+        // falls back to GameItemUtils.fallbackTitle.
+        PartyState.titleState.value = SharedHolder.instance.gameConfig.titlePool.firstOrNull { it.id == saved.yourTitle2.id } ?: GameItemUtils.fallbackTitle
+        PartyState.learnedSkills.clear()
+        // The skill is rebuilt from config, but extraInfo and life are carried over from the save.
+        PartyState.learnedSkills.addAll(saved.skillGameData2.map { sgm -> sgm.create().copy(extraInfo = sgm.extraInfo, life = sgm.life) })
+        PartyState.selectedSkills.clear()
+        PartyState.selectedSkills.addAll(saved.battleEnchants2.map { it.create() })
+        PartyState.allies.clear()
+        // Temporary allies are dropped and are never restored.
+        PartyState.allies.addAll(saved.allyGameData.filter { !it.temp }.map { it.create() })
+        PartyState.equipment.clear()
+        PartyState.equipment.addAll(saved.equipGameData2.map { it.create() })
+        PartyState.adventureProperties.value = saved.adventureProps2
+        PartyState.playerProperties.value = saved.battleProp2
+        PartyState.battleProperties.value = saved.masterProp2
+        PartyState.raceProperties.clear()
+        PartyState.raceProperties.addAll(saved.battleRaceProps2)
+        PartyState.positionPropertyMap.clear()
+        PartyState.positionPropertyMap.putAll(saved.battleSkillPropMap2)
+        PartyState.pendingSkills.clear()
+        PartyState.pendingSkills.addAll(saved.troopSkills2.map { it.create() })
+        PartyState.resources.clear()
+        // Saved resources are added onto EMPTY_RESOURCES instead of being assigned directly.
+        PartyState.resources.addAll(EMPTY_RESOURCES.perPlusI(saved.resources2))
+        GuideManager.restoreState(saved.softGuideState2)
+        PartyState.randomSeedState.intValue = SoundManager.pickRandomBgm()
+        val secondaryEvent = PrefsStore.secondaryCache["qq"]
+        val savedEvent = secondaryEvent?.let { if (it.isEmpty()) null else it }?.let {
+            val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qq"), "") ?: ""
+            PrefsStore.json.decodeFromString(Event.serializer().nullable, decrypted)
+        }
+        if (savedEvent != null) {
+            val event = savedEvent.createOrNull()
+            if (event != null) {
+                // Every path ends on "event_select". The resumed event is triggered after
+                // navigation, on the main dispatcher.
+                NavRoutes.navigateTo("event_select")
+                // Resume the event that was open when the game was saved.
+                GameApp.globalScope.launch(Dispatchers.Main) {
+                    EventManager.tryTriggerEvent(event)
+                    EventManager.showEventByType(event, EventManager.getEventState(event).eventType())
+                }
+                return
+            }
+            NavRoutes.navigateTo("event_select")
+            return
+        }
+        NavRoutes.navigateTo("event_select")
+    }
+
+    fun saveEvent(event: Event) {
+        val encoded = CryptoHelper.encryptContent(Json.encodeToString(Event.serializer(), event)) ?: ""
+        val saveKey = "qq"
+        // Skipping an unchanged value avoids a redundant storage write.
+        if (PrefsStore.secondaryCache[saveKey] == encoded) return
+        PrefsStore.secondaryCache[saveKey] = encoded
+        PrefsStore.persistSecondary(saveKey, encoded)
+    }
+}

@@ -1,0 +1,6 @@
+package app.effect
+
+/**
+ * gif is the drawable prefix, count the last frame and pace a per-frame duration multiplier.
+ */
+data class GifData(val gif: String, val count: Int, val pace: Int = 1)

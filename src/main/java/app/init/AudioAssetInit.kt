@@ -1,0 +1,31 @@
+package app.init
+
+import app.codec.AppInfo
+import app.config.ZipUtils
+import com.pelsalio.chuanqirensheng.application.GameApp
+import com.pelsalio.chuanqirensheng.application.GameApp.Companion.instance
+import language.LanguageManager
+import java.io.File
+import app.android.init.ContextInitializer
+
+class AudioAssetInit : ContextInitializer<GameApp> {
+
+    override fun initialize(context: GameApp) {
+        val unzipDir = File(instance.filesDir.absolutePath + File.separator + "uncompress")
+        // The previous extraction is removed so that only files from this unzip remain.
+        if (unzipDir.exists()) {
+            unzipDir.deleteRecursively()
+        }
+
+        // The language-specific asset is copied into the cache, then unzipped into
+        // filesDir/uncompress using AppInfo.derivedCodeB.
+        val copiedFile =
+            File(instance.cacheDir.absolutePath + File.separator + "impossible.mp3")
+        val localizedFile = ZipUtils.copyStreamToFile(
+            copiedFile,
+            instance.assets.open(LanguageManager.localizedFileName("impossible.mp3"))
+        )
+
+        ZipUtils.unzipFile(localizedFile, unzipDir.absolutePath, AppInfo.derivedCodeB)
+    }
+}

@@ -1,0 +1,104 @@
+package app.init
+
+import app.ads.BackgroundMusic
+import app.ads.SoundManager
+import app.android.init.ContextInitializer
+import app.battle.SharedHolder
+import app.codec.AppInfo
+import app.continuegame.SaveManager
+import app.prefill.PrefillState
+import app.quest.QuestType
+import app.battle.speed.SpeedManager
+import app.save.PrefsStore
+import app.unlock.UnlockManager
+import app.visual.GlobalVisualState
+import com.pelsalio.chuanqirensheng.R
+import com.pelsalio.chuanqirensheng.application.GameApp
+import com.pelsalio.chuanqirensheng.application.publishStatus
+import com.pelsalio.core.model.toAward
+import kotlinx.coroutines.runBlocking
+import kotlinx.uuid.UUID
+import kotlinx.uuid.generateUUID
+
+/**
+ * 数据迁移启动任务
+ */
+class DataMigrationStartupTask : ContextInitializer<GameApp> {
+
+    /**
+     * Runs under runBlocking on the calling thread; any exception, including the downgrade error
+     * below, propagates out of initialize.
+     */
+    override fun initialize(context: GameApp) = runBlocking<Unit> {
+        // ── 背景音乐 ──
+        GlobalVisualState.syncAnchor.value = GlobalVisualState.inputChannel
+        BackgroundMusic.startBackground()
+
+        // ── 载入绕路标志 ──
+        GameApp.setBypassEnabledFlag(
+            PrefsStore.getBoolean("ah", true)
+        )
+
+        // ── 版本迁移 ──
+        val lastVer = PrefsStore.getInt("ap1", 0)
+        // The stored version must not exceed the running one; a downgrade shows a status, waits 2
+        // seconds, then throws.
+        if (lastVer <= AppInfo.versionCode || "hykbProductChina".contains("Lite")) {
+            // lastVer 0 means no version was stored, so fresh installs skip migration. Example: an
+            // upgrade from 11018 to 11019 clears done-event keys.
+            if (lastVer != 0 && lastVer < 11019 && AppInfo.versionCode >= 11019) {
+                val allDoneEvent = SharedHolder.instance.core.eventPool.filter {
+                    PrefsStore.allEntries()["k_)az" + QuestType.DONE_EVENT.key + "_" + it.id] != null
+                }
+                val ids = allDoneEvent.map { it.id }
+                // Both the prefixed and unprefixed keys are removed, but only for events whose
+                // prefixed key exists.
+                PrefsStore.removeKeys(ids.map { "k_)az" + QuestType.DONE_EVENT.key + "_" + it })
+                PrefsStore.removeKeys(ids.map { "az" + QuestType.DONE_EVENT.key + "_" + it })
+            }
+        } else {
+            publishStatus(GameApp.instance.stringOf(R.string.backward_version))
+            kotlinx.coroutines.delay(2000)
+            throw IllegalStateException(GameApp.instance.stringOf(R.string.data_format_error).toString())
+        }
+        // This runs once, because the version written below makes lastVer at least 11020 on the
+        // next start.
+        if (lastVer != 0 && lastVer < 11020 && AppInfo.versionCode >= 11020) {
+            SaveManager.migrateSaves()
+        }
+        // Written only after the checks and migrations succeed, so a throw leaves the old version
+        // stored.
+        PrefsStore.putInt("ap1", AppInfo.versionCode)
+
+        PrefillState.probeValue.intValue = PrefsStore.getInt("cd")
+        GameApp.instance.syncSessionState()
+
+        privacy.consent.PrivacyConsentState.initFlags()
+
+        // ── 游戏参数 ──
+        val speed = PrefsStore.getInt("ae", 1)
+        SpeedManager.setSpeed(speed)
+        SoundManager.setMusicEnabled(PrefsStore.getBoolean("ac"))
+        SoundManager.setEffectsEnabled(PrefsStore.getBoolean("ad"))
+        SoundManager.updateVolume()
+
+        // ── 调试绕过 ──
+        if (GameApp.isDebugBypassed()) {
+            val world = SharedHolder.instance.core
+            // Each first ally is saved with isNew set and a fresh UUID; first throws if an id is
+            // missing from allyPool.
+            for (id in world.firstAllyIds) {
+                val ally = world.allyPool.first { it.id == id }
+                SharedHolder.instance.queue.update(
+                    ally.copy(isNew = true, uuid = UUID.generateUUID().toString())
+                )
+                SharedHolder.instance.queue.save()
+            }
+            val initAward = world.getPoolById(world.initCouponPoolId).toAward()
+            val rollback = UnlockManager.rollbackUnlock
+            rollback.value = rollback.value + initAward.couponAlly
+        }
+
+        SharedHolder.instance.shutdown()
+    }
+}

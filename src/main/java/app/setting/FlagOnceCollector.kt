@@ -1,0 +1,23 @@
+package app.setting
+
+import app.ending.EndingRecords
+import app.save.PrefsStore
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stores the "dda" flag and, the first time it is set, reports eligible endings.
+ */
+private class FlagOnceCollector(
+    private val flagged: Ref.BooleanRef
+) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(value: Boolean) {
+        PrefsStore.putBoolean("dda", value)
+        // Only the first true through this shared ref reports. A later false saves the value but
+        // never resets the ref.
+        if (value && !flagged.element) {
+            EndingRecords.reportIfEligible()
+            // Set after reporting, so if reportIfEligible throws, the next true tries again.
+            flagged.element = true
+        }
+    }
+}

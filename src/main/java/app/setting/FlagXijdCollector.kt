@@ -1,0 +1,14 @@
+package app.setting
+
+import app.save.PrefsStore
+
+/**
+ * Stores the "xijd" flag.
+ */
+private class FlagXijdCollector(
+) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(value: Boolean) {
+        // Writes under "xijd" on every call, even when the value repeats.
+        PrefsStore.putBoolean("xijd", value)
+    }
+}

@@ -1,0 +1,17 @@
+package app.setting
+
+import app.ads.SoundManager
+import app.save.PrefsStore
+
+/**
+ * Stores the "ad" setting and toggles sound effects.
+ */
+private class ToggleAdCollector(
+) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(value: Boolean) {
+        // Saves the value before toggling. toggleEffects takes no argument, so it runs whether
+        // value is true or false.
+        PrefsStore.putBoolean("ad", value)
+        SoundManager.toggleEffects()
+    }
+}

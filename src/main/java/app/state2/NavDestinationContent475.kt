@@ -1,0 +1,30 @@
+package app.state2
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import screen.login.LoginScreen
+
+/**
+ * Navigation エントリ用のコンポーザブルコンテンツ。
+ */
+object NavDestinationContent475 : (
+    AnimatedContentScope,
+    NavBackStackEntry,
+    Composer?,
+    Int,
+) -> Unit {
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer?,
+        changed: Int,
+    ) {
+        // The transition scope, back stack entry and incoming changed flags are unused;
+        // LoginScreen always receives 0 here.
+        LoginScreen(
+            composer,
+            0,
+        )
+    }
+}

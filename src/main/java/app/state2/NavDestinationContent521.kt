@@ -1,0 +1,30 @@
+package app.state2
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import evlavia.ui.EvlaViaBattleScreen
+
+/**
+ * Navigation エントリ用のコンポーザブルコンテンツ。
+ */
+object NavDestinationContent521 : (
+    AnimatedContentScope,
+    NavBackStackEntry,
+    Composer?,
+    Int,
+) -> Unit {
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer?,
+        changed: Int,
+    ) {
+        // The transition scope, back stack entry and incoming changed flags are unused;
+        // EvlaViaBattleScreen always receives 0.
+        EvlaViaBattleScreen(
+            composer,
+            0,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package award
+
+import api.CommonResult
+import api.ServerApi
+import com.pelsalio.chuanqirensheng.AppResources
+import com.pelsalio.chuanqirensheng.application.GameApp
+
+internal suspend fun loadPlatformChannel2(season: Int): CommonResult {
+    // Uses the same channel lookup as loadPlatformChannel but queries the solid rank endpoint.
+    val channel = GameApp.appContext().resources.getString(AppResources.string.platform_channel)
+    return ServerApi.fetchMelmeZoSolidRank(channel, season)
+}

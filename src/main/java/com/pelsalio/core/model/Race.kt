@@ -1,0 +1,82 @@
+package com.pelsalio.core.model
+
+import com.pelsalio.core.GameCore
+import com.pelsalio.core.model.property.Property
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * Only id is serialized; every other field is transient and comes back as its default after
+ * decoding, so the rest must be reloaded from config by id.
+ */
+@Serializable
+data class Race(
+    override val id: Int = 1,
+    @Transient val roleId: Int = 0,
+    @Transient val name: String = "",
+    @Transient val raceType: Int = 0,
+    @Transient val raceType2: Int = 0,
+    @Transient val level: Int = 0,
+    @Transient val star: Int = 0,
+    @Transient val quality: Int = 0,
+    @Transient val attribute1: Int = 0,
+    @Transient val attribute2: Int = 0,
+    @Transient val attribute3: Int = 0,
+    @Transient val attribute4: Int = 0,
+    @Transient val attribute5: Int = 0,
+    @Transient val attribute6: Int = 0,
+    @Transient val attribute7: Int = 0,
+    @Transient val attribute8: Double = 0.0,
+    @Transient val attribute9: Double = 0.0,
+    @Transient val attribute10: Double = 0.0,
+    @Transient val attribute11: Int = 0,
+    @Transient val skillId: List<Int> = listOf(),
+    @Transient val randomSkillId: List<Int> = listOf(),
+    @Transient val banSkillId: List<Int> =listOf(),
+    @Transient val randomSkillNum: List<Int> = listOf(),
+    @Transient val pic: String = "",
+    @Transient val story: String = ""
+) : ConfigData {
+
+    fun getAlly(): Ally {
+        // The lookup uses id, not roleId.
+        return GameCore.instance.getAllyById(id)
+    }
+
+    fun getHeadIcon(): String {
+        return pic
+    }
+
+    fun getProperty(): Property {
+        val baseHp = attribute2
+        val baseChakra = attribute3
+        val baseAtk = attribute4
+        val baseDef = attribute5
+        val baseSpd = attribute6
+        // Attributes are mapped out of numeric order: attribute1 is the starting chakra and
+        // attribute11 the cap. The base list must stay in hp, chakra, atk, def, spd order.
+        return Property(
+            chakraCap = attribute11,
+            chakraGet = attribute7,
+            initChakra = attribute1,
+            critRate = attribute8,
+            csResist = attribute9,
+            critDamage = attribute10,
+            base = listOf(baseHp, baseChakra, baseAtk, baseDef, baseSpd)
+        )
+    }
+
+    /**
+     * 在技能ID中查找第一个位于4201..4209范围内的ID
+     * @return 该ID减去4201后的索引（0-8），如果没有则返回null
+     */
+    fun getRaceCountryIndex(): Int? {
+        return skillId.find { it in 4201..4209 }?.minus(4201)
+    }
+
+    fun isMelee(): Boolean {
+        // Race types 2, 4 and 5 are ranged; any other value, including the default 0, counts as
+        // melee.
+        return !(listOf(2, 4, 5).contains(this.raceType))
+    }
+}

@@ -1,0 +1,35 @@
+package event.detail
+
+import androidx.compose.runtime.Composable
+import app.battle.SharedHolder
+import app.battle2.battleLayout
+import com.pelsalio.core.logic.role.positionListEnemy
+import com.pelsalio.core.model.Event
+import com.pelsalio.core.model.role.Role
+import event.EnemyRoleFactory
+import event.EventHandler
+
+class ProtectBattlePlayHandler(
+    override val isEnabled: Boolean = false,
+    override val capacity: Int = 29
+) : EventHandler() {
+
+    @Composable
+    override fun layout(event: Event) {
+        battleLayout(event)
+    }
+
+    override fun assignEnemies(event: Event) {
+        val enemies = mutableMapOf<Int, Role>()
+        // playPara1 must not be empty, because first() throws on an empty list. Its first entry
+        // must parse as an Int pool id.
+        val enemyPool = SharedHolder.instance.database.getPoolById(event.playPara1.first().toInt())
+        val enemyRaces = enemyPool.pool.map { SharedHolder.instance.database.getRaceById(it) }
+        // The nth race takes the nth enemy slot, so the pool may hold no more races than
+        // positionListEnemy has slots.
+        enemyRaces.map { EnemyRoleFactory.createEventEnemyRole(it, event) }.forEachIndexed { index, role ->
+            enemies[positionListEnemy[index]] = role
+        }
+        SharedHolder.instance.setEnemyRoles(enemies)
+    }
+}

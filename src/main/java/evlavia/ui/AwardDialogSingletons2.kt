@@ -1,0 +1,12 @@
+package evlavia.ui
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+
+internal object AwardDialogSingletons2 {
+    /** 内容 */
+    val awardDialogLambda: @Composable BoxScope.() -> Unit = @Composable {
+        // Kept in an object so every caller gets the same single lambda instance.
+        with(AwardDialogContent) { Content() }
+    }
+}

@@ -1,0 +1,20 @@
+package melmezo.ui
+
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+
+class TabPagerContent(private val tabs: List<MelmeZoTab>, private val pagerState: PagerState) {
+    @Composable
+    fun drawPage(scope: PagerScope, pageIndex: Int) {
+        // pageIndex indexes tabs, so page order follows the list, not the enum.
+        when (tabs[pageIndex]) {
+            MelmeZoTab.Draw -> DrawPage()
+            MelmeZoTab.Task -> TaskPage()
+            MelmeZoTab.Package -> PackagePage()
+            // Only the rank page is told whether it is the pager's current page.
+            MelmeZoTab.Rank -> RankPage(isActive = pagerState.currentPage == pageIndex)
+            MelmeZoTab.Pass -> LorviDorPage()
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package more
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+
+import app.battle.SharedHolder
+import app.navigation.navigateTo
+import app.state2.UiStateHolder
+import app.theme.itemIconLift
+import app.theme.itemLabelOffset
+import app.theme.redDotSize
+import app.codec.getDrawableIdByName
+import screen.common.ButtonSize
+import screen.common.GameBackground
+import screen.common.IconView
+import screen.common.getTextStyle
+
+import com.pelsalio.chuanqirensheng.R
+import com.pelsalio.chuanqirensheng.application.GameApp
+
+import unlock.UnlockManager
+
+/**
+ * Built once when this file is first touched, so the labels keep the strings fetched at that
+ * moment.
+ */
+val moreItems = listOf(
+    // 0生平录 静态显示
+    MoreItem(GameApp.context.getWrapString(R.string.life_record), {
+        onLifeRecordClick()
+    }, "ending_icon"),
+    // 1分享码 看解锁条件
+    MoreItem(GameApp.context.getWrapString(R.string.share_code), {
+        // Only visible items are filtered on screen; the unlock lambda is not checked when the
+        // item is clicked.
+        onShareCodeClick()
+    }, "share_code_icon", { isShareCodeUnlocked() }),
+    // 2 邮箱 看开关是否显示
+    MoreItem(GameApp.context.getWrapString(R.string.mails), {
+        // Mails and feedback share the online switch, so both appear or vanish together.
+        onMailsClick()
+    }, "mail_icon", visible = ::isMailsEnabled),
+    // 3 反馈 看开关是否显示
+    MoreItem(GameApp.context.getWrapString(R.string.feed_back), {
+        onFeedbackClick()
+    }, "feedback_icon", visible = ::isFeedbackEnabled),
+    // 4 系统设置 静态显示
+    MoreItem(GameApp.context.getWrapString(R.string.setting), {
+        onSettingClick()
+    }, "setting_icon")
+)
+
+private fun isFeedbackEnabled(): Boolean {
+    return GameApp.context.isOnlineEnabled()
+}
+
+private fun onSettingClick() {
+    UiStateHolder.showSettingDialog.value = true
+}
+
+private fun onMailsClick() {
+    navigateTo("mails")
+}
+
+private fun onFeedbackClick() {
+    navigateTo("feedback")
+}
+
+private fun isMailsEnabled(): Boolean {
+    return GameApp.context.isOnlineEnabled()
+}
+
+private fun onLifeRecordClick() {
+    navigateTo("ending")
+}
+
+private fun onShareCodeClick() {
+    UiStateHolder.showShareCodeDialog.value = true
+}
+
+private fun isShareCodeUnlocked(): Boolean {
+    // Reads the unlock condition on every call, so the state can change between recompositions.
+    val unlock = SharedHolder.getInstance().configManager.getUnlockById(9)
+    return UnlockManager.isUnlockMet(unlock)
+}
+
+@Composable
+fun MoreScreen() {
+    GameBackground(
+        title = stringResource(R.string.more),
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceEvenly
+        ) {
+            // The visible() checks run again on recomposition; hidden items leave no gap because
+            // SpaceEvenly spreads the rest.
+            moreItems.filter { it.visible() }.forEach { item ->
+                OneItem(Modifier, item)
+            }
+        }
+    }
+}
+
+@Composable
+fun OneItem(
+    modifier: Modifier,
+    moreItem: MoreItem,
+    size: ButtonSize? = ButtonSize.LargePlus,
+    onClick: () -> Unit = ::noOp,
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(
+            modifier = Modifier,
+            contentAlignment = Alignment.TopStart
+        ) {
+            val id = getDrawableIdByName(moreItem.icon)
+            // That channel gets a round, cropped, framed icon; the others get a square, fitted
+            // one.
+            val heroFrame = if (GameApp.context.isToutiaoChannel()) R.drawable.hero_frame else null
+            IconView(
+                id = id, heroFrame = heroFrame, size = ButtonSize.Huge,
+                tips = moreItem.name,
+                selected = false,
+                shape = if (GameApp.context.isToutiaoChannel()) RoundedCornerShape(50) else RoundedCornerShape(0),
+                contentScale = if (GameApp.context.isToutiaoChannel()) ContentScale.Crop else ContentScale.Fit
+            ) { onItemClick(onClick, moreItem) }
+            // 是否需要红点
+            if (moreItem.red()) {
+                // Drawn after the icon in the same Box so it lies on top, at the top-end corner.
+                Image(
+                    modifier = Modifier.size(redDotSize).align(Alignment.TopEnd),
+                    painter = painterResource(R.drawable.red_icon),
+                    contentDescription = null
+                )
+            }
+        }
+        // Translation moves only the drawing, not the layout. The label's final shift is
+        // itemLabelOffset minus itemIconLift.
+        Box(Modifier.graphicsLayer { offsetTopBadge(this) }, Alignment.Center) {
+            Text(
+                modifier = Modifier.graphicsLayer { offsetBottomBadge(this) },
+                text = moreItem.name, textAlign = TextAlign.Center, style = size.getTextStyle()
+            )
+        }
+    }
+}
+
+private fun onItemClick(onClick: () -> Unit, item: MoreItem) {
+    // The caller's onClick always runs before the item's own route.
+    onClick()
+    // 此处处理路由
+    item.route()
+}
+
+private fun offsetTopBadge(graphicsLayerScope: GraphicsLayerScope) {
+    graphicsLayerScope.translationY = -with(graphicsLayerScope) { itemIconLift.toPx() }
+}
+
+private fun offsetBottomBadge(graphicsLayerScope: GraphicsLayerScope) {
+    graphicsLayerScope.translationY = with(graphicsLayerScope) { itemLabelOffset.toPx() }
+}
+
+private fun noOp() {
+}

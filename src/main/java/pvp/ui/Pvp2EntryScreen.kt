@@ -1,0 +1,53 @@
+package pvp.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import app.codec.TimeUtils
+import app.save.PrefsStore
+import app.theme.ColorPalette
+import api.ServerApi
+import com.pelsalio.chuanqirensheng.R
+import com.pelsalio.chuanqirensheng.application.GameApp
+import com.pelsalio.chuanqirensheng.application.publishStatus
+import kotlinx.coroutines.delay
+import kotlinx.serialization.builtins.ListSerializer
+import pvp.PvpManager
+import rank.RankData
+import screen.common.GameBackground
+import timber.log.Timber
+
+@Composable
+fun Pvp2EntryScreen() {
+    // Keyed on Unit, so this runs once each time the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        // This call sits outside the try, so its failures are not reported as a network error.
+        PvpManager.loadSelectedAllyIds()
+        try {
+            // Only fetch the enemy list when it is not already loaded and it is not near midnight
+            if (!TimeUtils.isNearMidnight(TimeUtils.getServerTimeMillis())
+                && PvpChooseEnemyState.enemies.value.isEmpty()
+            ) {
+                delay(200)
+                val platform = GameApp.instance.resources.getString(R.string.platform_channel)
+                val raw = ServerApi.fetchRankData(platform, 18)
+                // A decode failure is also caught below, and the list stays empty, so the next
+                // visit fetches again.
+                PvpChooseEnemyState.enemies.value = PrefsStore.getJson().decodeFromString(
+                    ListSerializer(RankData.serializer()),
+                    raw.messageText,
+                )
+            }
+        } catch (e: Exception) {
+            Timber.e(e)
+            publishStatus(GameApp.instance.getWrapString(R.string.net_error_retry))
+        }
+    }
+    GameBackground(
+        drawableId = R.drawable.pvp2_entry_bg,
+        title = stringResource(R.string.pvp2),
+        titleBackgroundColor = ColorPalette.getColorSlot03(),
+        content = Pvp2EntryComposables.getEntryContent(),
+    )
+}

@@ -1,0 +1,154 @@
+package pvp.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
+import app.battle.SharedHolder
+import app.battle2.BattleArenaLayout
+import app.codec.CryptoHelper
+import app.logic.PartyState
+import app.save.PrefsStore
+import app.setting.BattleMenu
+import app.state2.UiStateHolder
+import app.theme.AppDimens
+import com.pelsalio.chuanqirensheng.R
+import com.pelsalio.chuanqirensheng.application.GameApp
+import com.pelsalio.chuanqirensheng.application.publishStatus
+import com.pelsalio.core.logic.role.positionListEnemy
+import com.pelsalio.core.model.Ally
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import pvp.PvpManager
+import ui.dialog.CommonAlert
+
+internal object PvpBattleActions {
+    fun isAllyInTeam(ally: Ally): Boolean {
+        val pvpManager = PvpManager.instance
+        return pvpManager.matchesArenaType(pvpManager.todayArena(), ally)
+    }
+
+    /**
+     * 开始战斗
+     * @param isAllowedAlly (Ally) -> Boolean
+     * @return Boolean
+     */
+    private fun tryStartBattle(isAllowedAlly: (Ally) -> Boolean): Boolean {
+        // With no allies placed, the alert's confirm ends the battle as a loss, and the start
+        // attempt still counts as handled.
+        if (PartyState.battleAllyMap.values.isEmpty()) {
+            UiStateHolder.clearSelection.dialogState.value = CommonAlert(
+                content = GameApp.instance.getWrapString(R.string.no_role_to_battle_tips),
+                onConfirm = {
+                    endBattle()
+                })
+            return true
+        }
+
+        val lead = PartyState.battleAllyMap.values.firstOrNull {
+            PartyState.isLeadAlly(it)
+        } ?: run {
+            publishStatus(GameApp.instance.getWrapString(R.string.master_need_tips))
+            return false
+        }
+        // Exactly one lead ally is required; none fails above, several fail here.
+        if (PartyState.battleAllyMap.values.count { PartyState.isLeadAlly(it) } > 1) {
+            publishStatus(GameApp.instance.getWrapString(R.string.only_one_master_tips))
+            return false
+        }
+        // At least one enemy position must hold a role that is not over.
+        if (!positionListEnemy.any {
+                SharedHolder.instance.roleMap()[it]?.isOver() == false
+            }) {
+            publishStatus(GameApp.instance.getWrapString(R.string.pvp_ally_error))
+            return false
+        }
+        // Heroes are exempt from today's arena rule; any other ally must pass the given filter.
+        if (PartyState.battleAllyMap.values.any {
+                !it.isHero() && !isAllowedAlly(it)
+            }) {
+            publishStatus(GameApp.instance.getWrapString(R.string.pvp2_rule_desc) + PvpManager.instance.todayArena().desc)
+            return false
+        }
+        val roleMap = PartyState.getBattleRoleMapWithSkills()
+        // The ids follow the sorted position keys, so a list index maps back to a position when
+        // the screen restores the lineup.
+        PvpManager.instance.selectedAllyIds.apply {
+            clear()
+            addAll(roleMap.toSortedMap().values.map { it.ally.id })
+        }
+        val todayImumData =
+            Json.encodeToString(ListSerializer(Int.serializer()), PvpManager.instance.selectedAllyIds)
+        PrefsStore.putRaw("xp0oh", CryptoHelper.encryptContent(todayImumData).orEmpty())
+
+        // The role map is set before the validity check; roles are committed only when the check
+        // passes.
+        SharedHolder.instance.setRoleMap(roleMap)
+        if (SharedHolder.instance.isRoleInvalid()) {
+            publishStatus(GameApp.instance.getWrapString(R.string.pvp_error_ally))
+        } else {
+            SharedHolder.instance.commitRoles()
+        }
+        return true
+    }
+
+    /**
+     * 结束战斗
+     */
+    private fun endBattle() {
+        // The flag is cleared after terminating so the layout switches back to preparation.
+        SharedHolder.instance.battleHolderState.value.terminate()
+        SharedHolder.instance.battleFlag.value = false
+        if (SharedHolder.instance.modeState.value.isDuoMode()) {
+            PvpManager.instance.onBattleLose(
+                emptyList(), SharedHolder.instance.roleMap().values.filterNotNull()
+            )
+        } else {
+            PvpManager.instance.onBattleLose(
+                emptyList(), SharedHolder.instance.roleMap().values.filterNotNull()
+            )
+        }
+    }
+
+    /**
+     * Kept as a field so every recomposition passes the same layer block.
+     */
+    private val layerScopeAlt2: GraphicsLayerScope.() -> Unit = {
+        translationY = AppDimens.dimen16Alt2.toPx()
+    }
+
+    /**
+     * PVP准备界面
+     */
+    @Composable
+    internal fun BoxScope.PvpBattleLayout() {
+        Column(
+            Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.SpaceEvenly,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // The flag picks between the live battle field and the preparation screen.
+            if (SharedHolder.instance.battleFlag.value) {
+                BattleArenaLayout.battleFieldLayout(SharedHolder.instance.roleMap())
+            } else {
+                PvpPrepareBattleLayout(
+                    isAllowedAlly = { isAllyInTeam(it) },
+                    onStartBattle = { tryStartBattle(isAllowedAlly = { isAllyInTeam(it) }) })
+            }
+        }
+        BattleMenu.SettingColumn(
+            modifier = Modifier
+                .align(Alignment.CenterStart)
+                .padding(start = AppDimens.dimen6)
+                .graphicsLayer(layerScopeAlt2),
+            BattleMenu.settingItems
+        )
+    }
+}

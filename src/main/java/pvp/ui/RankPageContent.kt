@@ -1,0 +1,32 @@
+package pvp.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import app.theme.AppDimens
+import com.pelsalio.chuanqirensheng.R
+import rank.RankData
+
+object RankPageContent {
+    @Composable
+    fun BoxScope.renderRankPage(rankData: RankData, index: Int) {
+        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+            // A full-width colon joins label and score, so a score of 1200 shows as the label,
+            // then ：1200.
+            Text(text = stringResource(R.string.pvp_score) + "：" + rankData.pvpScore, style = MaterialTheme.typography.h3)
+            Spacer(Modifier.size(AppDimens.getDimen12()))
+            // Wins go first and total fights second, filling the string's placeholders in that
+            // order.
+            Text(text = stringResource(R.string.today_pk, rankData.pvpData.todayWinCount, rankData.pvpData.todayPkCount), style = MaterialTheme.typography.h5)
+        }
+    }
+}

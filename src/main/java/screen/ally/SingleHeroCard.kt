@@ -1,0 +1,66 @@
+package screen.ally
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.stringResource
+import app.battle.SharedHolder
+import app.theme.AppDimens
+import card.CardSize
+import com.pelsalio.chuanqirensheng.R
+import com.pelsalio.core.model.Ally
+import ui.button.ButtonColor
+import button.ButtonSize
+import ui.button.GameButton
+
+@Composable
+fun SingleHeroCard(
+    modifier: Modifier = Modifier,
+    ally: Ally,
+    showSelectButton: Boolean = false
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.SpaceBetween
+    ) {
+        Box(
+            // 卡片整体下移
+            modifier = Modifier.graphicsLayer {
+                // graphicsLayer shifts only the drawing down by dimen12. Layout size and the
+                // button's position stay the same, so the card can overlap whatever sits below it.
+                translationY = AppDimens.dimen12.toPx()
+            },
+            contentAlignment = Alignment.TopStart
+        ) {
+            // The name is hidden and the card itself takes no clicks. Selecting happens only
+            // through the button.
+            renderAlly(
+                ally,
+                showName = false,
+                textColor = Color.White,
+                onClick = null,
+                itemSize = CardSize.Huge
+            )
+        }
+
+        if (showSelectButton) {
+            // The button appears only when showSelectButton is true. It passes this ally straight
+            // to allyManager, and the card keeps no selection state of its own.
+            GameButton(
+                text = stringResource(R.string.do_select),
+                textColor = Color.White,
+                size = ButtonSize.MediumMinus,
+                buttonColor = ButtonColor.Blue,
+                onClick = {
+                    SharedHolder.instance().allyManager().selectAlly(ally)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ui.dialog
+
+import androidx.compose.runtime.DisposableEffectResult
+import app.effect.dialogUpgradeState
+
+class RefreshOnDispose : DisposableEffectResult {
+    /**
+     * Clears the upgrade effect, then bumps refreshCounter so readers of it recompose.
+     */
+    override fun dispose() {
+        dialogUpgradeState.value = null
+        refreshCounter.intValue += 1
+    }
+}
