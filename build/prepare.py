@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-1. Copies src/main/java to target/build-src, less the paths in build/excluded-sources.txt
-   (one path under src/main/java a line; a line ending in / leaves out a whole folder).
+1. Copies src/main/java to target/build-src and stubs/ to target/build-stubs, less the paths in
+   build/excluded-sources.txt (one path under src/main/java, or stubs/..., a line; a line ending
+   in / leaves out a whole folder).
 2. Unpacks the AARs that Maven copied to target/aar/{main,test}: their classes into
    target/classes (test AARs into target/test-classes), their res for aapt.
 3. Packs the config tables of src/main/config into the asset impossible.mp3 (a plain zip).
@@ -17,7 +18,7 @@ import sys
 import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(ROOT, 'target')
+TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, 'target')
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.pelsalio.chuanqirensheng'
@@ -28,7 +29,7 @@ EXTRA_OWN = ['com.pelsalio.core']
 
 
 def excluded():
-    path = os.path.join(ROOT, 'build', 'excluded-sources.txt')
+    path = os.environ.get('BUILD_EXCLUDES') or os.path.join(ROOT, 'build', 'excluded-sources.txt')
     files, dirs = set(), []
     for line in open(path, encoding='utf-8'):
         line = line.strip()
@@ -38,21 +39,22 @@ def excluded():
     return files, dirs
 
 
-def copy_sources():
+def copy_sources(src, out, prefix=''):
     files, dirs = excluded()
-    out = os.path.join(TARGET, 'build-src')
+    os.makedirs(out, exist_ok=True)
     wanted = set()
-    for base, _, names in os.walk(SRC):
+    for base, _, names in os.walk(src):
         for name in names:
-            rel = os.path.relpath(os.path.join(base, name), SRC).replace(os.sep, '/')
-            if rel in files or any(rel.startswith(d) for d in dirs):
+            rel = os.path.relpath(os.path.join(base, name), src).replace(os.sep, '/')
+            if not name.endswith(('.kt', '.java')) or prefix + rel in files \
+                    or any((prefix + rel).startswith(d) for d in dirs):
                 continue
             wanted.add(rel)
             dst = os.path.join(out, rel)
-            src = os.path.join(base, name)
-            if not os.path.exists(dst) or os.path.getmtime(dst) != os.path.getmtime(src):
+            path = os.path.join(base, name)
+            if not os.path.exists(dst) or os.path.getmtime(dst) != os.path.getmtime(path):
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
-                shutil.copy2(src, dst)
+                shutil.copy2(path, dst)
     for base, _, names in os.walk(out):
         for name in names:
             rel = os.path.relpath(os.path.join(base, name), out).replace(os.sep, '/')
@@ -161,7 +163,8 @@ def write_test_config():
 
 
 def main():
-    copy_sources()
+    copy_sources(SRC, os.path.join(TARGET, 'build-src'))
+    copy_sources(os.path.join(ROOT, 'stubs'), os.path.join(TARGET, 'build-stubs'), 'stubs/')
     aars = unpack_aars('main', os.path.join(TARGET, 'classes'))
     test_aars = unpack_aars('test', os.path.join(TARGET, 'test-classes'))
     run_aapt(aars + test_aars)

@@ -76,7 +76,7 @@ private fun LazyGridScope.buildGrid(
                 textColor = Color.White,
                 isLock = true,
                 onClick = {
-                    publishStatus(GameApp.getInstance().getResString(R.string.undiscovered))
+                    publishStatus(GameApp.instance.getWrapString(R.string.undiscovered))
                 }
             )
         }

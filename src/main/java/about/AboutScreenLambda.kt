@@ -22,10 +22,10 @@ import androidx.compose.ui.text.style.TextDecoration
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
-import theme.bodyTextColor
-import theme.defaultPadding
-import theme.linkColor
-import theme.titleColor
+import app.theme.bodyTextColor
+import app.theme.defaultPadding
+import app.theme.linkColor
+import app.theme.titleColor
 
 /**
  * 复制Discord链接到剪贴板，并给出提示

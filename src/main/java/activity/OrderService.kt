@@ -17,10 +17,10 @@ suspend fun submitOrder(payData: PayClientData): CommonResult {
     val sendString = Json.encodeToString(PayClientData.serializer(), sendData)
     val dataHex = CryptoHelper.encryptContent(sendString) ?: ""
     return try {
-        val commonResult = requestTryCheck(dataHex, AppInfo.versionCode)
+        val commonResult = requestTryCheck(dataHex, AppInfo.getVersionCode())
         if (commonResult.succeeded) {
             // 获取cdk
-            val decryptKey = GameApp.instance.decryptKey ?: ""
+            val decryptKey = GameApp.instance.sessionKey ?: ""
             val cdkString = CryptoUtil.decryptHexToString(commonResult.messageText, decryptKey)
             val payDataResult = cdkString?.let { PrefsStore.json.decodeFromString(PayClientData.serializer(), it) }
             // 判断随机数是否正确
@@ -42,9 +42,9 @@ suspend fun createOrder(userId: String, orderName: String, totalMoneyInCent: Int
     val sendString = Json.encodeToString(PayClientData.serializer(), payData)
     val dataHex = CryptoHelper.encryptContent(sendString) ?: ""
     return try {
-        val commonResult = requestTryUseRank(dataHex, AppInfo.versionCode)
+        val commonResult = requestTryUseRank(dataHex, AppInfo.getVersionCode())
         if (commonResult.succeeded) {
-            val decryptKey = GameApp.instance.decryptKey ?: ""
+            val decryptKey = GameApp.instance.sessionKey ?: ""
             val cdkString = CryptoUtil.decryptHexToString(commonResult.messageText, decryptKey)
             val payDataResult = cdkString?.let { PrefsStore.json.decodeFromString(PayClientData.serializer(), it) }
             if (payDataResult?.readRandom() == payData.readRandom() + 105) return payDataResult

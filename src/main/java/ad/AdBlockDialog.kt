@@ -17,10 +17,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import theme.DesignTokens
+import app.theme.DesignTokens
 import kotlinx.coroutines.delay
 import ui.dialog.PanelDialog
-import dialog.noOp
+import ui.dialog.noOp
 
 /**
  * Shows a dialog while the state holds a callback; it runs that callback once after an 8-second

@@ -20,7 +20,7 @@ object InterstitialAdManager : TaskRegistrar {
     }
 
     private fun launchAd(callback: suspend () -> Unit) {
-        GameApp.appScope.launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             RewardManager.extraCurrency.value += 1
             callback()
             // Cleared only after the callback returns.

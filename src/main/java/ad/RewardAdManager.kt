@@ -30,7 +30,7 @@ object RewardAdManager : TaskRegistrar {
         }
         // Set before launching, so a repeat call before the coroutine starts is still rejected.
         BuyAdState.buyingState.value = true
-        GameApp.appScope.launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             if (VipManager.isEffect39Unlocked()) {
                 RewardManager.extraCurrency.value++
                 callback()

@@ -61,7 +61,7 @@ object CodeVerifier {
                 )
                 // The decrypted reply must echo all three identifiers; the gift id is compared as
                 // a string.
-                if (decodeResult.readGiftId().toString() != giftId || decodeResult.readUserId() != userId || decodeResult.readGiftUUID() != giftUUID) {
+                if (decodeResult.giftId.toString() != giftId || decodeResult.userId != userId || decodeResult.giftUUID != giftUUID) {
                     return CommonResult(false, "数据不匹配，请反馈")
                 }
 
@@ -94,7 +94,7 @@ object CodeVerifier {
             val decodeResult = PrefsStore.json.decodeFromString<AwardFromServer>(
                 CryptoUtil.decryptHexToString(payResult, userId) ?: return Award()
             )
-            val award = decodeResult.toAwardWithDefaults() ?: return Award()
+            val award = decodeResult.buildAward()
             return award
         } catch (e: Exception) {
             ErrorReporter.reportNetworkError("useShareCode")
@@ -109,7 +109,7 @@ object CodeVerifier {
             val decodeResult = PrefsStore.json.decodeFromString<AwardFromServer>(
                 CryptoUtil.decryptHexToString(payResult, userId) ?: return Award()
             )
-            val award = decodeResult.toAwardWithDefaults() ?: return Award()
+            val award = decodeResult.buildAward()
             // Unlocks are applied here only; fetchShareAward returns its award without applying
             // any.
             for (unlockId in award.unlockList) {
@@ -131,7 +131,7 @@ object CodeVerifier {
             val payResult0 = ServerApi.fetchLoginUser(
                 encodedToken
             )
-            val result0 = CryptoUtil.decryptHexToString(payResult0.messageText, GameApp.instance.sessionKey() ?: "")
+            val result0 = CryptoUtil.decryptHexToString(payResult0.messageText, GameApp.instance.sessionKey ?: "")
             val decodeResult0 = result0?.let { PrefsStore.json.decodeFromString<LoginData>(it) }
 
             // The server answers with the sent value plus 105; anything else is rejected
@@ -164,7 +164,7 @@ object CodeVerifier {
         withContext(Dispatchers.Main) {
             GameApp.instance.elapsedOffsetState.longValue = validatedData.time
             // Flagged data is shown unverified with an error button while syncing is enabled.
-            if (validatedData.needPostAntiCheat && DataSyncer.isEnabled()) {
+            if (validatedData.needPostAntiCheat && DataSyncer.isEnabled) {
                 val elementsWithOnAdd = GameApp.instance.userState
                 elementsWithOnAdd.value = validatedData.copy(
                     verified = false,
@@ -180,7 +180,7 @@ object CodeVerifier {
         // after that block.
         GameApp.instance.sessionOffsetMs = SystemClock.elapsedRealtime() - GameApp.instance.elapsedOffsetState.longValue
 
-        Scheduler.setValueSuspend(validatedData.serverData.value)
+        Scheduler.instance.setValueSuspend(validatedData.serverData.serverId)
 
         EventTracker.trackEnd()
         return true

@@ -9,5 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.pelsalio.chuanqirensheng.api.CommonResult")
 data class CommonResult(
-    val succeeded: Boolean, val message: String
-)
+    val succeeded: Boolean, @SerialName("message") val messageText: String
+) {
+    val isSucceeded: Boolean get() = succeeded
+    val message: String get() = messageText
+}

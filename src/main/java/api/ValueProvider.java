@@ -4,5 +4,5 @@ package api;
  * It has a single abstract method, so a lambda or method reference can implement it.
  */
 public interface ValueProvider {
-    int getValue();
+    int getValue2();
 }

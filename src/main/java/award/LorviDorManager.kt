@@ -21,7 +21,7 @@ object LorviDorManager {
         // Pass states are created only on the first call; later calls skip straight to the season
         // sync.
         if (unlockedStates.isEmpty()) {
-            SharedHolder.getInstance().pool.lorviDor3Pool.forEach { pass ->
+            SharedHolder.instance.core.lorviDor3Pool.forEach { pass ->
                 unlockedStates[pass.id] = GuardedBoolState("mx3p_${pass.id}")
                 if (pass.unlockId > 0) {
                     // Each season gets one purchase state, keyed by the first pass with a positive
@@ -57,13 +57,13 @@ object LorviDorManager {
         if (miniActivity != null) return miniActivity.miniLorviDorSeason
 
         // 兜底：从数据表第一项获取
-        return SharedHolder.getInstance().pool.lorviDor3Pool.firstOrNull()?.season ?: 0
+        return SharedHolder.instance.core.lorviDor3Pool.firstOrNull()?.season ?: 0
     }
 
     fun getSeasonPasses(): List<LorviDor> {
         val currentSeason = getCurrentSeason()
         if (currentSeason == 0) return emptyList()
-        return SharedHolder.getInstance().pool.lorviDor3Pool.filter { it.season == currentSeason }
+        return SharedHolder.instance.core.lorviDor3Pool.filter { it.season == currentSeason }
     }
 
     fun getFirstUnlockId(): Int = getSeasonPasses().firstOrNull()?.unlockId ?: 0
@@ -102,7 +102,7 @@ object LorviDorManager {
             seasonClaimStates[pass.season]?.value = true
         } else {
             // 如果该 ID 不在当前赛季活跃列表中，从全量池中查找其赛季
-            val globalPass = SharedHolder.getInstance().pool.lorviDor3Pool.find { it.unlockId == unlockId }
+            val globalPass = SharedHolder.instance.core.lorviDor3Pool.find { it.unlockId == unlockId }
             if (globalPass != null) {
                seasonClaimStates[globalPass.season]?.value = true
             }

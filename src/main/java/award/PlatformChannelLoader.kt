@@ -7,6 +7,6 @@ import com.pelsalio.chuanqirensheng.application.GameApp
 
 internal suspend fun loadPlatformChannel(season: Int): CommonResult {
     // The channel string resource is sent with the season to scope the rank query.
-    val channel = GameApp.appContext().resources.getString(AppResources.string.platform_channel)
+    val channel = GameApp.instance.resources.getString(AppResources.string.platform_channel)
     return ServerApi.fetchMelmeZoRank(channel, season)
 }

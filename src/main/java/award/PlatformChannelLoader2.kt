@@ -7,6 +7,6 @@ import com.pelsalio.chuanqirensheng.application.GameApp
 
 internal suspend fun loadPlatformChannel2(season: Int): CommonResult {
     // Uses the same channel lookup as loadPlatformChannel but queries the solid rank endpoint.
-    val channel = GameApp.appContext().resources.getString(AppResources.string.platform_channel)
+    val channel = GameApp.instance.resources.getString(AppResources.string.platform_channel)
     return ServerApi.fetchMelmeZoSolidRank(channel, season)
 }

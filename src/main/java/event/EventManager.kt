@@ -283,8 +283,8 @@ object EventManager {
                     BattleInfoType.ExtraSkill
                 )
             }
-            if (won) UiStateHolder.clearSelection.featuredEvent.value = event
-            else UiStateHolder.clearSelection.dailyEvent.value = event
+            if (won) UiStateHolder.featuredEvent.value = event
+            else UiStateHolder.dailyEvent.value = event
         }
     }
 
@@ -339,14 +339,14 @@ object EventManager {
         // The offer is cached for the turn. runEvent clears it before asking again.
         if (selectedEvents.isNotEmpty()) return selectedEvents
         if (DebugFlagStore.skipIntro) {
-            return SharedHolder.instance.collection.eventPool.filter(StoryState.instance::isEventAvailable).map(Event::createUUID)
+            return SharedHolder.instance.core.eventPool.filter(StoryState.instance::isEventAvailable).map(Event::createUUID)
         }
         val events = if (getPoolEventsFromAge().isEmpty()) {
             // The first turn only offers events whose age range starts at 0. The debug bypass
             // keeps them unshuffled.
-            if (GameApp.isDebugBypassed()) SharedHolder.instance.collection.eventPool.filter { it.age.first() == 0 }
+            if (GameApp.isDebugBypassed()) SharedHolder.instance.core.eventPool.filter { it.age.first() == 0 }
                 .filter(StoryState.instance::isEventAvailable).map(Event::createUUID)
-            else SharedHolder.instance.collection.eventPool
+            else SharedHolder.instance.core.eventPool
                 .filter { it.age.first() == 0 }
                 .filter(StoryState.instance::isEventAvailable).map(Event::createUUID).shuffled(RANDOM)
         } else {
@@ -354,7 +354,7 @@ object EventManager {
             // position of the age within a 30-age cycle, starting at 1
             val dayAge = ((age - 1) % 30) + 1
             // This is a lazy sequence, so each check below runs the whole filter chain again.
-            val availableEvents = SharedHolder.instance.collection.eventPool
+            val availableEvents = SharedHolder.instance.core.eventPool
                 .asSequence()
                 .filter { isInAgeRange(age, it) }
                 .filter { isEventAvailable(it) }

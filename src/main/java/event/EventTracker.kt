@@ -53,7 +53,7 @@ class EventTracker {
                                 // The entry 999 is looked up as a pool and checked for
                                 // affordability, not as a used event id.
                                 if (it == 999) {
-                                    val p = SharedHolder.getInstance().getConfigManager().getPoolById(it)
+                                    val p = SharedHolder.instance.core.getPoolById(it)
                                     RewardManager.canAffordAward(p.toAward())
                                 } else {
                                     usedEvents.map { it.id }.contains(it)

@@ -71,7 +71,7 @@ fun describeDifficulty(code: Int): String =
 
 fun formatProgressText(progress: Int): String =
     when (progress) {
-        0 -> GameApp.getActivity().getWrapString(R.string.select_zhenying)
+        0 -> GameApp.instance.getWrapString(R.string.select_zhenying)
         else -> {
             // 360 days per year, 30 days per month
             val total = progress - 1
@@ -82,9 +82,9 @@ fun formatProgressText(progress: Int): String =
             // Years 0 and -1 use the text without a year. Otherwise the year is shown one-based:
             // progress 400 gives year 1, month 2, day 10, displayed as year 2.
             if (year != -1 && year != 0) {
-                GameApp.getActivity().getFormattedWrapString(R.string.age_to_progress_text_with_year, year + 1, month, day)
+                GameApp.instance.getWrapString(R.string.age_to_progress_text_with_year, year + 1, month, day)
             } else {
-                GameApp.getActivity().getFormattedWrapString(R.string.age_to_progress_text, month, day)
+                GameApp.instance.getWrapString(R.string.age_to_progress_text, month, day)
             }
         }
     }

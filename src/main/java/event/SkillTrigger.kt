@@ -47,7 +47,7 @@ suspend fun triggerAdventureSkills(stage: Skill?) {
             skill = battleCard.skillMaster.markReCoolDown(skill, battleCard)
 
             if (BattleCardStats.adventurePropsState.value.age > 0) {
-                GameCore.getInstance().onBattleEffect(SoundEffect.TriggerSkill)
+                GameCore.instance.onBattleEffect(SoundEffect.TriggerSkill)
             }
             // Caps the log. At 30 entries it keeps the last 5, so it holds 6 after the add.
             if (BattleCardStats.heroSkills.size >= 30) {

@@ -65,7 +65,7 @@ object FeedbackScreenBody {
                 Text(text = "${feedbackText.value.length} / 300", modifier = Modifier.align(Alignment.End).padding(end = AppDimens.dimen10), style = MaterialTheme.typography.h3)
                 Spacer(Modifier.size(AppDimens.dimen10))
                 // Enabled only while there is text to send.
-                GameButton(modifier = Modifier.align(Alignment.CenterHorizontally), content = stringResource(R.string.feed_back), textColor = Color.White, size = ButtonSize.Medium, enable = feedbackText.value.isNotEmpty(), clickGap = 1000, color = ButtonColor.Blue) {
+                GameButton(modifier = Modifier.align(Alignment.CenterHorizontally), text = stringResource(R.string.feed_back), color = Color.White, size = ButtonSize.Medium, enabled = feedbackText.value.isNotEmpty(), maxIntervalMs = 1000, buttonColor = ButtonColor.Blue) {
                     submitFeedback(feedbackText)
                 }
                 Spacer(Modifier.size(AppDimens.dimen10))
@@ -124,7 +124,7 @@ object FeedbackScreenBody {
                         // what was typed at tap time.
                         val content = feedbackText.value
                         // A missing user id or name is sent as the literal "none".
-                        val userId = GameApp.instance.userId ?: "none"
+                        val userId = GameApp.instance.currentUserId ?: "none"
                         val userName = GameApp.instance.userName ?: "none"
                         // Only the network call runs on IO; status updates and clearing happen
                         // back on Main.

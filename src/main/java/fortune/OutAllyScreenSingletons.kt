@@ -185,13 +185,13 @@ object OutAllyScreenSingletons {
         }
 
         private fun addAllyToList(allies: List<Ally>, ally: Ally) {
-            UiStateHolder.clearSelection.updateAllies(ally, allies)
+            UiStateHolder.updateAllies(ally, allies)
         }
 
         private fun starUpAllAllies() {
             // Runs on the main dispatcher in the application's scope, not the screen's, so leaving
             // the screen does not cancel it.
-            GameApp.instance.launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
                 SharedHolder.instance.allyManager.starUpAll(false)
             }
         }

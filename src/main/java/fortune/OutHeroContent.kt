@@ -74,7 +74,7 @@ internal object OutHeroContent {
                     star = Color.White,
                     showName = true,
                     btnSize = ItemSize.LargePlus
-                ) { ally -> UiStateHolder.clearSelection.updateAllies(ally, allies) }
+                ) { ally -> UiStateHolder.updateAllies(ally, allies) }
                 Spacer(modifier = Modifier.size(AppDimens.dimen10))
             }
         }
@@ -84,7 +84,7 @@ internal object OutHeroContent {
 
         // Runs on the app-wide scope, so it keeps running after this screen is gone; Main keeps
         // the manager's state updates on the UI thread.
-        GameApp.appScope.launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             SharedHolder.instance.allyManager.starUpAll(initSlots = true)
         }
     }

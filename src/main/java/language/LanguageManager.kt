@@ -34,7 +34,7 @@ import java.util.Locale
 import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.GameButton
-import ui.button.effectButton
+import ui.button.EffectButton
 
 object LanguageManager {
     val languageNames = arrayOf("English","中文","日本語","한국어","Deutsch","Español","Indonesia","Português")
@@ -92,7 +92,7 @@ object LanguageManager {
                 val isSelectedLanguage = languageCodes[index] == selectedLanguage.value
                 GameButton(
                     text = language,
-                    color = if (isSelectedLanguage) ButtonColor.Orange else ButtonColor.Blue,
+                    buttonColor = if (isSelectedLanguage) ButtonColor.Orange else ButtonColor.Blue,
                     size = ButtonSize.MediumMinus,
                     onClick = {
                         selectLanguage(
@@ -103,7 +103,7 @@ object LanguageManager {
                 )
             }
         } else {
-            effectButton(
+            EffectButton(
                 modifier = Modifier.padding(
                     start = DesignTokens.AppDimens.dimen19,
                     top = DesignTokens.AppDimens.dimen34,
@@ -115,7 +115,7 @@ object LanguageManager {
                         expanded = isExpanded,
                     )
                 },
-                iconResId = AppTheme.Icons.languageIcon()
+                content = { androidx.compose.material.Text(androidx.compose.ui.res.stringResource(R.string.language_title), style = androidx.compose.material.MaterialTheme.typography.h4) }
             )
         }
     }

@@ -59,7 +59,7 @@ class LoginController : AccountManager {
                     publishStatus("切换账号成功 user = $user")
                 }
             })
-            HykbLogin.login(GameApp.instance.getActivity())
+            HykbLogin.login(GameApp.instance.activity)
 
         } catch (e: Exception) {
             publishStatus("登录异常：${e.message}")
@@ -67,7 +67,7 @@ class LoginController : AccountManager {
     }
 
     override fun getUserId6(): String? {
-        val s = PrefsStore.getString("cun")
+        val s = PrefsStore.getEncodedString("cun")
         return s.ifEmpty { userNameState.value }
     }
 
@@ -90,7 +90,7 @@ class LoginController : AccountManager {
                     .setGameId(GAME_ID)
                     .setOrientation(ORIENTATION_PORTRAIT)
                     .build()
-                UnionFcmSDK.init(GameApp.instance.getActivity(), param, object : UnionV2FcmListener {
+                UnionFcmSDK.init(GameApp.instance.activity, param, object : UnionV2FcmListener {
                     override fun onFailed(code: Int, msg: String) {
                         GameApp.globalScope.launch(Dispatchers.Main) {
                             publishStatus("反沉迷认证失败：code = $code,message = $msg")
@@ -111,7 +111,7 @@ class LoginController : AccountManager {
             } catch (e: Exception) {
                 PrefsStore.putBoolean("ab", true)
                 loginInProgressState.value = true
-                PrivacyConsentState.setTelreRoCheckNeeded(true)
+                PrivacyConsentState.isTelreRoCheckNeeded = true
             }
         }
 
@@ -133,7 +133,7 @@ class LoginController : AccountManager {
             requestLogin(activity)
             // 2. 账号绑定校验
             GameApp.globalScope.launch {
-                val savedId = PrefsStore.getString("kp")
+                val savedId = PrefsStore.getEncodedString("kp")
 
                 if (savedId.isEmpty()) {
                     PrefsStore.putEncodedString("kp", userIdState.value ?: "")
@@ -151,7 +151,7 @@ class LoginController : AccountManager {
     }
 
     override fun getAvatarUrl(isGuest: Boolean): String {
-        val avatar = PrefsStore.getString("cav")
+        val avatar = PrefsStore.getEncodedString("cav")
         return if (isGuest || avatar.isEmpty()) "skill_7019" else avatar
     }
 
@@ -162,7 +162,7 @@ class LoginController : AccountManager {
         if (initialized) return
         initialized = true
 
-        HykbLogin.init(GameApp.instance.getActivity(), GAME_ID, ORIENTATION_PORTRAIT, object :
+        HykbLogin.init(GameApp.instance.activity, GAME_ID, ORIENTATION_PORTRAIT, object :
             HykbV2InitListener {
             override fun onFailed(code: Int, msg: String) {
                 publishStatus("hlkb SDK初始化失败 code:$code,message:$msg")
@@ -204,6 +204,8 @@ class LoginController : AccountManager {
     }
 
     override fun isBound(): Boolean = false
+
+    override fun isSyncing(): Boolean = false
 
     override fun logout() {
     }

@@ -27,16 +27,16 @@ object LorviDorManager {
      */
     public fun initRewardStates() {
 
-        SharedHolder.getInstance().config.lorviDor2Pool.forEach { lorviDor ->
+        SharedHolder.instance.core.lorviDor2Pool.forEach { lorviDor ->
             rewardClaimedStates[lorviDor.id] = GuardedBoolState("xx2p_" + lorviDor.id)
         }
 
         // If the season's secondary code is unlocked, every pass in the season must be claimed.
         // Otherwise only passes with unlockType 1 must be claimed.
         val requiredPasses = if (RewardManager.secondaryCodeStates[getCurrentSeason()]!!.value) {
-            SharedHolder.getInstance().config.lorviDor2Pool.filter { it.season == currentSeason.value }
+            SharedHolder.instance.core.lorviDor2Pool.filter { it.season == currentSeason.value }
         } else {
-            SharedHolder.getInstance().config.lorviDor2Pool.filter { it.season == currentSeason.value }.filter {
+            SharedHolder.instance.core.lorviDor2Pool.filter { it.season == currentSeason.value }.filter {
                 it.unlockType == 1
             }
         }
@@ -47,14 +47,14 @@ object LorviDorManager {
             if (!state.value) return
         }
         val currentSeasonValue = currentSeason.value
-        val lastSeason = SharedHolder.getInstance().config.lorviDor2Pool.maxBy { it.season }.season
+        val lastSeason = SharedHolder.instance.core.lorviDor2Pool.maxBy { it.season }.season
         // The season moves forward one step at a time and never past the highest season in the
         // pool.
         if (currentSeasonValue < lastSeason) {
             currentSeason.value = currentSeason.value + 1
 
             // first throws if no pass has the next season number.
-            SharedHolder.getInstance().config.lorviDor2Pool.first { it.season == currentSeason.value }.let {
+            SharedHolder.instance.core.lorviDor2Pool.first { it.season == currentSeason.value }.let {
                 publishStatus("恭喜您已完成本赛季通行证，赛季已自动切换至${it.seasonName}赛季")
             }
         }
@@ -74,24 +74,24 @@ object LorviDorManager {
             RewardManager.grantAward(award)
 
             (if (RewardManager.secondaryCodeStates[getCurrentSeason()]!!.value) {
-                SharedHolder.getInstance().config.lorviDor2Pool.filter { it.season == currentSeason.value }
+                SharedHolder.instance.core.lorviDor2Pool.filter { it.season == currentSeason.value }
             } else {
-                SharedHolder.getInstance().config.lorviDor2Pool.filter { it.season == currentSeason.value }.filter {
+                SharedHolder.instance.core.lorviDor2Pool.filter { it.season == currentSeason.value }.filter {
                     it.unlockType == 1
                 }
             }).map { rewardClaimedStates[it.id]!! }.forEach { state ->
 
                 if (!state.value) return
             }
-            if (currentSeason.value < SharedHolder.getInstance().config.lorviDor2Pool.maxBy { it.season }.season) {
+            if (currentSeason.value < SharedHolder.instance.core.lorviDor2Pool.maxBy { it.season }.season) {
                 currentSeason.value = currentSeason.value + 1
 
-                SharedHolder.getInstance().config.lorviDor2Pool.first { it.season == currentSeason.value }.let {
+                SharedHolder.instance.core.lorviDor2Pool.first { it.season == currentSeason.value }.let {
                     publishStatus("恭喜您已完成本赛季通行证，赛季已自动切换至${it.seasonName}赛季")
                 }
             }
         } else {
-            publishStatus(GameApp.getInstance().getWrapString(AppResources.string.already_got))
+            publishStatus(GameApp.instance.getWrapString(AppResources.string.already_got))
         }
     }
 
@@ -100,13 +100,13 @@ object LorviDorManager {
     public fun findCurrentPass(): LorviDor? {
         // This is the last pass in pool order whose cumulative exp has been reached. With totals
         // 100, 200 and 300 and warPass2 at 250, it returns the 200 pass.
-        return SharedHolder.getInstance().config.lorviDor2Pool.findLast {
+        return SharedHolder.instance.core.lorviDor2Pool.findLast {
             it.expRealTotal <= RewardManager.warPass2.value && it.season == currentSeason.value
         }
     }
 
     public fun hasClaimablePass(): Boolean {
-        val validPasses = SharedHolder.getInstance().config.lorviDor2Pool.filter { it.season == getCurrentSeason() }
+        val validPasses = SharedHolder.instance.core.lorviDor2Pool.filter { it.season == getCurrentSeason() }
         if (validPasses.isEmpty()) return false
 
         // Elvis binds tighter than >=, so a missing current pass counts as id 0.
@@ -122,7 +122,7 @@ object LorviDorManager {
     }
 
     public fun cycleSeason() {
-        val maxSeason = SharedHolder.getInstance().config.lorviDor2Pool.maxBy { it.season }.season
+        val maxSeason = SharedHolder.instance.core.lorviDor2Pool.maxBy { it.season }.season
         if (currentSeason.value >= maxSeason) {
             currentSeason.value = 1
         } else {
@@ -136,7 +136,7 @@ object LorviDorManager {
      */
     public fun getRemainingExp(): Int {
         val lastSeason = currentSeason.value - 1
-        val lastSeasonMax = SharedHolder.getInstance().config.lorviDor2Pool.filter { it.season == lastSeason }.lastOrNull()?.expRealTotal ?: 0
+        val lastSeasonMax = SharedHolder.instance.core.lorviDor2Pool.filter { it.season == lastSeason }.lastOrNull()?.expRealTotal ?: 0
 
         val maxExp = RewardManager.warPass2.value
         return maxExp - (findCurrentPass()?.expRealTotal ?: lastSeasonMax)

@@ -23,7 +23,7 @@ object LorviDorManager2 {
         GuardedIntState("ouo_", mutableIntStateOf(1))
     // Cycles to the next season, wrapping back to the first after the last one
     fun advanceSeason() {
-        val maxSeason = SharedHolder.getInstance().configs().lorviDorPool
+        val maxSeason = SharedHolder.instance.core.lorviDorPool
             .maxOf { it.season }
         if (currentSeason.value >= maxSeason) {
             currentSeason.value = 1
@@ -32,7 +32,7 @@ object LorviDorManager2 {
         }
     }
     fun getExpRemaining(): Int {
-        val prevExp = SharedHolder.getInstance().configs().lorviDorPool
+        val prevExp = SharedHolder.instance.core.lorviDorPool
             .filter { it.season == getCurrentSeason() - 1 }
             .lastOrNull()?.expRealTotal ?: 0
         // If no pass of this season is reached yet, progress counts from the previous season's
@@ -40,7 +40,7 @@ object LorviDorManager2 {
         val currExp = findCurrentPass()?.expRealTotal ?: prevExp
         return RewardManager.warPass.value - currExp
     }
-    fun findCurrentPass(): LorviDor? = SharedHolder.getInstance().configs().lorviDorPool
+    fun findCurrentPass(): LorviDor? = SharedHolder.instance.core.lorviDorPool
         .findLast { it.expRealTotal <= RewardManager.warPass.value && it.season == getCurrentSeason() }
     fun getCurrentSeason(): Int = currentSeason.value
     fun isClaimed(pass: LorviDor): Boolean =
@@ -62,32 +62,32 @@ object LorviDorManager2 {
         PrefsStore.putBoolean(prefKey, true)
 
         var award = pass.toAward()
-        UiStateHolder.getBonusAward().value = award
+        UiStateHolder.bonusAward.value = award
         RewardManager.grantAward(award)
 
         // Without the primary code, claiming only the unlockType 1 passes finishes the season.
         val hasPrimary = RewardManager.primaryCodeStates[getCurrentSeason()]!!.value
         val eligiblePasses = if (hasPrimary) {
-            SharedHolder.getInstance().configs().lorviDorPool.filter { it.season == currentSeason.value }
+            SharedHolder.instance.core.lorviDorPool.filter { it.season == currentSeason.value }
         } else {
-            SharedHolder.getInstance().configs().lorviDorPool
+            SharedHolder.instance.core.lorviDorPool
                 .filter { it.season == currentSeason.value }.filter { it.unlockType == 1 }
         }
         val claimStates = eligiblePasses.map { claimedStates[it.id]!! }
         val allClaimed = claimStates.all { it.value }
         if (!allClaimed) return
 
-        val maxSeason = SharedHolder.getInstance().configs().lorviDorPool.maxOf { it.season }
+        val maxSeason = SharedHolder.instance.core.lorviDorPool.maxOf { it.season }
         // Unlike advanceSeason, this never wraps: on the last season nothing changes.
         if (currentSeason.value < maxSeason) {
             currentSeason.value += 1
-            val nextPass = SharedHolder.getInstance().configs().lorviDorPool
+            val nextPass = SharedHolder.instance.core.lorviDorPool
                 .first { it.season == currentSeason.value }
             publishStatus("恭喜您已完成本赛季通行证，赛季已自动切换至${nextPass.seasonName}赛季")
         }
     }
     fun hasClaimablePass(): Boolean {
-        val eligiblePasses = SharedHolder.getInstance().configs().lorviDorPool
+        val eligiblePasses = SharedHolder.instance.core.lorviDorPool
             .filter { it.season == getCurrentSeason() }
         if (eligiblePasses.isEmpty()) return false
         // Passes are compared by id, so any pass with an id up to the reached one qualifies. With
@@ -100,23 +100,23 @@ object LorviDorManager2 {
     }
     fun refreshClaimStates() {
         // Rebuilds every state from storage, then advances at most one season.
-        SharedHolder.getInstance().configs().lorviDorPool.forEach { pass ->
+        SharedHolder.instance.core.lorviDorPool.forEach { pass ->
             claimedStates[pass.id] = GuardedBoolState("xxp_${pass.id}")
         }
         val hasPrimary = RewardManager.primaryCodeStates[getCurrentSeason()]!!.value
         val eligiblePasses = if (hasPrimary) {
-            SharedHolder.getInstance().configs().lorviDorPool.filter { it.season == currentSeason.value }
+            SharedHolder.instance.core.lorviDorPool.filter { it.season == currentSeason.value }
         } else {
-            SharedHolder.getInstance().configs().lorviDorPool
+            SharedHolder.instance.core.lorviDorPool
                 .filter { it.season == currentSeason.value }.filter { it.unlockType == 1 }
         }
         val claimStates = eligiblePasses.map { claimedStates[it.id]!! }
         val allClaimed = claimStates.all { it.value }
         if (!allClaimed) return
-        val maxSeason = SharedHolder.getInstance().configs().lorviDorPool.maxOf { it.season }
+        val maxSeason = SharedHolder.instance.core.lorviDorPool.maxOf { it.season }
         if (currentSeason.value < maxSeason) {
             currentSeason.value += 1
-            val nextPass = SharedHolder.getInstance().configs().lorviDorPool
+            val nextPass = SharedHolder.instance.core.lorviDorPool
                 .first { it.season == currentSeason.value }
             publishStatus("恭喜您已完成本赛季通行证，赛季已自动切换至${nextPass.seasonName}赛季")
         }

@@ -35,7 +35,7 @@ object LotteryManager {
     val cheapAwards: List<Award>
         get() {
             val slot = rewardSlot
-            return SharedHolder.instance.getRepository().turnTablePool
+            return SharedHolder.instance.core.turnTablePool
                 .filter { it.isCheap }
                 .map { tt ->
                     when (slot) {
@@ -46,16 +46,16 @@ object LotteryManager {
                         else -> 0
                     }
                 }
-                .map { if (it == 0) Award() else toAward(SharedHolder.instance.getRepository().getPoolById(it)) }
+                .map { if (it == 0) Award() else toAward(SharedHolder.instance.core.getPoolById(it)) }
         }
 
     val cheapTurnTables: List<TurnTable>
-        get() = SharedHolder.instance.getRepository().turnTablePool.filter { it.isCheap }
+        get() = SharedHolder.instance.core.turnTablePool.filter { it.isCheap }
 
     val expensiveAwards: List<Award>
         get() {
             val slot = rewardSlot
-            return SharedHolder.instance.getRepository().turnTablePool
+            return SharedHolder.instance.core.turnTablePool
                 .filter { it.isExpensive }
                 .map { tt ->
                     when (slot) {
@@ -66,22 +66,22 @@ object LotteryManager {
                         else -> 0
                     }
                 }
-                .map { if (it == 0) Award() else toAward(SharedHolder.instance.getRepository().getPoolById(it)) }
+                .map { if (it == 0) Award() else toAward(SharedHolder.instance.core.getPoolById(it)) }
         }
 
     val expensiveTurnTables: List<TurnTable>
-        get() = SharedHolder.instance.getRepository().turnTablePool.filter { it.isExpensive }
+        get() = SharedHolder.instance.core.turnTablePool.filter { it.isExpensive }
 
     val rewardSlot: Int
-        get() = (TimeUtils.weeksBetween(TimeUtils.serverTimeMillis, PrefsStore.getLong("pb2ez", 0L))) % 4
+        get() = (TimeUtils.weeksBetween(TimeUtils.getServerTimeMillis(), PrefsStore.getLong("pb2ez", 0L))) % 4
 
     val cheapLotteryCost: Int
-        get() = SharedHolder.instance.getRepository().cheapLotteryCosts
-            .getOrNull(cheapPicked.size) ?: SharedHolder.instance.getRepository().cheapLotteryCosts.last()
+        get() = SharedHolder.instance.core.cheapLotteryCosts
+            .getOrNull(cheapPicked.size) ?: SharedHolder.instance.core.cheapLotteryCosts.last()
 
     val expensiveLotteryCost: Int
-        get() = SharedHolder.instance.getRepository().expensiveLotteryCosts
-            .getOrNull(expensivePicked.size) ?: SharedHolder.instance.getRepository().expensiveLotteryCosts.last()
+        get() = SharedHolder.instance.core.expensiveLotteryCosts
+            .getOrNull(expensivePicked.size) ?: SharedHolder.instance.core.expensiveLotteryCosts.last()
 
     fun isLotteryAvailable(): Boolean {
         val withinTrial = isWithinTrialPeriod()
@@ -104,11 +104,11 @@ object LotteryManager {
         if (registered == 0L) return true
         if (DebugFlagStore.freeCamera) return false
         // Five days from the cycle start
-        return TimeUtils.serverTimeMillis - registered < 432000000L
+        return TimeUtils.getServerTimeMillis() - registered < 432000000L
     }
 
     fun isEighteenUnlocked(): Boolean {
-        val unlock = SharedHolder.instance.getRepository().getUnlockById(18)
+        val unlock = SharedHolder.instance.core.getUnlockById(18)
         return UnlockManager.isUnlockMet(unlock) && TimeUtils.isTimeValid()
     }
 
@@ -123,7 +123,7 @@ object LotteryManager {
     fun resetCheapLottery() {
         publishStatus(GameApp.instance.getWrapString(R.string.lottery_reset))
         // The reset count goes up and the draw count goes back to zero. Both feed the roll seed.
-        PrefsStore.increment("w90lmn1", 1)
+        PrefsStore.increaseInt("w90lmn1", 1)
         PrefsStore.putInt("loxxjn1", 0)
         cheapPicked.clear()
         PrefsStore.putRaw(
@@ -134,7 +134,7 @@ object LotteryManager {
 
     fun resetExpensiveLottery() {
         publishStatus(GameApp.instance.getWrapString(R.string.lottery_reset))
-        PrefsStore.increment("w90lmnx", 1)
+        PrefsStore.increaseInt("w90lmnx", 1)
         PrefsStore.putInt("loxxjn2", 0)
         expensivePicked.clear()
         PrefsStore.putRaw(
@@ -145,7 +145,7 @@ object LotteryManager {
 
     fun refreshLotteryGifts() {
         if (lotteryGifts.isEmpty()) {
-            val raw = PrefsStore.getAll()["pxj73"] as String?
+            val raw = PrefsStore.cache["pxj73"] as String?
             val loaded = raw?.takeIf { it.isNotEmpty() }?.let {
                 PrefsStore.json.decodeFromString<List<Sell>?>(
                     CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("pxj73"), "") ?: ""
@@ -153,7 +153,7 @@ object LotteryManager {
             } ?: emptyList()
             // Restore saved gifts from the current pool, keeping their saved progress
             val existing = loaded.mapNotNull { saved ->
-                val pool = SharedHolder.instance.getRepository().sellPool.find { it.id == saved.id }
+                val pool = SharedHolder.instance.core.sellPool.find { it.id == saved.id }
                 pool?.copy(storage = saved.storage, num = saved.num, opened = saved.opened)
             }
             lotteryGifts.addAll(existing)
@@ -161,7 +161,7 @@ object LotteryManager {
 
         // New gifts are appended after the restored ones, by ascending priority, so existing
         // entries keep their order. The whole list is saved on every call.
-        val available = SharedHolder.instance.getRepository().sellPool
+        val available = SharedHolder.instance.core.sellPool
             .filter { it.isLotteryGift }
             .filter { gift -> gift.id !in lotteryGifts.map { it.id } }
             .sortedWith(SellPriorityComparator())
@@ -175,7 +175,7 @@ object LotteryManager {
 
     fun addCheapPick(index: Int) {
         PrefsStore.putBoolean("a0p6x1", true)
-        PrefsStore.increment("loxxjn1", 1)
+        PrefsStore.increaseInt("loxxjn1", 1)
         cheapPicked.add(index)
         PrefsStore.putRaw(
             "w90l3",
@@ -190,7 +190,7 @@ object LotteryManager {
 
     fun addExpensivePick(index: Int) {
         PrefsStore.putBoolean("a0p6x2", true)
-        PrefsStore.increment("loxxjn2", 1)
+        PrefsStore.increaseInt("loxxjn2", 1)
         expensivePicked.add(index)
         PrefsStore.putRaw(
             "w90l1",
@@ -204,14 +204,14 @@ object LotteryManager {
     fun rollCheapAward(): Pair<Award, Int> {
         // Seeded by the user and the draw counters, so the same state gives the same result
         val seed =
-            (GameApp.instance.getUserId()
+            (GameApp.instance.currentUserId
                 ?: "no user").sumOf { it.code } +
                     PrefsStore.getInt("loxxjn1", 0) +
                     PrefsStore.getInt("w90lmn1", 0) * 1000 + Scheduler.currentValue()
         val rng = Random(seed)
         val awards = cheapAwards.filterIndexed { i, _ -> i !in cheapPicked }
         val turnTables =
-            SharedHolder.instance.getRepository().turnTablePool.filter { it.isCheap }.filterIndexed { i, _ -> i !in cheapPicked }
+            SharedHolder.instance.core.turnTablePool.filter { it.isCheap }.filterIndexed { i, _ -> i !in cheapPicked }
         val total = turnTables.sumOf { it.price }
         val roll = rng.nextInt(total)
         var acc = 0
@@ -229,7 +229,7 @@ object LotteryManager {
         }
         // Returns the position in the full cheap list, not the filtered one, because that is what
         // addCheapPick stores and what the filterIndexed calls above exclude.
-        return awards[pickedIdx] to SharedHolder.instance.getRepository().turnTablePool
+        return awards[pickedIdx] to SharedHolder.instance.core.turnTablePool
             .filter { it.isCheap }
             .indexOfFirst { it.id == turnTables[pickedIdx].id }
     }
@@ -237,14 +237,14 @@ object LotteryManager {
     fun rollExpensiveAward(): Pair<Award, Int> {
         // Seeded by the user and the draw counters, so the same state gives the same result
         val seed =
-            (GameApp.instance.getUserId()
+            (GameApp.instance.currentUserId
                 ?: "no user").sumOf { it.code } +
                     PrefsStore.getInt("loxxjn2", 0) +
                     PrefsStore.getInt("w90lmnx", 0) * 1000 + Scheduler.currentValue()
         val rng = Random(seed)
         val awards = expensiveAwards.filterIndexed { i, _ -> i !in expensivePicked }
         val turnTables =
-            SharedHolder.instance.getRepository().turnTablePool.filter { it.isExpensive }.filterIndexed { i, _ -> i !in expensivePicked }
+            SharedHolder.instance.core.turnTablePool.filter { it.isExpensive }.filterIndexed { i, _ -> i !in expensivePicked }
         val total = turnTables.sumOf { it.price }
         val roll = rng.nextInt(total)
         var acc = 0
@@ -258,7 +258,7 @@ object LotteryManager {
         if (expensivePicked.size < 4 && pickedIdx == turnTables.size - 1) {
             pickedIdx = 0
         }
-        return awards[pickedIdx] to SharedHolder.instance.getRepository().turnTablePool
+        return awards[pickedIdx] to SharedHolder.instance.core.turnTablePool
             .filter { it.isExpensive }
             .indexOfFirst { it.id == turnTables[pickedIdx].id }
     }
@@ -286,15 +286,15 @@ object LotteryManager {
         // If either timestamp is missing, both are set to now. pb2ez is the first start and is
         // only written here. p12e3 is the current cycle start.
         if (PrefsStore.getLong("p12e3", 0L) == 0L || PrefsStore.getLong("pb2ez", 0L) == 0L) {
-            PrefsStore.putLong("p12e3", TimeUtils.serverTimeMillis)
-            PrefsStore.putLong("pb2ez", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("p12e3", TimeUtils.getServerTimeMillis())
+            PrefsStore.putLong("pb2ez", TimeUtils.getServerTimeMillis())
         }
 
         cycle.value = PrefsStore.getInt("p95e3", 0)
 
         // Clearing before addAll keeps repeated loadState calls from duplicating picks.
         cheapPicked.clear()
-        val r1 = PrefsStore.getAll()["w90l3"] as String?
+        val r1 = PrefsStore.cache["w90l3"] as String?
         cheapPicked.addAll(r1?.takeIf { it.isNotEmpty() }?.let {
             PrefsStore.json.decodeFromString<List<Int>?>(
                 CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("w90l3"), "") ?: ""
@@ -302,14 +302,14 @@ object LotteryManager {
         } ?: emptyList<Int>())
 
         expensivePicked.clear()
-        val r2 = PrefsStore.getAll()["w90l1"] as String?
+        val r2 = PrefsStore.cache["w90l1"] as String?
         expensivePicked.addAll(r2?.takeIf { it.isNotEmpty() }?.let {
             PrefsStore.json.decodeFromString<List<Int>?>(
                 CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("w90l1"), "") ?: ""
             )
         } ?: emptyList<Int>())
 
-        val nowCycle = TimeUtils.serverTimeMillis
+        val nowCycle = TimeUtils.getServerTimeMillis()
         val newCycle = TimeUtils.weeksBetween(nowCycle, PrefsStore.getLong("p12e3", 0L))
         // Any change in the week count starts a new cycle. It clears picks, reset counts and
         // opened flags, so the trial check applies again from the moved start.
@@ -330,8 +330,8 @@ object LotteryManager {
             PrefsStore.putBoolean("a0p6x2", false)
             // Move the cycle start to this week, at the same offset within the week as the first start
             val offsetOld = PrefsStore.getLong("pb2ez", 0L) % 604800000
-            val offsetNow = TimeUtils.serverTimeMillis % 604800000
-            PrefsStore.putLong("p12e3", TimeUtils.serverTimeMillis - offsetNow + offsetOld)
+            val offsetNow = TimeUtils.getServerTimeMillis() % 604800000
+            PrefsStore.putLong("p12e3", TimeUtils.getServerTimeMillis() - offsetNow + offsetOld)
 
             lotteryGifts.let { gifts ->
                 PrefsStore.putRaw(

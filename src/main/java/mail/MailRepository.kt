@@ -60,7 +60,7 @@ object MailRepository {
     suspend fun fetchMails(): List<EmailData> {
         val gameApp = GameApp.instance
         // With no key, or if encrypting it fails, no request is sent and no status is shown.
-        val secretKey = gameApp.getSecretKey() ?: return emptyList()
+        val secretKey = gameApp.sessionKey ?: return emptyList()
         val encrypted = CryptoHelper.encryptContent(secretKey) ?: return emptyList()
         try {
             val versionCode = Scheduler.versionDescriptor()

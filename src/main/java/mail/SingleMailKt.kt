@@ -103,16 +103,16 @@ fun SingleMail(quest: EmailData) {
                         stringResource(R.string.gain_award)
                     }
                 GameButton(
-                    buttonText = awardDesc,
-                    buttonSize = ButtonSize.Medium,
-                    colorStyle = ButtonColor.Blue,
-                    buttonEnable = !claimed,
+                    text = awardDesc,
+                    size = ButtonSize.Medium,
+                    buttonColor = ButtonColor.Blue,
+                    enabled = !claimed,
                 ) { claimReward(claimed, quest) }
             } else if (quest.linkValue.isNotEmpty()) {
                 GameButton(
-                    buttonText = stringResource(R.string.go),
-                    buttonSize = ButtonSize.Medium,
-                    colorStyle = ButtonColor.Orange,
+                    text = stringResource(R.string.go),
+                    size = ButtonSize.Medium,
+                    buttonColor = ButtonColor.Orange,
                 ) { openTarget(quest) }
             }
             // Takes the leftover height of the fixed-height box, which pushes the date label to
@@ -138,7 +138,7 @@ private fun claimReward(
 ) {
     // Launched on the app-wide scope rather than a composition scope, so the claim keeps running
     // if this mail leaves the screen.
-    GameApp.appScope.launch(Dispatchers.Main) {
+    GameApp.globalScope.launch(Dispatchers.Main) {
         if (claimed) {
             publishStatus(GameApp.instance.getWrapString(R.string.award_got_toast))
         } else {

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
 import app.battle.SharedHolder
-import app.navigation.navigateTo
+import app.navigation.NavRoutes.navigateTo
 import app.state2.UiStateHolder
 import app.theme.itemIconLift
 import app.theme.itemLabelOffset
@@ -42,36 +42,36 @@ import unlock.UnlockManager
  */
 val moreItems = listOf(
     // 0生平录 静态显示
-    MoreItem(GameApp.context.getWrapString(R.string.life_record), {
+    MoreItem(GameApp.instance.getWrapString(R.string.life_record), {
         onLifeRecordClick()
     }, "ending_icon"),
     // 1分享码 看解锁条件
-    MoreItem(GameApp.context.getWrapString(R.string.share_code), {
+    MoreItem(GameApp.instance.getWrapString(R.string.share_code), {
         // Only visible items are filtered on screen; the unlock lambda is not checked when the
         // item is clicked.
         onShareCodeClick()
     }, "share_code_icon", { isShareCodeUnlocked() }),
     // 2 邮箱 看开关是否显示
-    MoreItem(GameApp.context.getWrapString(R.string.mails), {
+    MoreItem(GameApp.instance.getWrapString(R.string.mails), {
         // Mails and feedback share the online switch, so both appear or vanish together.
         onMailsClick()
     }, "mail_icon", visible = ::isMailsEnabled),
     // 3 反馈 看开关是否显示
-    MoreItem(GameApp.context.getWrapString(R.string.feed_back), {
+    MoreItem(GameApp.instance.getWrapString(R.string.feed_back), {
         onFeedbackClick()
     }, "feedback_icon", visible = ::isFeedbackEnabled),
     // 4 系统设置 静态显示
-    MoreItem(GameApp.context.getWrapString(R.string.setting), {
+    MoreItem(GameApp.instance.getWrapString(R.string.setting), {
         onSettingClick()
     }, "setting_icon")
 )
 
 private fun isFeedbackEnabled(): Boolean {
-    return GameApp.context.isOnlineEnabled()
+    return GameApp.instance.isOnlineEnabled()
 }
 
 private fun onSettingClick() {
-    UiStateHolder.showSettingDialog.value = true
+    UiStateHolder.showSettings.value = true
 }
 
 private fun onMailsClick() {
@@ -83,7 +83,7 @@ private fun onFeedbackClick() {
 }
 
 private fun isMailsEnabled(): Boolean {
-    return GameApp.context.isOnlineEnabled()
+    return GameApp.instance.isOnlineEnabled()
 }
 
 private fun onLifeRecordClick() {
@@ -96,7 +96,7 @@ private fun onShareCodeClick() {
 
 private fun isShareCodeUnlocked(): Boolean {
     // Reads the unlock condition on every call, so the state can change between recompositions.
-    val unlock = SharedHolder.getInstance().configManager.getUnlockById(9)
+    val unlock = SharedHolder.instance.core.getUnlockById(9)
     return UnlockManager.isUnlockMet(unlock)
 }
 
@@ -137,13 +137,13 @@ fun OneItem(
             val id = getDrawableIdByName(moreItem.icon)
             // That channel gets a round, cropped, framed icon; the others get a square, fitted
             // one.
-            val heroFrame = if (GameApp.context.isToutiaoChannel()) R.drawable.hero_frame else null
+            val heroFrame = if (GameApp.instance.isToutiaoChannelCheck()) R.drawable.hero_frame else null
             IconView(
                 id = id, heroFrame = heroFrame, size = ButtonSize.Huge,
                 tips = moreItem.name,
                 selected = false,
-                shape = if (GameApp.context.isToutiaoChannel()) RoundedCornerShape(50) else RoundedCornerShape(0),
-                contentScale = if (GameApp.context.isToutiaoChannel()) ContentScale.Crop else ContentScale.Fit
+                shape = if (GameApp.instance.isToutiaoChannelCheck()) RoundedCornerShape(50) else RoundedCornerShape(0),
+                contentScale = if (GameApp.instance.isToutiaoChannelCheck()) ContentScale.Crop else ContentScale.Fit
             ) { onItemClick(onClick, moreItem) }
             // 是否需要红点
             if (moreItem.red()) {

@@ -115,10 +115,10 @@ object MoreScreenComposables {
                     // empty string from this button.
                     GameButton(
                         text = stringResource(R.string.exchange),
-                        textColor = Color.White,
-                        buttonSize = ButtonSize.Medium,
+                        color = Color.White,
+                        size = ButtonSize.Medium,
                         enabled = redeemState.value.isNotEmpty(),
-                        buttonStyle = ButtonColor.Orange,
+                        buttonColor = ButtonColor.Orange,
                         onClick = { MoreScreenContent.redeemCode(redeemState) }
                     )
                 }
@@ -220,7 +220,7 @@ object MoreScreenComposables {
         ) {
             // The server picker is offered only when login data holds more than one server and the
             // server is not locked. Otherwise the row stays empty.
-            if (GameApp.instance.loginData.value.servers.size > 1 && !GameApp.instance.isServerLocked()) {
+            if (GameApp.instance.userState.value.serverList.size > 1 && !GameApp.instance.isServerLocked()) {
                 ServerView(showServerSelector)
             }
         }
@@ -358,7 +358,7 @@ object AwardCodeItems {
     @Composable
     fun FlowRowScope.AwardCodeList(awardReceiveIsAvailable: MutableState<String>) {
         val mutableList = AwardPool.getAwards()
-            .filter { PrefsStore.getLongOrZero(it.code) == 0L }
+            .filter { PrefsStore.getLong(it.code) == 0L }
         for (award2 in mutableList) {
             val onClick = { copyAwardCode(award2, awardReceiveIsAvailable) }
 

@@ -33,7 +33,7 @@ public final class EloRatingKt {
 
     public static final int getKFactor() {
         // A config value that doesn't parse falls back to 48. A value of "32.6" rounds to 33.
-        Double kFactorOrNull = StringsKt.toDoubleOrNull(SharedHolder.getInstance().getConfig().getValueById(2201));
+        Double kFactorOrNull = StringsKt.toDoubleOrNull(SharedHolder.getInstance().getCore().getValueById(2201));
         return kFactorOrNull == null ? defaultKFactor : MathKt.roundToInt(kFactorOrNull.doubleValue());
     }
 }

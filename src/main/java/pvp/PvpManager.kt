@@ -96,7 +96,7 @@ object PvpManager {
                 val usedKeysData = Json.encodeToString(ListSerializer(String.serializer()), usedRecords)
                 // Saved before the upload so the used opponent stays blocked if the app stops
                 // during the network call.
-                PrefsStore.saveKeyValue("xpphd2", CryptoHelper.encryptContent(usedKeysData) ?: "")
+                PrefsStore.putRaw("xpphd2", CryptoHelper.encryptContent(usedKeysData) ?: "")
                 val score = withContext(Dispatchers.IO) {
                     PvpManager.uploadRecord(
                         oldScoreValue = oldScore,
@@ -157,7 +157,7 @@ object PvpManager {
 
     fun savePool() {
         val currentList = opponentPool.value
-        PrefsStore.saveKeyValue(
+        PrefsStore.putRaw(
             "pvpct2s",
             CryptoHelper.encryptContent(
                 Json.encodeToString(ListSerializer(RankData.serializer()), currentList)
@@ -182,18 +182,18 @@ object PvpManager {
         }
 
         try {
-            val timestamp = TimeUtils.serverTimeMillis
-            val appVersion = AppInfo.versionCode
-            val nickname: String = if (PrefsStore.hasLoopbackAddress("dda"))
+            val timestamp = TimeUtils.getServerTimeMillis()
+            val appVersion = AppInfo.getVersionCode()
+            val nickname: String = if (PrefsStore.getBoolean("dda"))
                 "????"
             else
-                GameApp.instance.getUserName()
+                GameApp.instance.userName
                     ?: GameApp.instance.getWrapString(R.string.not_login)
-            val userId = GameApp.instance.getUserPic() ?: "0"
-            val avatarId = if (PrefsStore.hasLoopbackAddress("dda"))
+            val userId = GameApp.instance.currentUserId ?: "0"
+            val avatarId = if (PrefsStore.getBoolean("dda"))
                 "skill_7019"
             else
-                AccountManager.getAvatarUrl(GameApp.instance) ?: "0"
+                GameApp.instance.getAvatarUrl(false) ?: "0"
             val pvpData = buildBattleConfig(matchResult, currentOpponent.value)
             val channel = GameApp.instance.resources.getString(R.string.platform_channel)
             val seasonId = Scheduler.currentValue()
@@ -266,7 +266,7 @@ object PvpManager {
     fun todayArena(): Arena {
         val core = SharedHolder.instance.core
         // Cycles through the first 60 arenas by day, so arenaPool needs at least 60 entries.
-        val poolIndex = TimeUtils.currentDayIndex % 60
+        val poolIndex = TimeUtils.getCurrentDayIndex() % 60
         return core.arenaPool[poolIndex]
     }
 
@@ -280,10 +280,10 @@ object PvpManager {
         val top = List(20) { index ->
             val nickname = UUID.generateUUID().toString().take(5)
             RankData(
-                recordTimestamp = TimeUtils.serverTimeMillis,
+                recordTimestamp = TimeUtils.getServerTimeMillis(),
                 userId = nickname,
                 nickname = GameApp.instance.getWrapString(R.string.pvp_mock) + nickname,
-                avatarId = AccountManager.getAvatarUrl(GameApp.instance).orEmpty(),
+                avatarId = GameApp.instance.getAvatarUrl(false).orEmpty(),
                 pvpScore = nextIntClosure(com.pelsalio.core.util.RANDOM, scoreThreshold.value, (scoreThreshold.value * 1.1f).toInt()),
                 pvpData = PvpData(
                     allyIdsList = listOf(pool[index].id).plus(tier2.shuffled().take(7).map { (it.id) }),
@@ -294,10 +294,10 @@ object PvpManager {
         val lower = List(30) { index ->
             val nickname = UUID.generateUUID().toString().take(5)
             RankData(
-                recordTimestamp = TimeUtils.serverTimeMillis,
+                recordTimestamp = TimeUtils.getServerTimeMillis(),
                 userId = nickname,
                 nickname = GameApp.instance.getWrapString(R.string.pvp_mock) + nickname,
-                avatarId = AccountManager.getAvatarUrl(GameApp.instance).orEmpty(),
+                avatarId = GameApp.instance.getAvatarUrl(false).orEmpty(),
                 pvpScore = nextIntClosure(com.pelsalio.core.util.RANDOM, (scoreThreshold.value * 0.9f).toInt(), scoreThreshold.value),
                 pvpData = PvpData(
                     allyIdsList = listOf(pool[index].id).plus(tier2.shuffled().take(7).map { (it.id) }),
@@ -369,7 +369,7 @@ object PvpManager {
         // Counts toward the PVP battle quest even if the battle later fails to start for lack of a
         // hero.
         val taskKey = "az" + QuestType.PVP_BATTLE.id
-        PrefsStore.increment(taskKey)
+        PrefsStore.increaseInt(taskKey)
         battleCount.value++
         val enemyRoles = mutableMapOf<Int, List<Role>>()
         val firstAlly = allyIds.firstOrNull { core.getAllyById(it).isHero }
@@ -438,7 +438,7 @@ object PvpManager {
 
         refreshRankedOpponents()
         FullScreenEffect.flashEffect(FullScreenEffect.dialogUpgradeState, FullScreenEffect.effect11Effect)
-        PrefsStore.increment("lo52ip")
+        PrefsStore.increaseInt("lo52ip")
     }
 
     fun hasPendingTasks(): Boolean {
@@ -462,7 +462,7 @@ object PvpManager {
     suspend fun loadSelectedAllyIds() {
         PvpManager.loadState()
         selectedAllyIds.clear()
-        val encryptedJson = (PrefsStore.loadAll()["xp0ohd2"] as String?)?.takeIf { it.isNotEmpty() }
+        val encryptedJson = (PrefsStore.cache["xp0ohd2"] as String?)?.takeIf { it.isNotEmpty() }
         // The stored text is decrypted and the key prefix removed before decoding. A missing or
         // empty value gives an empty selection.
         val json = if (encryptedJson != null) PrefsStore.json.decodeFromString(
@@ -481,7 +481,7 @@ object PvpManager {
         // old values.
         if (!TimeUtils.isTimeValid()) return
         RefreshLimiter.resetDailyCount()
-        val isToday = TimeUtils.isSameDay(PrefsStore.loadLong("fjxfd2"), TimeUtils.serverTimeMillis)
+        val isToday = TimeUtils.isSameDay(PrefsStore.getLong("fjxfd2"), TimeUtils.getServerTimeMillis())
         // A new day resets the daily counters and the saved opponent lists
         if (!isToday) {
             // winCount and lossCount are not reset here. Only the daily limits, threshold and
@@ -492,14 +492,14 @@ object PvpManager {
             loseRewardCount.value = 0
             usedOpponentKeys.clear()
             opponentPool.value = emptyList()
-            PrefsStore.putLong("fjxfd2", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("fjxfd2", TimeUtils.getServerTimeMillis())
             val emptyUsedKeys = emptyList<String>()
-            PrefsStore.saveKeyValue(
+            PrefsStore.putRaw(
                 "xpphd2",
                 CryptoHelper.encryptContent(Json.encodeToString(ListSerializer(String.serializer()), emptyUsedKeys)) ?: ""
             )
             val emptyPool = emptyList<RankData>()
-            PrefsStore.saveKeyValue(
+            PrefsStore.putRaw(
                 "pvpct2s",
                 CryptoHelper.encryptContent(Json.encodeToString(ListSerializer(RankData.serializer()), emptyPool)) ?: ""
             )
@@ -508,7 +508,7 @@ object PvpManager {
         // Stored lists are read only when the in-memory ones are empty, so state held in memory
         // wins over storage.
         if (usedOpponentKeys.isEmpty()) {
-            val encryptedJson = (PrefsStore.loadAll()["xpphd2"] as String?)?.takeIf { it.isNotEmpty() }
+            val encryptedJson = (PrefsStore.cache["xpphd2"] as String?)?.takeIf { it.isNotEmpty() }
             val json = if (encryptedJson != null) PrefsStore.json.decodeFromString(
                 ListSerializer(String.serializer()).nullable,
                 CryptoHelper.decryptContent(encryptedJson)?.replace(
@@ -520,7 +520,7 @@ object PvpManager {
             usedOpponentKeys.addAll(json)
         }
         if (opponentPool.value.isEmpty()) {
-            val encryptedJson = (PrefsStore.loadAll()["pvpct2s"] as String?)?.takeIf { it.isNotEmpty() }
+            val encryptedJson = (PrefsStore.cache["pvpct2s"] as String?)?.takeIf { it.isNotEmpty() }
             val json = if (encryptedJson != null) PrefsStore.json.decodeFromString(
                 ListSerializer(RankData.serializer()).nullable,
                 CryptoHelper.decryptContent(encryptedJson)?.replace(

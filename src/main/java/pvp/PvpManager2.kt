@@ -72,7 +72,7 @@ object PvpManager2 {
         val temp = baseRating.value
         val newList = opponentList.value.sortedByDescending { it.pvpScore }
         val index = newList.indexOfFirst { it.userId == currentOpponent.value.userId }
-        val pool = SharedHolder.instance.data.getPvpPool(1)
+        val pool = SharedHolder.instance.core.getPvpPool(1)
         // The reward tier is picked by the opponent's rank among the shown list sorted by score,
         // e.g. the third-highest gets pool[2]; when the opponent is not in the list or ranks
         // beyond the pool, the last tier is used, so getPvpPool(1) must not be empty.
@@ -96,11 +96,11 @@ object PvpManager2 {
         }
         // This is cleared at once, before the upload coroutine above has finished.
         SharedHolder.instance.battling.value = false
-        GameCore.getInstance().onBattleEffect(SoundEffect.BattleFailed)
+        GameCore.instance.onBattleEffect(SoundEffect.BattleFailed)
         UiStateHolder.recommendedRoles.value = (allies + enemies)
         refreshOpponentsDefault()
         FullScreenEffect.flashEffect(FullScreenEffect.dialogUpgradeState, FullScreenEffect.effect11Effect)
-        PrefsStore.increment("lo52ip")
+        PrefsStore.increaseInt("lo52ip")
     }
     fun onBattleWon(allies: List<Role>, enemies: List<Role>) {
         loadPvpData()
@@ -116,7 +116,7 @@ object PvpManager2 {
         } else usedOpponentKeys += currentOpponent.value.userId
         val newList = opponentList.value.sortedByDescending { it.pvpScore }
         val index = newList.indexOfFirst { it.userId == currentOpponent.value.userId }
-        val pool = SharedHolder.instance.data.getPvpPool(1)
+        val pool = SharedHolder.instance.core.getPvpPool(1)
         // Same tier rule as on a loss: rank in the score-sorted shown list, else the last entry.
         val p = if (index != -1 && index < pool.size) pool[index] else pool.last()
         if (canBattle()) {
@@ -140,7 +140,7 @@ object PvpManager2 {
             }
         }
         SharedHolder.instance.battling.value = false
-        GameCore.getInstance().onBattleEffect(SoundEffect.BattleWin)
+        GameCore.instance.onBattleEffect(SoundEffect.BattleWin)
         UiStateHolder.roles.value = (allies + enemies)
         refreshOpponentsDefault()
         FullScreenEffect.flashEffect(FullScreenEffect.dialogUpgradeState, FullScreenEffect.rewardEffect)
@@ -197,7 +197,7 @@ object PvpManager2 {
         )
     }
     fun isPvpUnlocked(): Boolean {
-        val unlock = SharedHolder.instance.data.getUnlockById(15)
+        val unlock = SharedHolder.instance.core.getUnlockById(15)
         return UnlockManager.isUnlockMet(unlock)
     }
 
@@ -214,12 +214,12 @@ object PvpManager2 {
             try {
                 val newRating = ServerApi.settlePvpRank(
                     data = RankData(
-                        time = TimeUtils.serverTimeMillis,
+                        time = TimeUtils.getServerTimeMillis(),
                         timeLast = Scheduler.currentValue,
                         userName = if (PrefsStore.getBoolean("dda")) "????" else (GameApp.instance.userName
                             ?: GameApp.instance.getWrapString(R.string.not_login)),
-                        userId = GameApp.instance.serverId ?: "0",
-                        avatarUrl = if (PrefsStore.getBoolean("dda")) "skill_7019" else (AccountManager.getAvatarUrl(GameApp.instance) ?: "0"),
+                        userId = GameApp.instance.currentUserId ?: "0",
+                        avatarUrl = if (PrefsStore.getBoolean("dda")) "skill_7019" else (GameApp.instance.getAvatarUrl(false) ?: "0"),
                         pvpScore = score,
                         dao = score,
                         pvpData = createBattleInfo(type, currentOpponent.value),
@@ -253,7 +253,7 @@ object PvpManager2 {
         }
     }
     fun generateOpponents(): List<RankData> {
-        val pool = SharedHolder.instance.data.allyPool
+        val pool = SharedHolder.instance.core.allyPool
         val heroes = pool.filter { it.isHero && it.star == 1 }.shuffled(RANDOM).take(1)
         val elites = pool.filter { !it.isHero && it.star == 1 && it.quality in (4..7) }
             .filter { !it.isImbaAlly }.shuffled(RANDOM).take(7)
@@ -264,9 +264,9 @@ object PvpManager2 {
         val highHigher = List(20) {
             val id = UUID.generateUUID().toString().take(5)
             RankData(
-                time = TimeUtils.serverTimeMillis,
+                time = TimeUtils.getServerTimeMillis(),
                 userId = id,
-                avatarUrl = AccountManager.getAvatarUrl(GameApp.instance) ?: "",
+                avatarUrl = GameApp.instance.getAvatarUrl(false) ?: "",
                 userName = GameApp.instance.getWrapString(R.string.pvp_mock) + id,
                 pvpScore = RANDOM.nextIntClosure(baseRating.value, (baseRating.value * 1.1f).toInt()),
                 pvpData = PvpData(
@@ -279,9 +279,9 @@ object PvpManager2 {
         val lowMedium = List(30) {
             val id = UUID.generateUUID().toString().take(5)
             RankData(
-                time = TimeUtils.serverTimeMillis,
+                time = TimeUtils.getServerTimeMillis(),
                 userId = id,
-                avatarUrl = AccountManager.getAvatarUrl(GameApp.instance) ?: "",
+                avatarUrl = GameApp.instance.getAvatarUrl(false) ?: "",
                 userName = GameApp.instance.getWrapString(R.string.pvp_mock) + id,
                 pvpScore = RANDOM.nextIntClosure((baseRating.value * 0.9f).toInt(), baseRating.value),
                 pvpData = PvpData(
@@ -294,7 +294,7 @@ object PvpManager2 {
     }
     fun createBattleInfo(win: Int = -1, rankData: RankData? = null) = PvpData(
         talentIdsMap = TalentManager.getActiveTalentLevels(),
-        allyIdsList = if (selectedAllyIds.isNotEmpty()) selectedAllyIds else SharedHolder.instance.data.allyPool.filter { it.star == 0 && it.quality == 3 }.shuffled(
+        allyIdsList = if (selectedAllyIds.isNotEmpty()) selectedAllyIds else SharedHolder.instance.core.allyPool.filter { it.star == 0 && it.quality == 3 }.shuffled(
             RANDOM
         ).take(6).map { it.id },
         winStreak = winStreak.value,
@@ -331,7 +331,7 @@ object PvpManager2 {
         // Nothing is reset or restored until server time is valid.
         if (!TimeUtils.isTimeValid()) return
         LotteryHeader.checkDailyReset()
-        val today = TimeUtils.isSameDay(PrefsStore.getLong("fjxf"), TimeUtils.serverTimeMillis)
+        val today = TimeUtils.isSameDay(PrefsStore.getLong("fjxf"), TimeUtils.getServerTimeMillis())
         // A new day resets rating, battle count, streaks and both stored lists; winCount and
         // loseCount are kept.
         if (!today) {
@@ -341,7 +341,7 @@ object PvpManager2 {
             loseStreak.value = 0
             usedOpponentKeys.clear()
             opponentList.value = emptyList()
-            PrefsStore.putLong("fjxf", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("fjxf", TimeUtils.getServerTimeMillis())
             PrefsStore.putRaw(
                 "xpph",
                 CryptoHelper.encryptContent(Json.encodeToString(ListSerializer(String.serializer()), emptyList())) ?: ""
@@ -399,7 +399,7 @@ object PvpManager2 {
         // start.
         val aiList = rankData.pvpData.allyIdsList.take(8)
         for (id in aiList) {
-            if (SharedHolder.instance.data.allyPool.firstOrNull { it.id == id } == null) {
+            if (SharedHolder.instance.core.allyPool.firstOrNull { it.id == id } == null) {
                 publishStatus(GameApp.instance.getWrapString(R.string.pvp_upgrade))
                 return
             }
@@ -408,16 +408,16 @@ object PvpManager2 {
         if (currentOpponent.value.userId.length > 0) return
         currentOpponent.value = rankData
         SharedHolder.instance.pendingMode.value = GameMode(1)
-        PrefsStore.increment("az${QuestType.PVP_BATTLE.id}")
+        PrefsStore.increaseInt("az${QuestType.PVP_BATTLE.id}")
         battleCount.value++
         val battleMap = mutableMapOf<Int, Role>()
         // The skill list of the first hero in the team is given to every enemy; with no hero they
         // get an empty list.
-        val eData = aiList.firstOrNull { SharedHolder.instance.data.getAllyById(it).isHero }
-            ?.let { SharedHolder.instance.data.getAllyById(it).race.skillId }
+        val eData = aiList.firstOrNull { SharedHolder.instance.core.getAllyById(it).isHero }
+            ?.let { SharedHolder.instance.core.getAllyById(it).race.skillId }
         // Enemy roles are keyed from 10 upward, e.g. 8 allies fill keys 10 to 17.
         repeat(aiList.size) { index ->
-            battleMap[index + 10] = RoleFactory.createEnemyRole(SharedHolder.instance.data.getAllyById(aiList[index]).race, rankData.pvpData.talentIdsMap, eData ?: emptyList())
+            battleMap[index + 10] = RoleFactory.createEnemyRole(SharedHolder.instance.core.getAllyById(aiList[index]).race, rankData.pvpData.talentIdsMap, eData ?: emptyList())
         }
         SharedHolder.instance.battleMap.clear()
         SharedHolder.instance.battleMap.putAll(battleMap)

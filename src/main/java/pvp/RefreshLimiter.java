@@ -48,7 +48,7 @@ public final class RefreshLimiter {
         // Without valid server time the count is never reset.
         if (TimeUtils.isTimeValid()) {
             // A missing stamp reads as 0, so the first call with valid time resets the counter.
-            boolean isSameDay = TimeUtils.isSameDay(PrefsStore.getLong$default("wjkwd2", 0L, 2, null), TimeUtils.getServerTimeMillis());
+            boolean isSameDay = TimeUtils.isSameDay(PrefsStore.getLong("wjkwd2", 0L), TimeUtils.getServerTimeMillis());
             if (!isSameDay) {
                 refreshCount.setValue(0);
                 PrefsStore.putLong("wjkwd2", TimeUtils.getServerTimeMillis());

@@ -20,10 +20,10 @@ object MissionRewards {
     val claimStates = mutableStateMapOf<Int, MutableState<Boolean>>()
 
     fun missionAt(index: Int): Mission =
-        SharedHolder.getInstance().v().missionPool[index]
+        SharedHolder.instance.core.missionPool[index]
 
     fun isSpecialUnlocked(): Boolean {
-        val v = SharedHolder.getInstance().v()
+        val v = SharedHolder.instance.core
         val u = v.getUnlockById(10)
         return UnlockManager.isUnlockMet(u)
     }
@@ -35,7 +35,7 @@ object MissionRewards {
         // Throws if initClaimStates has not registered this mission's id yet.
         val st = claimStates[mission.id]!!
         if (st.value) {
-            GameApp.getInstance().getWrapString(R.string.already_got).publishStatus()
+            publishStatus(GameApp.instance.getWrapString(R.string.already_got))
             return
         }
         // Marked claimed before the award is built and granted, so a repeat call during that work
@@ -44,13 +44,13 @@ object MissionRewards {
         // Same key that initClaimStates passes to GuardedBoolState for this mission.
         PrefsStore.putBoolean("x3xmm_${mission.id}", true)
         val award = AwardHelper.getMissionAward(mission)
-        UiStateHolder.pendingAward.value = award
+        UiStateHolder.bonusAward.value = award
         RewardManager.grantAward(award)
     }
 
     fun hasClaimableReward(): Boolean {
         // A mission whose tasks are all done and whose reward is not yet claimed
-        val hasMissionRewardClaimable = SharedHolder.getInstance().v().missionPool.mapIndexed { i, _ ->
+        val hasMissionRewardClaimable = SharedHolder.instance.core.missionPool.mapIndexed { i, _ ->
             val tasks = QuestManager.getSortedNewTasks(i)
             // A mission with no tasks never counts as finished.
             val allDone = tasks.isNotEmpty() && tasks.all { it.done }
@@ -66,7 +66,7 @@ object MissionRewards {
     }
 
     fun firstPendingIndex(): Int {
-        val pool = SharedHolder.getInstance().v().missionPool
+        val pool = SharedHolder.instance.core.missionPool
         return pool.indices.firstOrNull { i ->
             val tasks = QuestManager.getSortedNewTasks(i)
             tasks.isNotEmpty() && tasks.all { it.done } && !isClaimed(i)
@@ -74,7 +74,7 @@ object MissionRewards {
     }
 
     fun initClaimStates() {
-        SharedHolder.getInstance().v().missionPool.forEach {
+        SharedHolder.instance.core.missionPool.forEach {
             claimStates[it.id] = GuardedBoolState("x3xmm_${it.id}")
         }
     }

@@ -29,7 +29,7 @@ public final class OppStore {
     public final void resetDaily() {
         if (TimeUtils.isTimeValid()) {
             // A missing entry reads as 0, so the first call with a valid time always resets.
-            long last = PrefsStore.getLongWithDefaults("bx8L", 0L, 2, null);
+            long last = PrefsStore.getLong("bx8L", 0L);
             if (!TimeUtils.isSameDay(last, TimeUtils.getServerTimeMillis())) {
                 // The day marker is written before the counter is zeroed.
                 PrefsStore.putLong("bx8L", TimeUtils.getServerTimeMillis());

@@ -27,7 +27,7 @@ object PlatformReporter {
         // Nothing is sent when both lists are empty after filtering, or when the user id is null
         // or blank. A null name is sent as an empty string.
         if (allyIds.isEmpty() && equipIds.isEmpty()) return
-        val userId=GameApp.instance.userId
+        val userId=GameApp.instance.currentUserId
         if(userId.isNullOrBlank()) return
         val userName=GameApp.instance.userName?:""
         val platform = GameApp.instance.resources.getString(R.string.platform_channel)

@@ -27,13 +27,13 @@ object DailyDiamondLimiter {
      */
     fun capDiamondAward(
         award: Award,
-        toast: String = GameApp.instance().getWrapString(R.string.one_day_ending_diamond_limitation)
+        toast: String = GameApp.instance.getWrapString(R.string.one_day_ending_diamond_limitation)
     ): Award {
         // 已解锁时每日上限翻倍
         val limit = if (VipManager.isEffect35Unlocked()) {
-            SharedHolder.instance().gameConfig().maxOneDayDiamondLimit * 2
+            SharedHolder.instance.core.maxOneDayDiamondLimit * 2
         } else {
-            SharedHolder.instance().gameConfig().maxOneDayDiamondLimit
+            SharedHolder.instance.core.maxOneDayDiamondLimit
         }
         val diamondAfter = award.diamond + dailyDiamondTotal.value
         // The check is strict, so reaching exactly the limit passes uncapped.
@@ -74,7 +74,7 @@ object DailyDiamondLimiter {
             PrefsStore.putLong("1cxk", TimeUtils.getServerTimeMillis())
             dailyResetCount.setValue(0)
             dailyDiamondTotal.setValue(0)
-            SharedHolder.instance().gameConfig().mapPool.forEach { map ->
+            SharedHolder.instance.core.mapPool.forEach { map ->
                 PrefsStore.putBoolean("jsla*#_${map.id}", false)
             }
         }

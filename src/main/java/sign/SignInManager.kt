@@ -31,19 +31,19 @@ object SignInManager {
     suspend fun claimAward(sign: Sign) {
         val state = signStates[sign.id]!!
         if (state.value) {
-            publishStatus(GameApp.getInstance().getWrapString(R.string.already_got))
+            publishStatus(GameApp.instance.getWrapString(R.string.already_got))
             return
         }
         // 检查天数是否足够
         if (StatsTracker.readStoredValue() < sign.day) {
-            publishStatus(GameApp.getInstance().getWrapString(R.string.not_enough_day))
+            publishStatus(GameApp.instance.getWrapString(R.string.not_enough_day))
         } else {
             // Marked claimed before the award is granted, so a repeated call returns at the check
             // above.
             state.value = true
             PrefsStore.putBoolean("x3xmm_${sign.id}", true)
             val award = sign.toAward()
-            UiStateHolder.getBonusAward().value = award
+            UiStateHolder.bonusAward.value = award
             RewardManager.grantAward(award)
         }
     }
@@ -53,7 +53,7 @@ object SignInManager {
      */
     fun getSignPage(): List<Sign> {
         var index = signStates.values.count { it.value }
-        val signPool = SharedHolder.instance.getGameConfig().signPool
+        val signPool = SharedHolder.instance.core.signPool
         // Pages hold 30 entries. With 95 entries and 65 claimed, index is 60 and entries 60–89
         // show. Once all 95 are claimed, index is 65, so the last 30 stay shown.
         index = if (index == signPool.size) signPool.size - 30
@@ -65,7 +65,7 @@ object SignInManager {
      * 初始化
      */
     fun initSignStates() {
-        SharedHolder.instance.getGameConfig().signPool.forEach { mission ->
+        SharedHolder.instance.core.signPool.forEach { mission ->
             //任务与id对应
             signStates[mission.id] = GuardedBoolState("mq1m_${mission.id}")
         }

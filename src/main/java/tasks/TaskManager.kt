@@ -98,7 +98,7 @@ object TaskManager {
     }
 
     fun refreshTasks() {
-        val unlock = SharedHolder.instance.gameConfig().getUnlockById(17)
+        val unlock = SharedHolder.instance.core.getUnlockById(17)
 
 
         if (UnlockManager.isUnlockMet(unlock) && TimeUtils.isTimeValid()) {
@@ -181,7 +181,7 @@ object TaskManager {
 
     fun isFeatureUnlocked(): Boolean {
         return UnlockManager.isUnlockMet(
-            SharedHolder.instance.gameConfig().getUnlockById(17)
+            SharedHolder.instance.core.getUnlockById(17)
         )
     }
 
@@ -216,7 +216,7 @@ object TaskManager {
         if (sells.isEmpty()) {
             val saved = PrefsStore.getListWith("pmy63", Sell.serializer())
             val mapped = saved.mapNotNull { savedSell ->
-                SharedHolder.instance.gameConfig().sellPool.find { it.id == savedSell.id }?.copy(
+                SharedHolder.instance.core.sellPool.find { it.id == savedSell.id }?.copy(
                     storage = savedSell.storage,
                     num = savedSell.num,
                     opened = savedSell.opened
@@ -226,9 +226,9 @@ object TaskManager {
         }
 
         val dayIndex = TimeUtils.daysSince(PrefsStore.getLong("p82p3"))
-        val dayRewards = SharedHolder.instance.gameConfig().dayRewardPool
+        val dayRewards = SharedHolder.instance.core.dayRewardPool
 
-        val candidates = SharedHolder.instance.gameConfig().sellPool
+        val candidates = SharedHolder.instance.core.sellPool
             .filter { it.isNewTaskPackage }
             .filter {
                 DebugFlagStore.freeCamera ||
@@ -266,7 +266,7 @@ object TaskManager {
         if (snapTasks.isEmpty()) {
             val cached = PrefsStore.getListWith(key, Quest.serializer())
             val mapped = cached.mapNotNull { saved ->
-                SharedHolder.instance.gameConfig().gameTaskPool.find { it.id == saved.id }?.copy(
+                SharedHolder.instance.core.gameTaskPool.find { it.id == saved.id }?.copy(
                     done = saved.done,
                     opened = saved.opened,
                     needRemoveCount = saved.needRemoveCount
@@ -276,8 +276,8 @@ object TaskManager {
         }
 
         val dayIndex = TimeUtils.daysSince(PrefsStore.getLong("p82p3"))
-        val dayRewards = SharedHolder.instance.gameConfig().dayRewardPool
-        val candidates = SharedHolder.instance.gameConfig().gameTaskPool
+        val dayRewards = SharedHolder.instance.core.dayRewardPool
+        val candidates = SharedHolder.instance.core.gameTaskPool
             .filter(filter)
             .filter {
                 // A task qualifies under freeCamera, or when a non-holiday day reward with value
@@ -315,7 +315,7 @@ object TaskManager {
 
         // Only tasks whose non-holiday day reward window excludes dayIndex are dropped. Tasks with
         // no matching day reward are never removed here. freeCamera turns removal off entirely.
-        val removeList = SharedHolder.instance.gameConfig().gameTaskPool
+        val removeList = SharedHolder.instance.core.gameTaskPool
             .filter(filter)
             .filter {
                 !DebugFlagStore.freeCamera &&

@@ -64,7 +64,7 @@ fun AdvancedTutorScreen() {
                 pagerState = pagerState,
                 tabs = shareUrls.value.indices.map {
                     // Labels are 1-based: index 0 becomes the tutor title plus "1".
-                    GameApp.getInstance().getWrapString(AppResources.string.advanced_tutor) + (it+1)
+                    GameApp.instance.getWrapString(AppResources.string.advanced_tutor) + (it+1)
                 },
             )
         }
@@ -74,7 +74,7 @@ fun AdvancedTutorScreen() {
 @Composable
 fun WebViewLoader(url: String) {
     // A single WebView is kept across recompositions and reloaded when the url changes
-    val webView = remember { WebView(GameApp.getInstance().applicationContext) }
+    val webView = remember { WebView(GameApp.instance.applicationContext) }
     // Keyed on url, so recomposing with the same url does not reload the page.
     LaunchedEffect(url) {
         webView.loadUrl(url)

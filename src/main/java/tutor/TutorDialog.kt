@@ -40,7 +40,7 @@ fun TutorDialog(tutorDialog: MutableState<Boolean>) {
 if (tutorDialog.value) {
     PanelDialog(
         onDismiss = remember(tutorDialog) { { tutorDialog.dismiss() } },
-        header = {
+        buttons = {
             FlowRow(
                 horizontalArrangement = Arrangement.Start,
                 overflow = FlowRowOverflow.Visible

@@ -19,7 +19,7 @@ import com.pelsalio.core.model.Unlock
 object UnlockManager {
 
     /** 初始化时读取一次：首个条件为 DrawId 的解锁项对应的条件值 */
-    val drawUnlockConditions: List<Int> = SharedHolder.instance.unlockConfig.unlockPool
+    val drawUnlockConditions: List<Int> = SharedHolder.instance.core.unlockPool
         .filter { it.conditionType.first() == QuestType.DrawId.id }
         .map { it.conditionNum.first() }
 
@@ -28,7 +28,7 @@ object UnlockManager {
      * 126.
      */
     fun getUnlockByOffset(index: Int): Unlock =
-        SharedHolder.instance.unlockConfig.getUnlockById(unlockIdBase + index)
+        SharedHolder.instance.core.getUnlockById(unlockIdBase + index)
 
     /**
      * Counts met unlocks among the 26 ids 101 to 126. Loop direction does not change the result.
@@ -155,9 +155,9 @@ object UnlockManager {
         if(codeIndex in 10011..10021)
             RewardManager.secondaryCodeStates[codeIndex-10010]!!.value=true
         // This is the key the Code condition reads, so a claimed code makes that condition pass.
-        PrefsStore.saveBoolean("cc$codeIndex", true)
+        PrefsStore.putBoolean("cc$codeIndex", true)
         UiStateHolder.selecting.value = false
-        UiStateHolder.autoBattle.value = false
+        UiStateHolder.autoBattleState.value = false
         LorviDorManager.markSeasonUnlocked(codeIndex)
         // Cleared only after markSeasonUnlocked returns.
         UiStateHolder.locked.value = false

@@ -90,7 +90,7 @@ class AllyManager(
 
             // New lines are inserted at the front, so the progress text shows the newest first.
             messages.add(
-                0, GameApp.instance.getFormattedWrapString(
+                0, GameApp.instance.getWrapString(
                 R.string.star_up_name_tips, data.filter { it.isHero() == isHero }[i].name
             ))
 
@@ -111,7 +111,7 @@ class AllyManager(
 
                 found?.let { index ->
                     messages.add(
-                        0, GameApp.instance.getFormattedWrapString(
+                        0, GameApp.instance.getWrapString(
                         R.string.star_up_all_info,
                         data[index].name, data[index].star, data[index].star + 1
                     ))
@@ -126,7 +126,7 @@ class AllyManager(
             if (starUpSuccessCheck) {
                 count += 1
                 successfulMessages.add(
-                    GameApp.instance.getFormattedWrapString(
+                    GameApp.instance.getWrapString(
                         R.string.star_up_all_info,
                         data.filter { it.isHero() == isHero }[i].name, origStar,
                     data.filter { it.isHero() == isHero }[i].star
@@ -143,7 +143,7 @@ class AllyManager(
         save()
         UiStateHolder.dialogState.value = CommonAlert(
             com.pelsalio.chuanqirensheng.application.GameApp.instance.getWrapString(R.string.upgrade_all_result_title),
-            com.pelsalio.chuanqirensheng.application.GameApp.instance.getFormattedWrapString(R.string.upgrade_all_result_content, count) +
+            com.pelsalio.chuanqirensheng.application.GameApp.instance.getWrapString(R.string.upgrade_all_result_content, count) +
                     "\n" + successfulMessages.joinToString("\n"),
             onlyConfirm = true
         )

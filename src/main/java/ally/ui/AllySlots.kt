@@ -39,7 +39,7 @@ import app.effect.PrefixKeys
 import screen.ally.SingleAllyView
 import screen.common.ButtonSize
 import screen.common.IconView
-import ui.button.effectButton
+import ui.button.EffectButton
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Ally
 import kotlin.math.roundToInt
@@ -217,7 +217,7 @@ fun AllySlots(
                 ally?.let{
                     // Removal passes targetIndex -1 and then bumps updateCount so the current slot
                     // is picked again.
-                    effectButton(
+                    EffectButton(
                         modifier = Modifier
                             .size(itemSize.width() / 4)
                             .align(Alignment.TopEnd) // 将按钮对齐到右上角

@@ -19,7 +19,7 @@ object SceneRouter {
 
     fun routeToScreen() {
         // Once a completed order is set, the music is left as it is.
-        if (UiStateHolder.clearSelection.completedOrder.value != null) {
+        if (UiStateHolder.completedOrder.value != null) {
             return
         }
         val isLoginRoute = NavRoutes.isCurrentRoute("login")

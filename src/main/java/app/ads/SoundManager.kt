@@ -100,7 +100,7 @@ object SoundManager {
     fun playSoundEffect(sound: SoundEffect, loop: Boolean = false) {
         GameApp.globalScope.launch(SceneRouter.dispatcher) {
             try {
-                if (effectsEnabled || !GameApp.instance.canPlayAudio()) return@launch
+                if (effectsEnabled || !GameApp.instance.isEnabled()) return@launch
 
                 val path = effectPaths[sound] ?: return@launch
                 val now = System.currentTimeMillis()
@@ -171,7 +171,7 @@ object SoundManager {
         bgmJob = GameApp.globalScope.launch(SceneRouter.dispatcher) {
             delay(500)
             try {
-                if (!GameApp.instance.canPlayAudio()) return@launch
+                if (!GameApp.instance.isEnabled()) return@launch
 
                 // Requesting the track that is already current does not restart it.
                 if (currentBgmId != resId) {

@@ -37,7 +37,7 @@ object LoginResultComposables {
             stringResource(R.string.confirm)
         }
         GameButton(
-            title = buttonText,
+            text = buttonText,
             buttonColor = ButtonColor.Orange,
             onClick = {
                 val store = GameApp.instance

@@ -42,10 +42,10 @@ fun PermissionAlertDialog(switch: MutableState<Boolean>, confirm: () -> Unit) {
         }
     }
     PanelDialog(
-        onConfirm = onConfirmClick,
+        onDismiss = onConfirmClick,
         false,
-        buttonSection = {
-            GameButton(text = stringResource(R.string.confirm), color = ButtonColor.Orange) {
+        buttons = {
+            GameButton(text = stringResource(R.string.confirm), buttonColor = ButtonColor.Orange) {
                 agreed.value = true
                 switch.value = false
                 confirm()

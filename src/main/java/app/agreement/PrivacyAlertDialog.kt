@@ -31,15 +31,15 @@ fun PrivacyAlertDialog(switch: MutableState<Boolean>, quit: () -> Unit, confirm:
     }
     // Both buttons run their callback first, then close the dialog.
     PanelDialog(
-        onConfirm = onConfirmClick,
+        onDismiss = onConfirmClick,
         false,
-        buttonSection = {
-            GameButton(text = stringResource(R.string.quit), color = ButtonColor.Gray, onClick = {
+        buttons = {
+            GameButton(text = stringResource(R.string.quit), buttonColor = ButtonColor.Gray, onClick = {
                 quit()
                 switch.value = false
             })
 
-            GameButton(text = stringResource(R.string.agree), color = ButtonColor.Orange, onClick = {
+            GameButton(text = stringResource(R.string.agree), buttonColor = ButtonColor.Orange, onClick = {
                 confirm()
                 switch.value = false
             })

@@ -91,7 +91,7 @@ class PrivacyDialogContent {
          * companion so callers can close the dialog without an instance.
          */
         fun dismissDialog() {
-            UiStateHolder.dialogState().value = null
+            UiStateHolder.dialogState.value = null
         }
     }
 

@@ -183,7 +183,7 @@ object BattleAwardRunner {
     }
 
     fun allyRandom(index: Int = 0): Random {
-        val charSum = GameApp.instance.getObjectId().toString().toCharArray().sumOf { it.code }
+        val charSum = GameApp.instance.currentUserId.toString().toCharArray().sumOf { it.code }
         // The seed is fixed by the object id, a draw counter that changes after each round, the
         // draw index and SeedSource, so the same inputs always give the same sequence.
         val seed = charSum + PrefsStore.getInt("lo3mm9a").toLong() * 2751 + index * 21109 + SeedSource.seed()
@@ -191,16 +191,16 @@ object BattleAwardRunner {
     }
 
     fun heroRandom(index: Int = 0): Random {
-        val charSum = GameApp.instance.getObjectId().toString().toCharArray().sumOf { it.code }
+        val charSum = GameApp.instance.currentUserId.toString().toCharArray().sumOf { it.code }
         val seed = charSum + PrefsStore.getInt("lo3mx1a").toLong() * 1051 + index * 73109 + SeedSource.seed()
         return Random(seed)
     }
 
     fun setAllyPityCount(count: Int) {
-        PrefsStore.setInt("xp2mm9", count)
+        PrefsStore.putInt("xp2mm9", count)
     }
 
     fun setHeroDrawCount(count: Int) {
-        PrefsStore.setInt("xp2mx1", count)
+        PrefsStore.putInt("xp2mx1", count)
     }
 }

@@ -148,7 +148,7 @@ object BattleCallbacks {
                 SoundManager.instance.play(type)
             } else {
                 // 对话音效：每隔100毫秒重复播放，共12次
-                GameApp.appScope().launch {
+                GameApp.globalScope.launch {
                     repeat(12) {
                         delay(100)
                         SoundManager.instance.play(type)
@@ -181,7 +181,7 @@ object BattleCallbacks {
 
         override fun canLearnSkill(skill: Skill, level: Int) = PartyState.canLearnSkill(skill, level)
 
-        override fun getUpgradeSkillPool(): List<Pair<String, Skill>> {
+        override val upgradeSkillPool: List<Pair<String, Skill>> get() {
             return PartyState.troopSkillPairs
         }
 
@@ -189,16 +189,16 @@ object BattleCallbacks {
             return SpeedManager
         }
 
-        override fun getLearnedBattleTreeSkillPool(): List<Skill> {
+        override val learnedBattleTreeSkillPool: List<Skill> get() {
             // A new filtered list is built on each call.
             return PartyState.learnedSkills.filter { it.isBattleTree() }
         }
 
-        override fun getDebugConfig(): CoreDebugConfig {
+        override val debugConfig: CoreDebugConfig get() {
             return DebugFlagStore
         }
 
-        override fun getCurrentDifficultLevel(): Int {
+        override val currentDifficultLevel: Int get() {
             return DifficultySelectionStore.selectedDifficulty.id
         }
 

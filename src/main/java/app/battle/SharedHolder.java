@@ -8,7 +8,7 @@ public final class SharedHolder {
      * Built once at class initialization, and every caller shares this instance.
      */
     @NotNull
-    public static final BattleController instance = new BattleController(null, 1, null);
+    public static final BattleController instance = new BattleController();
 
     @NotNull
     public static final BattleController getInstance() {

@@ -169,7 +169,7 @@ object BattleLayout {
             }
 
             GameButton(
-                label = stringResource(R.string.start_battle),
+                text = stringResource(R.string.start_battle),
                 size = ButtonSize.Big,
                 onClick = { start() }
             )

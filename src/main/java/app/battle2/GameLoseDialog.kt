@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.core.GameApp
+import app.battle.SharedHolder
 import app.theme.AppDimens
 import app.navigation.NavRoutes
 import app.state2.UiStateHolder
@@ -43,25 +43,25 @@ fun GameLoseDialog(result: MutableState<List<Role>>) {
     if (roles.isNotEmpty()) {
         // Keyed on Unit, so any other dialog is cleared once each time a non-empty result appears.
         LaunchedEffect(Unit) {
-            UiStateHolder.getDialogState().value = null
+            UiStateHolder.dialogState.value = null
         }
         // onDispose runs whenever this block leaves composition, not only through onDismiss, and
         // it reads the game mode as it is at that moment.
         DisposableEffect(Unit) {
             onDispose {
                 // 对话框关闭后返回当前模式对应的界面
-                if (GameApp.getInstance().getGameMode().value.isSoloMode()) {
+                if (SharedHolder.instance.gameMode.value.isSoloMode()) {
                     // The opponent is replaced with a fresh RankData stamped with the current time
                     // before going back to the enemy choice screen.
                     PvpManager2.getCurrentOpponent().value = RankData(System.currentTimeMillis())
-                    NavRoutes.navigate("pvp_choose_enemy")
-                } else if (GameApp.getInstance().getGameMode().value.isDuoMode()) {
+                    NavRoutes.navigateTo("pvp_choose_enemy")
+                } else if (SharedHolder.instance.gameMode.value.isDuoMode()) {
                     PvpManager.getCurrentOpponent().value = RankData(System.currentTimeMillis())
-                    NavRoutes.navigate("pvp2_choose_enemy")
-                } else if (GameApp.getInstance().getGameMode().value.isTowerMode()) {
-                    NavRoutes.navigate("tower_screen")
-                } else if (GameApp.getInstance().getGameMode().value.isSquadMode()) {
-                    NavRoutes.navigate("world_boss_screen")
+                    NavRoutes.navigateTo("pvp2_choose_enemy")
+                } else if (SharedHolder.instance.gameMode.value.isTowerMode()) {
+                    NavRoutes.navigateTo("tower_screen")
+                } else if (SharedHolder.instance.gameMode.value.isSquadMode()) {
+                    NavRoutes.navigateTo("world_boss_screen")
                 } else {
                     EventManager.startEvent(EventManager.getCurrentEvent().value, false, false)
                 }
@@ -72,8 +72,8 @@ fun GameLoseDialog(result: MutableState<List<Role>>) {
         // needed here.
         val onDismiss = remember(result) { { result.clearResult() } }
         PanelDialog(
-            onClose = onDismiss,
-            selectionPanel = SelectionPanel.EmptyContent
+            onDismiss = onDismiss,
+            buttons = SelectionPanel.EmptyContent
         ) {
             Column(
                 modifier = Modifier
@@ -85,7 +85,7 @@ fun GameLoseDialog(result: MutableState<List<Role>>) {
                 // 顶部间距
                 Spacer(modifier = Modifier.size(AppDimens.getDimen10()))
 
-                if (GameApp.getInstance().getGameMode().value.isSquadMode()) {
+                if (SharedHolder.instance.gameMode.value.isSquadMode()) {
                     // 显示世界Boss伤害
                     Text(
                         text = "${stringResource(R.string.world_boss_damage)}:${EvlaViaManager.getPendingDamage()}",
@@ -97,7 +97,7 @@ fun GameLoseDialog(result: MutableState<List<Role>>) {
                     Spacer(modifier = Modifier.size(AppDimens.getDimen10()))
                 }
 
-                if (GameApp.getInstance().getGameMode().value.isSoloMode()) {
+                if (SharedHolder.instance.gameMode.value.isSoloMode()) {
                     Text(
                         text = stringResource(
                             R.string.failed_to,
@@ -107,7 +107,7 @@ fun GameLoseDialog(result: MutableState<List<Role>>) {
                         style = MaterialTheme.typography.h2
                     )
                     Spacer(modifier = Modifier.size(AppDimens.getDimen4()))
-                } else if (GameApp.getInstance().getGameMode().value.isDuoMode()) {
+                } else if (SharedHolder.instance.gameMode.value.isDuoMode()) {
                     Text(
                         text = stringResource(
                             R.string.failed_to,

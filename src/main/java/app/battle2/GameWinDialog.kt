@@ -40,7 +40,6 @@ import pvp.PvpManager
 import pvp.PvpManager2
 import rank.RankData
 import ui.dialog.PanelDialog
-import ui.style.DialogStyle
 import kotlinx.coroutines.delay
 
 @Composable
@@ -66,7 +65,7 @@ fun GameWinDialog(result: MutableState<List<Role>>) {
 
     // 进入时重置界面状态
     LaunchedEffect(Unit) {
-        UiStateHolder.getDialogState().value = null
+        UiStateHolder.dialogState.value = null
         UiStateHolder.getVisible().value = false
     }
 
@@ -138,14 +137,14 @@ fun GameWinDialog(result: MutableState<List<Role>>) {
                         PartyState.clearTempAlly()
                         eventManager.showEventByType(eventManager.getCurrentEvent().value!!, true)
                     } else {
-                        UiStateHolder.getSpecialEvent().value = eventManager.getCurrentEvent().value
+                        UiStateHolder.specialEvent.value = eventManager.getCurrentEvent().value
                     }
                 }
             }
         }
     }
 
-    PanelDialog(onNavigate = onNavigate, style = DialogStyle.getDefault()) {
+    PanelDialog(onDismiss = onNavigate,) {
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -14,16 +14,16 @@ internal object GameWinDialogSingletons {
      */
     val winDialogContent: @Composable RowScope.() -> Unit = {
         GameButton(
-            title = stringResource(R.string.statistic),
-            borderColor = ButtonColor.Blue,
+            text = stringResource(R.string.statistic),
+            buttonColor = ButtonColor.Blue,
             onClick = {
                 onStatisticClick()
                 return@GameButton
             }
         )
         GameButton(
-            title = stringResource(R.string.battle_report),
-            borderColor = ButtonColor.Orange,
+            text = stringResource(R.string.battle_report),
+            buttonColor = ButtonColor.Orange,
             onClick = {
                 onBattleReportClick()
                 return@GameButton

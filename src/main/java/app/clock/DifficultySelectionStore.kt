@@ -11,8 +11,8 @@ import com.pelsalio.core.model.GameMap
 
 object DifficultySelectionStore {
 
-    val difficultPool: List<Difficult> = SharedHolder.getInstance().configRepository().difficultPool
-    val mapPool: List<GameMap> = SharedHolder.getInstance().configRepository().mapPool
+    val difficultPool: List<Difficult> = SharedHolder.instance.core.difficultPool
+    val mapPool: List<GameMap> = SharedHolder.instance.core.mapPool
 
     // Highest difficulty / map id the player has played so far.
     val unlockedDifficultyPref = GuardedIntState("xxx1dsa")

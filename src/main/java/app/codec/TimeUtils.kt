@@ -35,6 +35,7 @@ object TimeUtils {
     }
 
     /** 当前服务器时间 */
+    @JvmStatic
     fun getServerTimeMillis(): Long {
         if ("hykbProductChina".contains("Lite")) {
             return System.currentTimeMillis()
@@ -112,6 +113,7 @@ object TimeUtils {
     }
 
     /** 服务器时间是否正确 */
+    @JvmStatic
     fun isTimeValid(): Boolean {
         if ("hykbProductChina".contains("Lite")) {
             return true
@@ -121,6 +123,7 @@ object TimeUtils {
     }
 
     /** 两个时间点是否为同一天 */
+    @JvmStatic
     fun isSameDay(timestamp1: Long, timestamp2: Long): Boolean {
         val diff = timestamp1 - timestamp2
         // Timestamps a full day or more apart are never the same day, whatever their indexes.

@@ -1,6 +1,6 @@
 package app.config
 
-import app.resource.consumeLines
+import app.resource.UncompressedFiles.consumeLines
 import com.pelsalio.core.config.ConfigParser
 import kotlin.random.Random
 

@@ -37,14 +37,14 @@ object TalentManager {
                 val requiredLevel = scroll.conditionNum
                 // Throws if no talent of the same type sits one row above in the same column, so
                 // every type 100 talent needs that prerequisite in the pool.
-                val prerequisiteTalent = SharedHolder.getInstance().getGameConfig().talentPool.first { 
+                val prerequisiteTalent = SharedHolder.instance.core.talentPool.first { 
                     it.type == scroll.type && 
                     it.position.first() == scroll.position.first() - 1 && 
                     it.position[1] == scroll.position[1] 
                  }
                 val currentLevel = talentLevels[prerequisiteTalent.mainId] ?: 0
                 val isLocked = currentLevel < requiredLevel
-                isLocked to GameApp.getInstance().getFormattedWrapString(R.string.talent_condition1, requiredLevel)
+                isLocked to GameApp.instance.getWrapString(R.string.talent_condition1, requiredLevel)
             }
             200 -> { // 天赋总数限制
                 val requiredCount = scroll.conditionNum
@@ -52,9 +52,9 @@ object TalentManager {
                 // page.
                 val actualCount = sumLevelsOfType(scroll.type - 1)
                 val isLocked = actualCount < requiredCount
-                isLocked to GameApp.getInstance().getFormattedWrapString(R.string.talent_condition2, requiredCount)
+                isLocked to GameApp.instance.getWrapString(R.string.talent_condition2, requiredCount)
             }
-            else -> false to GameApp.getInstance().getFormattedWrapString(R.string.talent_condition3, scroll.conditionNum)
+            else -> false to GameApp.instance.getWrapString(R.string.talent_condition3, scroll.conditionNum)
         }
     }
 
@@ -80,7 +80,7 @@ object TalentManager {
      * @return Int 总等级数
      */
     fun sumLevelsOfType(type: Int): Int {
-        val allTalents = SharedHolder.getInstance().getGameConfig().talentPool
+        val allTalents = SharedHolder.instance.core.talentPool
         // Only level 1 entries are kept so each mainId is counted once, since talentLevels is
         // keyed by mainId.
         val filteredTalents = allTalents.filter { it.type == type && it.level == 1 }
@@ -94,21 +94,21 @@ object TalentManager {
      */
     fun computeTalentPageCount(): Int {
         // 先计算所有天赋的最大页面索引
-        val maxPageIndex = SharedHolder.getInstance().getGameConfig().talentPool.maxOf { it.type }
+        val maxPageIndex = SharedHolder.instance.core.talentPool.maxOf { it.type }
         
         // Page 1 is never checked. The first later page whose sum is below unlockTalentPageLevel
         // is still counted, and later pages are hidden. Example: page 2 has 12 levels, page 3 has
         // 5, and the limit is 10, so the result is 3.
         for (i in 0 until maxPageIndex) {
             // 每次检查下一页（i+1）是否解锁
-            if (i != 0 && sumLevelsOfType(i + 1) < SharedHolder.getInstance().getGameConfig().unlockTalentPageLevel) {
+            if (i != 0 && sumLevelsOfType(i + 1) < SharedHolder.instance.core.unlockTalentPageLevel) {
                 // 至少返回2页
                 return max(2, i + 1)
             }
         }
         
         // 所有页面都解锁了，返回实际页数
-        val actualMaxIndex = SharedHolder.getInstance().getGameConfig().talentPool.maxOf { it.type }
+        val actualMaxIndex = SharedHolder.instance.core.talentPool.maxOf { it.type }
         return max(2, actualMaxIndex) // 至少2页
     }
 
@@ -140,7 +140,7 @@ object TalentManager {
         talentLevels[talent.mainId] = level + 1
         saveTalentLevels()
         // 在主线程处理升级后的统计
-        GameApp.getAppScope().launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             StatsTracker.recordTalentUp(level + 1)
             val sum = getTalentLevels().values.sum()
             // Reports at tier-limit totals and at every multiple of 10 above 10, such as 20 and
@@ -151,7 +151,7 @@ object TalentManager {
             }
         }
         // 下面是为了拿到升级后的 Talent
-        val allTalents = SharedHolder.getInstance().getGameConfig().talentPool
+        val allTalents = SharedHolder.instance.core.talentPool
         // Returns null when the pool has no next-level entry, but the level has already been
         // raised and saved.
         return allTalents.firstOrNull { it.mainId == talent.mainId && it.level == level + 1 }

@@ -60,8 +60,8 @@ internal object SaveManager {
         // Each value is decoded, then re-encoded and written to the secondary store. An empty or
         // undecodable primary value writes an empty string, which overwrites any existing
         // secondary save.
-        if (PrefsStore.primaryCache["qn"] != null) {
-            val readString = PrefsStore.primaryCache["qn"]
+        if (PrefsStore.cache["qn"] != null) {
+            val readString = PrefsStore.cache["qn"]
             val saved = readString?.let { if (it.isEmpty()) null else it }?.let {
                 val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qn"), "") ?: ""
                 PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, decrypted)
@@ -78,10 +78,10 @@ internal object SaveManager {
                 PrefsStore.secondaryCache[secondaryKey] = encodedValue
                 PrefsStore.persistSecondary(secondaryKey, encodedValue)
             }
-            PrefsStore.primaryCache.remove("qn")
+            PrefsStore.cache.remove("qn")
         }
-        if (PrefsStore.primaryCache["qq"] != null) {
-            val readString = PrefsStore.primaryCache["qq"]
+        if (PrefsStore.cache["qq"] != null) {
+            val readString = PrefsStore.cache["qq"]
             val saved = readString?.let { if (it.isEmpty()) null else it }?.let {
                 val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qq"), "") ?: ""
                 PrefsStore.json.decodeFromString(Event.serializer().nullable, decrypted)
@@ -95,7 +95,7 @@ internal object SaveManager {
                 PrefsStore.secondaryCache[secondaryKey] = encodedEvent
                 PrefsStore.persistSecondary(secondaryKey, encodedEvent)
             }
-            PrefsStore.primaryCache.remove("qq")
+            PrefsStore.cache.remove("qq")
         }
     }
 
@@ -160,7 +160,7 @@ internal object SaveManager {
         PartyState.expState.value = saved.yourExp2
         // The title is looked up by id in the current title pool. An id that is no longer present
         // falls back to GameItemUtils.fallbackTitle.
-        PartyState.titleState.value = SharedHolder.instance.gameConfig.titlePool.firstOrNull { it.id == saved.yourTitle2.id } ?: GameItemUtils.fallbackTitle
+        PartyState.titleState.value = SharedHolder.instance.core.titlePool.firstOrNull { it.id == saved.yourTitle2.id } ?: GameItemUtils.fallbackTitle
         PartyState.learnedSkills.clear()
         // The skill is rebuilt from config, but extraInfo and life are carried over from the save.
         PartyState.learnedSkills.addAll(saved.skillGameData2.map { sgm -> sgm.create().copy(extraInfo = sgm.extraInfo, life = sgm.life) })

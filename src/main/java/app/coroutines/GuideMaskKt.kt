@@ -178,7 +178,7 @@ fun GuideMask() {
                     if (current != null && EventUtils.isFullPlay(current)) {
                         Spacer(modifier = Modifier.weight(1f))
                         val text = R.string.guide9
-                        GuidePointAndText(GameApp.getInstance().getWrapString(text), align = GuideIcon.DOWN_HAND)
+                        GuidePointAndText(GameApp.instance.getWrapString(text), align = GuideIcon.DOWN_HAND)
                         Column(
                             modifier = Modifier.fillMaxWidth(),
                             verticalArrangement = Arrangement.SpaceEvenly,
@@ -206,7 +206,7 @@ fun GuideMask() {
                 20 -> {
                     Spacer(modifier = Modifier.weight(1f))
                     val text = R.string.guide12
-                    GuidePointAndText(GameApp.getInstance().getWrapString(text), align = GuideIcon.NO_HAND)
+                    GuidePointAndText(GameApp.instance.getWrapString(text), align = GuideIcon.NO_HAND)
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceEvenly,
@@ -221,7 +221,7 @@ fun GuideMask() {
                             Modifier.size(AppDimens.getMenuIconSize()),
                             stringResource(id = R.string.menu4),
                             R.drawable.icon_shop,
-                            SharedHolder.getInstance().getConfig().getUnlockById(5),
+                            SharedHolder.instance.core.getUnlockById(5),
                         ) {
                             // The button click consumes the tap and advances the step itself, as
                             // the mask tap does at step 20.
@@ -240,7 +240,7 @@ fun GuideMask() {
                     Spacer(modifier = Modifier.size(AppDimens.getCouponGap()))
                     // GuideConfig picks between two wordings for the coupon hint.
                     val text = if (GuideConfig.isAlternateText()) R.string.guide13_1 else R.string.guide13
-                    GuidePointAndText(GameApp.getInstance().getWrapString(text), align = GuideIcon.UP_HAND)
+                    GuidePointAndText(GameApp.instance.getWrapString(text), align = GuideIcon.UP_HAND)
                     Spacer(modifier = Modifier.weight(1f))
                 }
             }
@@ -260,27 +260,27 @@ private fun onGuideClick() {
         }
 
         2 -> {
-            GameApp.getScope().launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
 
             }
             PrefsStore.putInt("cd", 10)
         }
 
         4 -> {
-            GameApp.getScope().launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
 
             }
             PrefsStore.putInt("cd", 10)
         }
 
         6 -> {
-            GameApp.getScope().launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
             }
             PrefsStore.putInt("cd", 10)
         }
 
         7 -> {
-            GameApp.getScope().launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
             }
             PrefsStore.putInt("cd", 10)
         }
@@ -294,7 +294,7 @@ private fun onGuideClick() {
             // The tap on the mask always opens the selection with index 8 and a canLeft that
             // returns true. The add button in the card view instead uses allyIndex and
             // checkBattleReady.
-            UiStateHolder.getSelectAllyDialog().value = SelectAllyData(
+            UiStateHolder.selectAllyData.value = SelectAllyData(
                 index = 8,
                 isStill = alwaysInBattle,
                 noAlly = neverInBattle,
@@ -314,11 +314,11 @@ private fun onGuideClick() {
             // Division binds before the addition, so only the exchange currency is converted by
             // the rate. For example, 4 coupons plus 60 currency at rate 10 gives 10, which passes
             // the check.
-            val depleteCoupon = allyCoupon + RewardManager.getExchangeCurrency().value / SharedHolder.getInstance().getConfig().getAllyCouponRate()
+            val depleteCoupon = allyCoupon + RewardManager.getExchangeCurrency().value / SharedHolder.instance.core.getAllyCouponRate()
             if (depleteCoupon < 10) {
-                publishStatus(GameApp.getInstance().getWrapString(R.string.ally_coupon_not_enough))
+                publishStatus(GameApp.instance.getWrapString(R.string.ally_coupon_not_enough))
             } else {
-                GameApp.getScope().launch(Dispatchers.Main) {
+                GameApp.globalScope.launch(Dispatchers.Main) {
 
                 }
             }
@@ -346,7 +346,7 @@ private fun showAllySelection(currentEventNode: Event, index: Int) {
         canLeft = { checkBattleReady(currentEventNode, index) }
     ).also {
         // Assigning the dialog state is what shows the selection.
-        UiStateHolder.getSelectAllyDialog().value = it
+        UiStateHolder.selectAllyData.value = it
     }
 }
 
@@ -355,8 +355,8 @@ fun checkBattleReady(currentEventNode: Event, index: Int): Boolean {
     // checks only decide which tip or alert is shown and whether a battle starts. A map with no
     // allies also counts as having no living ally.
     if (PartyState.getBattleAllyMap().values.none { !it.isDead }) {
-        UiStateHolder.getAlertDialog().value = CommonAlert(
-            content = GameApp.getInstance().getWrapString(R.string.no_role_to_battle_tips),
+        UiStateHolder.dialogState.value = CommonAlert(
+            content = GameApp.instance.getWrapString(R.string.no_role_to_battle_tips),
             onConfirm = {
                 dismissEvent(currentEventNode)
             },
@@ -367,11 +367,11 @@ fun checkBattleReady(currentEventNode: Event, index: Int): Boolean {
     // allies.
     if (EventUtils.alwaysMatches(currentEventNode) && !PartyState.getLeadAlly().isDead) {
         if (PartyState.getBattleAllyMap().values.isEmpty()) {
-            publishStatus(GameApp.getInstance().getWrapString(R.string.master_need_tips))
+            publishStatus(GameApp.instance.getWrapString(R.string.master_need_tips))
             return true
         }
         if (PartyState.getBattleAllyMap().values.none { ally -> PartyState.isLeadAlly(ally) }) {
-            publishStatus(GameApp.getInstance().getWrapString(R.string.master_need_tips))
+            publishStatus(GameApp.instance.getWrapString(R.string.master_need_tips))
             return true
         }
     }
@@ -379,11 +379,11 @@ fun checkBattleReady(currentEventNode: Event, index: Int): Boolean {
     if (index == 1) {
         val battleAllies = PartyState.getAllies()
         if (battleAllies.isEmpty()) {
-            publishStatus(GameApp.getInstance().getWrapString(R.string.single_ally_need_tips))
+            publishStatus(GameApp.instance.getWrapString(R.string.single_ally_need_tips))
             return true
         }
         if (battleAllies.none { it.battlePosition == 1 }) {
-            publishStatus(GameApp.getInstance().getWrapString(R.string.single_ally_need_tips))
+            publishStatus(GameApp.instance.getWrapString(R.string.single_ally_need_tips))
             return true
         }
     }

@@ -10,7 +10,7 @@ object PickFirstEvent {
         val events = EventManager.selectedEvents
         // first() throws NoSuchElementException when no events are selected.
         val first = events.first()
-        UiStateHolder.clearSelection.weeklyEvent.value = first
+        UiStateHolder.selectedEvent.value = first
 
         PanelState.visible.value = false
         PanelState.count.intValue = 5

@@ -10,7 +10,7 @@ object PickFirstEventAlt {
         val events = EventManager.selectedEvents
         // Throws NoSuchElementException if no events are selected.
         val first = events.first()
-        UiStateHolder.clearSelection.weeklyEvent.value = first
+        UiStateHolder.selectedEvent.value = first
 
         PanelState.visible.value = false
         PanelState.count.intValue = 5

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import app.codec.TimeUtils
-import app.state2.dialogState
+import app.state2.UiStateHolder.dialogState
 import app.theme.colorSlot04
 import app.theme.dimen16Alt2
 import app.theme.dimen62

@@ -3,7 +3,7 @@ package app.debug
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.pelsalio.core.model.Event
-import card.CardSize
+import screen.common.CardSize
 
 /**
  * Modifier has no default value, so every caller must supply one.

@@ -32,7 +32,7 @@ public final class RaceInfo {
             return PartyState.INSTANCE.getLeadAlly().getRace().getPic();
         }
         // An empty ally list, a missing race or a null picture all fall through to the default.
-        Ally ally = CollectionsKt.firstOrNull(SharedHolder.getInstance().getAllyState().getData());
+        Ally ally = CollectionsKt.firstOrNull(SharedHolder.getInstance().getAllyManager().getData());
         if (ally != null) {
             Race race = ally.getRace();
             if (race != null) {
@@ -54,7 +54,7 @@ public final class RaceInfo {
         if ((Boolean) SharedHolder.getInstance().getBattleActiveState().getValue() && ((GameMode) SharedHolder.getInstance().getGameModeState().getValue()).isNoneMode()) {
             return PartyState.INSTANCE.getLeadAlly().getRace().getName();
         }
-        Ally ally = CollectionsKt.firstOrNull(SharedHolder.getInstance().getAllyState().getData());
+        Ally ally = CollectionsKt.firstOrNull(SharedHolder.getInstance().getAllyManager().getData());
         if (ally != null) {
             Race race = ally.getRace();
             if (race != null) {

@@ -30,7 +30,7 @@ data class Ending(val uuid: String,
     fun getDifficultName(): String {
         // Matches the difficulty id against the repository pool; an unknown id yields an empty
         // name rather than failing.
-        return SharedHolder.instance.repository().difficultPool.firstOrNull { it.id == difficult }?.name ?: ""
+        return SharedHolder.instance.core.difficultPool.firstOrNull { it.id == difficult }?.name ?: ""
     }
     fun getEndingLabel():String{
         // Both an empty label and the literal "0" count as no ending, showing the localized

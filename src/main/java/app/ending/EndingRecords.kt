@@ -62,8 +62,8 @@ object EndingRecords {
     fun finishGame(ending: Ending?) {
         UiStateHolder.busy.value = false
         if (ending != null) {
-            UiStateHolder.skill.value = ending
-            SharedHolder.getInstance().gameStarted.value = false
+            UiStateHolder.completedOrder.value = ending
+            SharedHolder.instance.inGame.value = false
             SceneRouter.routeToScreen()
 
             // A win is found by matching the localized die_good text, the same text recordEnding
@@ -90,11 +90,11 @@ object EndingRecords {
                     val app = GameApp.instance
                     // 准备排行榜数据
                     val timestamp = TimeUtils.getServerTimeMillis()
-                    val apiVersion = AppInfo.versionCode.toString()
+                    val apiVersion = AppInfo.getVersionCode().toString()
                     // 获取用户ID，未登录时使用 not_login 文案
                     val uid = if (PrefsStore.getBoolean("dda")) "????" else
-                        app.getUserId() ?: app.getWrapString(R.string.not_login)
-                    val nickname = app.getNickName() ?: "0"
+                        app.currentUserId ?: app.getWrapString(R.string.not_login)
+                    val nickname = app.userName ?: "0"
 
                     val bestEnding =
                         if (PrefsStore.getBoolean("dda")) "skill_7019" else AccountManager.AccountManagerDefaults.getBestEnding(
@@ -164,14 +164,14 @@ object EndingRecords {
             instance.getWrapString(R.string.game_over_title)
         }
 
-        val stage_translate = instance.getFormattedWrapString(
+        val stage_translate = instance.getWrapString(
             R.string.lasted_stage,
             if (success) age else age - 1,
             DifficultySelectionStore.selectedMap.name + "-" + diff.name
         )
 
         val score_text = instance.getWrapString(R.string.last_event) + lastE.name
-        val ending_score = instance.getFormattedWrapString(R.string.ending_rank, score.toString())
+        val ending_score = instance.getWrapString(R.string.ending_rank, score.toString())
         val title_text = instance.getWrapString(R.string.best_title) + (titleState.value.level + 1)
         val death_text = instance.getWrapString(R.string.kill_count) + GameProgress.getState().killedEnemies.size
         val friend_text = instance.getWrapString(R.string.gain_ally_count) + GameProgress.getState().gainedAllies.size
@@ -217,7 +217,7 @@ object EndingRecords {
      * Appends to the current list without clearing it, so each call adds the stored records again.
      */
     fun loadEndings() {
-        val sp = PrefsStore.storedValues["de"]
+        val sp = PrefsStore.cache["de"]
         endings.addAll(
             if (sp?.isNotEmpty() == true) {
                 PrefsStore.json.decodeFromString<List<Ending>?>(

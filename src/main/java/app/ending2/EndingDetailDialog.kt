@@ -31,8 +31,8 @@ internal fun EndingDetailDialog(show: MutableState<Ending?>) {
     // The dialog exists only while show holds an ending; setting it to null closes it.
     show.value?.let { ending ->
         PanelDialog(
-            onDismissRequest = { dismissDialog(show) },
-            shareContent = {
+            onDismiss = { dismissDialog(show) },
+            buttons = {
                 // Share content is only shown in builds without Google services
                 if (!GameApp.instance.resources.getBoolean(AppResources.bool.has_google_service)) {
                     ShareEndingLayout(ending = ending)

@@ -71,14 +71,14 @@ fun EndingDialog(show: MutableState<Ending?>) {
             SoundManager.stopAll()
         }
         PanelDialog(
-            onDismissRequest = {
+            onDismiss = {
                 dismissAndLaunch(
                     show = show,
                     ending = ending,
                     award = award,
                 )
             },
-            share = {
+            buttons = {
                 ShareEndingLayout(ending = ending)
             },
         ) {
@@ -194,7 +194,7 @@ private fun dismissAndLaunch(
     SharedHolder.instance.onEnding(ending)
     // Runs in the global scope because this dialog's composition goes away once show is null; the
     // grant happens on the main thread.
-    GameApp.globalScope().launch(Dispatchers.Main) {
+    GameApp.globalScope.launch(Dispatchers.Main) {
         RewardManager.grantAward(award)
     }
 }

@@ -71,5 +71,5 @@ fun SingleEndingCard(ending: Ending) {
 
 private fun selectEnding(ending: Ending) {
     // Tapping any card replaces the single shared selectedEnding value, so the last tap wins.
-    UiStateHolder.BillingState.selectedEnding.value = ending
+    UiStateHolder.selectedEnding.value = ending
 }

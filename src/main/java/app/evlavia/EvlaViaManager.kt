@@ -54,7 +54,7 @@ object EvlaViaManager {
      * result is an empty list, not a partial one.
      */
     fun loadIdList(): List<Int> = try {
-        val raw = SharedHolder.getInstance().getConfig().getValueById(88)
+        val raw = SharedHolder.instance.core.getValueById(88)
         raw.split(",").map { it.toInt() }
     } catch (_: Exception) { emptyList() }
 
@@ -62,12 +62,12 @@ object EvlaViaManager {
      * Falls back to 5 attempts when config entry 87 is missing or not numeric.
      */
     fun getMaxChallengeNum(): Int = try {
-        SharedHolder.getInstance().getConfig().getValueById(87).toInt()
+        SharedHolder.instance.core.getValueById(87).toInt()
     } catch (_: Exception) { 5 }
 
     fun getTodayBoss(): EvlaVia? {
         val day = getDayOfCycle()
-        return SharedHolder.getInstance().getConfig().getEvlaViaByDay(day)
+        return SharedHolder.instance.core.getEvlaViaByDay(day)
     }
 
     /**
@@ -76,7 +76,7 @@ object EvlaViaManager {
      * (0 or less) gives day 1.
      */
     fun getDayOfCycle(): Int {
-        val startTime = (GameApp.instance.getUserState().value).getCycleData().getStartTime()
+        val startTime = (GameApp.instance.userState.value).getCycleData().getStartTime()
         val num0 = if (startTime > 0) ((TimeUtils.getServerTimeMillis() - startTime) / (3600L * 24L * 1000L)).toInt() + 1 else 1
         val num = num0 - 1
         return (num % 365) + 1
@@ -112,7 +112,7 @@ object EvlaViaManager {
         NavRoutes.navigateTo("world_boss_battle_screen")
     }
 
-    fun getBossRace(): Race = SharedHolder.getInstance().getConfig().getRaceById(118201)
+    fun getBossRace(): Race = SharedHolder.instance.core.getRaceById(118201)
 
     fun canEnterBattle(): Boolean {
         if (!isUnlocked()) return false
@@ -150,7 +150,7 @@ object EvlaViaManager {
      * 8, so after 7 full elapsed days.
      */
     fun isCycleEnded(): Boolean {
-        val startTime = (GameApp.instance.getUserState().value).getCycleData().getStartTime()
+        val startTime = (GameApp.instance.userState.value).getCycleData().getStartTime()
         val day = if (startTime > 0) ((TimeUtils.getServerTimeMillis() - startTime) / (3600L * 24L * 1000L)).toInt() + 1 else 1
         return day >= 8
     }
@@ -199,7 +199,7 @@ object EvlaViaManager {
     }
 
 
-    fun isUnlocked(): Boolean = UnlockManager.isUnlockMet(SharedHolder.getInstance().getConfig().getUnlockById(31))
+    fun isUnlocked(): Boolean = UnlockManager.isUnlockMet(SharedHolder.instance.core.getUnlockById(31))
 
     /**
      * 单次挑战战败
@@ -214,7 +214,7 @@ object EvlaViaManager {
         uploadRankIfNeeded()
 
         GameCore.instance.onBattleEffect(SoundEffect.BattleFailed)
-        UiStateHolder.getRecommendedRoles().value = allies + enemies
+        UiStateHolder.recommendedRoles.value = allies + enemies
         FullScreenEffect.flashEffect(FullScreenEffect.getDialogUpgradeState(), FullScreenEffect.getEffect11Effect())
         SharedHolder.getInstance().getBattleActive().value = false
     }
@@ -231,7 +231,7 @@ object EvlaViaManager {
         uploadRankIfNeeded()
 
         GameCore.instance.onBattleEffect(SoundEffect.BattleWin)
-        UiStateHolder.getRoles().value = allies + enemies
+        UiStateHolder.roles.value = allies + enemies
         FullScreenEffect.flashEffect(FullScreenEffect.getDialogUpgradeState(), FullScreenEffect.getRewardEffect())
         SharedHolder.getInstance().getBattleActive().value = false
     }
@@ -251,7 +251,7 @@ object EvlaViaManager {
                     a1 = TimeUtils.getServerTimeMillis(),
                     a2 = AppInfo.getVersionCode(),
                     a3 = if (PrefsStore.getBoolean("dda")) "????" else GameApp.instance.getNickname() ?: GameApp.instance.getWrapString(R.string.not_login),
-                    a4 = GameApp.instance.getUserId() ?: "0",
+                    a4 = GameApp.instance.currentUserId ?: "0",
                     a5 = if (PrefsStore.getBoolean("dda")) "skill_7019" else AccountManagerDefaults.getAvatarUrl(GameApp.instance) ?: "0",
                     a12 = getDamageToday().value,
                     a6 = GameApp.instance.resources.getString(R.string.platform_channel),

@@ -11,7 +11,7 @@ import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.core.R as CoreR
 import com.pelsalio.core.model.Ally
 import com.pelsalio.core.model.Event
-import ui.button.effectButton
+import ui.button.EffectButton
 
 /**
  * These lists are top-level vals, built once when this file's top-level members are first touched.
@@ -20,19 +20,19 @@ import ui.button.effectButton
  */
 private val heroSortOptions: List<ItemOrder<Ally, Int>> = listOf(
     ItemOrder(
-        displayName = GameApp.instance.wrapString(R.string.no_order),
+        displayName = GameApp.instance.getWrapString(R.string.no_order),
         color = Color.White,
         requiredItemSize = listOf(1),
         compareValue = { heroQualityStarKey(it) },
     ),
     ItemOrder(
-        displayName = GameApp.instance.wrapString(R.string.quality),
+        displayName = GameApp.instance.getWrapString(R.string.quality),
         color = Color.White,
         requiredItemSize = listOf(1),
         compareValue = { heroQualityKey(it) },
     ),
     ItemOrder(
-        displayName = GameApp.instance.wrapString(R.string.star_level_hero),
+        displayName = GameApp.instance.getWrapString(R.string.star_level_hero),
         color = Color.White,
         requiredItemSize = listOf(1),
         compareValue = { heroStarKey(it) },
@@ -41,19 +41,19 @@ private val heroSortOptions: List<ItemOrder<Ally, Int>> = listOf(
 
 private val allySortOptions: List<ItemOrder<Ally, Int>> = listOf(
     ItemOrder(
-        displayName = GameApp.instance.wrapString(R.string.no_order),
+        displayName = GameApp.instance.getWrapString(R.string.no_order),
         color = Color.White,
         requiredItemSize = listOf(1),
         compareValue = { allyQualityStarKey(it) },
     ),
     ItemOrder(
-        displayName = GameApp.instance.wrapString(R.string.ally_quality_title),
+        displayName = GameApp.instance.getWrapString(R.string.ally_quality_title),
         color = Color.White,
         requiredItemSize = listOf(1),
         compareValue = { allyQualityKey(it) },
     ),
     ItemOrder(
-        displayName = GameApp.instance.wrapString(R.string.star_level),
+        displayName = GameApp.instance.getWrapString(R.string.star_level),
         color = Color.White,
         requiredItemSize = listOf(1),
         compareValue = { allyStarKey(it) },
@@ -66,13 +66,13 @@ private val allySortOptions: List<ItemOrder<Ally, Int>> = listOf(
  */
 private val typeSortOptions: List<ItemOrder<Ally, Int>> = listOf(
     ItemOrder(
-        displayName = GameApp.instance.wrapString(R.string.hero),
+        displayName = GameApp.instance.getWrapString(R.string.hero),
         color = Color.White,
         requiredItemSize = listOf(1),
         compareValue = { heroSortKey(it) },
     ),
     ItemOrder(
-        displayName = GameApp.instance.wrapString(R.string.allies),
+        displayName = GameApp.instance.getWrapString(R.string.allies),
         color = Color.White,
         requiredItemSize = listOf(1),
         compareValue = { allySortKey(it) },
@@ -86,25 +86,25 @@ private val typeSortOptions: List<ItemOrder<Ally, Int>> = listOf(
  */
 private val qualityFilters: List<ItemFilter<Ally>> = listOf(
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.all),
+        displayName = GameApp.instance.getWrapString(R.string.all),
         color = Color.White,
         requiredItemSize = listOf(1, 2, 3),
         predicate = { acceptAnyHero(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.hero_quality_3),
+        displayName = GameApp.instance.getWrapString(R.string.hero_quality_3),
         color = getQualityColor(7),
         requiredItemSize = listOf(2),
         predicate = { isHeroQuality3(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.hero_quality_2),
+        displayName = GameApp.instance.getWrapString(R.string.hero_quality_2),
         color = getQualityColor(5),
         requiredItemSize = listOf(2),
         predicate = { isHeroQuality2(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.hero_quality_1),
+        displayName = GameApp.instance.getWrapString(R.string.hero_quality_1),
         color = getQualityColor(1),
         requiredItemSize = listOf(2),
         predicate = { isHeroQuality1(it) },
@@ -118,145 +118,145 @@ private val qualityFilters: List<ItemFilter<Ally>> = listOf(
  */
 private val allyRaceFilters: List<ItemFilter<Ally>> = listOf(
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.all),
+        displayName = GameApp.instance.getWrapString(R.string.all),
         color = Color.White,
         requiredItemSize = listOf(1, 2, 3),
         predicate = { acceptAnyAlly(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.race1),
+        displayName = GameApp.instance.getWrapString(CoreR.string.race1),
         color = Color.White,
         requiredItemSize = listOf(1),
         predicate = { isRaceType1(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.race2),
+        displayName = GameApp.instance.getWrapString(CoreR.string.race2),
         color = Color.White,
         requiredItemSize = listOf(1),
         predicate = { isRaceType2(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.race3),
+        displayName = GameApp.instance.getWrapString(CoreR.string.race3),
         color = Color.White,
         requiredItemSize = listOf(1),
         predicate = { isRaceType3(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.race4),
+        displayName = GameApp.instance.getWrapString(CoreR.string.race4),
         color = Color.White,
         requiredItemSize = listOf(1),
         predicate = { isRaceType4(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_7),
+        displayName = GameApp.instance.getWrapString(R.string.quality_7),
         color = getQualityColor(7),
         requiredItemSize = listOf(2),
         predicate = { isQuality7(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_6),
+        displayName = GameApp.instance.getWrapString(R.string.quality_6),
         color = getQualityColor(6),
         requiredItemSize = listOf(2),
         predicate = { isQuality6(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_5),
+        displayName = GameApp.instance.getWrapString(R.string.quality_5),
         color = getQualityColor(5),
         requiredItemSize = listOf(2),
         predicate = { isQuality5(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_4),
+        displayName = GameApp.instance.getWrapString(R.string.quality_4),
         color = getQualityColor(4),
         requiredItemSize = listOf(2),
         predicate = { isQuality4(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_3),
+        displayName = GameApp.instance.getWrapString(R.string.quality_3),
         color = getQualityColor(3),
         requiredItemSize = listOf(2),
         predicate = { isQuality3(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_2),
+        displayName = GameApp.instance.getWrapString(R.string.quality_2),
         color = getQualityColor(2),
         requiredItemSize = listOf(2),
         predicate = { isQuality2(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_1),
+        displayName = GameApp.instance.getWrapString(R.string.quality_1),
         color = getQualityColor(1),
         requiredItemSize = listOf(2),
         predicate = { isQuality1(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group1),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group1),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup1(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group2),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group2),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup2(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group3),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group3),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup3(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group4),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group4),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup4(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group5),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group5),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup5(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group6),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group6),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup6(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group7),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group7),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup7(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group8),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group8),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup8(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group9),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group9),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup9(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group10),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group10),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup10(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group11),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group11),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup11(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group19),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group19),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup19(it) },
@@ -269,151 +269,151 @@ private val allyRaceFilters: List<ItemFilter<Ally>> = listOf(
  */
 private val heroRaceFilters: List<ItemFilter<Ally>> = listOf(
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.all),
+        displayName = GameApp.instance.getWrapString(R.string.all),
         color = Color.White,
         requiredItemSize = listOf(1, 2, 3),
         predicate = { acceptAnyAllyInAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.race1),
+        displayName = GameApp.instance.getWrapString(CoreR.string.race1),
         color = Color.White,
         requiredItemSize = listOf(1),
         predicate = { isRaceType1InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.race2),
+        displayName = GameApp.instance.getWrapString(CoreR.string.race2),
         color = Color.White,
         requiredItemSize = listOf(1),
         predicate = { isRaceType2InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.race3),
+        displayName = GameApp.instance.getWrapString(CoreR.string.race3),
         color = Color.White,
         requiredItemSize = listOf(1),
         predicate = { isRaceType3InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.race4),
+        displayName = GameApp.instance.getWrapString(CoreR.string.race4),
         color = Color.White,
         requiredItemSize = listOf(1),
         predicate = { isRaceType4InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.race5),
+        displayName = GameApp.instance.getWrapString(CoreR.string.race5),
         color = Color.White,
         requiredItemSize = listOf(1),
         predicate = { isRaceType5InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_7),
+        displayName = GameApp.instance.getWrapString(R.string.quality_7),
         color = getQualityColor(7),
         requiredItemSize = listOf(2),
         predicate = { isQuality7InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_6),
+        displayName = GameApp.instance.getWrapString(R.string.quality_6),
         color = getQualityColor(6),
         requiredItemSize = listOf(2),
         predicate = { isQuality6InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_5),
+        displayName = GameApp.instance.getWrapString(R.string.quality_5),
         color = getQualityColor(5),
         requiredItemSize = listOf(2),
         predicate = { isQuality5InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_4),
+        displayName = GameApp.instance.getWrapString(R.string.quality_4),
         color = getQualityColor(4),
         requiredItemSize = listOf(2),
         predicate = { isQuality4InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_3),
+        displayName = GameApp.instance.getWrapString(R.string.quality_3),
         color = getQualityColor(3),
         requiredItemSize = listOf(2),
         predicate = { isQuality3InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_2),
+        displayName = GameApp.instance.getWrapString(R.string.quality_2),
         color = getQualityColor(2),
         requiredItemSize = listOf(2),
         predicate = { isQuality2InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(R.string.quality_1),
+        displayName = GameApp.instance.getWrapString(R.string.quality_1),
         color = getQualityColor(1),
         requiredItemSize = listOf(2),
         predicate = { isQuality1InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group1),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group1),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup1InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group2),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group2),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup2InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group3),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group3),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup3InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group4),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group4),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup4InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group5),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group5),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup5InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group6),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group6),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup6InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group7),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group7),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup7InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group8),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group8),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup8InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group9),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group9),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup9InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group10),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group10),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup10InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group11),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group11),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup11InAllies(it) },
     ),
     ItemFilter(
-        displayName = GameApp.instance.wrapString(CoreR.string.group19),
+        displayName = GameApp.instance.getWrapString(CoreR.string.group19),
         color = Color.Blue,
         requiredItemSize = listOf(4),
         predicate = { isGroup19InAllies(it) },
@@ -578,7 +578,7 @@ fun CommonFilterView(
     showFilter: MutableState<Boolean>,
 ) {
     // Each tap flips showFilter; the button keeps no state of its own.
-    effectButton(
+    EffectButton(
         modifier = modifier,
         onClick = { toggleFilterVisibility(showFilter) },
     ) {
@@ -593,7 +593,7 @@ fun CommonOrderView(
 ) {
     // If the same MutableState is passed here and to CommonFilterView, either button flips the
     // same panel.
-    effectButton(
+    EffectButton(
         modifier = modifier,
         onClick = { toggleOrderVisibility(showFilter) },
     ) {

@@ -31,7 +31,7 @@ object GiftManager {
         UnlockManager.isUnlockMet(unlock)
 
     fun Gift.isGiftAvailable(): Boolean {
-        val unlock = SharedHolder.instance.database.getUnlockById(unlockId)
+        val unlock = SharedHolder.instance.core.getUnlockById(unlockId)
         val localGift = gifts.firstOrNull { it.id == id }
         return UnlockChecker.isUnlockAllowed(unlock, localGift?.dialogShowed == true) {
             isUnlocked(unlock)
@@ -39,19 +39,19 @@ object GiftManager {
     }
 
     fun getAvailableGifts(): List<Gift> {
-        if (!GameApp.getApp().isStarted()) return listOf()
+        if (!GameApp.instance.isReady()) return listOf()
         // The lock is held across updateDisplayTimes, which rewrites entries of gifts.
         synchronized(gifts) {
-            return SharedHolder.instance.database.giftPool
+            return SharedHolder.instance.core.giftPool
                 .filter { GiftChannelFilter.isAvailableGift(it) }
                 .filter { gift -> !(PrefsStore.getBoolean("qnxp0_" + gift.id) && gift.limitBuy != 0) }
                 .filter { gift -> gift.isGiftAvailable() }
                 .filter { gift ->
-                    val award = SharedHolder.instance.database.getPoolById(gift.poolId).toAward()
+                    val award = SharedHolder.instance.core.getPoolById(gift.poolId).toAward()
                     // The gift is kept only while none of its award's unlocks is met yet. An empty
                     // list always passes.
                     award.unlockList.isEmpty() || award.unlockList.all { unlockId ->
-                        !UnlockManager.isUnlockMet(SharedHolder.instance.database.getUnlockById(unlockId))
+                        !UnlockManager.isUnlockMet(SharedHolder.instance.core.getUnlockById(unlockId))
                     }
                 }
                 .filter { gift ->
@@ -98,11 +98,11 @@ object GiftManager {
         val isVipPurchased = PrefsStore.getBoolean("qnxp0_9001")
         if (isVipPurchased) {
             // giftPool must not be empty here, or first() throws.
-            val firstGift = SharedHolder.instance.database.giftPool.first()
+            val firstGift = SharedHolder.instance.core.giftPool.first()
             PrefsStore.putBoolean("qnxp0_" + firstGift.id, true)
         }
         val savedGifts = PrefsStore.getListWith("gipxm", Gift.serializer())
-        val availableEntries = SharedHolder.instance.database.giftPool
+        val availableEntries = SharedHolder.instance.core.giftPool
             .filter { GiftChannelFilter.isAvailableGift(it) }
         // Saved state is matched by id. Saved entries missing from the filtered pool are dropped,
         // and new ones keep pool defaults.
@@ -120,15 +120,15 @@ object GiftManager {
     }
 
     fun markFirstPopupShown() {
-        PrefsStore.increment("lo367p")
+        PrefsStore.increaseInt("lo367p")
     }
 
     fun markSecondPopupShown() {
-        PrefsStore.increment("sdi2jc99")
+        PrefsStore.increaseInt("sdi2jc99")
     }
 
     fun markThirdPopupShown() {
-        PrefsStore.increment("sdi2jc19")
+        PrefsStore.increaseInt("sdi2jc19")
     }
 
     fun markBattleTipShown(card: Int) {
@@ -151,7 +151,7 @@ object GiftManager {
                     storage = sell.storage - 1
                 )
                 val json = Json.encodeToString(ListSerializer(Sell.serializer()), ShopManager.sells)
-                PrefsStore.putString("io", CryptoHelper.encrypt(json) ?: "")
+                PrefsStore.putRaw("io", CryptoHelper.encrypt(json) ?: "")
             }
         }
     }
@@ -169,11 +169,11 @@ object GiftManager {
     }
 
     fun markPopupLo88Shown() {
-        PrefsStore.increment("lo88ip")
+        PrefsStore.increaseInt("lo88ip")
     }
 
     fun markPopupLo367pj33Shown() {
-        PrefsStore.increment("lo367pj33")
+        PrefsStore.increaseInt("lo367pj33")
     }
 
     fun resetDailyFlags() {

@@ -126,7 +126,7 @@ internal object GuideManager {
      */
     private fun getBlockReasons(age: Int): List<String> {
         val reasons = mutableListOf<String>()
-        if (!SharedHolder.getInstance().inGameState().value) {
+        if (!SharedHolder.instance.inGame.value) {
             reasons += "notInGame"
         }
         if (SharedHolder.getInstance().inBattleState().value) {
@@ -149,16 +149,16 @@ internal object GuideManager {
         if (UiStateHolder.rewardAward.value != null) reasons += "levelResultDialog"
         if (UiStateHolder.featuredEvent.value != null) reasons += "eventPassDialog"
         if (UiStateHolder.dailyEvent.value != null) reasons += "eventFailDialog"
-        if (UiStateHolder.weeklyEvent.value != null) reasons += "eventDetailDialog"
+        if (UiStateHolder.selectedEvent.value != null) reasons += "eventDetailDialog"
         if (UiStateHolder.specialEvent.value != null) reasons += "fatalEnemyDialog"
         if (UiStateHolder.completedOrder.value != null) reasons += "endingDialog"
         if (UiStateHolder.dialogState.value != null) reasons += "alertDialog"
-        if (UiStateHolder.ready.value) reasons += "settingDialog"
+        if (UiStateHolder.showSettings.value) reasons += "settingDialog"
         if (UiStateHolder.online2.value) reasons += "gameAllyDialog"
         if (UiStateHolder.muted.value) reasons += "gameSkillDialog"
         // Any value other than -1 blocks.
         if (UiStateHolder.queueIndex.intValue != -1) reasons += "gameMasterDialog=${UiStateHolder.queueIndex.intValue}"
-        if (UiStateHolder.selectAllyToBattleDialog.value != null) reasons += "selectAllyToBattleDialog"
+        if (UiStateHolder.selectAllyData.value != null) reasons += "selectAllyToBattleDialog"
         return reasons
     }
 
@@ -386,8 +386,8 @@ internal object GuideManager {
         val rewards = RewardManager
         // Keys are converted with integer division before the addition. Example: 25 keys at rate
         // 10 add 2, so 8 ally coupons reach 10.
-        return rewards.couponAlly.value + rewards.keys.value / SharedHolder.getInstance().gameConfig().allyCouponRate >= 10 ||
-            rewards.couponHero.value + rewards.keys.value / SharedHolder.getInstance().gameConfig().heroCouponRate >= 10
+        return rewards.couponAlly.value + rewards.keys.value / SharedHolder.instance.core.allyCouponRate >= 10 ||
+            rewards.couponHero.value + rewards.keys.value / SharedHolder.instance.core.heroCouponRate >= 10
     }
 
     /**
@@ -428,7 +428,7 @@ internal object GuideManager {
         val selectedEvents = EventManager.instance.selectedEvents
         val currentEvent = EventManager.instance.currentEvent.value
         val selectedAge = currentEvent?.selectAge
-        val inGame = SharedHolder.getInstance().inGameState().value
+        val inGame = SharedHolder.instance.inGame.value
         val inBattle = SharedHolder.getInstance().inBattleState().value
         return "age=$age dayOfMonth=$dayOfMonth shownCandidateAge=$shownCandidateAge shownCandidateIds=${shownIds.joinToString(prefix = "[", postfix = "]")} previousAgeShownGuideIds=${previousAgeShownIds.joinToString(prefix = "[", postfix = "]")} selectionEvents=${selectedEvents.map { it.play }} selectedAge=$selectedAge inGame=$inGame inBattle=$inBattle"
     }

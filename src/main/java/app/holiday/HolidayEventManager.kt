@@ -115,17 +115,17 @@ object HolidayEventManager {
         // missing from the pool are dropped.
         if (quests.isEmpty()) {
             // Saved quests are stored encrypted in prefs
-            val saved: List<Quest> = PrefsStore.getAllValues()["skjsyj1_2"]
+            val saved: List<Quest> = PrefsStore.cache["skjsyj1_2"]
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { raw ->
-                    PrefsStore.getJson().decodeFromString(
+                    PrefsStore.json.decodeFromString(
                         ListSerializer(Quest.serializer()).nullable,
-                        CryptoHelper.decrypt(raw)?.replace(PrefsStore.getKeyPrefix("skjsyj1_2"), "") ?: ""
+                        CryptoHelper.decrypt(raw)?.replace(PrefsStore.prefixKey("skjsyj1_2"), "") ?: ""
                     )
                 } ?: emptyList()
             val fresh = mutableListOf<Quest>()
             saved.forEach { savedItem ->
-                val matchingPoolItem = SharedHolder.INSTANCE.getGameConfig().gameTaskPool.firstOrNull { it.id == savedItem.id }
+                val matchingPoolItem = SharedHolder.instance.core.gameTaskPool.firstOrNull { it.id == savedItem.id }
                 matchingPoolItem?.copy(
                     done = savedItem.done,
                     opened = savedItem.opened,
@@ -135,7 +135,7 @@ object HolidayEventManager {
             quests.addAll(fresh)
         }
         val currentDay = TimeUtils.getDaysSinceLaunch()
-        val allHolidayQuests = SharedHolder.INSTANCE.getGameConfig().gameTaskPool.filter { it.isHolidayTask() }
+        val allHolidayQuests = SharedHolder.instance.core.gameTaskPool.filter { it.isHolidayTask() }
         val existingIds = quests.map { it.id }
         // Only quests not already in the list are added, so repeated refreshes never duplicate
         // them.
@@ -165,8 +165,8 @@ object HolidayEventManager {
         // A quest expires when its holiday day reward exists and currentDay falls outside [unlock,
         // disappear). With no matching reward the check gives null, so the quest is kept. With the
         // free-camera flag set, nothing expires.
-        val expiredQuests = SharedHolder.INSTANCE.getGameConfig().gameTaskPool
-            .filter { it.isHolidayTask() && !DebugFlagStore.getFreeCamera() && SharedHolder.INSTANCE.getGameConfig().dayRewardPool.filter { rw -> rw.isHoliday() }.firstOrNull { rw -> rw.value == it.id }?.let { rw -> rw.unlock <= currentDay && rw.disappear > currentDay } == false }
+        val expiredQuests = SharedHolder.instance.core.gameTaskPool
+            .filter { it.isHolidayTask() && !DebugFlagStore.getFreeCamera() && SharedHolder.instance.core.dayRewardPool.filter { rw -> rw.isHoliday() }.firstOrNull { rw -> rw.value == it.id }?.let { rw -> rw.unlock <= currentDay && rw.disappear > currentDay } == false }
         quests.removeAll { expiredQuests.containsQuestId(it) }
         PrefsStore.putListWith("skjsyj1_2", quests, Quest.serializer())
     }
@@ -183,7 +183,7 @@ object HolidayEventManager {
             val saved = PrefsStore.getListWith("iex3ncvu_2", Sell.serializer())
             val fresh = mutableListOf<Sell>()
             saved.forEach { savedItem ->
-                val matchingPoolItem = SharedHolder.INSTANCE.getGameConfig().sellPool.firstOrNull { it.id == savedItem.id }
+                val matchingPoolItem = SharedHolder.instance.core.sellPool.firstOrNull { it.id == savedItem.id }
                 matchingPoolItem?.copy(
                     storage = savedItem.storage,
                     num = savedItem.num,
@@ -193,13 +193,13 @@ object HolidayEventManager {
             sells.addAll(fresh)
         }
         val currentDay = TimeUtils.getDaysSinceLaunch()
-        val holidaySells = SharedHolder.INSTANCE.getGameConfig().sellPool
+        val holidaySells = SharedHolder.instance.core.sellPool
             .filter { it.isHoliday() }
             .filter { sell ->
                 if (DebugFlagStore.getFreeCamera()) return@filter true
                 // A sell is listed only if a holiday day reward points at it and has unlocked.
                 // Unlike quests, it is never removed for passing disappear.
-                val matchingReward = SharedHolder.INSTANCE.getGameConfig().dayRewardPool.filter { it.isHoliday() }.firstOrNull { it.value == sell.id }
+                val matchingReward = SharedHolder.instance.core.dayRewardPool.filter { it.isHoliday() }.firstOrNull { it.value == sell.id }
                 matchingReward != null && matchingReward.unlock <= currentDay
             }
             .sortedWith(SellPriorityComparator())

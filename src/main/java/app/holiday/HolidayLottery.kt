@@ -44,7 +44,7 @@ object HolidayLottery {
 
     fun recordDraw(slot: Int) {
         PrefsStore.putBoolean("xukrp0", true)
-        PrefsStore.increment("sk4mtr", 1)
+        PrefsStore.increaseInt("sk4mtr", 1)
         drawCount.value++
         drawnSlots.add(slot)
         val json = Json.encodeToString(ListSerializer(Int.serializer()), drawnSlots)
@@ -67,24 +67,24 @@ object HolidayLottery {
      * cost.
      */
     fun getDrawCost(): Int =
-        SharedHolder.instance.config.holidayLotteryCosts.getOrNull(drawnSlots.size)
-            ?: SharedHolder.instance.config.cheapLotteryCosts.last()
+        SharedHolder.instance.core.holidayLotteryCosts.getOrNull(drawnSlots.size)
+            ?: SharedHolder.instance.core.cheapLotteryCosts.last()
 
     fun getHolidayAwards(): List<Award> =
-        SharedHolder.instance.config.turnTablePool
+        SharedHolder.instance.core.turnTablePool
             .filter { it.isHoliday }
             .map { it.reward1 }
-            .map { id -> if (id == 0) Award() else SharedHolder.instance.config.getPoolById(id).toAward() }
+            .map { id -> if (id == 0) Award() else SharedHolder.instance.core.getPoolById(id).toAward() }
 
     fun getHolidayTables(): List<TurnTable> =
-        SharedHolder.instance.config.turnTablePool.filter { it.isHoliday }
+        SharedHolder.instance.core.turnTablePool.filter { it.isHoliday }
 
     fun isFlagUnset(): Boolean = !PrefsStore.getBoolean("xukrp0", false)
     fun hasEnoughDraws(count: Int): Boolean = drawCount.value >= count
     fun getProgressText(total: Int): String = "${drawCount.value}/$total"
 
     fun pickWeightedAward(): Pair<Award, Int> {
-        val lid = GameApp.instance.userId ?: "no user"
+        val lid = GameApp.instance.currentUserId ?: "no user"
         // The seed is the sum of the user id's char codes, plus draws this round, plus rounds ×
         // 1000, plus the scheduler value, so the same state always rolls the same award.
         val seed = lid.toCharArray().sumOf { it.code } + PrefsStore.getInt("sk4mtr") +
@@ -121,11 +121,11 @@ object HolidayLottery {
 
     fun loadDrawnSlots() {
         drawnSlots.clear()
-        val json = PrefsStore.getAllData()["bcu20"] as String?
+        val json = PrefsStore.cache["bcu20"] as String?
         val parsed = json?.takeIf { it.isNotEmpty() }?.let {
             val raw = CryptoHelper.decryptContent(it)
                 ?.replace(PrefsStore.prefixKey("bcu20"), "") ?: ""
-            PrefsStore.getJson().decodeFromString(ListSerializer(Int.serializer()).nullable, raw)
+            PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, raw)
         }
         drawnSlots.addAll(parsed ?: emptyList())
     }
@@ -134,7 +134,7 @@ object HolidayLottery {
         publishStatus(GameApp.instance.getWrapString(R.string.lottery_reset))
         // Round count and per-round draws both feed the seed; drawCount is kept for the holiday
         // rank.
-        PrefsStore.increment("nxu72", 1)
+        PrefsStore.increaseInt("nxu72", 1)
         PrefsStore.putInt("sk4mtr", 0)
         drawnSlots.clear()
         val json = Json.encodeToString(ListSerializer(Int.serializer()), drawnSlots)
@@ -149,11 +149,11 @@ object HolidayLottery {
                 ServerApi.uploadHolidayRankData(
                     RankData(
                         time = TimeUtils.getServerTimeMillis(),
-                        versionCode = AppInfo.versionCode,
+                        versionCode = AppInfo.getVersionCode(),
                         userName = if (PrefsStore.getBoolean("dda", false)) "????"
-                        else GameApp.instance.nickname
+                        else GameApp.instance.userName
                             ?: GameApp.instance.getWrapString(R.string.not_login),
-                        userId = GameApp.instance.userId ?: "0",
+                        userId = GameApp.instance.currentUserId ?: "0",
                         userPic = if (PrefsStore.getBoolean("dda", false)) "deafult_head"
                         else AccountManager.AccountManagerDefaults.getAvatarUrl(GameApp.instance, false) ?: "0",
                         electric = if (PrefsStore.getBoolean("dda", false)) RewardManager.shareCount.value else 0,

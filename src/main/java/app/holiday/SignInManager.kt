@@ -65,5 +65,5 @@ object SignInManager {
     fun isSignClaimed(mission: Sign): Boolean = signStates[mission.id]?.value ?: false
 
     fun getSpecialSigns(): List<Sign> =
-        SharedHolder.INSTANCE.getGameConfig().signPool.filter { it.type == 2 }
+        SharedHolder.instance.core.signPool.filter { it.type == 2 }
 }

@@ -1,7 +1,8 @@
 package app.init
 
 import app.codec.AppInfo
-import app.config.ZipUtils
+import app.config.copyStreamToFile
+import app.config.unzipFile
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameApp.Companion.instance
 import language.LanguageManager
@@ -21,11 +22,11 @@ class AudioAssetInit : ContextInitializer<GameApp> {
         // filesDir/uncompress using AppInfo.derivedCodeB.
         val copiedFile =
             File(instance.cacheDir.absolutePath + File.separator + "impossible.mp3")
-        val localizedFile = ZipUtils.copyStreamToFile(
+        val localizedFile = copyStreamToFile(
             copiedFile,
-            instance.assets.open(LanguageManager.localizedFileName("impossible.mp3"))
+            instance.assets.open(LanguageManager.getLocalizedFileName("impossible.mp3"))
         )
 
-        ZipUtils.unzipFile(localizedFile, unzipDir.absolutePath, AppInfo.derivedCodeB)
+        unzipFile(localizedFile, unzipDir.absolutePath, AppInfo.getDerivedCodeB())
     }
 }

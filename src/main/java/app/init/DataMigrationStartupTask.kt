@@ -6,11 +6,11 @@ import app.android.init.ContextInitializer
 import app.battle.SharedHolder
 import app.codec.AppInfo
 import app.continuegame.SaveManager
-import app.prefill.PrefillState
+import app.panel.PanelState
 import app.quest.QuestType
 import app.battle.speed.SpeedManager
 import app.save.PrefsStore
-import app.unlock.UnlockManager
+import app.pool.RewardManager
 import app.visual.GlobalVisualState
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
@@ -43,12 +43,12 @@ class DataMigrationStartupTask : ContextInitializer<GameApp> {
         val lastVer = PrefsStore.getInt("ap1", 0)
         // The stored version must not exceed the running one; a downgrade shows a status, waits 2
         // seconds, then throws.
-        if (lastVer <= AppInfo.versionCode || "hykbProductChina".contains("Lite")) {
+        if (lastVer <= AppInfo.getVersionCode() || "hykbProductChina".contains("Lite")) {
             // lastVer 0 means no version was stored, so fresh installs skip migration. Example: an
             // upgrade from 11018 to 11019 clears done-event keys.
-            if (lastVer != 0 && lastVer < 11019 && AppInfo.versionCode >= 11019) {
+            if (lastVer != 0 && lastVer < 11019 && AppInfo.getVersionCode() >= 11019) {
                 val allDoneEvent = SharedHolder.instance.core.eventPool.filter {
-                    PrefsStore.allEntries()["k_)az" + QuestType.DONE_EVENT.key + "_" + it.id] != null
+                    PrefsStore.cache["k_)az" + QuestType.DONE_EVENT.key + "_" + it.id] != null
                 }
                 val ids = allDoneEvent.map { it.id }
                 // Both the prefixed and unprefixed keys are removed, but only for events whose
@@ -57,20 +57,20 @@ class DataMigrationStartupTask : ContextInitializer<GameApp> {
                 PrefsStore.removeKeys(ids.map { "az" + QuestType.DONE_EVENT.key + "_" + it })
             }
         } else {
-            publishStatus(GameApp.instance.stringOf(R.string.backward_version))
+            publishStatus(GameApp.instance.getWrapString(R.string.backward_version))
             kotlinx.coroutines.delay(2000)
-            throw IllegalStateException(GameApp.instance.stringOf(R.string.data_format_error).toString())
+            throw IllegalStateException(GameApp.instance.getWrapString(R.string.data_format_error).toString())
         }
         // This runs once, because the version written below makes lastVer at least 11020 on the
         // next start.
-        if (lastVer != 0 && lastVer < 11020 && AppInfo.versionCode >= 11020) {
+        if (lastVer != 0 && lastVer < 11020 && AppInfo.getVersionCode() >= 11020) {
             SaveManager.migrateSaves()
         }
         // Written only after the checks and migrations succeed, so a throw leaves the old version
         // stored.
-        PrefsStore.putInt("ap1", AppInfo.versionCode)
+        PrefsStore.putInt("ap1", AppInfo.getVersionCode())
 
-        PrefillState.probeValue.intValue = PrefsStore.getInt("cd")
+        PanelState.count.intValue = PrefsStore.getInt("cd")
         GameApp.instance.syncSessionState()
 
         privacy.consent.PrivacyConsentState.initFlags()
@@ -89,13 +89,13 @@ class DataMigrationStartupTask : ContextInitializer<GameApp> {
             // missing from allyPool.
             for (id in world.firstAllyIds) {
                 val ally = world.allyPool.first { it.id == id }
-                SharedHolder.instance.queue.update(
+                SharedHolder.instance.allyManager.update(
                     ally.copy(isNew = true, uuid = UUID.generateUUID().toString())
                 )
-                SharedHolder.instance.queue.save()
+                SharedHolder.instance.allyManager.save()
             }
             val initAward = world.getPoolById(world.initCouponPoolId).toAward()
-            val rollback = UnlockManager.rollbackUnlock
+            val rollback = RewardManager.couponAlly
             rollback.value = rollback.value + initAward.couponAlly
         }
 

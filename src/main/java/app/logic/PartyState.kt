@@ -1,6 +1,7 @@
 package app.logic
 
 import androidx.compose.runtime.MutableIntState
+import ui.dialog.CommonAlert
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -18,7 +19,7 @@ import app.limit.AllyLimitManager
 import app.mode.GameMode
 import app.music.BgmManager
 import app.resource.getResourceName
-import app.save.getBooleanPref
+import app.save.PrefsStore
 import app.session.GuardedIntList
 import app.session.GuardedIntState2
 import app.skill.SkillExtraEffects
@@ -372,14 +373,14 @@ object PartyState {
         if (index != -1) {
             allies[index] = allies[index].heal(amount)
         }
-        GameCore.getInstance().onBattleEffect(SoundEffect.Heal)
+        GameCore.instance.onBattleEffect(SoundEffect.Heal)
     }
 
     fun healAllAllies(amount: Int) {
         allies.forEachIndexed { index, _ ->
             allies[index] = allies[index].heal(amount)
         }
-        GameCore.getInstance().onBattleEffect(SoundEffect.Heal)
+        GameCore.instance.onBattleEffect(SoundEffect.Heal)
     }
 
     fun healBattleAllies(amount: Int) {
@@ -400,7 +401,7 @@ object PartyState {
             }
         }
 
-        GameCore.getInstance().onBattleEffect(SoundEffect.Heal)
+        GameCore.instance.onBattleEffect(SoundEffect.Heal)
     }
 
     suspend fun hurtAlly(ally: Ally, amount: Int) {
@@ -414,7 +415,7 @@ object PartyState {
                 removeAlly(allies[index], false)
             }
         }
-        GameCore.getInstance().onBattleEffect(SoundEffect.Damage1)
+        GameCore.instance.onBattleEffect(SoundEffect.Damage1)
     }
 
     /**
@@ -771,10 +772,10 @@ object PartyState {
         }
         // relive only chooses which sound plays.
         if (relive) {
-            GameCore.getInstance().onBattleEffect(SoundEffect.ReliveAlly)
+            GameCore.instance.onBattleEffect(SoundEffect.ReliveAlly)
             return
         }
-        GameCore.getInstance().onBattleEffect(SoundEffect.HealAlly)
+        GameCore.instance.onBattleEffect(SoundEffect.HealAlly)
     }
 
     fun getAllyRoles(mode: Int): Map<Int, Role> {
@@ -951,7 +952,7 @@ object PartyState {
         val logs = mutableListOf<String>()
         var upgradedCount = 0
         val results = mutableListOf<String>()
-        UiStateHolder.loadingText.value = GameApp.instance.getWrapString(R.string.star_up_all_tips)
+        UiStateHolder.message.value = GameApp.instance.getWrapString(R.string.star_up_all_tips)
         // Allies are addressed by position i in the non-hero list, so that list must keep its size
         // and order while this runs.
         val size = allies.filter { !it.isHero() }.size
@@ -993,20 +994,20 @@ object PartyState {
                     )
                 )
             }
-            UiStateHolder.loadingText.value =
+            UiStateHolder.message.value =
                 GameApp.instance.getWrapString(R.string.star_up_all_tips) + "\n" + logs.joinToString("\n")
             // A short pause so the loading text shows progress for each ally.
             delay(20)
         }
-        GameCore.getInstance().onBattleEffect(SoundEffect.UpgradeItem)
-        UiStateHolder.alertDialog.value = AlertData(
+        GameCore.instance.onBattleEffect(SoundEffect.UpgradeItem)
+        UiStateHolder.dialogState.value = CommonAlert(
             title = GameApp.instance.getWrapString(R.string.upgrade_all_result_title),
             content = GameApp.instance.getWrapString(R.string.upgrade_all_result_content, upgradedCount) + "\n" +
                 results.joinToString("\n"),
             onlyConfirm = true
         )
         delay(500)
-        UiStateHolder.loadingText.value = null
+        UiStateHolder.message.value = null
     }
 
     fun starUpAlly(ally: Ally): Ally? {
@@ -1017,7 +1018,7 @@ object PartyState {
         } else if (ally.star >= ally.starLimit) {
             publishStatus(GameApp.instance.getWrapString(R.string.already_max_star_tips))
         } else {
-            GameCore.getInstance().onBattleEffect(SoundEffect.UpgradeItem)
+            GameCore.instance.onBattleEffect(SoundEffect.UpgradeItem)
             vibrate(vibrateDuration(), vibrateAmplitude())
             // Only the first matching entry is starred up and returned. null means a tip was shown
             // instead.
@@ -1089,7 +1090,7 @@ object PartyState {
         equipments.clear()
         heroSkills.clear()
 
-        if (!getBooleanPref("ss31x")) {
+        if (!PrefsStore.getBoolean("ss31x")) {
             shared.core.firstAllyIds.map { shared.core.getAllyById(it) }.forEach {
                 allies.add(it.copy(num = 0).copyToGame())
             }

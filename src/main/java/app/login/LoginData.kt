@@ -33,6 +33,5 @@ data class LoginData(
     /**
      * Satisfies ValueProvider with randomInt, which is 1 when the payload omits it.
      */
-    override val value2: Int
-        get() = randomInt
+    override fun getValue2(): Int = randomInt
 }

@@ -22,7 +22,7 @@ object MonthCardManager {
         // The pool award is granted only when today's gain was recorded, so repeat calls on one
         // day grant nothing.
         if (tryRecordGain(sell.id, TimeUtils.getServerTimeMillis())) {
-            val award = toAward(SharedHolder.getInstance().getConfig().getPoolById(sell.itemId2))
+            val award = toAward(SharedHolder.instance.core.getPoolById(sell.itemId2))
             RewardManager.grantAward(award)
             UiStateHolder.bonusAward.value = award
         }
@@ -54,11 +54,11 @@ object MonthCardManager {
     fun load() {
         // Cleared first so reloading does not duplicate entries; expired cards are dropped below.
         boughtInfos.clear()
-        val rawData = PrefsStore.getCache()["month_in1"] as String?
+        val rawData = PrefsStore.cache["month_in1"] as String?
         val loaded = if (rawData.isNullOrEmpty()) {
             emptyList()
         } else {
-            PrefsStore.getJson().decodeFromString(
+            PrefsStore.json.decodeFromString(
                 ListSerializer(MonthCardBoughtInfo.serializer()).nullable,
                 CryptoHelper.decryptContent(rawData)?.replace(PrefsStore.prefixKey("month_in1"), "") ?: ""
             ) ?: emptyList()

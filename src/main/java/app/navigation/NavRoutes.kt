@@ -110,19 +110,19 @@ object NavRoutes {
         // nothing is navigated.
         if (!TimeUtils.isTimeValid()) {
             publishStatus(
-                GameApp.getInstance().getWrapString(R.string.time_error_tips)
+                GameApp.instance.getWrapString(R.string.time_error_tips)
             )
             return
         }
 
-        if (GameApp.getInstance().getUserId().isNullOrEmpty()) {
+        if (GameApp.instance.currentUserId.isNullOrEmpty()) {
             publishStatus(
-                GameApp.getInstance().getWrapString(R.string.userid_error_tips)
+                GameApp.instance.getWrapString(R.string.userid_error_tips)
             )
             return
         }
 
-        GameApp.getInstance().getNavController()?.navigateOrPopTo(route)
+        GameApp.instance.getNavController()?.navigateOrPopTo(route)
     }
 
     // ========== 快捷导航 ==========
@@ -150,7 +150,7 @@ object NavRoutes {
      */
     fun isCurrentRoute(route: String): Boolean {
         // This returns false when there is no controller.
-        return GameApp.getInstance().getNavController()?.currentDestination?.route == route
+        return GameApp.instance.getNavController()?.currentDestination?.route == route
     }
 
     /**
@@ -159,12 +159,12 @@ object NavRoutes {
     fun popBackStackTo(route: String) {
         // The route is normalized here, unlike in popToRouteAsync, which pops the raw route later
         // on Main.
-        GameApp.getInstance().getNavController()?.popBackStack(normalizeRoute(route), inclusive = true, saveState = false)
+        GameApp.instance.getNavController()?.popBackStack(normalizeRoute(route), inclusive = true, saveState = false)
     }
 
     fun popToRouteAsync(route: String) {
-        GameApp.appScope.launch(Dispatchers.Main) {
-            GameApp.getInstance().getNavController()?.popBackStack(
+        GameApp.globalScope.launch(Dispatchers.Main) {
+            GameApp.instance.getNavController()?.popBackStack(
                 route, inclusive = true, saveState = false
             )
         }
@@ -176,7 +176,7 @@ object NavRoutes {
      * - 非根页面：连同当前页面一起弹出，回到上一页
      */
     fun handleBackPress()  {
-        val navController = GameApp.getInstance().getNavController()
+        val navController = GameApp.instance.getNavController()
         // If there is no controller or no current destination, the back press is ignored.
         val currentRoute = navController?.currentDestination?.route ?: return
 
@@ -184,7 +184,7 @@ object NavRoutes {
         when (currentRoute) {
             loginRoute -> {
                 UiStateHolder.dialogState.value = CommonAlert(
-                    content = GameApp.getInstance().getWrapString(R.string.quit_game_toast),
+                    content = GameApp.instance.getWrapString(R.string.quit_game_toast),
                     onConfirm = { confirmQuit() }
                 )
             }
@@ -201,7 +201,7 @@ object NavRoutes {
      */
     private fun confirmQuit() {
         // quitApp waits until the app reports it is ready.
-        GameApp.getInstance().runWhenAppReady {
+        GameApp.instance.runWhenAppReady {
             quitApp()
         }
     }
@@ -226,11 +226,11 @@ fun NavHostController.navigateOrPopTo(route: String) {
     // The route is already tracked before this check, so rejected navigations are still recorded.
     // The time is checked again for callers that skip navigateTo.
     if (!TimeUtils.isTimeValid()) {
-        publishStatus(GameApp.getInstance().getWrapString(R.string.login_status_error_tips))
+        publishStatus(GameApp.instance.getWrapString(R.string.login_status_error_tips))
         return
     }
     // Navigation is posted to Main, so the back stack changes after this call returns.
-    GameApp.appScope.launch(Dispatchers.Main) {
+    GameApp.globalScope.launch(Dispatchers.Main) {
         // This pops back to the normalized route and keeps it on the stack. If that route is not
         // on the stack, it navigates to the raw route instead. For example, "sell/2" pops to
         // "sell/initTabIndex" if that entry exists, and otherwise navigates to "sell/2".

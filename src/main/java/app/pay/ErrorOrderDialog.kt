@@ -40,7 +40,7 @@ fun ErrorOrderDialog(
     // The dialog is only composed while show is true; closing it sets show to false.
     if (show.value)
         PanelDialog(
-            close = remember(show) { { show.value = false } }
+            onDismiss = remember(show) { { show.value = false } }
         ) {
             // Scrolls vertically, so a long list of orders stays reachable inside the panel.
             Column(
@@ -99,7 +99,7 @@ fun ErrorOrderDialog(
                         Text(
                             text = stringResource(
                                 id = R.string.error_order_tips,
-                                GameApp.instance.getLoginData().value.customServiceTips
+                                GameApp.instance.userState.value.customServiceTips
                             ),
                             style = MaterialTheme.typography.h5
                         )

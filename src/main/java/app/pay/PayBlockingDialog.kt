@@ -42,8 +42,7 @@ fun PayBlockDialog(state: MutableState<String?>) {
 
         PanelDialog(
             onDismiss = { noOp() },
-            showCloseButton = false,
-            cancelButton = {
+            buttons = {
                 if (showContent.value) {
                     GameButton(text = stringResource(R.string.cancel)) { clearState(state) }
                 }

@@ -33,7 +33,7 @@ data class AwardFromServer(
     val valid: Boolean = true,
 ) {
 
-    fun buildAward(verifyPool: Boolean = false) = with(SharedHolder.instance().gameConfig()) {
+    fun buildAward(verifyPool: Boolean = false) = with(SharedHolder.instance.core) {
         // Ids with no matching config entry are dropped silently, and a repeated id yields a
         // repeated ally.
         val allies = allies.mapNotNull { allyId -> allyPool.find { it.id == allyId } }
@@ -76,7 +76,7 @@ data class AwardFromServer(
         if (sellId == 0) return Award()
         // A config entry whose conversion throws is treated like a missing entry.
         val configuredSell =
-            SharedHolder.instance().gameConfig().sellPool.firstOrNull { it.id == sellId }
+            SharedHolder.instance.core.sellPool.firstOrNull { it.id == sellId }
                 ?.let { runCatching { it.toAward() }.getOrNull() }
         // An empty configured award also falls through to the built-in awards below.
         if (configuredSell != null && !configuredSell.isEmpty) return configuredSell

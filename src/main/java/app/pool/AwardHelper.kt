@@ -67,31 +67,31 @@ fun Pool.isDebtPool(): Boolean {
 
 fun Ending.getEndingAward(): Award {
     val firstEnding =
-        if (PrefsStore.getBooleanByKey("ss31x")) Award() else {
-            if (SharedHolder.instance.gameConfig().firstEndingAwardPoolId != 0)
-                SharedHolder.instance.gameConfig().getPoolById(SharedHolder.instance.gameConfig().firstEndingAwardPoolId).toAward()
+        if (PrefsStore.getBoolean("ss31x")) Award() else {
+            if (SharedHolder.instance.core.firstEndingAwardPoolId != 0)
+                SharedHolder.instance.core.getPoolById(SharedHolder.instance.core.firstEndingAwardPoolId).toAward()
             else Award()
         }
 
-    val levelAward = SharedHolder.instance.gameConfig().getEndingAwardLevel(ageValue)
-    val levelDiamond = SharedHolder.instance.gameConfig().getEndingDiamondLevel(ageValue)
+    val levelAward = SharedHolder.instance.core.getEndingAwardLevel(ageValue)
+    val levelDiamond = SharedHolder.instance.core.getEndingDiamondLevel(ageValue)
     // A level of -1 skips both the allies and the diamond.
     val selectedAward = if (levelAward != -1) {
         val diff = DifficultySelectionStore.selectedDifficulty
         // Converts the difficulty id into a zero-based index.
         val index = diff.id - 1
-        val diamond = SharedHolder.instance.gameConfig().getEndingAwardDiamond(index, levelDiamond)
-        val q1 = SharedHolder.instance.gameConfig().getQuality1AllyNum(index, levelAward)
-        val q2 = SharedHolder.instance.gameConfig().getQuality2AllyNum(index, levelAward)
-        val q3 = SharedHolder.instance.gameConfig().getQuality3AllyNum(index, levelAward)
-        val q4 = SharedHolder.instance.gameConfig().getQuality4AllyNum(index, levelAward)
-        val q5 = SharedHolder.instance.gameConfig().getQuality5AllyNum(index, levelAward)
+        val diamond = SharedHolder.instance.core.getEndingAwardDiamond(index, levelDiamond)
+        val q1 = SharedHolder.instance.core.getQuality1AllyNum(index, levelAward)
+        val q2 = SharedHolder.instance.core.getQuality2AllyNum(index, levelAward)
+        val q3 = SharedHolder.instance.core.getQuality3AllyNum(index, levelAward)
+        val q4 = SharedHolder.instance.core.getQuality4AllyNum(index, levelAward)
+        val q5 = SharedHolder.instance.core.getQuality5AllyNum(index, levelAward)
 
-        val allies = pickAllies(SharedHolder.instance.gameConfig().quality1AllyPool.map { SharedHolder.instance.gameConfig().getAllyById(it) }, q1) +
-            pickAllies(SharedHolder.instance.gameConfig().quality2AllyPool.map { SharedHolder.instance.gameConfig().getAllyById(it) }, q2) +
-            pickAllies(SharedHolder.instance.gameConfig().quality3AllyPool.map { SharedHolder.instance.gameConfig().getAllyById(it) }, q3) +
-            pickAllies(SharedHolder.instance.gameConfig().quality4AllyPool.map { SharedHolder.instance.gameConfig().getAllyById(it) }, q4) +
-            pickAllies(SharedHolder.instance.gameConfig().quality5AllyPool.map { SharedHolder.instance.gameConfig().getAllyById(it) }, q5)
+        val allies = pickAllies(SharedHolder.instance.core.quality1AllyPool.map { SharedHolder.instance.core.getAllyById(it) }, q1) +
+            pickAllies(SharedHolder.instance.core.quality2AllyPool.map { SharedHolder.instance.core.getAllyById(it) }, q2) +
+            pickAllies(SharedHolder.instance.core.quality3AllyPool.map { SharedHolder.instance.core.getAllyById(it) }, q3) +
+            pickAllies(SharedHolder.instance.core.quality4AllyPool.map { SharedHolder.instance.core.getAllyById(it) }, q4) +
+            pickAllies(SharedHolder.instance.core.quality5AllyPool.map { SharedHolder.instance.core.getAllyById(it) }, q5)
 
         Award(allies = allies, diamond = diamond)
     } else Award()
@@ -101,7 +101,7 @@ fun Ending.getEndingAward(): Award {
         // pool only the first time.
         if (!DailyDiamondLimiter.isMapClaimed(DifficultySelectionStore.selectedMap.value)) {
             DailyDiamondLimiter.markMapClaimed(DifficultySelectionStore.selectedMap.value)
-            SharedHolder.instance.gameConfig().getPoolById(DifficultySelectionStore.currentMap.winReward).toAward()
+            SharedHolder.instance.core.getPoolById(DifficultySelectionStore.currentMap.winReward).toAward()
         } else Award()
     } else Award()
 
@@ -122,7 +122,7 @@ fun Event.toEventAward(isSuccess: Boolean): Award {
 }
 
 fun Mission.getMissionAward(): Award {
-    return SharedHolder.instance.gameConfig().getPoolById(reward).toAward()
+    return SharedHolder.instance.core.getPoolById(reward).toAward()
 }
 
 fun Event.getEventAwards(isSuccess: Boolean): List<Award> {
@@ -150,14 +150,14 @@ fun Event.getConditionAward(): Award {
 }
 
 fun GameMap.getMapAward(): Award {
-    val diamondLevel = SharedHolder.instance.gameConfig().getEndingDiamondLevel(time)
+    val diamondLevel = SharedHolder.instance.core.getEndingDiamondLevel(time)
     // The index is clamped at 0 so that an unlocked value of 0 still gives a valid index.
     val difficultyIndex = java.lang.Math.max(0, DifficultySelectionStore.unlockedDifficultyPref.value - 1)
-    val difficultyDiamond = SharedHolder.instance.gameConfig().getEndingAwardDiamond(difficultyIndex, diamondLevel)
+    val difficultyDiamond = SharedHolder.instance.core.getEndingAwardDiamond(difficultyIndex, diamondLevel)
     // This has a side effect: the pool is granted once and then marked as claimed.
     val pool = if (!DailyDiamondLimiter.isMapClaimed(this)) {
         DailyDiamondLimiter.markMapClaimed(this)
-        SharedHolder.instance.gameConfig().getPoolById(winReward).toAward()
+        SharedHolder.instance.core.getPoolById(winReward).toAward()
     } else Award()
     return pool.plus(Award(diamond = difficultyDiamond))
 }

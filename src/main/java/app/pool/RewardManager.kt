@@ -71,7 +71,7 @@ object RewardManager {
     fun loadClaimedCodes() {
         primaryCodeStates += (0..10).associate { it + 1 to GuardedBoolState("cc${10001 + it}") }
         secondaryCodeStates += (0..10).associate { it + 1 to GuardedBoolState("cc${10011 + it}") }
-        val savedCodes = PrefsStore.savedStrings["ca"] ?: ""
+        val savedCodes = PrefsStore.cache["ca"] ?: ""
         val codeList = if (savedCodes.isNotEmpty()) {
             val decodedCodes = CryptoHelper.decryptContent(savedCodes)?.replace(PrefsStore.prefixKey("ca"), "") ?: ""
             val list = PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, decodedCodes)
@@ -135,12 +135,12 @@ object RewardManager {
                 if (input == GameApp.instance.encodedToken) {
                     return@launch publishStatus(GameApp.instance.getWrapString(R.string.share_code_can_not_use_your_own))
                 }
-                val award = CodeVerifier.fetchShareAward(currentToken, input, authToken, AppInfo.versionCode)
+                val award = CodeVerifier.fetchShareAward(currentToken, input, authToken, AppInfo.getVersionCode())
                 if (!award.valid) {
                     return@launch publishStatus(GameApp.instance.getWrapString(R.string.code_error_tips2))
-                } else if (ShareCodeManager.useOtherCount.value >= SharedHolder.instance.config.maxUseOtherCount) {
-                    return@launch publishStatus(GameApp.instance.getFormattedWrapString(R.string.top_share_award_tips,
-                        SharedHolder.instance.config.maxUseOtherCount))
+                } else if (ShareCodeManager.useOtherCount.value >= SharedHolder.instance.core.maxUseOtherCount) {
+                    return@launch publishStatus(GameApp.instance.getWrapString(R.string.top_share_award_tips,
+                        SharedHolder.instance.core.maxUseOtherCount))
                 }
                 PrefsStore.putLong(codeKey, 1L)
                 ShareCodeManager.useOtherCount.value++
@@ -158,7 +158,7 @@ object RewardManager {
                     R.string.confirm_login))
                 val authToken = CryptoHelper.encryptContent(currentToken) ?: return@launch publishStatus(GameApp.instance.getWrapString(
                     R.string.code_error))
-                val award = CodeVerifier.loadCodeAward(currentToken, uid, authToken, AppInfo.versionCode)
+                val award = CodeVerifier.loadCodeAward(currentToken, uid, authToken, AppInfo.getVersionCode())
                 if (!award.valid) return@launch publishStatus(GameApp.instance.getWrapString(R.string.code_error_tips2))
                 PrefsStore.putLong(input, 1L)
                 if (award.unlockList.isNotEmpty()) {
@@ -168,7 +168,7 @@ object RewardManager {
                 }
                 if (award.isEmpty()) return@launch
                 if (award.isMonthCard()) {
-                    val pool = SharedHolder.instance.config.sellPool.firstOrNull { it.id == award.sellId }
+                    val pool = SharedHolder.instance.core.sellPool.firstOrNull { it.id == award.sellId }
                     if (pool != null) {
                         MonthCardManager.buy(pool)
                     }
@@ -279,7 +279,7 @@ object RewardManager {
             for (ally in award.allies) {
                 PartyState.addAlly(ally)
                 SharedHolder.instance.showBattleInfo(
-                    GameApp.instance.getFormattedWrapString(R.string.gain_ally, ally.name,ally.num), BattleInfoType.Battle
+                    GameApp.instance.getWrapString(R.string.gain_ally, ally.name,ally.num), BattleInfoType.Battle
                 )
             }
             for (equip in award.equips) {
@@ -296,7 +296,7 @@ object RewardManager {
             }
             for (ally in award.outAllies) {
                 DataSyncer.syncAlly(ally)
-                SharedHolder.instance.battleRoster += ally.copy(isPlayer = true)
+                SharedHolder.instance.allyManager += ally.copy(isPlayer = true)
             }
             for (skill in award.skills) {
                 PartyState.learnSkill2(skill)

@@ -54,7 +54,7 @@ fun Ally.canStarUp(): Boolean {
 fun Award.getAwardDescription(): String {
     if (titleId != 0) {
         // Throws NoSuchElementException if no title in the pool has this id.
-        return SharedHolder.getInstance().getRepository().titlePool.first { it.id == titleId }.desc
+        return SharedHolder.instance.core.titlePool.first { it.id == titleId }.desc
     } else {
         val resources = resources
         if (resources.any { it != 0 }) {
@@ -133,12 +133,12 @@ fun Award.getAwardDescription(): String {
                         }
                         return fullDesc
                     } else if (equips.isNotEmpty()) {
-                        return getRealDesc(SharedHolder.getInstance().getRepository().getSkillById(equips.first().skillEffect))
+                        return getRealDesc(SharedHolder.instance.core.getSkillById(equips.first().skillEffect))
                     } else if (allies.isNotEmpty()) {
                         // A race without skill ids falls through to the empty result.
                         val number = allies.first().race.skillId.firstOrNull()
                         if (number != null) {
-                            return getRealDesc(SharedHolder.getInstance().getRepository().getSkillById(number))
+                            return getRealDesc(SharedHolder.instance.core.getSkillById(number))
                         }
                     }
                 }

@@ -276,9 +276,9 @@ object QuestManager {
                 if (targetIndex < 0) return
                 if (!targetList[targetIndex].opened) {
                     targetList[targetIndex] = targetList[targetIndex].copy(opened = true)
-                    // Monthly draw lists are saved through PrefsStore.saveList instead of the
+                    // Monthly draw lists are saved through PrefsStore.putListWith instead of the
                     // encrypted JSON used by the other lists.
-                    PrefsStore.saveList("mdtask_1", targetList, Quest.serializer())
+                    PrefsStore.putListWith("mdtask_1", targetList, Quest.serializer())
                     RewardManager.grantAward(currentAward)
                     UiStateHolder.bonusAward.value = currentAward
                 }
@@ -297,7 +297,7 @@ object QuestManager {
                 if (targetIndex < 0) return
                 if (!targetList[targetIndex].opened) {
                     targetList[targetIndex] = targetList[targetIndex].copy(opened = true)
-                    PrefsStore.saveList("mdrtask_1", targetList, Quest.serializer())
+                    PrefsStore.putListWith("mdrtask_1", targetList, Quest.serializer())
                     RewardManager.grantAward(currentAward)
                     UiStateHolder.bonusAward.value = currentAward
                 }
@@ -407,7 +407,7 @@ object QuestManager {
             // Saved entries supply only the id and progress fields. Everything else comes from the
             // current config, so config edits apply to restored tasks.
             val finalRestoredTasks = restoredTasks.map {
-                SharedHolder.instance.taskConfig().getGameTaskById(it.id).copy(
+                SharedHolder.instance.core.getGameTaskById(it.id).copy(
                     done = it.done,
                     opened = it.opened,
                     needRemoveCount = it.needRemoveCount
@@ -418,15 +418,15 @@ object QuestManager {
         // The next batch is appended once all current tasks are completed on a new day, or always with instantKill
         val allCompleted = newTasks.all { isTaskCompleted(it) }
         val shouldAppend = (allCompleted &&
-            !TimeUtils.isSameDay(PrefsStore.getLong("0knv"), TimeUtils.serverTimeMillis)) ||
+            !TimeUtils.isSameDay(PrefsStore.getLong("0knv"), TimeUtils.getServerTimeMillis())) ||
             DebugFlagStore.instantKill
         // With no append, the stamp moves to now on every call, so the day test compares against
         // the latest refresh. Finishing the last task and refreshing on the same day therefore
         // holds the next batch until a later day.
         if (!shouldAppend) {
-            PrefsStore.putLong("0knv", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("0knv", TimeUtils.getServerTimeMillis())
         } else {
-            var newTaskPool = SharedHolder.instance.taskConfig().getGameTaskPool()
+            var newTaskPool = SharedHolder.instance.core.getGameTaskPool()
             // Only pool entries with an id above the highest one held are eligible, so batches
             // follow id order and pool ids must grow from one batch to the next. An empty list
             // starts from 0.
@@ -436,7 +436,7 @@ object QuestManager {
             var taskCount = if (DebugFlagStore.instantKill) {
                 999
             } else {
-                SharedHolder.instance.taskConfig().getNewQuestCount()
+                SharedHolder.instance.core.getNewQuestCount()
             }
             var selectedTasks = filteredNewTasks.take(taskCount)
             // needRemoveCount records the forever counter's value when the task is handed out, so
@@ -450,7 +450,7 @@ object QuestManager {
                     // The key is "k_)az", then the type, then "_n" for each non-zero subType: type
                     // 5 with subType [2, 0] reads "k_)az5_2". reduce throws on an empty list, so
                     // every task here needs at least one subType entry.
-                    PrefsStore.readInt("k_)az" + task.type + task.subType.map { subTypeValue ->
+                    PrefsStore.getInt("k_)az" + task.type + task.subType.map { subTypeValue ->
                         (if (subTypeValue == 0) "" else "_$subTypeValue")
                     }.reduce { accumulator, currentString ->
                         accumulator + currentString
@@ -458,7 +458,7 @@ object QuestManager {
                 })
             }
             newTasks.addAll(processedTasks)
-            PrefsStore.putLong("0knv", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("0knv", TimeUtils.getServerTimeMillis())
         }
         var serializedJson = Json.encodeToString(ListSerializer(Quest.serializer()), newTasks)
         PrefsStore.putRaw("k9r3", CryptoHelper.encryptContent(serializedJson) ?: "")
@@ -479,7 +479,7 @@ object QuestManager {
             } else {
                 emptyList()
             })
-            var gameTaskPool = SharedHolder.instance.taskConfig().getGameTaskPool()
+            var gameTaskPool = SharedHolder.instance.core.getGameTaskPool()
             var restoredOneTimeTasks = mutableListOf<Quest>()
             for (task in savedOneTimeTasks) {
                 val foundTask = gameTaskPool.firstOrNull { it.id == task.id }?.copy(
@@ -492,7 +492,7 @@ object QuestManager {
             }
             oneTimeTasks.addAll(restoredOneTimeTasks)
         }
-        var allGameTasks = SharedHolder.instance.taskConfig().getGameTaskPool()
+        var allGameTasks = SharedHolder.instance.core.getGameTaskPool()
         // Appends only ids not already held, so repeated calls never duplicate a task.
         var newlyFoundOneTimeTasks = allGameTasks.filter { it.isOneTimeTask() }.filter { candidateTask ->
             oneTimeTasks.none { existingTask -> existingTask.id == candidateTask.id }
@@ -506,7 +506,7 @@ object QuestManager {
         if (!TimeUtils.isTimeValid()) return
         // The stamp is written only when a list is generated, so the list lives until the server
         // day changes. If nothing is restored on the same day, a fresh shuffled list is built.
-        if (TimeUtils.isSameDay(PrefsStore.getLong("axy1x321"), TimeUtils.serverTimeMillis)) {
+        if (TimeUtils.isSameDay(PrefsStore.getLong("axy1x321"), TimeUtils.getServerTimeMillis())) {
             if (pvp2Tasks.isEmpty()) {
                 try {
                     val cachedData = PrefsStore.cache["hx21yxj3"] as String?
@@ -519,7 +519,7 @@ object QuestManager {
                         emptyList()
                     })
                     val reconstructedTasks = savedTasks.map { savedTask ->
-                        SharedHolder.instance.taskConfig().getGameTaskById(savedTask.id).copy(
+                        SharedHolder.instance.core.getGameTaskById(savedTask.id).copy(
                             done = savedTask.done,
                             opened = savedTask.opened
                         )
@@ -532,14 +532,14 @@ object QuestManager {
         } else {
             pvp2Tasks.clear()
         }
-        val allTasks = SharedHolder.instance.taskConfig().getGameTaskPool()
+        val allTasks = SharedHolder.instance.core.getGameTaskPool()
         if (pvp2Tasks.isEmpty()) {
             // The level is the lower of story time and the stored progress counter (default 1).
             // For example, story 7 and counter 4 give level 4, which matches tasks whose talent
             // range is [3, 6]. talent needs at least two entries.
             val currentLevel = minOf(
                 StoryState.instance.currentTime(),
-                PrefsStore.readInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
+                PrefsStore.getInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
             )
             val filteredPvp2Tasks = allTasks.filter { it.isPvp2Task() }
                 .filter { task ->
@@ -547,7 +547,7 @@ object QuestManager {
                 }
             // Every matching task is kept; only the order is random.
             pvp2Tasks.addAll(filteredPvp2Tasks.shuffled(RANDOM))
-            PrefsStore.putLong("axy1x321", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("axy1x321", TimeUtils.getServerTimeMillis())
             val taskJsonCache = Json.encodeToString(ListSerializer(Quest.serializer()), pvp2Tasks)
             PrefsStore.putRaw("hx21yxj3", CryptoHelper.encryptContent(taskJsonCache) ?: "")
         }
@@ -555,7 +555,7 @@ object QuestManager {
 
     fun refreshPvpTasks() {
         if (!TimeUtils.isTimeValid()) return
-        if (TimeUtils.isSameDay(PrefsStore.getLong("axy1"), TimeUtils.serverTimeMillis)) {
+        if (TimeUtils.isSameDay(PrefsStore.getLong("axy1"), TimeUtils.getServerTimeMillis())) {
             if (pvpTasks.isEmpty()) {
                 try {
                     val cachedData = PrefsStore.cache["hx21y"] as String?
@@ -568,7 +568,7 @@ object QuestManager {
                         emptyList()
                     })
                     val reconstructedTasks = savedTasks.map { savedTask ->
-                        SharedHolder.instance.taskConfig().getGameTaskById(savedTask.id).copy(
+                        SharedHolder.instance.core.getGameTaskById(savedTask.id).copy(
                             done = savedTask.done,
                             opened = savedTask.opened
                         )
@@ -582,18 +582,18 @@ object QuestManager {
         } else {
             pvpTasks.clear()
         }
-        val allTasks = SharedHolder.instance.taskConfig().getGameTaskPool()
+        val allTasks = SharedHolder.instance.core.getGameTaskPool()
         if (pvpTasks.isEmpty()) {
             val currentLevel = minOf(
                 StoryState.instance.currentTime(),
-                PrefsStore.readInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
+                PrefsStore.getInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
             )
             val filteredPvpTasks = allTasks.filter { it.isPvpTask() }
                 .filter { task ->
                     currentLevel >= task.talent.first() && currentLevel <= task.talent[1]
                 }
             pvpTasks.addAll(filteredPvpTasks.shuffled(RANDOM))
-            PrefsStore.putLong("axy1", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("axy1", TimeUtils.getServerTimeMillis())
             val taskJsonCache = Json.encodeToString(ListSerializer(Quest.serializer()), pvpTasks)
             PrefsStore.putRaw("hx21y", CryptoHelper.encryptContent(taskJsonCache) ?: "")
         }
@@ -603,7 +603,7 @@ object QuestManager {
         if (!TimeUtils.isTimeValid()) return
         // On a new server day, daily counters and start flags are reset before a new list is
         // drawn.
-        if (TimeUtils.isSameDay(PrefsStore.getLong("ay"), TimeUtils.serverTimeMillis)) {
+        if (TimeUtils.isSameDay(PrefsStore.getLong("ay"), TimeUtils.getServerTimeMillis())) {
             if (dailyTasks.isEmpty()) {
                 try {
                     val cachedData = PrefsStore.cache["hy"] as String?
@@ -616,7 +616,7 @@ object QuestManager {
                         emptyList()
                     })
                     val reconstructedTasks = savedTasks.map { savedTask ->
-                        SharedHolder.instance.taskConfig().getGameTaskById(savedTask.id).copy(
+                        SharedHolder.instance.core.getGameTaskById(savedTask.id).copy(
                             done = savedTask.done,
                             opened = savedTask.opened
                         )
@@ -634,11 +634,11 @@ object QuestManager {
         if (PrefsStore.getInt("ks8x") == 0) {
             PrefsStore.putInt("ks8x", 1)
         }
-        val allTasks = SharedHolder.instance.taskConfig().getGameTaskPool()
+        val allTasks = SharedHolder.instance.core.getGameTaskPool()
         if (dailyTasks.isEmpty()) {
             val currentLevel = minOf(
                 StoryState.instance.currentTime(),
-                PrefsStore.readInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
+                PrefsStore.getInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
             )
             val filteredDailyTasks = allTasks.filter { it.isDailyTask() }
                 .filter { task ->
@@ -648,10 +648,10 @@ object QuestManager {
             // example, 2 + 5 gives seven random tasks, or fewer if fewer match the level.
             dailyTasks.addAll(
                 filteredDailyTasks.shuffled(RANDOM).take(
-                    VipManager.sumEffect31() + SharedHolder.instance.taskConfig().getDailyQuestCount()
+                    VipManager.sumEffect31() + SharedHolder.instance.core.getDailyQuestCount()
                 )
             )
-            PrefsStore.putLong("ay", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("ay", TimeUtils.getServerTimeMillis())
             val taskJsonCache = Json.encodeToString(ListSerializer(Quest.serializer()), dailyTasks)
             PrefsStore.putRaw("hy", CryptoHelper.encryptContent(taskJsonCache) ?: "")
         }
@@ -671,7 +671,7 @@ object QuestManager {
                 emptyList()
             })
             var restoredTasks = savedTasks.map { savedTask ->
-                SharedHolder.instance.taskConfig().getGameTaskById(savedTask.id).copy(
+                SharedHolder.instance.core.getGameTaskById(savedTask.id).copy(
                     done = savedTask.done,
                     opened = savedTask.opened,
                     needRemoveCount = savedTask.needRemoveCount
@@ -682,12 +682,12 @@ object QuestManager {
         // This list is filled from the pool only while empty. There is no day rollover, so it is
         // never rebuilt while it holds entries.
         if (warPass2Tasks.isEmpty()) {
-            var allTasks = SharedHolder.instance.taskConfig().getGameTaskPool()
+            var allTasks = SharedHolder.instance.core.getGameTaskPool()
             warPass2Tasks.clear()
             // Takes every taskType 7 entry in pool order, with no count limit.
             var warPass2Filter = allTasks.filter { it.taskType == 7 }
             warPass2Tasks.addAll(warPass2Filter)
-            PrefsStore.putLong("kl08xk", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("kl08xk", TimeUtils.getServerTimeMillis())
             var tasksJson = Json.encodeToString(ListSerializer(Quest.serializer()), warPass2Tasks)
             PrefsStore.putRaw("yh9xik", CryptoHelper.encryptContent(tasksJson) ?: "")
         }
@@ -706,7 +706,7 @@ object QuestManager {
                 emptyList()
             })
             var restoredTasks = savedTasks.map { savedTask ->
-                SharedHolder.instance.taskConfig().getGameTaskById(savedTask.id).copy(
+                SharedHolder.instance.core.getGameTaskById(savedTask.id).copy(
                     done = savedTask.done,
                     opened = savedTask.opened,
                     needRemoveCount = savedTask.needRemoveCount
@@ -716,14 +716,14 @@ object QuestManager {
         }
         // Restoring runs first, but a new server day then replaces the whole list, dropping its
         // done and opened flags.
-        val needsRefresh = !TimeUtils.isSameDay(PrefsStore.getLong("kl08"), TimeUtils.serverTimeMillis)
+        val needsRefresh = !TimeUtils.isSameDay(PrefsStore.getLong("kl08"), TimeUtils.getServerTimeMillis())
         if (needsRefresh) {
-            var allTasks = SharedHolder.instance.taskConfig().getGameTaskPool()
+            var allTasks = SharedHolder.instance.core.getGameTaskPool()
             warPassTasks.clear()
             var warPassFiltered = allTasks.filter { it.taskType == 3 }
             // Takes the first N taskType 3 entries in pool order, not shuffled.
-            warPassTasks.addAll(warPassFiltered.take(SharedHolder.instance.taskConfig().getWarPassQuestCount()))
-            PrefsStore.putLong("kl08", TimeUtils.serverTimeMillis)
+            warPassTasks.addAll(warPassFiltered.take(SharedHolder.instance.core.getWarPassQuestCount()))
+            PrefsStore.putLong("kl08", TimeUtils.getServerTimeMillis())
         }
         // The list is written back on every call, whether restored or rebuilt.
         var tasksJson = Json.encodeToString(ListSerializer(Quest.serializer()), warPassTasks)
@@ -732,7 +732,7 @@ object QuestManager {
 
     fun refreshCrossEvlaViaTasks() {
         if (!TimeUtils.isTimeValid()) return
-        if (TimeUtils.isSameDay(PrefsStore.getLong("axy1wbc"), TimeUtils.serverTimeMillis)) {
+        if (TimeUtils.isSameDay(PrefsStore.getLong("axy1wbc"), TimeUtils.getServerTimeMillis())) {
             if (crossEvlaViaTasks.isEmpty()) {
                 try {
                     val cachedData = PrefsStore.cache["hx21ywbc"] as String?
@@ -745,7 +745,7 @@ object QuestManager {
                         emptyList()
                     })
                     val reconstructedTasks = savedTasks.map { savedTask ->
-                        SharedHolder.instance.taskConfig().getGameTaskById(savedTask.id).copy(
+                        SharedHolder.instance.core.getGameTaskById(savedTask.id).copy(
                             done = savedTask.done,
                             opened = savedTask.opened
                         )
@@ -758,18 +758,18 @@ object QuestManager {
         } else {
             crossEvlaViaTasks.clear()
         }
-        val allTasks = SharedHolder.instance.taskConfig().getGameTaskPool()
+        val allTasks = SharedHolder.instance.core.getGameTaskPool()
         if (crossEvlaViaTasks.isEmpty()) {
             val currentLevel = minOf(
                 StoryState.instance.currentTime(),
-                PrefsStore.readInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
+                PrefsStore.getInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
             )
             val filteredCrossTasks = allTasks.filter { it.isCrossEvlaViaTask() }
                 .filter { task ->
                     currentLevel >= task.talent.first() && currentLevel <= task.talent[1]
                 }
             crossEvlaViaTasks.addAll(filteredCrossTasks.shuffled(RANDOM))
-            PrefsStore.putLong("axy1wbc", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("axy1wbc", TimeUtils.getServerTimeMillis())
             val taskJsonCache = Json.encodeToString(ListSerializer(Quest.serializer()), crossEvlaViaTasks)
             PrefsStore.putRaw("hx21ywbc", CryptoHelper.encryptContent(taskJsonCache) ?: "")
         }
@@ -777,7 +777,7 @@ object QuestManager {
 
     fun refreshEvlaViaTasks() {
         if (!TimeUtils.isTimeValid()) return
-        if (TimeUtils.isSameDay(PrefsStore.getLong("axy1wb"), TimeUtils.serverTimeMillis)) {
+        if (TimeUtils.isSameDay(PrefsStore.getLong("axy1wb"), TimeUtils.getServerTimeMillis())) {
             if (evlaViaTasks.isEmpty()) {
                 try {
                     val cachedData = PrefsStore.cache["hx21ywb"] as String?
@@ -790,7 +790,7 @@ object QuestManager {
                         emptyList()
                     })
                     var reconstructedTasks = savedTasks.map { savedTask ->
-                        SharedHolder.instance.taskConfig().getGameTaskById(savedTask.id).copy(
+                        SharedHolder.instance.core.getGameTaskById(savedTask.id).copy(
                             done = savedTask.done,
                             opened = savedTask.opened
                         )
@@ -803,18 +803,18 @@ object QuestManager {
         } else {
             evlaViaTasks.clear()
         }
-        var allTasks = SharedHolder.instance.taskConfig().getGameTaskPool()
+        var allTasks = SharedHolder.instance.core.getGameTaskPool()
         if (evlaViaTasks.isEmpty()) {
             var currentLevel = minOf(
                 StoryState.instance.currentTime(),
-                PrefsStore.readInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
+                PrefsStore.getInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
             )
             var filteredEvlaViaTasks = allTasks.filter { it.isEvlaViaTask() }
                 .filter { task ->
                     currentLevel >= task.talent.first() && currentLevel <= task.talent[1]
                 }
             evlaViaTasks.addAll(filteredEvlaViaTasks.shuffled(RANDOM))
-            PrefsStore.putLong("axy1wb", TimeUtils.serverTimeMillis)
+            PrefsStore.putLong("axy1wb", TimeUtils.getServerTimeMillis())
             var tasksJson = Json.encodeToString(ListSerializer(Quest.serializer()), evlaViaTasks)
             PrefsStore.putRaw("hx21ywb", CryptoHelper.encryptContent(tasksJson) ?: "")
         }
@@ -825,8 +825,8 @@ object QuestManager {
      */
     fun getTaskPage(tasks: List<Quest>, pageNumber: Int): List<Quest> {
         return tasks.subListOrEmpty(
-            SharedHolder.instance.taskConfig().getNewQuestCount() * pageNumber,
-            (pageNumber + 1) * SharedHolder.instance.taskConfig().getNewQuestCount()
+            SharedHolder.instance.core.getNewQuestCount() * pageNumber,
+            (pageNumber + 1) * SharedHolder.instance.core.getNewQuestCount()
         )
     }
 
@@ -837,11 +837,11 @@ object QuestManager {
      */
     fun findFirstUnopenedPage(tasks: SnapshotStateList<Quest>): Int {
         val currentNewTasks = tasks
-        var allTasks = SharedHolder.instance.taskConfig().getGameTaskPool()
+        var allTasks = SharedHolder.instance.core.getGameTaskPool()
         var newPoolTasks = allTasks.filter { it.isNewTask() }
         // Integer division: 23 new tasks at 5 per page gives 4 pages. A count of 0 throws
         // ArithmeticException.
-        var totalPages = newPoolTasks.size / SharedHolder.instance.taskConfig().getNewQuestCount()
+        var totalPages = newPoolTasks.size / SharedHolder.instance.core.getNewQuestCount()
         var currentPage = 0
         while (currentPage < totalPages) {
             var taskPageList = getTaskPage(currentNewTasks, currentPage)
@@ -866,9 +866,9 @@ object QuestManager {
      */
     fun findFirstUndonePage(tasks: List<Quest>): Int {
         val currentNewTasks = tasks
-        var allTasks = SharedHolder.instance.taskConfig().getGameTaskPool()
+        var allTasks = SharedHolder.instance.core.getGameTaskPool()
         var filteredNewTasks = allTasks.filter { it.isNewTask() }
-        var totalPages = filteredNewTasks.size / SharedHolder.instance.taskConfig().getNewQuestCount()
+        var totalPages = filteredNewTasks.size / SharedHolder.instance.core.getNewQuestCount()
         // instantKill skips the scan and reports every page.
         if (!DebugFlagStore.instantKill) {
             var currentIndex = 0
@@ -929,10 +929,10 @@ object QuestManager {
         if (targetType == QuestType.HAVE_TYPE_ITEM.code()) {
             val isHeroType = task.subType.first() == 1
             if (isHeroType) {
-                val data = SharedHolder.instance.allyConfig().getData()
+                val data = SharedHolder.instance.allyManager.getData()
                 return data.filter { it.isHero() }.size >= targetNum
             }
-            val data = SharedHolder.instance.allyConfig().getData()
+            val data = SharedHolder.instance.allyManager.getData()
             return data.filterNot { it.isHero() }.size >= targetNum
         }
         if (targetType == QuestType.HAVE_STAR_ITEM.code()) {
@@ -941,7 +941,7 @@ object QuestManager {
             val starType = task.subType.first() / 10
             if (starType == 1) {
                 val targetStar = task.subType.first() % 10
-                val data = SharedHolder.instance.allyConfig().getData()
+                val data = SharedHolder.instance.allyManager.getData()
                 return data.filter { it.star >= targetStar }.size >= targetNum
             }
             return false
@@ -985,35 +985,35 @@ object QuestManager {
             val currentRanks = topEntries.value
             val subType = task.subType.first()
             return when (subType) {
-                1 -> currentRanks.getOrNull(0)?.userId == GameApp.instance.currentUserId()
-                2 -> currentRanks.getOrNull(1)?.userId == GameApp.instance.currentUserId()
-                3 -> currentRanks.getOrNull(2)?.userId == GameApp.instance.currentUserId()
-                4 -> currentRanks.getOrNull(3)?.userId == GameApp.instance.currentUserId()
-                5 -> currentRanks.getOrNull(4)?.userId == GameApp.instance.currentUserId()
-                6 -> currentRanks.getOrNull(5)?.userId == GameApp.instance.currentUserId()
-                7 -> currentRanks.getOrNull(6)?.userId == GameApp.instance.currentUserId()
-                8 -> currentRanks.getOrNull(7)?.userId == GameApp.instance.currentUserId()
-                9 -> currentRanks.getOrNull(8)?.userId == GameApp.instance.currentUserId()
-                10 -> currentRanks.getOrNull(9)?.userId == GameApp.instance.currentUserId()
+                1 -> currentRanks.getOrNull(0)?.userId == GameApp.instance.currentUserId
+                2 -> currentRanks.getOrNull(1)?.userId == GameApp.instance.currentUserId
+                3 -> currentRanks.getOrNull(2)?.userId == GameApp.instance.currentUserId
+                4 -> currentRanks.getOrNull(3)?.userId == GameApp.instance.currentUserId
+                5 -> currentRanks.getOrNull(4)?.userId == GameApp.instance.currentUserId
+                6 -> currentRanks.getOrNull(5)?.userId == GameApp.instance.currentUserId
+                7 -> currentRanks.getOrNull(6)?.userId == GameApp.instance.currentUserId
+                8 -> currentRanks.getOrNull(7)?.userId == GameApp.instance.currentUserId
+                9 -> currentRanks.getOrNull(8)?.userId == GameApp.instance.currentUserId
+                10 -> currentRanks.getOrNull(9)?.userId == GameApp.instance.currentUserId
                 11 -> {
                     (if (currentRanks.size > 10) currentRanks.subList(
                         10,
                         minOf(currentRanks.size, 20)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId())
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId)
                 }
 
                 12 -> {
                     (if (currentRanks.size > 20) currentRanks.subList(
                         20,
                         minOf(currentRanks.size, 50)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId())
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId)
                 }
 
                 13 -> {
                     (if (currentRanks.size > 50) currentRanks.subList(
                         50,
                         minOf(currentRanks.size, 100)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId())
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId)
                 }
 
                 else -> false
@@ -1024,40 +1024,40 @@ object QuestManager {
             val subType2Ranks = Pvp2RankScreen.rankAwards.value
             val subType = task.subType.first()
             return when (subType) {
-                1 -> subType2Ranks.getOrNull(0)?.userId == GameApp.instance.currentUserId()
+                1 -> subType2Ranks.getOrNull(0)?.userId == GameApp.instance.currentUserId
                 2 -> {
                     (if (subType2Ranks.size > 1) subType2Ranks.subList(
                         1,
                         minOf(subType2Ranks.size, 5)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId())
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId)
                 }
 
                 3 -> {
                     (if (subType2Ranks.size > 5) subType2Ranks.subList(
                         5,
                         minOf(subType2Ranks.size, 10)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId())
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId)
                 }
 
                 4 -> {
                     (if (subType2Ranks.size > 10) subType2Ranks.subList(
                         10,
                         minOf(subType2Ranks.size, 20)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId())
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId)
                 }
 
                 5 -> {
                     (if (subType2Ranks.size > 20) subType2Ranks.subList(
                         20,
                         minOf(subType2Ranks.size, 50)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId())
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId)
                 }
 
                 6 -> {
                     (if (subType2Ranks.size > 50) subType2Ranks.subList(
                         50,
                         minOf(subType2Ranks.size, 100)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId())
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId)
                 }
 
                 else -> false
@@ -1068,7 +1068,7 @@ object QuestManager {
             val subType = task.subType.first()
             return when (subType) {
                 1, 2, 3 -> {
-                    if (currentHolidayRanks.getOrNull(subType - 1)?.userId != GameApp.instance.currentUserId()) {
+                    if (currentHolidayRanks.getOrNull(subType - 1)?.userId != GameApp.instance.currentUserId) {
                         false
                     } else {
                         // Besides holding the position, draws must reach the holidayNum of the
@@ -1082,9 +1082,9 @@ object QuestManager {
 
                 // Either the fourth or the fifth position qualifies.
                 4 -> {
-                    if (currentHolidayRanks.getOrNull(3)?.userId != GameApp.instance.currentUserId() && currentHolidayRanks.getOrNull(
+                    if (currentHolidayRanks.getOrNull(3)?.userId != GameApp.instance.currentUserId && currentHolidayRanks.getOrNull(
                             4
-                        )?.userId != GameApp.instance.currentUserId()
+                        )?.userId != GameApp.instance.currentUserId
                     ) {
                         false
                     } else {
@@ -1097,7 +1097,7 @@ object QuestManager {
                     (if (currentHolidayRanks.size > 5) currentHolidayRanks.subList(
                         5,
                         minOf(currentHolidayRanks.size, 10)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId()) &&
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId) &&
                         HolidayLottery.drawCount.value >= (currentHolidayRanks.take(10).lastOrNull()?.holidayNum
                             ?: 9999)
                 }
@@ -1108,7 +1108,7 @@ object QuestManager {
                     (if (currentHolidayRanks.size > 10) currentHolidayRanks.subList(
                         10,
                         minOf(currentHolidayRanks.size, 50)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId()) &&
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId) &&
                         HolidayLottery.drawCount.value >= (currentHolidayRanks.lastOrNull()?.holidayNum
                             ?: 9999)
                 }
@@ -1117,7 +1117,7 @@ object QuestManager {
                     (if (currentHolidayRanks.size > 50) currentHolidayRanks.subList(
                         50,
                         minOf(currentHolidayRanks.size, 100)
-                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId()) &&
+                    ).map { it.userId } else emptyList()).contains(GameApp.instance.currentUserId) &&
                         HolidayLottery.drawCount.value >= (currentHolidayRanks.lastOrNull()?.holidayNum
                             ?: 9999)
                 }
@@ -1143,7 +1143,7 @@ object QuestManager {
         if (targetType == QuestType.WORLD_BOSS_RANK.code()) {
             val evlaViaRanks = finalRanks.value
             // Without a user id, no rank task is complete.
-            val currentUserId = GameApp.instance.currentUserId() ?: return false
+            val currentUserId = GameApp.instance.currentUserId ?: return false
             val myRankIndex = evlaViaRanks.indexOfFirst { rank -> rank.userId == currentUserId }
             if (myRankIndex == -1) return false
             // Ranks are 1-based: index 0 is rank 1. subType 4 covers ranks 4–10, 5 covers 11–20
@@ -1162,7 +1162,7 @@ object QuestManager {
         }
         if (targetType == QuestType.WORLD_BOSS_CROSS_RANK.code()) {
             val crossRanks = realtimeRanks.value
-            val currentUserId = GameApp.instance.currentUserId() ?: return false
+            val currentUserId = GameApp.instance.currentUserId ?: return false
             // Only an entry for this user on the current server counts.
             val myRankIndex =
                 crossRanks.indexOfFirst { rank -> rank.userId == currentUserId && rank.serverId == Scheduler.instance.currentValue() }
@@ -1214,17 +1214,17 @@ object QuestManager {
         if (targetType == QuestType.HAVE_TYPE_ITEM.code()) {
             val isHeroType = task.subType.first() == 1
             if (isHeroType) {
-                val data = SharedHolder.instance.allyConfig().getData()
+                val data = SharedHolder.instance.allyManager.getData()
                 return "${data.filter { it.isHero() }.size}/$targetNum"
             }
-            val data = SharedHolder.instance.allyConfig().getData()
+            val data = SharedHolder.instance.allyManager.getData()
             return "${data.filterNot { it.isHero() }.size}/$targetNum"
         }
         if (targetType == QuestType.HAVE_STAR_ITEM.code()) {
             val starType = task.subType.first() / 10
             if (starType == 1) {
                 val targetStar = task.subType.first() % 10
-                val data = SharedHolder.instance.allyConfig().getData()
+                val data = SharedHolder.instance.allyManager.getData()
                 return "${data.filter { it.star >= targetStar }.size}/$targetNum"
             }
             // Unsupported star modes always show zero progress.

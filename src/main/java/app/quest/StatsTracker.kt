@@ -22,7 +22,7 @@ object StatsTracker {
      * Evaluated once, when the object is first used, so the game task pool must already be loaded.
      * ENDING tasks must have a non-empty subType, or first() throws.
      */
-    val endingQuestIds: List<Int> = SharedHolder.instance().gameRepository().gameTaskPool
+    val endingQuestIds: List<Int> = SharedHolder.instance.core.gameTaskPool
         .filter { it.type == QuestType.ENDING.code && it.subType.first() > 10000 }
         .map { it.subType.first() }
 
@@ -36,11 +36,11 @@ object StatsTracker {
      */
     fun saveDrawRecord(isTen: Boolean, value: Int) {
         if (isTen) {
-            PrefsStore.recordKillIncrement("az${QuestType.DRAW.code}_1", value)
-            PrefsStore.recordKillIncrement("k_)az${QuestType.DRAW.code}_1", value)
+            PrefsStore.increaseInt("az${QuestType.DRAW.code}_1", value)
+            PrefsStore.increaseInt("k_)az${QuestType.DRAW.code}_1", value)
         } else {
-            PrefsStore.recordKillIncrement("az${QuestType.DRAW.code}_2", value)
-            PrefsStore.recordKillIncrement("k_)az${QuestType.DRAW.code}_2", value)
+            PrefsStore.increaseInt("az${QuestType.DRAW.code}_2", value)
+            PrefsStore.increaseInt("k_)az${QuestType.DRAW.code}_2", value)
         }
     }
 
@@ -51,20 +51,20 @@ object StatsTracker {
     fun resetGameProgress(value: Int) {
         val maxStage = DifficultySelectionStore.getSelectedDifficulty().id
         for (stage in 1..maxStage) {
-            PrefsStore.setLong(
+            PrefsStore.putLong(
                 "k_)az${QuestType.GAME_PROGRESS.code}_$stage",
                 value
             )
-            PrefsStore.setLong(
+            PrefsStore.putLong(
                 "az${QuestType.GAME_PROGRESS.code}_$stage",
                 value
             )
         }
-        PrefsStore.setLong(
+        PrefsStore.putLong(
             "k_)az${QuestType.GAME_PROGRESS.code}",
             value
         )
-        PrefsStore.setLong(
+        PrefsStore.putLong(
             "az${QuestType.GAME_PROGRESS.code}",
             value
         )
@@ -73,24 +73,24 @@ object StatsTracker {
     }
 
     fun recordBuy(sell: Sell) {
-        PrefsStore.increaseCounter("az${QuestType.BUY.code}_${sell.type}")
-        PrefsStore.increaseCounter("k_)az${QuestType.BUY.code}_${sell.type}")
+        PrefsStore.increaseInt("az${QuestType.BUY.code}_${sell.type}")
+        PrefsStore.increaseInt("k_)az${QuestType.BUY.code}_${sell.type}")
     }
 
     fun recordDoneEvent(event: Event) {
-        PrefsStore.increaseCounter("az${QuestType.DONE_EVENT.code}_${event.play}")
-        PrefsStore.increaseCounter("k_)az${QuestType.DONE_EVENT.code}_${event.play}")
+        PrefsStore.increaseInt("az${QuestType.DONE_EVENT.code}_${event.play}")
+        PrefsStore.increaseInt("k_)az${QuestType.DONE_EVENT.code}_${event.play}")
     }
 
     fun recordEndingEvent(event: Event, isTerminus: Boolean) {
         // Records only a terminus event that is an end or a listed ending quest, once under the
         // current difficulty id and once under 0. Only the "k_)az" key is written.
         if ((event.isEnd || endingQuestIds.contains(event.id)) && isTerminus) {
-            PrefsStore.setBool(
+            PrefsStore.putBoolean(
                 "k_)az${QuestType.ENDING.code}_${event.id}_${DifficultySelectionStore.getSelectedDifficulty().id}",
                 true
             )
-            PrefsStore.setBool(
+            PrefsStore.putBoolean(
                 "k_)az${QuestType.ENDING.code}_${event.id}_0",
                 true
             )
@@ -98,8 +98,8 @@ object StatsTracker {
     }
 
     fun recordEnterEvent(event: Event) {
-        PrefsStore.increaseCounter("az${QuestType.ENTER_EVENT.code}_${event.play}")
-        PrefsStore.increaseCounter("k_)az${QuestType.ENTER_EVENT.code}_${event.play}")
+        PrefsStore.increaseInt("az${QuestType.ENTER_EVENT.code}_${event.play}")
+        PrefsStore.increaseInt("k_)az${QuestType.ENTER_EVENT.code}_${event.play}")
     }
 
     fun recordAward(award: Award) {
@@ -108,11 +108,11 @@ object StatsTracker {
         // index. Skills that are neither magic nor profession are not counted.
         if (award.equips.isNotEmpty()) {
             for (equip in award.equips) {
-                PrefsStore.recordKillIncrement(
+                PrefsStore.increaseInt(
                     "az${QuestType.GAIN_ITEM.code}_40",
                     award.equips.size
                 )
-                PrefsStore.recordKillIncrement(
+                PrefsStore.increaseInt(
                     "k_)az${QuestType.GAIN_ITEM.code}_40",
                     award.equips.size
                 )
@@ -121,19 +121,19 @@ object StatsTracker {
 
         if (award.allies.isNotEmpty()) {
             for (ally in award.allies) {
-                PrefsStore.recordKillIncrement(
+                PrefsStore.increaseInt(
                     "az${QuestType.GAIN_ITEM.code}_1${ally.star}",
                     award.allies.sumOf { it.num }
                 )
-                PrefsStore.recordKillIncrement(
+                PrefsStore.increaseInt(
                     "k_)az${QuestType.GAIN_ITEM.code}_1${ally.star}",
                     award.allies.sumOf { it.num }
                 )
-                PrefsStore.recordKillIncrement(
+                PrefsStore.increaseInt(
                     "az${QuestType.GAIN_ITEM.code}_10",
                     award.allies.sumOf { it.num }
                 )
-                PrefsStore.recordKillIncrement(
+                PrefsStore.increaseInt(
                     "k_)az${QuestType.GAIN_ITEM.code}_10",
                     award.allies.sumOf { it.num }
                 )
@@ -144,22 +144,22 @@ object StatsTracker {
             for (skill in award.skills) {
                 when {
                     skill.isMagic() -> {
-                        PrefsStore.recordKillIncrement(
+                        PrefsStore.increaseInt(
                             "az${QuestType.GAIN_ITEM.code}_20",
                             award.skills.size
                         )
-                        PrefsStore.recordKillIncrement(
+                        PrefsStore.increaseInt(
                             "k_)az${QuestType.GAIN_ITEM.code}_20",
                             award.skills.size
                         )
                     }
 
                     skill.isProfession() -> {
-                        PrefsStore.recordKillIncrement(
+                        PrefsStore.increaseInt(
                             "az${QuestType.GAIN_ITEM.code}_30",
                             award.skills.size
                         )
-                        PrefsStore.recordKillIncrement(
+                        PrefsStore.increaseInt(
                             "k_)az${QuestType.GAIN_ITEM.code}_30",
                             award.skills.size
                         )
@@ -173,11 +173,11 @@ object StatsTracker {
             // Only positive amounts count. Resource index 0 maps to suffix 51, index 2 to 53.
             resources.forEachIndexed { index, amount ->
                 if (amount > 0) {
-                    PrefsStore.recordKillIncrement(
+                    PrefsStore.increaseInt(
                         "az${QuestType.GAIN_ITEM.code}_5${index + 1}",
                         amount
                     )
-                    PrefsStore.recordKillIncrement(
+                    PrefsStore.increaseInt(
                         "k_)az${QuestType.GAIN_ITEM.code}_5${index + 1}",
                         amount
                     )
@@ -190,21 +190,21 @@ object StatsTracker {
      * An empty list adds 0 to the totals and writes no per-enemy keys.
      */
     fun recordKills(enemies: List<Role>) {
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "az${QuestType.KILL.code}",
             enemies.size
         )
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "k_)az${QuestType.KILL.code}",
             enemies.size
         )
 
         for (enemy in enemies) {
-            PrefsStore.recordKillIncrement(
+            PrefsStore.increaseInt(
                 "az${QuestType.KILL.code}_${enemy.race.raceType}",
                 1
             )
-            PrefsStore.recordKillIncrement(
+            PrefsStore.increaseInt(
                 "k_)az${QuestType.KILL.code}_${enemy.race.raceType}",
                 1
             )
@@ -212,11 +212,11 @@ object StatsTracker {
             // Enemies without a country index skip this. Country 0 maps to key suffix 11, country
             // 3 to 14.
             enemy.race.raceCountryIndex?.let { countryId ->
-                PrefsStore.recordKillIncrement(
+                PrefsStore.increaseInt(
                     "az${QuestType.KILL.code}_${countryId + 11}",
                     1
                 )
-                PrefsStore.recordKillIncrement(
+                PrefsStore.increaseInt(
                     "k_)az${QuestType.KILL.code}_${countryId + 11}",
                     1
                 )
@@ -229,66 +229,66 @@ object StatsTracker {
      * to keep stages apart. Stage 3 with lineIndex 1 gives 27007.
      */
     fun recordFatalPlayStart(lineIndex: Int) {
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "az${QuestType.FATAL_PLAY.code}_${27000 + lineIndex}",
             1
         )
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "k_)az${QuestType.FATAL_PLAY.code}_${27000 + lineIndex}",
             1
         )
     }
 
     fun recordFatalPlayStage2(lineIndex: Int) {
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "az${QuestType.FATAL_PLAY.code}_${27003 + lineIndex}",
             1
         )
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "k_)az${QuestType.FATAL_PLAY.code}_${27003 + lineIndex}",
             1
         )
     }
 
     fun recordFatalPlayStage3(lineIndex: Int) {
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "az${QuestType.FATAL_PLAY.code}_${27006 + lineIndex}",
             1
         )
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "k_)az${QuestType.FATAL_PLAY.code}_${27006 + lineIndex}",
             1
         )
     }
 
     fun recordFatalPlayStage4(lineIndex: Int) {
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "az${QuestType.FATAL_PLAY.code}_${27009 + lineIndex}",
             1
         )
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "k_)az${QuestType.FATAL_PLAY.code}_${27009 + lineIndex}",
             1
         )
     }
 
     fun recordFatalPlayStage5(lineIndex: Int) {
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "az${QuestType.FATAL_PLAY.code}_${27012 + lineIndex}",
             1
         )
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "k_)az${QuestType.FATAL_PLAY.code}_${27012 + lineIndex}",
             1
         )
     }
 
     fun recordFatalPlayStage6(lineIndex: Int) {
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "az${QuestType.FATAL_PLAY.code}_${27015 + lineIndex}",
             1
         )
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "k_)az${QuestType.FATAL_PLAY.code}_${27015 + lineIndex}",
             1
         )
@@ -299,20 +299,20 @@ object StatsTracker {
      */
     fun recordStarUp(ally: Ally, value: Int) {
         if (ally.isHero) {
-            PrefsStore.setLong(
+            PrefsStore.putLong(
                 "az${QuestType.STAR_UP.code}_1",
                 value
             )
-            PrefsStore.setLong(
+            PrefsStore.putLong(
                 "k_)az${QuestType.STAR_UP.code}_1",
                 value
             )
         } else {
-            PrefsStore.setLong(
+            PrefsStore.putLong(
                 "az${QuestType.STAR_UP.code}_2",
                 value
             )
-            PrefsStore.setLong(
+            PrefsStore.putLong(
                 "k_)az${QuestType.STAR_UP.code}_2",
                 value
             )
@@ -324,56 +324,56 @@ object StatsTracker {
      * returns.
      */
     fun resetStartFlags() {
-        PrefsStore.increaseCounter("k_)az${QuestType.START_GAME.code}_2")
-        PrefsStore.increaseCounter("ks8x")
+        PrefsStore.increaseInt("k_)az${QuestType.START_GAME.code}_2")
+        PrefsStore.increaseInt("ks8x")
     }
 
     /**
      * Sets rather than increments, so repeated calls leave 1. Only the "az" key is written.
      */
     fun recordStartGameOnce() {
-        PrefsStore.setInt("az${QuestType.START_GAME.code}_1", 1)
+        PrefsStore.putInt("az${QuestType.START_GAME.code}_1", 1)
     }
 
     fun recordTalentUp(value: Int) {
-        PrefsStore.setLong(
+        PrefsStore.putLong(
             "az${QuestType.TALENT_UP.code}_1",
             value
         )
-        PrefsStore.setLong(
+        PrefsStore.putLong(
             "k_)az${QuestType.TALENT_UP.code}_1",
             value
         )
 
         // Stores the total of all levels in mapPowerLevel as they stand when this runs.
         val totalTalentLevel = TalentManager.mapPowerLevel.values.sum()
-        PrefsStore.setLong(
+        PrefsStore.putLong(
             "az${QuestType.TALENT_UP.code}_2",
             totalTalentLevel
         )
-        PrefsStore.setLong(
+        PrefsStore.putLong(
             "k_)az${QuestType.TALENT_UP.code}_2",
             totalTalentLevel
         )
     }
 
     fun recordTowerBattle() {
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "az${QuestType.TOWER_BATTLE.code}",
             1
         )
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "k_)az${QuestType.TOWER_BATTLE.code}",
             1
         )
     }
 
     fun recordEvlaViaChallenge() {
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "az${QuestType.WORLD_BOSS_CHALLENGE.code}",
             1
         )
-        PrefsStore.recordKillIncrement(
+        PrefsStore.increaseInt(
             "k_)az${QuestType.WORLD_BOSS_CHALLENGE.code}",
             1
         )

@@ -17,10 +17,10 @@ import unlock.UnlockManager
 
 @Composable
 fun RankIcon(modifier: Modifier = Modifier) {
-    val rankCondition = SharedHolder.instance().gameConfig().getUnlockById(27)
+    val rankCondition = SharedHolder.instance.core.getUnlockById(27)
     // The icon is composed only when unlock condition 27 is met and online features are enabled;
     // otherwise this composes nothing.
-    val unlocked = UnlockManager.isUnlockMet(rankCondition) && GameApp.instance().isOnlineEnabled()
+    val unlocked = UnlockManager.isUnlockMet(rankCondition) && GameApp.instance.isOnlineEnabled()
     if (unlocked) {
         Box(
             modifier = modifier.graphicsLayer {

@@ -37,7 +37,7 @@ fun RankPage(
             // only fetch when nothing has been loaded yet
             if (data.value.isEmpty()) {
                 val channel =
-                    GameApp.instance().resources.getString(R.string.platform_channel)
+                    GameApp.instance.resources.getString(R.string.platform_channel)
                 val response = ServerApi.fetchRankData(channel, rankType)
                 // The filter runs only on freshly fetched data, so entries already in data are
                 // never re-filtered.

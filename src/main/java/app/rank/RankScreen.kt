@@ -129,7 +129,7 @@ fun RankScreenContent() {
                                             OppStore.instance.oppBox.value += 1
                                             likedData.value = likedData.value.addUserId(rankData.userId)
                                             val award = Award(
-                                                famousDiamond = SharedHolder.instance.getConfig().famousDiamond
+                                                famousDiamond = SharedHolder.instance.core.famousDiamond
                                             )
                                             UiStateHolder.bonusAward.value = award
                                             RewardManager.grantAward(award)

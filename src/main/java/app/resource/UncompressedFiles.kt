@@ -16,7 +16,7 @@ object UncompressedFiles {
     fun readUncompressedText(fileName: String): String {
         var fis: FileInputStream? = null
         try {
-            fis = FileInputStream(File(GameApp.getInstance().filesDir.absolutePath + File.separator + "uncompress" + File.separator + fileName))
+            fis = FileInputStream(File(GameApp.instance.filesDir.absolutePath + File.separator + "uncompress" + File.separator + fileName))
             val buffer = ByteArray(fis.available())
             fis.read(buffer)
             return String(buffer, kotlin.text.Charsets.UTF_8)

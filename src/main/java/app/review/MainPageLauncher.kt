@@ -15,6 +15,6 @@ object MainPageLauncher {
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // ACTION_VIEW lets the system choose an app for the link, launched from the current
         // activity.
-        ContextCompat.startActivity(GameApp.instance.getActivity(), intent, Bundle())
+        ContextCompat.startActivity(GameApp.instance.activity, intent, Bundle())
     }
 }

@@ -14,7 +14,7 @@ object ReviewManager {
         // Saving the flag here keeps the prompt from reappearing once loadReviewState reads it
         // back after a restart.
         if (!reviewState.value && trigger == 25) {
-            UiStateHolder.panelOpen.value = true
+            UiStateHolder.showReviewDialog.value = true
             PrefsStore.putBoolean("rsiks2", true)
         }
     }
@@ -27,9 +27,9 @@ object ReviewManager {
         if (result == 5) {
             MainPageLauncher.openMainPage()
         } else {
-            GameApp.instance.getWrapString(R.string.review_result_toast).publishStatus()
+            publishStatus(GameApp.instance.getWrapString(R.string.review_result_toast))
         }
-        UiStateHolder.panelOpen.value = false
+        UiStateHolder.showReviewDialog.value = false
     }
 
     fun loadReviewState() {

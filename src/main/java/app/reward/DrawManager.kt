@@ -3,7 +3,7 @@ package app.reward
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
-import app.battle.holder
+import app.battle.SharedHolder
 import app.pool.RewardManager
 import app.session.DataSyncer
 import app.session.GuardedBoolState
@@ -21,7 +21,7 @@ import kotlin.math.min
 object DrawManager {
     // 可领取数量：每 100 点一档，不超过奖池大小
     val drawCount: Int get() {
-        val totalConfigCount = holder.config.drawAwardPool.size
+        val totalConfigCount = SharedHolder.instance.core.drawAwardPool.size
         val bought = RewardManager.couponPack.value / 100
         return min(bought, totalConfigCount)
     }
@@ -32,7 +32,7 @@ object DrawManager {
     private val drawCheatStates = mutableStateMapOf<Int, MutableState<Boolean>>()
 
     fun initCheatStates() {
-        holder.config.drawAwardPool.forEach {
+        SharedHolder.instance.core.drawAwardPool.forEach {
             drawCheatStates[it.id] = GuardedBoolState("1xxp_${it.id}")
         }
     }
@@ -59,7 +59,7 @@ object DrawManager {
         // Marked as claimed before the award is built, so a repeat call only reports already-got
         // and returns null.
         state.value = true
-        val pool = holder.config.getPoolById(cheat.reward)
+        val pool = SharedHolder.instance.core.getPoolById(cheat.reward)
         val award = pool.toAward()
         // With supported false, the caller must grant and show the award itself.
         if (supported) {
@@ -71,8 +71,8 @@ object DrawManager {
 
     suspend fun gainAllAwards() {
         val lines = mutableListOf<String>()
-        UiStateHolder.message.value = GameApp.getInstance().getWrapString(R.string.gain_all_tips)
-        val pool = holder.config.drawAwardPool
+        UiStateHolder.message.value = GameApp.instance.getWrapString(R.string.gain_all_tips)
+        val pool = SharedHolder.instance.core.drawAwardPool
         var total = Award()
         var needCloud = true
         // Only the first drawCount pool entries, in pool order, can be claimed.
@@ -89,8 +89,8 @@ object DrawManager {
             if (award != null) {
                 total += award
                 total = total.merge()
-                lines.add(0, GameApp.getInstance().getFormattedWrapString(R.string.gain_draw_tips, pool[i].level))
-                UiStateHolder.message.value = GameApp.getInstance().getWrapString(R.string.gain_all_tips) + "\n" + lines.joinToString("\n")
+                lines.add(0, GameApp.instance.getWrapString(R.string.gain_draw_tips, pool[i].level))
+                UiStateHolder.message.value = GameApp.instance.getWrapString(R.string.gain_all_tips) + "\n" + lines.joinToString("\n")
                 // Suspends briefly so each new message line can be shown.
                 delay(1)
             }

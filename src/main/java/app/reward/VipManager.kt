@@ -2,7 +2,7 @@ package app.reward
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateMapOf
-import app.battle.holder
+import app.battle.SharedHolder
 import app.pool.RewardManager
 import app.session.DataSyncer
 import app.session.GuardedBoolState
@@ -21,27 +21,27 @@ object VipManager {
      */
     val currentVipLevel: Int get() {
         if (RewardManager.shareCount.value == 0) return 0
-        return holder.config.vipPool.findLast { it.num <= RewardManager.shareCount.value }
-            ?.level ?: holder.config.vipPool.last().level
+        return SharedHolder.instance.core.vipPool.findLast { it.num <= RewardManager.shareCount.value }
+            ?.level ?: SharedHolder.instance.core.vipPool.last().level
     }
 
     /**
      * Falls back to the first entry, while currentVipLevel falls back to the last.
      */
     val currentVip: Vip get() {
-        return holder.config.vipPool.findLast { it.num <= RewardManager.shareCount.value }
-            ?: holder.config.vipPool.first()
+        return SharedHolder.instance.core.vipPool.findLast { it.num <= RewardManager.shareCount.value }
+            ?: SharedHolder.instance.core.vipPool.first()
     }
 
     /** 商店刷新费用 */
     val refreshShopCost2: Int get() {
         val vipLevel = currentVipLevel
         // Throws NoSuchElementException if no entry has effect type 34.
-        return if (vipLevel >= holder.config.vipPool.first { it.effectType == 34 }.level) {
+        return if (vipLevel >= SharedHolder.instance.core.vipPool.first { it.effectType == 34 }.level) {
             // 高VIP免费，低VIP收费
             0
         } else {
-            holder.config.refreshShopCost
+            SharedHolder.instance.core.refreshShopCost
         }
     }
 
@@ -49,7 +49,7 @@ object VipManager {
     fun sumEffect31(): Int {
         // Sums over every reached level: type 31 entries at levels 1 and 3 worth 2 and 5 give 7 at
         // level 3.
-        return holder.config.vipPool.filter {
+        return SharedHolder.instance.core.vipPool.filter {
             it.level <= currentVipLevel
         }.filter {vip ->
             vip.effectType == 31
@@ -60,7 +60,7 @@ object VipManager {
 
     /** 求和已达到的 VIP 等级中效果类型 44 的效果数值 */
     fun sumEffect44(): Int {
-        return holder.config.vipPool.filter {
+        return SharedHolder.instance.core.vipPool.filter {
             it.level <= currentVipLevel
         }.filter {vip ->
             vip.effectType == 44
@@ -71,8 +71,8 @@ object VipManager {
 
     /** 每日商店刷新上限 */
     val dailyRefreshTotal: Int get() {
-        val dailyShopRefreshCount = holder.config.dailyShopRefreshCount
-        val extra = holder.config.vipPool.filter {
+        val dailyShopRefreshCount = SharedHolder.instance.core.dailyShopRefreshCount
+        val extra = SharedHolder.instance.core.vipPool.filter {
             it.level <= currentVipLevel
         }.filter { vip ->
             vip.effectType == 32
@@ -86,25 +86,25 @@ object VipManager {
      * Throws unless some entry has effect type 33 with effectNum 10.
      */
     val isEffect33Maxed: Boolean get() =
-        holder.config.vipPool.first { it.effectType == 33 && it.effectNum == 10 }.level <= currentVipLevel
+        SharedHolder.instance.core.vipPool.first { it.effectType == 33 && it.effectNum == 10 }.level <= currentVipLevel
 
     val isEffect39Unlocked: Boolean get() =
-        holder.config.vipPool.first { it.effectType == 39 }.level <= currentVipLevel
+        SharedHolder.instance.core.vipPool.first { it.effectType == 39 }.level <= currentVipLevel
 
     val isEffect35Unlocked: Boolean get() =
-        currentVipLevel >= holder.config.vipPool.first { it.effectType == 35 }.level
+        currentVipLevel >= SharedHolder.instance.core.vipPool.first { it.effectType == 35 }.level
 
     val isEffect37Unlocked: Boolean get() {
         // Without a type 37 entry the threshold is 999, so the effect stays locked below level
         // 999.
-        return currentVipLevel >= (holder.config.vipPool.find { it.effectType == 37 }?.level?: 999)
+        return currentVipLevel >= (SharedHolder.instance.core.vipPool.find { it.effectType == 37 }?.level?: 999)
     }
 
     // VIP 奖励状态：Map<VipId, State>
     private val vipStates = mutableStateMapOf<Int, MutableState<Boolean>>()
 
     fun initVipStates() {
-        holder.config.vipPool.forEach {
+        SharedHolder.instance.core.vipPool.forEach {
             vipStates[it.id] = GuardedBoolState("1p_${it.id}")
         }
     }

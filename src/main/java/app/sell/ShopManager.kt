@@ -61,7 +61,7 @@ object ShopManager {
      * True when any VIP pool entry at or below the current level has not been claimed yet.
      */
     fun getHasClaimableVipReward(): Boolean {
-        val vipPool = SharedHolder.getInstance().getConfig().vipPool
+        val vipPool = SharedHolder.instance.core.vipPool
         if (vipPool.isEmpty()) return false
         return vipPool.any { current ->
             val currentLevel = VipManager.getCurrentVipLevel()
@@ -80,8 +80,8 @@ object ShopManager {
             if (sells.isEmpty()) {
                 // The prefix key is stripped from the decrypted text before it is decoded as a
                 // nullable list. A missing or empty value yields an empty list.
-                val savedSells = PrefsStore.getCache()["io"]?.takeIf { it.isNotEmpty() }?.let { saved ->
-                    PrefsStore.getJson()
+                val savedSells = PrefsStore.cache["io"]?.takeIf { it.isNotEmpty() }?.let { saved ->
+                    PrefsStore.json
                         .decodeFromString(
                             ListSerializer(Sell.serializer()).nullable,
                             CryptoHelper.decryptContent(saved)
@@ -89,7 +89,7 @@ object ShopManager {
                         )
                 } ?: emptyList()
                 sells.addAll(savedSells.mapNotNull { sell ->
-                    SharedHolder.getInstance().getConfig().sellPool.find { it.id == sell.id }?.copy(
+                    SharedHolder.instance.core.sellPool.find { it.id == sell.id }?.copy(
                         storage = sell.storage,
                         num = sell.num,
                         opened = sell.opened,
@@ -99,14 +99,14 @@ object ShopManager {
             }
             val freeConfigCount = sells.count { it.isGift }
             val saveGiftCount =
-                SharedHolder.getInstance().getConfig().sellPool.filter { it.isGift }
+                SharedHolder.instance.core.sellPool.filter { it.isGift }
                     .size
             // If fewer gift entries survived than config defines, all gifts are replaced with
             // fresh config copies at full stock. For example, 2 saved against 3 in config resets
             // all 3.
             if (freeConfigCount < saveGiftCount) {
                 sells.removeAll { it.isGift }
-                sells.addAll(SharedHolder.getInstance().getConfig().sellPool.filter { it.isGift })
+                sells.addAll(SharedHolder.instance.core.sellPool.filter { it.isGift })
             }
 
             freeRefreshCount.intValue = PrefsStore.getInt("r3")
@@ -135,7 +135,7 @@ object ShopManager {
         val convertAward = it.toAward()
         RewardManager.grantAward(convertAward)
         StatsTracker.recordBuy(it)
-        UiStateHolder.getBonusAward().value = convertAward
+        UiStateHolder.bonusAward.value = convertAward
     }
 
     /**
@@ -231,13 +231,13 @@ object ShopManager {
             val convertAward = it.award ?: it.toAward()
             RewardManager.grantAward(convertAward)
             StatsTracker.recordBuy(it)
-            UiStateHolder.getBonusAward().value = convertAward
+            UiStateHolder.bonusAward.value = convertAward
             convertAward
         } else {
             val convertAward = it.award ?: it.toAwards().shuffled(RANDOM).first()
             RewardManager.grantAward(convertAward)
             StatsTracker.recordBuy(it)
-            UiStateHolder.getBonusAward().value = convertAward
+            UiStateHolder.bonusAward.value = convertAward
             convertAward
         }
         if (grantedAward == null) {
@@ -255,7 +255,7 @@ object ShopManager {
             StoryState.currentTime(),
             UnlockManager.getGameProgress()
         )
-        val pool = SharedHolder.getInstance().getConfig().sellPool
+        val pool = SharedHolder.instance.core.sellPool
             .filter { progress >= it.condition.first().toInt() && progress <= it.condition[1].toInt() }
             .toMutableList()
         val shopSells = mutableListOf<Sell>()
@@ -265,7 +265,7 @@ object ShopManager {
         // 0, 0], up to two type-0 and one type-3 regular goods are picked, fewer if the pool is
         // smaller.
         repeat(5) { index ->
-            val rates = SharedHolder.getInstance().getConfig().getShopDataByIndex(index)
+            val rates = SharedHolder.instance.core.getShopDataByIndex(index)
             shopSells.addAll(
                 run {
                     val basePool = pool.filter { item2 -> item2.type == index + 1 }
@@ -293,13 +293,13 @@ object ShopManager {
             )
         }
         // Gifts and month cards go after the regular goods.
-        shopSells.addAll(SharedHolder.getInstance().getConfig().sellPool.filter { it.isGift })
+        shopSells.addAll(SharedHolder.instance.core.sellPool.filter { it.isGift })
         // Only entries with storageType 2 carry their saved stock over a reroll; all others
         // restart at their config storage.
-        shopSells.addAll(SharedHolder.getInstance().getConfig().sellPool.filter { it.isMonthCard })
+        shopSells.addAll(SharedHolder.instance.core.sellPool.filter { it.isMonthCard })
         // inject storage from PrefsStore cache.
-        (PrefsStore.getCache()["io"]?.takeIf { it.isNotEmpty() }?.let { saved ->
-            PrefsStore.getJson()
+        (PrefsStore.cache["io"]?.takeIf { it.isNotEmpty() }?.let { saved ->
+            PrefsStore.json
                 .decodeFromString(
                     ListSerializer(Sell.serializer()).nullable,
                     CryptoHelper.decryptContent(saved)
@@ -307,7 +307,7 @@ object ShopManager {
                 )
         } ?: emptyList())
             .mapNotNull { sell ->
-                SharedHolder.getInstance().getConfig().sellPool.find { it.id == sell.id }?.copy(
+                SharedHolder.instance.core.sellPool.find { it.id == sell.id }?.copy(
                     storage = sell.storage,
                     num = sell.num,
                     opened = sell.opened,
@@ -352,7 +352,7 @@ object ShopManager {
             StoryState.currentTime(),
             UnlockManager.getGameProgress()
         )
-        val pool = SharedHolder.getInstance().getConfig().sellPool
+        val pool = SharedHolder.instance.core.sellPool
             .filter { progress >= it.condition.first().toInt() && progress <= it.condition[1].toInt() }
             .toMutableList()
         var shopSells = mutableListOf<Sell>()
@@ -362,7 +362,7 @@ object ShopManager {
                 // type - 1.
                 val basePool = pool.filter { item2 -> item2.type == type }.filter { it.canRefresh }
                     .filter { it.unlock == 0 || noIds().contains(it.unlock) }
-                val rates = SharedHolder.getInstance().getConfig().getShopDataByIndex(type - 1)
+                val rates = SharedHolder.instance.core.getShopDataByIndex(type - 1)
                 listOf<Sell>(
                     basePool.filter { it.isKeyMoney || it.isPvpMoney }
                         .shuffled(RANDOM).take(rates[2])
@@ -371,8 +371,8 @@ object ShopManager {
             }
         )
         // inject storage from PrefsStore cache.
-        (PrefsStore.getCache()["io"]?.takeIf { it.isNotEmpty() }?.let { saved ->
-            PrefsStore.getJson()
+        (PrefsStore.cache["io"]?.takeIf { it.isNotEmpty() }?.let { saved ->
+            PrefsStore.json
                 .decodeFromString(
                     ListSerializer(Sell.serializer()).nullable,
                     CryptoHelper.decryptContent(saved)
@@ -380,7 +380,7 @@ object ShopManager {
                 )
         } ?: emptyList())
             .mapNotNull { sell ->
-                SharedHolder.getInstance().getConfig().sellPool.find { pool -> pool.id == sell.id }
+                SharedHolder.instance.core.sellPool.find { pool -> pool.id == sell.id }
                     ?.copy(
                         storage = sell.storage,
                         num = sell.num,

@@ -79,7 +79,7 @@ object DataSyncer {
      * lives, on the IO dispatcher.
      */
     fun launchSync() {
-        GameApp.applicationScope().launch(Dispatchers.IO) {
+        GameApp.globalScope.launch(Dispatchers.IO) {
             async {
                 delay(30_000)
                 while (true) {

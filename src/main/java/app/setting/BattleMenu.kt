@@ -58,7 +58,7 @@ private fun getInfoIcon(): Int {
 }
 
 private fun onInfoClick() {
-    UiStateHolder.getBuffPair().value = true
+    UiStateHolder.showBattleReport.value = true
 }
 
 private fun getSpeedLabel(): String {
@@ -66,7 +66,7 @@ private fun getSpeedLabel(): String {
 }
 
 private fun getSpeedIcon(): Int {
-    return SpeedManager.getCurrentSpeed().getIconName().getDrawableIdByName()
+    return getDrawableIdByName(SpeedManager.getCurrentSpeed().getIconName())
 }
 
 private fun toggleSpeed() {
@@ -88,7 +88,7 @@ private fun getTutorIcon(): Int {
 }
 
 private fun onTutorClick() {
-    UiStateHolder.getTracking().value = true
+    UiStateHolder.showHelp.value = true
 }
 
 val quitItem: SettingItem = SettingItem(
@@ -112,7 +112,7 @@ private fun onQuitClick() {
         NavRoutes.handleBackPress()
     } else {
 
-        UiStateHolder.getDialogState().value = CommonAlert(
+        UiStateHolder.dialogState.value = CommonAlert(
             title = GameApp.instance.getWrapString(R.string.quit_battle_title),
             content = GameApp.instance.getWrapString(R.string.quit_battle_content),
             onConfirm = { quitBattle() }

@@ -112,7 +112,7 @@ private fun heroIcon(): Int {
 }
 
 private fun onSettingClicked() {
-    UiStateHolder.ready.value = true
+    UiStateHolder.showSettings.value = true
 }
 
 private fun hasNewEquipment(): Boolean {

@@ -56,7 +56,7 @@ fun ShareCodeDialog(show: MutableState<Boolean>) {
     if (show.value) {
         // The literal never contains "Lite", so max always comes from config.maxOtherUseYourCount.
         val max =
-            if ("hykbProductChina".contains("Lite")) 4 else SharedHolder.instance.config.maxOtherUseYourCount//最多接受A个
+            if ("hykbProductChina".contains("Lite")) 4 else SharedHolder.instance.core.maxOtherUseYourCount//最多接受A个
         // Runs once each time the dialog enters composition, so every reopening refetches the
         // count; closing the dialog cancels it, including during the 200 ms delay.
         LaunchedEffect(Unit) {
@@ -92,10 +92,10 @@ fun ShareCodeDialog(show: MutableState<Boolean>) {
         }
         // The reward shown in the list and granted per claim is built from the configured key
         // count.
-        val award = Award(keys = SharedHolder.instance.config.shareCodeAwardKeyNum)
+        val award = Award(keys = SharedHolder.instance.core.shareCodeAwardKeyNum)
         PanelDialog(
             { dismiss(show) },
-            bottomContent = {
+            buttons = {
                 GameButton(text = stringResource(R.string.go_share)) {
                     val targetContext = GameApp.instance
                     val clipboard =
@@ -193,7 +193,7 @@ fun ShareCodeDialog(show: MutableState<Boolean>) {
                         text = stringResource(
                             id = R.string.shared_count,
                             CouponDrawController.heroStore.value,
-                            SharedHolder.instance.config.maxUseOtherCount
+                            SharedHolder.instance.core.maxUseOtherCount
                         ),
                         color = Color.Black,
                         style = MaterialTheme.typography.h3

@@ -1,6 +1,6 @@
 package app.skill
 
-import app.battle.sharedHolder
+import app.battle.SharedHolder
 import app.continuegame.GameProgress
 import app.logic.PartyState
 import com.pelsalio.chuanqirensheng.application.publishStatus
@@ -307,23 +307,23 @@ object SkillConditionChecker {
             absConditionId==12100 -> {
                 // conditionValue is a pool id for 12100..12104; 12101 and 12102 also pass gainAge
                 // so the lock state is judged from the age the skill was gained.
-                val pool = sharedHolder().gameData.getPoolById(conditionValue)
+                val pool = SharedHolder.instance.core.getPoolById(conditionValue)
                 PartyState.isPoolUnlocked( pool)
             }
             absConditionId==12101 -> {
-                val pool = sharedHolder().gameData.getPoolById(conditionValue)
+                val pool = SharedHolder.instance.core.getPoolById(conditionValue)
                 GameProgress.instance.isPoolLocked( pool, skill.gainAge)
             }
             absConditionId==12102 -> {
-                val pool = sharedHolder().gameData.getPoolById(conditionValue)
+                val pool = SharedHolder.instance.core.getPoolById(conditionValue)
                 GameProgress.instance.isPoolBlocked(pool, skill.gainAge)
             }
             absConditionId==12103 -> {
-                val pool = sharedHolder().gameData.getPoolById(conditionValue)
+                val pool = SharedHolder.instance.core.getPoolById(conditionValue)
                 GameProgress.instance.matchesPool(skillTarget,pool)
             }
             absConditionId==12104 -> {
-                val pool = sharedHolder().gameData.getPoolById(conditionValue)
+                val pool = SharedHolder.instance.core.getPoolById(conditionValue)
                 GameProgress.instance.canClaimAward(pool.toAward())
             }
 

@@ -80,14 +80,14 @@ object SkillExtraEffects {
                     // 255xxxxx and debuffs use 256xxxxx.
                     val skillId = effectType[it].type - 25500000
                     val skill =
-                        SharedHolder.get().repository.getSkillById(skillId)
+                        SharedHolder.instance.core.getSkillById(skillId)
                     Property.getPropertyByEnum(
                         subType[it],
                         effectNum[it].toDouble(),
                     )
                         .also {
                             GameCore.instance.addExtraSkillInfo(
-                                GameApp.instance.getFormattedWrapString(
+                                GameApp.instance.getWrapString(
                                     R.string.skill_extra_skill_buff, skill.name
                                 )
                                         + it.nonZeroString,
@@ -103,7 +103,7 @@ object SkillExtraEffects {
                 in 25600000 until 25700000 -> {
                     val skillId = effectType[it].type - 25600000
                     val skill =
-                        SharedHolder.get().repository.getSkillById(skillId)
+                        SharedHolder.instance.core.getSkillById(skillId)
                     // Negated, unlike 255xxxxx, so the same addPositionProperty call lowers the
                     // stat.
                     Property.getPropertyByEnum(
@@ -112,7 +112,7 @@ object SkillExtraEffects {
                     )
                         .also {
                             GameCore.instance.addExtraSkillInfo(
-                                GameApp.instance.getFormattedWrapString(
+                                GameApp.instance.getWrapString(
                                     R.string.skill_extra_skill_debuff, skill.name
                                 )
                                         + it.nonZeroString,
@@ -188,7 +188,7 @@ object SkillExtraEffects {
 
                 300 -> {
                     val fakeAward =
-                        SharedHolder.get().repository.getPoolById(subType[it])
+                        SharedHolder.instance.core.getPoolById(subType[it])
                             .toAward(effectNum[it].toDouble().toInt())
                     // The tip is shown only when a skill-learning pool yields no skills. The award
                     // is still granted either way.
@@ -209,7 +209,7 @@ object SkillExtraEffects {
                     // Draws are limited to pools offered by the allies and skip skills already in
                     // learnedSkillState.
                     val fakeAward =
-                        SharedHolder.get().repository.getPoolById(subType[it]).toAwards(
+                        SharedHolder.instance.core.getPoolById(subType[it]).toAwards(
                             effectNum[it].toDouble().toInt(),
                             allowedPoolsProvider = { PartyState.allies },
                             excludedPoolsProvider = { PartyState.learnedSkillState })
@@ -282,7 +282,7 @@ object SkillExtraEffects {
                     if (targets.isNotEmpty()) {
                         targets.forEach { target ->
                             GameCore.instance.addExtraSkillInfo(
-                                GameApp.instance.getFormattedWrapString(
+                                GameApp.instance.getWrapString(
                                     R.string.heal_ally, target.name, 100
                                 ),
                                 this
@@ -311,7 +311,7 @@ object SkillExtraEffects {
                     if (targets.isNotEmpty()) {
                         targets.forEach { target ->
                             GameCore.instance.addExtraSkillInfo(
-                                GameApp.instance.getFormattedWrapString(
+                                GameApp.instance.getWrapString(
                                     R.string.hurt_ally, target.name
                                 ),
                                 this
@@ -337,7 +337,7 @@ object SkillExtraEffects {
 
                 709 -> {
                     GameCore.instance.addExtraSkillInfo(
-                        GameApp.instance.getFormattedWrapString(
+                        GameApp.instance.getWrapString(
                             R.string.heal_ally,
                             PartyState.leadAlly.name,
                             effectNum[it].toDouble().toInt()
@@ -362,7 +362,7 @@ object SkillExtraEffects {
                     if (targets.isNotEmpty()) {
                         targets.forEach { target ->
                             GameCore.instance.addExtraSkillInfo(
-                                GameApp.instance.getFormattedWrapString(
+                                GameApp.instance.getWrapString(
                                     R.string.heal_ally, target.name, effectNum[it].toDouble()
                                         .toInt()
                                 ),
@@ -382,7 +382,7 @@ object SkillExtraEffects {
                 805 -> Unit
                 806 -> {
                     GameCore.instance.addExtraSkillInfo(
-                        GameApp.instance.getFormattedWrapString(
+                        GameApp.instance.getWrapString(
                             R.string.master_extra_exp_buff, effectNum[it].toDouble().toInt()
                         ),
                         this

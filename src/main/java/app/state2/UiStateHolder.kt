@@ -20,23 +20,23 @@ import com.pelsalio.core.model.skill.Skill
 
 object UiStateHolder {
     val gift = mutableStateOf<Gift?>(null)
-    val vipLevel = mutableStateOf<Vip?>(null)
+    val selectedVip = mutableStateOf<Vip?>(null)
     val showVipShop = mutableStateOf(false)
-    val showSeasonPass = mutableStateOf(false)
+    val selecting = mutableStateOf(false)
     val isLoggedIn = mutableStateOf(false)
-    val activeLorviDor = mutableStateOf<LorviDor?>(null)
-    val pendingAward = mutableStateOf<Award?>(null)
+    val lorviDor = mutableStateOf<LorviDor?>(null)
+    val bonusAward = mutableStateOf<Award?>(null)
     val appVersionAward = mutableStateOf<Award?>(null)
     val selectedIndex = mutableStateOf(-1)
     val skillShopTab = mutableStateOf<String?>(null)
     val onEquipMerge = mutableStateOf<(() -> Unit)?>(null)
-    val tipText = mutableStateOf<String?>(null)
-    val isBusy = mutableStateOf(false)
+    val message = mutableStateOf<String?>(null)
+    val busy = mutableStateOf(false)
     val showAwardDialog = mutableStateOf(false)
     val inviteStatus = mutableStateOf<Award?>(null)
     val role = mutableStateOf<Role?>(null)
     val selectedSkill = mutableStateOf<Skill?>(null)
-    val selectedSecondarySkill = mutableStateOf<Skill?>(null)
+    val secondarySkill = mutableStateOf<Skill?>(null)
     val selectedEquipment = mutableStateOf<Equipment?>(null)
     val selectedAlly = mutableStateOf<Ally?>(null)
     val allies = mutableStateListOf<Ally>()
@@ -46,11 +46,11 @@ object UiStateHolder {
     val availableRoles = mutableStateOf<List<Role>>(emptyList())
     val recommendedRoles = mutableStateOf<List<Role>>(emptyList())
     val allyAward = mutableStateOf<Award?>(null)
-    val detailAward = mutableStateOf<Award?>(null)
+    val award = mutableStateOf<Award?>(null)
     val extraAward = mutableStateOf<Award?>(null)
     val bindLoading = mutableStateOf(false)
     val bindVisible = mutableStateOf(false)
-    val selectedBuff = mutableStateOf<Pair<Buff, Role>?>(null)
+    val buffPair = mutableStateOf<Pair<Buff, Role>?>(null)
     val query = mutableStateOf("")
     val editing = mutableStateOf(false)
     val cloudEdit = mutableStateOf(false)
@@ -60,16 +60,16 @@ object UiStateHolder {
     val isMatching = mutableStateOf(false)
     val showRank = mutableStateOf(false)
     val battleResult = mutableStateOf<Boolean?>(null)
-    val gameSaver = mutableStateOf<GameSaver?>(null)
+    val taskState = mutableStateOf<GameSaver?>(null)
     val selectedEvent = mutableStateOf<Event?>(null)
     val eventDetail = mutableStateOf<Event?>(null)
     val eventResult = mutableStateOf<Event?>(null)
-    val pendingEvent = mutableStateOf<Event?>(null)
+    val specialEvent = mutableStateOf<Event?>(null)
     val selectAllyData = mutableStateOf<SelectAllyData?>(null)
     val selectAllyDataSecondary = mutableStateOf<SelectAllyData?>(null)
     val showGuide = mutableStateOf(false)
     val showShop = mutableStateOf(false)
-    val order = mutableStateOf<Ending?>(null)
+    val selectedEnding = mutableStateOf<Ending?>(null)
     val showQuest = mutableStateOf(false)
     val showTalent = mutableStateOf(false)
     val showStory = mutableStateOf(false)
@@ -79,9 +79,65 @@ object UiStateHolder {
     val showSettings = mutableStateOf(false)
     val showHelp = mutableStateOf(false)
     val showNotice = mutableStateOf(false)
-    val commonAlertState = mutableStateOf<CommonAlert?>(null)
+    val dialogState = mutableStateOf<CommonAlert?>(null)
     val onSkillAction = mutableStateOf<((Skill) -> Unit)?>(null)
     val onSecondarySkillAction = mutableStateOf<((Skill) -> Unit)?>(null)
+
+    // ---- start: status message, privacy and permission prompts ----
+    /** The status message GameSnackBar shows (publishStatus); empty = none. */
+    val panelOpen = mutableStateOf("")
+    val showPrivacyDialog = mutableStateOf(false)
+    val showAgreementDialogs = mutableStateOf(false)
+    /** The privacy check is pending (PrivacyConsentState.initFlags). */
+    val confirmed = mutableStateOf(false)
+    /** Privacy and permission were agreed in an earlier run. */
+    val saving = mutableStateOf(false)
+
+    // ---- dialog states, each named as its opener writes it ----
+    val billingOrderShow = mutableStateOf(false)
+    val payBlockText = mutableStateOf<String?>(null)
+    val sellPoolAward = mutableStateOf<Award?>(null)
+    val autoBattleState = mutableStateOf(false)
+    val locked = mutableStateOf(false)
+    val luckyAward = mutableStateOf<Award?>(null)
+    val tracking = mutableStateOf(false)
+    val showReviewDialog = mutableStateOf(false)
+    val onDismiss = mutableStateOf<(() -> Unit)?>(null)
+    val showShareCodeDialog = mutableStateOf(false)
+    val dragAlly = mutableStateOf<Ally?>(null)
+    val showTalentDetail = mutableStateOf<Int?>(null)
+    val completedOrder = mutableStateOf<Ending?>(null)
+    val showPvpRankAwards = mutableStateOf(false)
+    val showPvp2RankAwards = mutableStateOf(false)
+
+    // ---- run and battle dialogs ----
+    /** Allies + enemies of a won battle (GameWinDialog); a lost one uses recommendedRoles. */
+    val roles = mutableStateOf<List<Role>>(emptyList())
+    val showStatistic = mutableStateOf(false)
+    val showBattleReport = mutableStateOf(false)
+    /** GameMasterDialog page; -1 = hidden. */
+    val queueIndex = mutableIntStateOf(-1)
+    val titleSelect = mutableStateOf(false)
+    val rewardAward = mutableStateOf<Award?>(null)
+    val muted = mutableStateOf(false)
+    val online2 = mutableStateOf(false)
+    /** SelectAllyToGameDialog: true = heroes, false = allies, null = hidden. */
+    val online = mutableStateOf<Boolean?>(null)
+    val featuredEvent = mutableStateOf<Event?>(null)
+    val dailyEvent = mutableStateOf<Event?>(null)
+
+    // ---- world boss award dialogs ----
+    val autoSave = mutableStateOf(false)
+    val active = mutableStateOf(false)
+    val stale = mutableStateOf(false)
+    val highlighted = mutableStateOf(false)
+    val expanded = mutableStateOf(false)
+
+    /** Opens AllyDetailDialog on this ally alone. */
+    fun showAllyDetail(ally: Ally) = updateAllies(ally)
+
+    /** Puts the upgraded ally in place of the old one in the list and selects it. */
+    fun showAlly(ally: Ally) = updateAllies(ally, allies)
 
     /**
      * Empties both the selection and the list, so moveSelection has nothing to step through.
@@ -128,12 +184,12 @@ object UiStateHolder {
      * when the selection is not in the list, or when the target is out of range: index 0 with
      * offset -1 keeps the selection.
      */
-    internal fun moveSelection(offset: Int) {
+    internal fun moveSelection(step: Int) {
         val ally = selectedAlly.value ?: return
         val index = allies.indexOfFirst { isSameAlly(it, ally) }
         if (index == -1) return
 
-        val targetIndex = index + offset
+        val targetIndex = index + step
         if (targetIndex in allies.indices) {
             selectedAlly.value = allies[targetIndex]
         }

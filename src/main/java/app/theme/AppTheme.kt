@@ -15,16 +15,22 @@ import com.pelsalio.chuanqirensheng.application.GameApp
  * these colors.
  */
 val darkColors = darkColors(
-    primary = colorSlot16,
-    primaryVariant = colorSlot13,
-    secondary = colorSlot17,
+    primary = ColorPalette.colorSlot16,
+    primaryVariant = ColorPalette.colorSlot13,
+    secondary = ColorPalette.colorSlot17,
 
     )
 val lightColors = lightColors(
-    primary = colorSlot16,
-    primaryVariant = colorSlot13,
-    secondary = colorSlot17,
+    primary = ColorPalette.colorSlot16,
+    primaryVariant = ColorPalette.colorSlot13,
+    secondary = ColorPalette.colorSlot17,
 )
+
+object AppTheme {
+    /** Screen-wide dimming drawn over the background image. */
+    val maskColor get() = ColorPalette.colorSlot05
+    val colorSlot03 get() = ColorPalette.colorSlot03
+    val colorSlot05 get() = ColorPalette.colorSlot05
 
 @Composable
 fun ComposedTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
@@ -39,4 +45,5 @@ fun ComposedTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composab
         shapes = AppShapes.shapes,
         content = content
     )
+}
 }

@@ -9,6 +9,7 @@ import com.pelsalio.core.model.skill.Skill
 /**
  * Values are 0xAARRGGBB with alpha in the top byte, so 0x80000000 is half-transparent black.
  */
+object ColorPalette {
 val colorSlot01 = Color(0xB9000000)
 val colorSlot02 = Color(0xA9000000)
 val colorSlot03 = Color(0xA4000000)
@@ -51,6 +52,29 @@ val colorSlot39 = Color(0xFFAE2E2E)
 val colorSlot40 = Color(0xFF573A9C)
 val colorSlot41 = Color(0xFFFCB90B)
 
+    // Names the screens use for the slots above.
+    val red2 get() = colorSlot12
+    val COLOR_SLOT12 get() = colorSlot12
+    val ColorSlot12 get() = colorSlot12
+    val ColorSlot04 get() = colorSlot04
+    val linkColor get() = colorSlot19
+    val screenBackground get() = colorSlot24
+    val battleBackground get() = colorSlot25
+    val backgroundTint get() = colorSlot04
+    val insufficientColor get() = colorSlot12
+    val shortageColor get() = colorSlot12
+
+    // Java-style getters, as the screens call them.
+    @JvmName("colorSlot03Get") fun getColorSlot03() = colorSlot03
+    @JvmName("colorSlot04Get") fun getColorSlot04() = colorSlot04
+    @JvmName("colorSlot05Get") fun getColorSlot05() = colorSlot05
+    @JvmName("colorSlot06Get") fun getColorSlot06() = colorSlot06
+    @JvmName("colorSlot12Get") fun getColorSlot12() = colorSlot12
+    @JvmName("colorSlot14Get") fun getColorSlot14() = colorSlot14
+    @JvmName("colorSlot34Get") fun getColorSlot34() = colorSlot34
+    @JvmName("damageTypeColorOf") fun getDamageTypeColor(type: DamageType) = type.damageTypeColor
+}
+
 
 /**
  * Any unlisted damage type falls back to white, the same as DamageType5.
@@ -58,9 +82,9 @@ val colorSlot41 = Color(0xFFFCB90B)
 inline val DamageType.damageTypeColor
     get() = when (this) {
         DamageType.DamageType1 -> Color.Red
-        DamageType.DamageType2 -> colorSlot18
+        DamageType.DamageType2 -> ColorPalette.colorSlot18
         DamageType.DamageType3 -> Color.Yellow
-        DamageType.DamageType4 -> colorSlot22
+        DamageType.DamageType4 -> ColorPalette.colorSlot22
         DamageType.DamageType5 -> Color.White
         else -> Color.White
     }
@@ -69,19 +93,19 @@ inline val Ally.allyColor
     get() = quality.qualityColor
 
 /**
- * Qualities 1 to 3 give colorSlot30 and 4 to 6 give colorSlot35; every other value, including zero
- * or a negative, gives colorSlot26.
+ * Qualities 1 to 3 give ColorPalette.colorSlot30 and 4 to 6 give ColorPalette.colorSlot35; every other value, including zero
+ * or a negative, gives ColorPalette.colorSlot26.
  */
 val Int.qualityColor
     get() = when (this) {
-        1, 2, 3 -> colorSlot30
-        4, 5, 6 -> colorSlot35
-        else -> colorSlot26
+        1, 2, 3 -> ColorPalette.colorSlot30
+        4, 5, 6 -> ColorPalette.colorSlot35
+        else -> ColorPalette.colorSlot26
     }
 
 /**
  * A skill whose id is not in scrollPool, or whose entry has no quality, is shown white.
  */
 inline val Skill.skillColor
-    get() = SharedHolder.inst.gameConfig().scrollPool.firstOrNull { it.id == id }?.quality?.qualityColor
+    get() = SharedHolder.instance.core.scrollPool.firstOrNull { it.id == id }?.quality?.qualityColor
         ?: Color.White

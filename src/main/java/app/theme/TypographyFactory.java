@@ -24,7 +24,7 @@ public final class TypographyFactory {
     public static final Typography createTypography(@Nullable FontFamily fontFamily, float scale) {
         // The flag is read on every call and not cached. A Typography built before a language
         // switch keeps its old sizes, so it has to be rebuilt afterwards.
-        boolean traditionalChinese = LanguageManager.instance.isTraditionalChinese();
+        boolean traditionalChinese = LanguageManager.INSTANCE.isTraditionalChinese();
         // Default set, from h1 to body2: 24, 18, 15, 14, 13, 12, 10 and 7. Line height equals font
         // size in every style here, so lines get no extra leading.
         if (!traditionalChinese) {

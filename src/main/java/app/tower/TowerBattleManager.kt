@@ -47,7 +47,7 @@ object TowerBattleManager {
     /**
      * Defaults to the first tower in the pool, which throws if the pool is empty.
      */
-    val currentTower = mutableStateOf(SharedHolder.getInstance().getConfig().towerPool.first())
+    val currentTower = mutableStateOf(SharedHolder.instance.core.towerPool.first())
     val maxTowerId = GuardedIntState("nxtows1")
     val rewardedTowerIds = mutableStateListOf<Int>()
     val savedAllyIds = mutableListOf<Int>()
@@ -71,7 +71,7 @@ object TowerBattleManager {
 
     fun retryStartBattle(): Boolean = validateAndStart()
     fun isUnlockFeatureOpen(): Boolean  {
-        return UnlockManager.isUnlockMet(SharedHolder.getInstance().getConfig().getUnlockById(21))
+        return UnlockManager.isUnlockMet(SharedHolder.instance.core.getUnlockById(21))
     }
 
     fun reportPlayerInfo() {
@@ -81,8 +81,8 @@ object TowerBattleManager {
                 val time = TimeUtils.getServerTimeMillis()
                 val versionCode = AppInfo.getVersionCode()
                 val app = GameApp.instance
-                val userName = if (PrefsStore.getBoolean("dda")) "????" else app.getUserName() ?: app.getWrapString(R.string.not_login)
-                val userId = app.getUserId() ?: "0"
+                val userName = if (PrefsStore.getBoolean("dda")) "????" else app.userName ?: app.getWrapString(R.string.not_login)
+                val userId = app.currentUserId ?: "0"
                 val userPic = if (PrefsStore.getBoolean("dda")) "skill_7019" else AccountManager.AccountManagerDefaults.getAvatar(app) ?: "0"
                 val channel = app.resources.getString(R.string.platform_channel)
                 val towerLevel = maxTowerId.value
@@ -104,7 +104,7 @@ object TowerBattleManager {
         // Replaying a lower tower just clears the running flag.
         if (currentTower.value.id > maxTowerId.value) {
             maxTowerId.value = currentTower.value.id
-            val bonus = Award(key = SharedHolder.getInstance().getConfig().getTowerAwardKey())
+            val bonus = Award(key = SharedHolder.instance.core.getTowerAwardKey())
             UiStateHolder.bonusAward.value = bonus
             GameApp.globalScope.launch(Dispatchers.Main) {
                 RewardManager.grantAward(bonus)
@@ -162,7 +162,7 @@ object TowerBattleManager {
     }
 
     fun findNextTower(): Tower? {
-        return SharedHolder.getInstance().getConfig().towerPool.firstOrNull { it.id == currentTower.value.id + 1 }
+        return SharedHolder.instance.core.towerPool.firstOrNull { it.id == currentTower.value.id + 1 }
     }
 
     fun buildRewardFlags(): List<Boolean> {
@@ -189,8 +189,8 @@ object TowerBattleManager {
         val freeGiftTowers = (REWARD_INTERVAL..maxTowerId.value)
             .filter { it % REWARD_INTERVAL == 0 }
             .filter { towerId ->
-                val tower = SharedHolder.getInstance().getConfig().towerPool.first { it.id == towerId }
-                SharedHolder.getInstance().getConfig().sellPool.first { it.id == tower.reward }.isFreeGift
+                val tower = SharedHolder.instance.core.towerPool.first { it.id == towerId }
+                SharedHolder.instance.core.sellPool.first { it.id == tower.reward }.isFreeGift
             }
 
         if (freeGiftTowers.isEmpty()) return false
@@ -202,18 +202,18 @@ object TowerBattleManager {
         rewardedTowerIds.clear()
         // Missing or empty cache text yields no rewards. A stored JSON null decodes to an empty
         // list.
-        val saved = (PrefsStore.getCache()["nxtowsx3"] as String?)?.takeIf { it.isNotEmpty() }?.let { raw ->
-            val json = PrefsStore.getJson()
+        val saved = (PrefsStore.cache["nxtowsx3"] as String?)?.takeIf { it.isNotEmpty() }?.let { raw ->
+            val json = PrefsStore.json
             // the stored text is encrypted and carries a key-specific salt that has to be stripped
-            val text = CryptoHelper.decrypt(raw)?.replace(PrefsStore.getKeySalt("nxtowsx3"), "") ?: ""
+            val text = CryptoHelper.decrypt(raw)?.replace(PrefsStore.prefixKey("nxtowsx3"), "") ?: ""
             json.decodeFromString(ListSerializer(Int.serializer()).nullable, text) ?: emptyList()
         } ?: emptyList()
         rewardedTowerIds.addAll(saved)
 
         savedAllyIds.clear()
-        val savedAlliesList = (PrefsStore.getCache()["nxtosj22"] as String?)?.takeIf { it.isNotEmpty() }?.let { raw ->
-            val json = PrefsStore.getJson()
-            val text = CryptoHelper.decrypt(raw)?.replace(PrefsStore.getKeySalt("nxtosj22"), "") ?: ""
+        val savedAlliesList = (PrefsStore.cache["nxtosj22"] as String?)?.takeIf { it.isNotEmpty() }?.let { raw ->
+            val json = PrefsStore.json
+            val text = CryptoHelper.decrypt(raw)?.replace(PrefsStore.prefixKey("nxtosj22"), "") ?: ""
             json.decodeFromString(ListSerializer(Int.serializer()).nullable, text) ?: emptyList()
         } ?: emptyList()
         savedAllyIds.addAll(savedAlliesList)
@@ -228,7 +228,7 @@ object TowerBattleManager {
         }
 
         val targetRewardId = sell.id
-        val tower = SharedHolder.getInstance().getConfig().towerPool.first { it.reward == targetRewardId }
+        val tower = SharedHolder.instance.core.towerPool.first { it.reward == targetRewardId }
         // Each tower's reward is recorded once. A repeat purchase returns before anything is
         // stored or granted.
         if (rewardedTowerIds.contains(tower.id)) return
@@ -260,8 +260,8 @@ object TowerBattleManager {
         currentTower.value = tower
         val enemies = mutableMapOf<Int, Role>()
 
-        val positions = SharedHolder.getInstance().getConfig().getPoolById(tower.playPara2).pool
-        val races = positions.map { SharedHolder.getInstance().getConfig().getRaceById(it.toInt()) }
+        val positions = SharedHolder.instance.core.getPoolById(tower.playPara2).pool
+        val races = positions.map { SharedHolder.instance.core.getRaceById(it.toInt()) }
         val roles = races.map { EnemyRoleFactory.createTowerEnemyRole(it, tower) }
         // Enemies fill positionListEnemy in pool order. A pool longer than that list throws
         // IndexOutOfBoundsException.
@@ -271,7 +271,7 @@ object TowerBattleManager {
         // For type 2 towers, playPara1 holds a skill id that the first enemy learns.
         when (tower.type.first().toInt()) {
             2 -> {
-                val skill = SharedHolder.getInstance().getConfig().getSkillById(tower.playPara1.first().toInt())
+                val skill = SharedHolder.instance.core.getSkillById(tower.playPara1.first().toInt())
                 // firstNotNullOf throws if the map holds no enemy.
                 val role = enemies.values.firstNotNullOf { it }
                 role.learnSkill(skill, role)

@@ -9,7 +9,7 @@ import screen.common.ButtonSize
 import screen.common.EmptyIconView
 import screen.common.IconSize
 import screen.common.TextLabel2
-import ui.button.effectButton
+import ui.button.EffectButton
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 
 @Composable
 fun SelectHeroLayout() {
-    val allys = SharedHolder.instance.allyManager().data.filter { it.isHero() }
+    val allys = SharedHolder.instance.allyManager.data.filter { it.isHero() }
     Box {
         // The frame is painted across the full bounds before padding. Scroll is applied inside the
         // padding, so scrolled content stays within the frame's margins.
@@ -55,14 +55,14 @@ fun SelectHeroLayout() {
                     )
                     // Same top padding as the card, so the button sits on the card's top-right
                     // corner.
-                    effectButton(
+                    EffectButton(
                         Modifier.align(Alignment.TopEnd)
                             .padding(top = AppDimens.dimen26)
                             .size(AppDimens.dimen28),
                         {
-                            SharedHolder.instance.allyManager().toggleSelect(selectAlly)
+                            SharedHolder.instance.allyManager.toggleSelect(selectAlly)
                         },
-                        icon = AppTheme.Icons.buttonIcon(),
+                        content = EffectButtonHolder.effectButton,
                     )
                 }
                 Spacer(Modifier.size(AppDimens.dimen10))
@@ -72,7 +72,7 @@ fun SelectHeroLayout() {
                     hintBk = R.drawable.ally_frame,
                     size = ButtonSize.Huge,
                     onClick = {
-                        UiStateHolder.instance.online.value = true
+                        UiStateHolder.online.value = true
                     }
                 )
             }

@@ -16,16 +16,16 @@ object AutoSync {
     fun startSync() {
         // Nothing is fetched while debug settings are enabled.
         if (DebugSettings.enabled) return
-        val appScope = GameApp.appScope
+        val appScope = GameApp.globalScope
         appScope.launch(Dispatchers.IO) {
             // 延迟3秒后获取云存档信息
             delay(3000)
-            val zenvaDex = ZenvaDexApi.ZenvaDexDefaults.getZenvaDex(GameApp.INSTANCE)
+            val zenvaDex = GameApp.instance.getZenvaDex(false)
             // A null result leaves the current task state untouched.
             if (zenvaDex != null) {
                 // The UI state is written only on the main thread.
                 withContext(Dispatchers.Main) {
-                    UiStateHolder.INSTANCE.taskState.value = zenvaDex
+                    UiStateHolder.taskState.value = zenvaDex
                 }
             }
         }
@@ -33,14 +33,14 @@ object AutoSync {
 
     suspend fun startPeriodicSync() {
         // Nothing is scheduled when debug mode or the bypass flag is set.
-        if (DebugSettings.enabled || GameApp.isDebugBypassed) return
-        GameApp.appScope.launch(Dispatchers.IO) {
+        if (DebugSettings.enabled || GameApp.isDebugBypassed()) return
+        GameApp.globalScope.launch(Dispatchers.IO) {
             async {
                 // 延迟25分钟后同步云存档并提示，之后再等待5分钟
                 delay(25 * 60 * 1000)
 
-                GameApp.INSTANCE.sync()
-                publishStatus(GameApp.INSTANCE.wrapString(AppResources.string.auto_sync_tips))
+                GameApp.instance.loadProfile()
+                publishStatus(GameApp.instance.getWrapString(AppResources.string.auto_sync_tips))
 
                 delay(5 * 60 * 1000)
             }

@@ -1,7 +1,8 @@
 package app.zenvadex
 
 import app.codec.AppInfo
-import app.config.ZipUtils
+import app.config.readFileBytes
+import app.config.zipFile
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
@@ -39,7 +40,7 @@ suspend fun compressSaveForUpload(): String? {
             java.io.File.separator + "compressed.zip"
 
         try {
-            val uid = GameApp.instance.getUserId()
+            val uid = GameApp.instance.currentUserId
             if (uid == null) {
                 publishStatus(GameApp.instance.getWrapString(R.string.upload_exception))
                 return@withContext null
@@ -54,7 +55,7 @@ suspend fun compressSaveForUpload(): String? {
                 } else {
                     // The third argument is built from the user id plus AppInfo.getDerivedCodeB(),
                     // so it differs per account.
-                    ZipUtils.zipFile(currZipFile, savePath, uid + AppInfo.getDerivedCodeB())
+                    zipFile(currZipFile, savePath, uid + AppInfo.getDerivedCodeB())
                 }
             }
 
@@ -66,7 +67,7 @@ suspend fun compressSaveForUpload(): String? {
                 return@withContext null
             }
 
-            return@withContext byte2HexWithBlank(ZipUtils.readFileBytes(currZipFile))
+            return@withContext byte2HexWithBlank(readFileBytes(currZipFile))
 
         } catch (e: Exception) {
             // The retry writes to a new 16-character random name, so it does not reuse the
@@ -77,17 +78,17 @@ suspend fun compressSaveForUpload(): String? {
                 java.io.File.separator + UUID.generateUUID().toString().take(16) + ".zip"
 
             try {
-                val uid = GameApp.instance.getUserId()
+                val uid = GameApp.instance.currentUserId
                 if (uid == null) {
                     publishStatus(GameApp.instance.getWrapString(R.string.upload_exception))
                     return@withContext null
                 }
 
                 archiveMutex.withLock {
-                    ZipUtils.zipFile(currZipFile, savePath, uid + AppInfo.getDerivedCodeB())
+                    zipFile(currZipFile, savePath, uid + AppInfo.getDerivedCodeB())
                 }
 
-                return@withContext byte2HexWithBlank(ZipUtils.readFileBytes(currZipFile))
+                return@withContext byte2HexWithBlank(readFileBytes(currZipFile))
 
             } catch (e2: Exception) {
                 Timber.e(e2, "Failed to compress save even with random filename")

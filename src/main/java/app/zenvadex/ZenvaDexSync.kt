@@ -10,7 +10,8 @@ import app.codec.CryptoUtil
 import app.codec.SystemHelper
 import app.codec.TimeUtils
 import app.continuegame.SaveManager
-import app.config.ZipUtils
+import app.config.unzipFile
+import app.config.writeBytesToFile
 import app.save.PrefsStore
 import app.version.Scheduler
 import com.pelsalio.chuanqirensheng.R
@@ -93,7 +94,7 @@ class ZenvaDexSync : ZenvaDexApi {
      * Upload the current local main save to the cloud.
      */
     override suspend fun loadProfile(): CommonResult {
-        val userId = GameApp.instance.getUserId() ?: return CommonResult(
+        val userId = GameApp.instance.currentUserId ?: return CommonResult(
             succeeded = false,
             messageText = GameApp.instance.getWrapString(R.string.error_sync2),
         )
@@ -108,7 +109,7 @@ class ZenvaDexSync : ZenvaDexApi {
 
         val payload = GameSaver(
             userId = userId,
-            userName = GameApp.instance.getUserName() ?: "none",
+            userName = GameApp.instance.userName ?: "none",
             timestamp = TimeUtils.getServerTimeMillis(),
             save = compressedSave,
             version = AppInfo.getVersionCode(),
@@ -139,7 +140,7 @@ class ZenvaDexSync : ZenvaDexApi {
         val response = try {
             val encrypted = CryptoHelper.encryptContent(Json.encodeToString(user)) ?: ""
             val result = ServerApi.loadData(encrypted)
-            val decrypted = CryptoUtil.decryptHexToString(result.messageText, GameApp.instance.getUserId() ?: "")
+            val decrypted = CryptoUtil.decryptHexToString(result.messageText, GameApp.instance.currentUserId ?: "")
             decrypted?.let { payload ->
                 val save = PrefsStore.json.decodeFromString<GameSaver>(payload)
                 // A save is kept only when its version equals the requester's versionCode plus
@@ -192,22 +193,22 @@ class ZenvaDexSync : ZenvaDexApi {
                 // The archive mutex keeps writing the temp zip, unzipping and renaming into the
                 // save path from interleaving with SaveArchiver's own use of the same lock.
                 SaveArchiver.getArchiveMutex().withLock {
-                    ZipUtils.writeBytesToFile(tempZipFile.absolutePath, hex2Bytes(saveData.save))
+                    writeBytesToFile(tempZipFile.absolutePath, hex2Bytes(saveData.save))
                     val extractDir = "${GameApp.instance.getCacheDir().absolutePath}${File.separator}uncompressed.save"
-                    GameApp.instance.getUserId()?.let { realId ->
+                    GameApp.instance.currentUserId?.let { realId ->
                         try {
                             // Three passwords are tried in order: the current user id plus derived
                             // code B, then the save's footPrint, then the save's own userId plus
                             // code B. If the last one throws, the outer catch shows error_operate
                             // and the app does not restart.
-                            ZipUtils.unzipFile(tempZipFile.absolutePath, extractDir, realId + AppInfo.getDerivedCodeB())
+                            unzipFile(tempZipFile.absolutePath, extractDir, realId + AppInfo.getDerivedCodeB())
                         } catch (e: Exception) {
                             Timber.w(e, "Failed to decompress with current user+version, trying with save's footprint")
                             try {
-                                ZipUtils.unzipFile(tempZipFile.absolutePath, extractDir, saveData.footPrint)
+                                unzipFile(tempZipFile.absolutePath, extractDir, saveData.footPrint)
                             } catch (e2: Exception) {
                                 Timber.e(e2, "Failed to decompress with footprint, trying original user ID")
-                                ZipUtils.unzipFile(
+                                unzipFile(
                                     tempZipFile.absolutePath,
                                     extractDir,
                                     saveData.userId + AppInfo.getDerivedCodeB(),

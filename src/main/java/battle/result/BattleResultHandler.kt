@@ -36,9 +36,9 @@ class BattleResultHandler : GameOverListener {
     override fun onRolesUpdated(allies: List<Role>, enemies: List<Role>) {
         syncRoleHp(allies)
         // Cleared while the HP sync launched above may still be pending on Main.
-        SharedHolder.repository().onBattleMutex.value = false
+        SharedHolder.instance.core.onBattleMutex.value = false
         GameCore.instance.onBattleEffect(SoundEffect.BattleWin)
-        GameApp.appScope().launch(SingleThreadDispatchers.worker) {
+        GameApp.globalScope.launch(SingleThreadDispatchers.worker) {
             StatsTracker.recordKills(enemies)
             UiStateHolder.roles.value = allies + enemies
             FullScreenEffect.flashEffect(
@@ -58,7 +58,7 @@ class BattleResultHandler : GameOverListener {
      */
     override fun onRolesChanged(allies: List<Role>, enemies: List<Role>) {
         syncRoleHp(allies)
-        SharedHolder.repository().onBattleMutex.value = false
+        SharedHolder.instance.core.onBattleMutex.value = false
         GameCore.instance.onBattleEffect(SoundEffect.BattleFailed)
         UiStateHolder.recommendedRoles.value = allies + enemies
         FullScreenEffect.flashEffect(
@@ -76,7 +76,7 @@ class BattleResultHandler : GameOverListener {
     override fun onReset() {
         enabledState.value = true
         visibleState.value = false
-        publishStatus(GameApp.instance().getWrapString(R.string.congratulations))
+        publishStatus(GameApp.instance.getWrapString(R.string.congratulations))
         NavRoutes.navigateTo("login")
         SceneRouter.routeToScreen()
     }
@@ -97,7 +97,7 @@ class BattleResultHandler : GameOverListener {
      * updated.
      */
     private fun syncRoleHp(list: List<Role>) {
-        GameApp.appScope().launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             list.forEach { role ->
                 PartyState.updateAllyHpPercent(
                     role,

@@ -33,7 +33,7 @@ fun showBuffDetail(switch: MutableState<Pair<Buff, Role>?>) {
         val role = it.second
         // Dismissing clears the state, which removes the dialog on the next recomposition.
         PanelDialog(
-            onDismissRequest = { clearBuff(switch) },
+            onDismiss = { clearBuff(switch) },
         ) {
             Column(
                 modifier = Modifier.fillMaxSize().padding(start = AppDimens.dimen26)

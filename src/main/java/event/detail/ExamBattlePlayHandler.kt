@@ -17,10 +17,10 @@ class ExamBattlePlayHandler(
     override fun applyEvent(event: Event) {
         val map = mutableMapOf<Any, Role>()
         // playPara1 must not be empty; its first entry is the id of the enemy pool.
-        val enemyPool = SharedHolder.instance.config().getPoolById(event.playPara1.first().toInt())
+        val enemyPool = SharedHolder.instance.core.getPoolById(event.playPara1.first().toInt())
         //找到敌人
         enemyPool.pool.map { poolIndex ->
-            SharedHolder.instance.config().getRaceById(poolIndex.toInt())
+            SharedHolder.instance.core.getRaceById(poolIndex.toInt())
         }
             .map {
                 // Enemies take slots in positionListEnemy order, so the pool must not hold more

@@ -23,10 +23,10 @@ class GodBattlePlayHandler(
     val allyState = mutableStateOf<Ally?>(null)
     override fun applyEvent(event: Event) {
         val map = mutableMapOf<Any, Role>()
-        val enemyPool = SharedHolder.instance.config().getPoolById(event.playPara1.first().toInt())
+        val enemyPool = SharedHolder.instance.core.getPoolById(event.playPara1.first().toInt())
         //找到敌人
         enemyPool.pool.map { poolIndex ->
-            SharedHolder.instance.config().getRaceById(poolIndex.toInt())
+            SharedHolder.instance.core.getRaceById(poolIndex.toInt())
         }
             .map {
                 EnemyRoleFactory.createEventEnemyRole(it, event)
@@ -36,10 +36,10 @@ class GodBattlePlayHandler(
         SharedHolder.instance.setEnemies(map)
         //创建我方
         val id = event.playPara1[1].toInt()
-        val pool = SharedHolder.instance.config().getPoolById(id)
+        val pool = SharedHolder.instance.core.getPoolById(id)
         val ally = pool.pool.map { poolIndex ->
             val allyId = poolIndex.toInt()
-            SharedHolder.instance.config().allyPool.first { it.id == allyId }
+            SharedHolder.instance.core.allyPool.first { it.id == allyId }
         }.first()
         // If the last ally slot is occupied, its occupant is kept in tempAllyState before the new
         // copy takes that slot.

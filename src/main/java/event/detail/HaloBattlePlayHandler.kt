@@ -115,8 +115,8 @@ class HaloBattlePlayHandler(override val skippable: Boolean = false, override va
 
     override fun playEvent(event: Event) {
         val enemyMap = mutableMapOf<Position, Role?>()
-        val enemyPool = SharedHolder.getInstance().configRepository().getPoolById(event.playPara1.first().toInt())
-        val enemyRaces: List<Race> = enemyPool.pool.map { SharedHolder.getInstance().configRepository().getRaceById(it.toInt()) }
+        val enemyPool = SharedHolder.instance.core.getPoolById(event.playPara1.first().toInt())
+        val enemyRaces: List<Race> = enemyPool.pool.map { SharedHolder.instance.core.getRaceById(it.toInt()) }
         val enemyRoles: List<Role?> =
             enemyRaces.map { EnemyRoleFactory.createEventEnemyRole(it, event) }
         // Role i takes enemy position i, so the pool must not list more races than there are enemy
@@ -126,12 +126,12 @@ class HaloBattlePlayHandler(override val skippable: Boolean = false, override va
         }
         SharedHolder.getInstance().setEnemies(enemyMap)
         //随机光环
-        val skillPool = SharedHolder.getInstance().configRepository().getPoolById(event.playPara1[1].toInt())
+        val skillPool = SharedHolder.instance.core.getPoolById(event.playPara1[1].toInt())
         // Picks one entry at random; an empty pool throws, and an id of 0 means this battle has no
         // halo.
         val randomHalo = skillPool.pool.shuffled(RANDOM).first().toInt().takeIf { it!=0 }
         randomHalo?.let {
-            val selectedHalo = SharedHolder.getInstance().configRepository().getSkillById(it)
+            val selectedHalo = SharedHolder.instance.core.getSkillById(it)
             // mutableMapOf keeps insertion order, so the owner is the first non-null role in
             // position order; if every role is null this throws.
             val haloOwner = enemyMap.values.firstNotNullOf { role -> role }

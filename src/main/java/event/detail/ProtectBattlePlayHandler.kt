@@ -23,8 +23,8 @@ class ProtectBattlePlayHandler(
         val enemies = mutableMapOf<Int, Role>()
         // playPara1 must not be empty, because first() throws on an empty list. Its first entry
         // must parse as an Int pool id.
-        val enemyPool = SharedHolder.instance.database.getPoolById(event.playPara1.first().toInt())
-        val enemyRaces = enemyPool.pool.map { SharedHolder.instance.database.getRaceById(it) }
+        val enemyPool = SharedHolder.instance.core.getPoolById(event.playPara1.first().toInt())
+        val enemyRaces = enemyPool.pool.map { SharedHolder.instance.core.getRaceById(it) }
         // The nth race takes the nth enemy slot, so the pool may hold no more races than
         // positionListEnemy has slots.
         enemyRaces.map { EnemyRoleFactory.createEventEnemyRole(it, event) }.forEachIndexed { index, role ->

@@ -72,7 +72,7 @@ class SelectAwardHandler(
         awards.clear()
         awards.addAll(
             event.playPara1.first().toInt().run { //ID
-                SharedHolder.instance.poolManager()
+                SharedHolder.instance.core
                     .getPoolById(this) //根据 ID 从奖池管理器中获取对应的奖池
                     .toAwards().shuffled(RANDOM).take(3) //toAwards() 方法将其转换为 Award 对象, shuffled(RANDOM)	随机打乱列表顺序, take(3)	从打乱后的列表中取前 3 个元素
             }
@@ -197,7 +197,7 @@ class SelectAwardHandler(
                 ) {
                     // This looks up the same pool ID as setupEvent and picks the notice by the
                     // first entry of the pool's type.
-                    if ((SharedHolder.instance.poolManager().getPoolById(event.playPara1.first().toInt())).type.first() == 4) {
+                    if ((SharedHolder.instance.core.getPoolById(event.playPara1.first().toInt())).type.first() == 4) {
                         Text(
                             stringResource(R.string.skill_not_able_to_learn1),
                             style = MaterialTheme.typography.h2

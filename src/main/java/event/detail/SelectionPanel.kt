@@ -114,7 +114,7 @@ internal fun EventAward3To1Layout(
                             // onIndexSelect with the same index.
                             GameButton(
                                 text = "",
-                                color = ButtonColor.Orange,
+                                buttonColor = ButtonColor.Orange,
                                 enabled = enabled[index],
                                 onClick = { onIndexSelect(index) }
                             )
@@ -137,7 +137,7 @@ internal fun EventAward3To1Layout(
                             // defaults to the same gain title for all three.
                             GameButton(
                                 text = titles[index],
-                                color = ButtonColor.Orange,
+                                buttonColor = ButtonColor.Orange,
                                 enabled = enabled[index],
                                 onClick = { onIndexSelect(index) }
                             )

@@ -32,8 +32,8 @@ class SingleBattlePlayHandler(
         val enemies = mutableMapOf<Any, Role>()
         // The first value of playPara1 is read as a pool id, and each race id in that pool becomes
         // an enemy role for this event.
-        val raceRandom = SharedHolder.getInstance().getData()
-            .getPoolById(event.playPara1.first().toInt()).pool.map { SharedHolder.getInstance().getData().getRaceById(it) }
+        val raceRandom = SharedHolder.instance.core
+            .getPoolById(event.playPara1.first().toInt()).pool.map { SharedHolder.instance.core.getRaceById(it) }
             .map { createEventEnemyRole(it, event) }
         for (enemy in raceRandom) {
             enemies[positionListEnemy[1]] = enemy

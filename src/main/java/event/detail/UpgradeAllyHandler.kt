@@ -105,7 +105,7 @@ class UpgradeAllyHandler(
             // way to advance.
             if (awards.isEmpty()) {
                 GameButton(
-                    content = stringResource(R.string.quit),
+                    text = stringResource(R.string.quit),
                     onClick = {
                         onQuitClick(event)
                     }

@@ -39,7 +39,7 @@ fun BoxScope.CrossRankAwardContent() {
         val questsList = remember {
             // Computed once with no keys, so later changes to the task pool do not appear until
             // this content leaves and re-enters composition.
-            SharedHolder.instance.gameRepository().gameTaskPool.filter {
+            SharedHolder.instance.core.gameTaskPool.filter {
                 it.type == QuestType.WORLD_BOSS_CROSS_RANK.code
             }.sortedWith(QuestSubTypeComparator())
         }

@@ -41,9 +41,9 @@ fun EvlaViaBattleScreen() {
     }
 
     GameBackground(
-        bgId = R.drawable.bg_1,
+        imageRes = R.drawable.bg_1,
         title = stringResource(R.string.world_boss),
-        titleColor = ColorPalette.getColorSlot03(),
+        tint = ColorPalette.getColorSlot03(),
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),

@@ -100,7 +100,7 @@ object EvlaViaCrossRankAwardDialogLambdas {
                         // Ranks are fetched only while the list is empty. An empty reply leaves it
                         // empty, so the next reload fetches again.
                         if (realtimeRanks.value.isEmpty()) {
-                            val info = GameApp.appContext().resources.getString(
+                            val info = GameApp.instance.resources.getString(
                                 R.string.platform_channel
                             )
                             val rankData = ServerApi.fetchRankData(info, 51)

@@ -9,7 +9,7 @@ fun EvlaViaCrossRankGetAwardDialog(show: MutableState<Boolean>) {
     // Dismissing sets show to false, which removes the dialog on the next recomposition.
     if (show.value) {
         PanelDialog(
-            onDismissRequest = {
+            onDismiss = {
                 show.value = false
             }
         ) {

@@ -41,9 +41,9 @@ fun EvlaViaCrossRankScreen() {
     val pagerState = rememberPagerState(pageCount = { crossRankTabs.size })
 
     GameBackground(
-        titleText = stringResource(R.string.world_boss_cross_rank),
-        bgResId = R.drawable.bg_force4,
-        titleTextColor = colorSlot03
+        title = stringResource(R.string.world_boss_cross_rank),
+        imageRes = R.drawable.bg_force4,
+        tint = colorSlot03
     ) {
         Column(
             verticalArrangement = Arrangement.Top,

@@ -40,9 +40,9 @@ fun EvlaViaLocalRankScreen() {
     // filled the tabs.
     val pagerState = rememberPagerState(pageCount = { localRankTabs.size })
     GameBackground(
-        titleText = stringResource(R.string.world_boss_local_rank),
-        bgResId = R.drawable.bg_force4,
-        titleTextColor = colorSlot03
+        title = stringResource(R.string.world_boss_local_rank),
+        imageRes = R.drawable.bg_force4,
+        tint = colorSlot03
     ) {
         Column(
             verticalArrangement = Arrangement.Top,

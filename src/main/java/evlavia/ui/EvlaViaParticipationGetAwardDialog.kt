@@ -11,7 +11,7 @@ fun EvlaViaParticipationGetAwardDialog(show: MutableState<Boolean>) {
     // dialog.
     if (show.value) {
         PanelDialog(
-            onDismissRequest = {
+            onDismiss = {
                 show.value = false
             }
         ) {

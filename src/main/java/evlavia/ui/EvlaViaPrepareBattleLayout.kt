@@ -39,7 +39,7 @@ fun EvlaViaPrepareBattleLayout(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         BattleArenaLayout.enemiesRow(
-            enemies = SharedHolder.enemies
+            enemies = SharedHolder.instance.enemies
         )
         Spacer(Modifier.size(AppDimens.dimen80))
 
@@ -63,7 +63,7 @@ fun EvlaViaPrepareBattleLayout(
             onClick = {
                 start()
             },
-            buttonSize = ButtonSize.Big,
+            size = ButtonSize.Big,
             buttonColor = ButtonColor.Orange,
             text = stringResource(R.string.start_battle),
         )
@@ -81,7 +81,7 @@ fun EvlaViaPrepareBattleLayout(
                 PartyState.moveAllyToPosition(ally, -1)
             },
             showSelectAllyDialog = {
-                UiStateHolder.selectAlly.value = SelectAllyData(
+                UiStateHolder.selectAllyData.value = SelectAllyData(
                     capacity = capacity,
                     skipBalanceCheck = false,
                     canChangeField = false,

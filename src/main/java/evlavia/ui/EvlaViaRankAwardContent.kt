@@ -49,7 +49,7 @@ internal object EvlaViaRankAwardContent {
                     fun getReward(): List<Quest> {
                         // sortedWith is stable, so quests that share a first sub type keep their
                         // order from the pool.
-                        return SharedHolder.getInstance().gameData.gameTaskPool.filter { quest ->
+                        return SharedHolder.instance.core.gameTaskPool.filter { quest ->
                             quest.type == QuestType.WORLD_BOSS_RANK.id
                         }.sortedWith(QuestSubTypeComparator())
                     }

@@ -20,7 +20,7 @@ import app.award.ui.showAwardList
 import app.theme.DesignTokens
 import com.pelsalio.core.model.Quest
 import com.pelsalio.core.model.toAward
-import ui.common.ItemSize
+import screen.common.ItemSize
 import ui.dialog.PanelDialog
 
 /**
@@ -33,7 +33,7 @@ fun AwardDialog(show: MutableState<Boolean>) {
     if (show.value) {
         // The panel body comes from the lambda that EvlaViaRankAwardSingletons.instance
         // supplies.
-        PanelDialog(onDismissRequest = { show.value = false }, content = EvlaViaRankAwardSingletons.instance.getContentLambda())
+        PanelDialog(onDismiss = { show.value = false }, content = EvlaViaRankAwardSingletons.instance.getContentLambda())
     }
 }
 

@@ -11,6 +11,6 @@ import ui.dialog.PanelDialog
 fun GetAwardDialog(show: MutableState<Boolean>) {
     if (show.value) {
         // Same show-flag pattern, with the body from AwardDialogSingletons2.INSTANCE.
-        PanelDialog(onDismissRequest = { show.value = false }, content = AwardDialogSingletons2.INSTANCE.getAwardDialogLambda())
+        PanelDialog(onDismiss = { show.value = false }, content = AwardDialogSingletons2.INSTANCE.getAwardDialogLambda())
     }
 }

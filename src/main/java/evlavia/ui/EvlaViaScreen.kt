@@ -36,7 +36,7 @@ import com.pelsalio.chuanqirensheng.application.publishStatus
 
 import app.battle.SharedHolder
 import app.codec.getDrawableIdByName
-import app.navigation.navigateTo
+import app.navigation.NavRoutes.navigateTo
 import app.quest.QuestManager
 import app.quest.QuestType
 import app.state2.UiStateHolder
@@ -81,9 +81,9 @@ fun EvlaViaScreen() {
     val backgroundColor = colorSlot03
 
     GameBackground(
-        backgroundImage = R.drawable.bg_force4,
+        imageRes = R.drawable.bg_force4,
         title = title,
-        backgroundColor = backgroundColor,
+        tint = backgroundColor,
     ) {
         Column(
             modifier = Modifier
@@ -234,7 +234,7 @@ fun EvlaViaScreen() {
                     // Computed once, with no remember key, so the list keeps the first boss it
                     // saw. Only non-hero star-1 allies that match the boss type are kept, sorted
                     // by descending quality.
-                    val allyPool = SharedHolder.instance.getConfig().allyPool
+                    val allyPool = SharedHolder.instance.core.allyPool
                     allyPool
                         .filter { !it.isHero && it.star == 1 }
                         .filter { EvlaViaManager.matchesBossType(boss, it) }
@@ -278,7 +278,7 @@ fun EvlaViaScreen() {
                     forbiddenIds.mapNotNull { raceId ->
                         try {
                             val allyId = raceId * 100 + 1
-                            SharedHolder.instance.getConfig().getAllyById(allyId)
+                            SharedHolder.instance.core.getAllyById(allyId)
                         } catch (e: Exception) {
                             null
                         }

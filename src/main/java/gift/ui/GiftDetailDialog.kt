@@ -66,7 +66,7 @@ import screen.common.IconSize
 import screen.common.TextLabel2
 import screen.login.UpdateTimeText
 import ui.button.GameButton
-import ui.button.effectButton
+import ui.button.EffectButton
 import ui.dialog.EmptyDialog
 
 /**
@@ -102,7 +102,7 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
 
         // Every way of closing the dialog marks the gift as displayed and then clears show.
         EmptyDialog(
-            onDismiss = {
+            onClose = {
                 GiftManager.markGiftDisplayed(gift)
                 show.value = null
             }
@@ -118,7 +118,7 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = Alignment.Center
                 ) {
-                    effectButton(
+                    EffectButton(
                         modifier = Modifier.align(Alignment.CenterEnd),
                         onClick = {
                             GiftManager.markGiftDisplayed(gift)
@@ -176,7 +176,7 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                 ){
                     // Gifts and sell entries share ids. first throws NoSuchElementException if
                     // sellPool has no entry with this gift's id.
-                    val sell = SharedHolder.getGameState().gameConfig.sellPool.first{ it.id == gift.id }
+                    val sell = SharedHolder.instance.core.sellPool.first{ it.id == gift.id }
                     val award = sell.toAward()
                     showAwardList(
                         award = award,
@@ -191,8 +191,8 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
 
                 // The has_billing flag chooses both the button text and the purchase path: in-app
                 // payment or opening an external link.
-                val isHasBanner = GameApp.getInstance().resources.getBoolean(R.bool.has_billing)
-                val sell = SharedHolder.getGameState().gameConfig.sellPool.first{ it.id == gift.id }
+                val isHasBanner = GameApp.instance.resources.getBoolean(R.bool.has_billing)
+                val sell = SharedHolder.instance.core.sellPool.first{ it.id == gift.id }
 
                 val buttonText = if (isHasBanner){ GameUiHelper.getPriceText(sell) }
                 else{ stringResource(R.string.go_and_get) }
@@ -202,23 +202,23 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                     text = buttonText,
                     onClick = {
                         if (PrefsStore.getBoolean("qnxp0_${gift.id}", false) && gift.limitBuy != 0){
-                            publishStatus(GameApp.getInstance().getWrapString(R.string.sold_out))
+                            publishStatus(GameApp.instance.getWrapString(R.string.sold_out))
                             return@GameButton
                         }
                         GiftManager.markGiftDisplayed(gift)
                         show.value = null
-                        GameApp.getGlobalScope().launch(Dispatchers.Main){
+                        GameApp.globalScope.launch(Dispatchers.Main){
                             if (isHasBanner){
                                 // The lambda runs after confirmSell reports success. Flags are
                                 // written before the award is granted, so a reopened dialog
                                 // already treats the gift as bought.
                                 PayManager.confirmSell(sell){
-                                    GameApp.getGlobalScope().launch(Dispatchers.Main){
+                                    GameApp.globalScope.launch(Dispatchers.Main){
                                         PrefsStore.putBoolean("qnxp0_${sell.id}", true)
                                         PrefsStore.putBoolean("s_)${sell.id}", true)
 
                                         ShopManager.grantAward(sell)
-                                        val gameState = SharedHolder.getGameState()
+                                        val gameState = SharedHolder.instance.getGameState()
                                         // Allies from the sell are added as a separate reward only
                                         // when rewards are enabled and the mode is not a team
                                         // mode.
@@ -227,7 +227,7 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                                                 RewardManager.addReward(Award(outAllies = sell.toAward().outAllies))
                                             }
                                         }
-                                        GameCore.getInstance().onBattleEffect(SoundEffect.BuyGood)
+                                        GameCore.instance.onBattleEffect(SoundEffect.BuyGood)
                                     }
                                 }
                             }
@@ -235,11 +235,11 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                                 // Without billing, sell.desc is used as the URL to open. The link
                                 // opens only once the app reports ready; otherwise the user sees a
                                 // status message.
-                                if (GameApp.getInstance().isReady()){
+                                if (GameApp.instance.isReady()){
                                     LinkOpener.openUrl(sell.desc)
                                 }
                                 else{
-                                    publishStatus(GameApp.getInstance().getWrapString(R.string.cant_get_yet))
+                                    publishStatus(GameApp.instance.getWrapString(R.string.cant_get_yet))
                                 }
                             }
                         }
@@ -262,7 +262,7 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                         // compares against show.value's id.
                         unpurchasedGift.value!!.forEach{ gift ->
                             val isSelect = (show.value?.id == gift.id)
-                            effectButton(
+                            EffectButton(
                                 onClick = {
                                     UiStateHolder.gift.value = gift
                                 },

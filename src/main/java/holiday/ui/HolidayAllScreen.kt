@@ -51,9 +51,9 @@ fun HolidayAllScreen() {
     
     // Main layout with background
     GameBackground(
-        background = R.drawable.holiday_bg,
+        imageRes = R.drawable.holiday_bg,
         title = title,
-        titleTextColor = DesignTokens.ColorPalette.getColorSlot04(),
+        tint = DesignTokens.ColorPalette.getColorSlot04(),
         content = {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally

@@ -27,7 +27,7 @@ import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
 import kotlinx.coroutines.delay
-import ui.button.effectButton
+import ui.button.EffectButton
 
 /**
  * 节日图标组件
@@ -66,7 +66,7 @@ fun HolidayIcon(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        effectButton(
+        EffectButton(
             modifier = Modifier.graphicsLayer {
                 translateDown()
             },

@@ -151,7 +151,7 @@ fun HolidayLotteryLayout() {
         GameButton(
             text = stringResource(R.string.do_lottery),
             enabled = canDrawNow,
-            clickGap = 200,
+            maxIntervalMs = 200,
             onClick = { onDrawClick(totalRotation, 45, isRotating) },
         )
     }
@@ -163,7 +163,7 @@ private fun onResetClick() {
             HolidayLottery.resetLottery()
         } else {
             publishStatus(
-                GameApp.instance.getFormattedWrapString(
+                GameApp.instance.getWrapString(
                     R.string.reset_lottery_tips,
                     50
                 )

@@ -20,10 +20,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.codec.formatRemaining
-import app.codec.getLaunchDateMillis
-import app.codec.getRemainingMillis
-import app.codec.getServerTimeMillis
+import app.codec.TimeUtils.formatRemaining
+import app.codec.TimeUtils.getLaunchDateMillis
+import app.codec.TimeUtils.getRemainingMillis
+import app.codec.TimeUtils.getServerTimeMillis
 import app.holiday.HolidayEventManager
 import app.holiday.HolidayLottery
 import app.theme.AppDimens

@@ -36,7 +36,7 @@ fun HolidayRankPage() {
             delay(200)
             if (HolidayEventManager.isOnlyInTenDayWindow()) {
                 val response = ServerApi.fetchHolidaySolidRank(
-                    GameApp.getInstance().resources.getString(R.string.platform_channel)
+                    GameApp.instance.resources.getString(R.string.platform_channel)
                 )
                 holidayRankState.value = PrefsStore.json.decodeFromString(
                     ListSerializer(RankData.serializer()),
@@ -44,7 +44,7 @@ fun HolidayRankPage() {
                 )
             } else {
                 val response = ServerApi.fetchHolidayRank(
-                    GameApp.getInstance().resources.getString(R.string.platform_channel)
+                    GameApp.instance.resources.getString(R.string.platform_channel)
                 )
                 rankState.value = PrefsStore.json.decodeFromString(
                     ListSerializer(RankData.serializer()),
@@ -54,7 +54,7 @@ fun HolidayRankPage() {
         } catch (e: Exception) {
             // Network or decode failure leaves both lists unchanged.
             Timber.e(e)
-            publishStatus(GameApp.getInstance().getWrapString(R.string.net_error_retry))
+            publishStatus(GameApp.instance.getWrapString(R.string.net_error_retry))
         }
     }
 

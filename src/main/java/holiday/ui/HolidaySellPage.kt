@@ -91,7 +91,7 @@ fun HolidaySellPage(){
             ) {
                 sells.forEach { item ->
                     // 找到对应的 dayReward，用它的 keepDays 计算剩余时间
-                    val dayRewardPool = SharedHolder.getInstance().getConfig().dayRewardPool.filter { it.isHoliday == true }
+                    val dayRewardPool = SharedHolder.instance.core.dayRewardPool.filter { it.isHoliday == true }
                     // A sell with no holiday dayReward whose value equals its id is not shown at
                     // all.
                     val dr = dayRewardPool.firstOrNull { it.value == item.id }

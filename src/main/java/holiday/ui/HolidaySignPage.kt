@@ -123,7 +123,7 @@ object HolidaySignPage {
      * leaves the screen.
      */
     private fun onSignClick(s: Sign) {
-        GameApp.getAppScope().launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             SignInManager.claimSign(s)
         }
 

@@ -14,7 +14,7 @@ internal suspend fun LotteryDrawCoroutine(
     delay(2100) // 等待转盘动画结束
     HolidayLottery.recordDraw(selectedIndex)
     RewardManager.grantAward(selectedAward)
-    UiStateHolder.pendingAward.value = selectedAward
+    UiStateHolder.bonusAward.value = selectedAward
     // busyState is cleared last, so no new draw starts before this one is recorded and granted.
     HolidayLottery.busyState.value = false
 }

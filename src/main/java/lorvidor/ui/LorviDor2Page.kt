@@ -30,7 +30,7 @@ import com.pelsalio.core.model.LorviDor
 @Composable
 fun LorviDor2Page() {
     val season = LorviDorManager.currentSeason
-    val passes = SharedHolder.instance.pool.lorviDor2Pool.filter { it.season == season }
+    val passes = SharedHolder.instance.core.lorviDor2Pool.filter { it.season == season }
     val listState = rememberLazyListState()
     // Throws if the current season has no entry in seasonUnlockStates.
     val code = RewardManager.seasonUnlockStates[season]!!.value

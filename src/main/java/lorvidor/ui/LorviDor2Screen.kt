@@ -53,7 +53,7 @@ import screen.common.NavigationTab
 import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.GameButton
-import ui.button.effectButton
+import ui.button.EffectButton
 import feature.vip.ui.VipScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -118,7 +118,7 @@ fun CurrentPass2Item(modifier: Modifier) = Column(
     Spacer(modifier = Modifier.size(dimen10))
     // first throws NoSuchElementException when no pool entry matches the current season, so the
     // pool must hold one for every season that can be current.
-    val lorviDor2: LorviDor = SharedHolder.instance.sharedData.lorviDor2Pool.first {
+    val lorviDor2: LorviDor = SharedHolder.instance.core.lorviDor2Pool.first {
         it.season == LorviDorManager.currentSeason
     }
     VipScreen.vipAllyView(lorviDor2.themeReward, true)
@@ -129,7 +129,7 @@ fun CurrentPass2Item(modifier: Modifier) = Column(
             text = stringResource(
                 R.string.gain_warpass_exp,
             ),
-            buttonSize = ButtonSize.Big,
+            size = ButtonSize.Big,
             buttonColor = ButtonColor.Orange,
             onClick = {
                 claimRewards()
@@ -143,8 +143,8 @@ fun CurrentPass2Item(modifier: Modifier) = Column(
     } else {
         GameButton(
             text = stringResource(R.string.unlock),
-            textColor = Color.White,
-            buttonSize = ButtonSize.Big,
+            color = Color.White,
+            size = ButtonSize.Big,
             buttonColor = ButtonColor.Orange,
             onClick = {
                 markUnlocked()
@@ -156,7 +156,7 @@ fun CurrentPass2Item(modifier: Modifier) = Column(
 
 @Composable
 fun OnePass2Item(cheat: LorviDor, callback: () -> Unit) {
-    effectButton(modifier = Modifier.size(dimen136,dimen158), callback){
+    EffectButton(modifier = Modifier.size(dimen136,dimen158), callback){
         Pass2Awards(cheat, callback)
         VipLevel(modifier = Modifier
             .align(Alignment.TopStart)

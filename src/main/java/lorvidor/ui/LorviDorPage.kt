@@ -57,7 +57,7 @@ fun LorviDorPage() {
                     })
 
             // 列表滚动
-            val dataSet = SharedHolder.instance.getConfig().lorviDorPool
+            val dataSet = SharedHolder.instance.core.lorviDorPool
             val knownList = dataSet.filter { it.season == currentSeason }
             val listState = rememberLazyListState()
             // Requires an entry for the current season in primaryCodeStates; a missing key throws
@@ -141,7 +141,7 @@ private fun launchUnlock(list: List<LorviDor>, it: Int) {
             BattlePassManager.claimPass(list[it])
         } else {
             // Not reached yet: the item goes to shared UI state instead of being claimed.
-            UiStateHolder.instance.lorviDor.value = list[it]
+            UiStateHolder.lorviDor.value = list[it]
         }
     }
 }

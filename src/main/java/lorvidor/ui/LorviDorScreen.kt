@@ -29,7 +29,7 @@ import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.core.model.LorviDor
 import com.pelsalio.core.model.toAward
 import app.battle.SharedHolder
-import app.navigation.navigateToQuest
+import app.navigation.NavRoutes.navigateToQuest
 import app.pool.RewardManager
 import app.quest.QuestManager
 import app.state2.UiStateHolder
@@ -43,7 +43,7 @@ import screen.common.NavigationTab
 import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.GameButton
-import ui.button.effectButton
+import ui.button.EffectButton
 import lorvidor.LorviDorManager2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ fun CurrentPassItem(modifier: Modifier){
     ) {
         Spacer(modifier = Modifier.size(AppDimens.dimen10))
 
-        val currentPass = with(SharedHolder.instance().config().lorviDorPool) {
+        val currentPass = with(SharedHolder.instance.core.lorviDorPool) {
             // first() throws if no pool entry matches the current season, so the pool must contain
             // it.
             first { it.season == LorviDorManager2.currentSeason }
@@ -122,7 +122,7 @@ fun CurrentPassItem(modifier: Modifier){
             GameButton(
                 text = stringResource(R.string.gain_warpass_exp),
                 size = ButtonSize.Big,
-                color = ButtonColor.Orange,
+                buttonColor = ButtonColor.Orange,
             ) {
                 // Navigation is posted to the main dispatcher on the app-wide scope, so it is not
                 // tied to this composable's lifetime.
@@ -142,8 +142,8 @@ fun CurrentPassItem(modifier: Modifier){
                 GameButton(
                     text = stringResource(R.string.unlock),
                     size = ButtonSize.Big,
-                    color = ButtonColor.Orange,
-                    contentColor = Color.White,
+                    buttonColor = ButtonColor.Orange,
+                    color = Color.White,
                 ) {
                     UiStateHolder.selecting.value = true
                 }
@@ -156,7 +156,7 @@ fun CurrentPassItem(modifier: Modifier){
 
 @Composable
 fun OnePassItem(cheat: LorviDor, callback: () -> Unit){
-    effectButton(Modifier.size(AppDimens.dimen136, AppDimens.dimen158Alt), onClick = callback){
+    EffectButton(Modifier.size(AppDimens.dimen136, AppDimens.dimen158Alt), onClick = callback){
         PassAwards(cheat, callback)
         VipLevel(Modifier.align(Alignment.TopStart).offset(y = -AppDimens.dimen10), cheat.level)
     }

@@ -50,24 +50,24 @@ import kotlinx.coroutines.launch
 @Composable
 fun WarPass2UnlockDialog(show: MutableState<Boolean>) {
     if (!show.value) return
-    val repository = SharedHolder.instance.repository
+    val repository = SharedHolder.instance.core
     // Shop entry that unlocks the second war pass
     val sell = repository.sellPool.first { it.id == 10011 }
-    PanelDialog(onDismissRequest = {
+    PanelDialog(onDismiss = {
         show.value = false
-    }, bottomBar = {
+    }, buttons = {
         GameButton(
             text = GameUiHelper.getPriceText(sell),
-            buttonSize = ButtonSize.Medium,
-            enable = sell.price == 0 || sell.storage > 0,
+            size = ButtonSize.Medium,
+            enabled = sell.price == 0 || sell.storage > 0,
             buttonColor = ButtonColor.Orange,
             onClick = {
                 GameApp.globalScope.launch(Dispatchers.Main) {
                     val app = GameApp.instance
                     // Without billing the unlock goes through an external link, if one is available
                     if (!app.resources.getBoolean(AppResources.bool.has_billing)) {
-                        if (app.isLinkAvailable()) {
-                            LinkOpener.openUrl(SharedHolder.instance.repository.getUnlockById(sell.id).url)
+                        if (app.canOpenLinks()) {
+                            LinkOpener.openUrl(SharedHolder.instance.core.getUnlockById(sell.id).url)
                         } else {
                             publishStatus(app.getWrapString(AppResources.string.cant_get_yet))
                         }

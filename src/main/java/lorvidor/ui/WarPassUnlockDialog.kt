@@ -58,14 +58,14 @@ object WarPassUnlockDialog {
         if (!show.value) return
         // Throws NoSuchElementException when the sell pool has no entry with id 10001. It is only
         // reached while the dialog is shown.
-        val sell = SharedHolder.repo.gameData.sellPool.first { it.id == 10001 }
+        val sell = SharedHolder.instance.core.sellPool.first { it.id == 10001 }
         // Keyed on the state object, so recompositions reuse the same dismiss lambda.
         val hide =
             remember(show) {
                 { hideDialog(show) }
             }
         PanelDialog(onDismiss = hide,
-            confirmButtons = {
+            buttons = {
                 val unlock =
                     remember(sell, show) {
                         {
@@ -78,9 +78,9 @@ object WarPassUnlockDialog {
                                         .getBoolean(R.bool.has_billing)
                                 ) {
                                     // Without billing: open the unlock page, or tell the player it is not available
-                                    if (GameApp.instance.isWebPayment()) {
+                                    if (GameApp.instance.canOpenLinks()) {
                                         LinkOpener.openUrl(
-                                            SharedHolder.repo.gameData.getUnlockById(10001).url
+                                            SharedHolder.instance.core.getUnlockById(10001).url
                                         )
                                     } else {
                                         publishStatus(
@@ -101,7 +101,7 @@ object WarPassUnlockDialog {
                                         // the grant.
                                         val award = sell.toAward()
                                         RewardManager.grantAward(award)
-                                        UiStateHolder.pendingAward.value = award
+                                        UiStateHolder.bonusAward.value = award
                                         show.value = false
                                     }
                                 }
@@ -109,8 +109,8 @@ object WarPassUnlockDialog {
                         }
                     }
                 GameButton(
-                    visible = sell.price == 0 || sell.storage > 0,
-                    colors = ButtonColor.Orange,
+                    enabled = sell.price == 0 || sell.storage > 0,
+                    buttonColor = ButtonColor.Orange,
                     size = ButtonSize.Medium,
                     text = GameUiHelper.getPriceText(sell),
                     onClick = unlock
@@ -165,7 +165,7 @@ object WarPassUnlockDialog {
                     style = MaterialTheme.typography.h3
                 )
                 // Only tiers with unlockType 2 are listed. They are merged into one award list.
-                val tiers = SharedHolder.repo.gameData.lorviDorPool.filter { it.unlockType == 2 }
+                val tiers = SharedHolder.instance.core.lorviDorPool.filter { it.unlockType == 2 }
                 showAwardList(
                     modifier = Modifier,
                     data = tiers.map { it.toAward() }.toAward(),

@@ -13,7 +13,7 @@ import com.pelsalio.core.model.toAward
 suspend fun ClaimAwardCoroutine(onDone: () -> Unit) {
     //1.月度抽奖活动进行中时，不允许领取
     if (MelmeZoManager.isDrawActive()) {
-        publishStatus(GameApp.getInstance().getWrapString(R.string.monthly_draw_event_not_ended))
+        publishStatus(GameApp.instance.getWrapString(R.string.monthly_draw_event_not_ended))
         return
     }
 
@@ -24,11 +24,11 @@ suspend fun ClaimAwardCoroutine(onDone: () -> Unit) {
         val lastQuest = lastQuest()
         // A null last quest falls through to the no-claimable message.
         if (lastQuest?.opened == true) {
-            publishStatus(GameApp.getInstance().getWrapString(R.string.award_got_toast))
+            publishStatus(GameApp.instance.getWrapString(R.string.award_got_toast))
             return
         }
         //否则提示"没有可领取的奖励"
-        publishStatus(GameApp.getInstance().getWrapString(R.string.no_claimable_award))
+        publishStatus(GameApp.instance.getWrapString(R.string.no_claimable_award))
         return
     }
 

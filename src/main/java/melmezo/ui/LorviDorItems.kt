@@ -39,7 +39,7 @@ class LorviDorItems(
     ) {
         if (onCenter || isReached) {
             // Runs on the app scope with the main dispatcher, so the claim outlives this item.
-            GameApp.appScope().launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
                 LorviDorUnlockAction(passes, index, onCenter).invoke()
             }
         }

@@ -49,19 +49,19 @@ fun MelmeZoActionButton(
         // Also off while a draw is in progress, so a second draw cannot start on top of one.
         val enabled =
             MelmeZoManager.isDrawActive() && MelmeZoManager.hasEnoughCoupons(drawCount) && !MelmeZoManager.drawingState.value
-        GameButton(text = text, buttonSize = buttonSize, enabled = enabled, btnType = buttonStyle) {
+        GameButton(text = text, size = buttonSize, enabled = enabled, buttonType = buttonStyle) {
             //再次判断
             if (!MelmeZoManager.hasEnoughCoupons(drawCount)) {
                 // The button's enabled state is computed at composition and can be stale by click
                 // time, so coupons are checked again here.
-                GameApp.getInstance().getWrapString(R.string.ally_coupon_not_enough).publishStatus()
+                publishStatus(GameApp.instance.getWrapString(R.string.ally_coupon_not_enough))
                 return@GameButton
             }
             // Runs only after the coupon check passes, and before the draw is launched.
             drawAction.invoke()
             // Runs on the global scope rather than a composition scope, so the draw is not
             // cancelled if this button leaves composition.
-            GameApp.getGlobalScope().launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
                 DrawLaunchAction(drawCount)
             }
         }
@@ -74,8 +74,8 @@ fun MelmeZoActionButton(
 
 private fun showRankDialog() {
     GameDialogAction.getDialogState().value = CommonAlert(
-        title = GameApp.getInstance().getWrapString(R.string.monthly_draw_rank_title),
-        content = GameApp.getInstance().getWrapString(R.string.monthly_draw_rank_tips),
+        title = GameApp.instance.getWrapString(R.string.monthly_draw_rank_title),
+        content = GameApp.instance.getWrapString(R.string.monthly_draw_rank_tips),
         onlyConfirm = true
     )
 }

@@ -92,7 +92,7 @@ fun MelmeZoAllScreen() {
     val title = activity?.title?.takeIf { it.isNotBlank() } ?: defaultTitle
 
     GameBackground(
-        bgImage = R.drawable.bg_1,
+        imageRes = R.drawable.bg_1,
         title = title
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {

@@ -36,7 +36,7 @@ import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.GameButton
 import ui.dialog.CommonAlert
-import ui.item.ItemSize
+import screen.common.ItemSize
 
 /**
  * One rank row is a fixed 320 x 78 dp frame with the rank badge on the left and its rewards on the
@@ -152,7 +152,7 @@ private fun MelmeZoInfoRow(
             text = stringResource(AppResources.string.monthly_draw_pool_preview),
             size = ButtonSize.MediumMinus,
             enabled = !award.isEmpty(),
-            color = ButtonColor.Orange,
+            buttonColor = ButtonColor.Orange,
             onClick = {
                 selectAward(award)
             }

@@ -64,11 +64,11 @@ fun leftTimeText(index: Int = 0): String {
     // During settlement the countdown runs to the settlement end instead of the draw end. Once the
     // end has passed, the negative remainder is clamped to zero before formatting.
     return if (MelmeZoManager.isInSettlement()) {
-        "${GameApp.getInstance().getWrapString(R.string.monthly_draw_settlement_left_time)}${
+        "${GameApp.instance.getWrapString(R.string.monthly_draw_settlement_left_time)}${
             TimeUtils.formatRemaining((MelmeZoManager.getSettlementEndMillis() - now).coerceAtLeast(0L))
         }"
     } else {
-        "${GameApp.getInstance().getWrapString(R.string.monthly_draw_left_time)}${
+        "${GameApp.instance.getWrapString(R.string.monthly_draw_left_time)}${
             TimeUtils.formatRemaining((MelmeZoManager.getDrawEndMillis() - now).coerceAtLeast(0L))
         }"
     }

@@ -41,7 +41,7 @@ fun unlockLorviDor() {
 }
 
 fun showMelmeZoTips() {
-    publishStatus(GameApp.instance.wrapString(R.string.monthly_draw_tips))
+    publishStatus(GameApp.instance.getWrapString(R.string.monthly_draw_tips))
 }
 
 @Composable
@@ -82,7 +82,7 @@ fun MonthlyCurrentPassItem(modifier: Modifier = Modifier) {
             )
             else -> GameButton(
                 text = stringResource(R.string.unlock),
-                textColor = Color.White,
+                color = Color.White,
                 size = ButtonSize.Big,
                 locked = !MelmeZoManager.isCurrentActivityUnlocked(),
                 buttonColor = ButtonColor.Orange,

@@ -34,7 +34,7 @@ import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
 
 private fun showLorviDorTips() {
-    GameApp.instance.getLocalizedString(R.string.mini_battle_pass_tips).publishStatus()
+    publishStatus(GameApp.instance.getWrapString(R.string.mini_battle_pass_tips))
 }
 
 @Composable
@@ -98,7 +98,7 @@ internal fun MonthlyRankAvatar(modifier: Modifier = Modifier, avatar: String, si
                 // The 6.dp padding matches the remote branch so both kinds of avatar sit inside
                 // the frame the same way.
                 Image(
-                    painter = painterResource(avatar.getDrawableIdByName()),
+                    painter = painterResource(getDrawableIdByName(avatar)),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize().padding(6.dp).clip(RoundedCornerShape(50)),
                     contentScale = ContentScale.Crop

@@ -45,35 +45,35 @@ fun MonthlyRankRewardDialog(
         // When nothing can be claimed, a status message is shown and onClaim is never called.
         if (canClaim) {
             // Launch on the main dispatcher
-            GameApp.appScope().launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
                 onClaim()
             }
         } else {
             // An active draw is checked first, so its message wins even if openableQuest is
             // already opened.
             val text = if (MelmeZoManager.isDrawActive()) {
-                GameApp.instance().getWrapString(R.string.monthly_draw_event_not_ended)
+                GameApp.instance.getWrapString(R.string.monthly_draw_event_not_ended)
             } else if (openableQuest != null && openableQuest.opened) {
-                GameApp.instance().getWrapString(R.string.award_got_toast)
+                GameApp.instance.getWrapString(R.string.award_got_toast)
             } else {
-                GameApp.instance().getWrapString(R.string.no_claimable_award)
+                GameApp.instance.getWrapString(R.string.no_claimable_award)
             }
             publishStatus(text)
         }
     }
 
     PanelDialog(
-        onDismissRequest = remember(show) { { show.value = false } },
-        bottomBar = {
+        onDismiss = remember(show) { { show.value = false } },
+        buttons = {
             GameButton(
                 text = if (openableQuest?.opened == true) {
                     stringResource(R.string.already_got)
                 } else {
                     stringResource(R.string.gain_award_short)
                 },
-                buttonSize = ButtonSize.Medium,
-                color = ButtonColor.Orange,
-                enable = canClaim,
+                size = ButtonSize.Medium,
+                buttonColor = ButtonColor.Orange,
+                enabled = canClaim,
                 onClick = remember(canClaim, openableQuest, onClaim) {
                     { onClaimClick() }
                 }

@@ -33,7 +33,7 @@ fun PoolDialog(show: MutableState<Award?>) {
     val award = show.value ?: return
     // Dismissing and confirming both clear the state, so either path closes the dialog on the next
     // recomposition.
-    PanelDialog(onDismiss = { clearAward(show) }, bottom = {
+    PanelDialog(onDismiss = { clearAward(show) }, buttons = {
         val confirmText = stringResource(R.string.confirm)
         GameButton(
             text = confirmText,

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import app.theme.AppDimens
 import ui.button.ButtonColor
 import ui.button.ButtonSize
-import ui.item.ItemSize
+import screen.common.ItemSize
 import ui.dialog.EmptyDialog
 import screen.ally.SingleAllyView
 import app.effect.FlippableBox

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 fun MonthlyMiniLorviDorUnlockDialog(show: MutableState<Boolean>) {
     if (!show.value) return
     val unlockId = LorviDorManager.getFirstUnlockId()
-    val sell = SharedHolder.instance.getSellRepository().sellPool.find { it.id == unlockId }
+    val sell = SharedHolder.instance.core.sellPool.find { it.id == unlockId }
     if (sell == null) {
         dismissDialog(show)
         return
@@ -64,17 +64,17 @@ fun MonthlyMiniLorviDorUnlockDialog(show: MutableState<Boolean>) {
     val allAward = awards.reduceOrNull { acc, award -> acc + award } ?: Award()
 
     PanelDialog(
-        onDismissRequest = { dismissDialog(show) },
-        onRenderBottom = {
+        onDismiss = { dismissDialog(show) },
+        buttons = {
             GameButton(
                 size = ButtonSize.Medium,
-                enable = sell.price == 0 || sell.storage > 0,
-                color = ButtonColor.Orange,
+                enabled = sell.price == 0 || sell.storage > 0,
+                buttonColor = ButtonColor.Orange,
                 text = GameUiHelper.getPriceText(sell),
                 onClick = { onPurchaseClick(sell, show) },
             )
         },
-        renderContent = {
+        content = {
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
                     Text(stringResource(R.string.unlock_mini_battle_pass), Modifier.align(Alignment.Center), color = Color.Black, style = MaterialTheme.typography.h1)
@@ -121,7 +121,7 @@ private fun onPurchaseClick(sell: Sell, show: MutableState<Boolean>) {
         }
 
         if (!GameApp.instance.resources.getBoolean(R.bool.has_billing)) {
-            if (GameApp.instance.canOpenPurchaseLink() && sell.desc != "0") {
+            if (GameApp.instance.canOpenLinks() && sell.desc != "0") {
                 LinkOpener.openUrl(sell.desc)
             } else {
                 publishStatus(GameApp.instance.getWrapString(R.string.cant_get_yet))
@@ -137,7 +137,7 @@ private fun launchPurchase(sell: Sell, show: MutableState<Boolean>) {
     GameApp.globalScope.launch(Dispatchers.Main) {
         val award = sell.toAward()
         RewardManager.grantAward(award)
-        UiStateHolder.awardToShow.value = award
+        UiStateHolder.bonusAward.value = award
         show.value = false
     }
 }

@@ -33,7 +33,7 @@ object PrivacyConsentState {
         }
 
     public fun initFlags() {
-        val application = GameApp.getInstance()
+        val application = GameApp.instance
 
         // With nothing stored, the default is the opposite of the resource flag.
         isTelreRoCheckNeeded = PrefsStore.getBoolean("ab", !application.getResources().getBoolean(AppResources.bool.need_anti_addict_check))

@@ -202,10 +202,10 @@ internal object ChooseEnemyContent {
                 if (PvpManager.allOpponents.value.isNotEmpty()) {
                     GameButton(
                         text = stringResource(R.string.refresh),
-                        buttonSize = ButtonSize.Big,
-                        colored = RefreshLimiter.hasRefreshesLeft(),
+                        size = ButtonSize.Big,
+                        enabled = RefreshLimiter.hasRefreshesLeft(),
                         buttonColor = ButtonColor.Orange,
-                        onButtonClicked = { refreshEnemies() },
+                        onClick = { refreshEnemies() },
                     )
                     Spacer(Modifier.size(AppDimens.dimen8))
                     // Shown counts are capped at their maxima, so a battle count of 17 displays as

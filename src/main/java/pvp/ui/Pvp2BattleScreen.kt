@@ -25,9 +25,9 @@ fun Pvp2BattleScreen() {
         }
     }
     GameBackground(
-        backButton = AppResources.drawable.pvp2_battle_bg,
-        screenName = stringResource(AppResources.string.pvp2),
-        backgroundColor = ColorPalette.battleBackground,
-        backgroundCompose = PvpBattleSingletons.backgroundLambda,
+        imageRes = AppResources.drawable.pvp2_battle_bg,
+        title = stringResource(AppResources.string.pvp2),
+        tint = ColorPalette.battleBackground,
+        content = PvpBattleSingletons.backgroundLambda,
     )
 }

@@ -75,7 +75,7 @@ public final class Pvp2ChooseEnemyKt {
       int mainId = AllyKt.allyIdToMainId(allyId);
       Ally exact = null;
       // If several pool allies share main id and star, the first one found wins.
-      for (Ally ally : SharedHolder.getInstance().getRepository().getAllyPool()) {
+      for (Ally ally : SharedHolder.getInstance().getCore().getAllyPool()) {
          if (ally.getMainId() == mainId && ally.getStar() == star) {
             exact = ally;
             break;
@@ -87,7 +87,7 @@ public final class Pvp2ChooseEnemyKt {
       }
 
       List<Ally> sameMainId = new ArrayList<>();
-      for (Ally ally : SharedHolder.getInstance().getRepository().getAllyPool()) {
+      for (Ally ally : SharedHolder.getInstance().getCore().getAllyPool()) {
          if (ally.getMainId() == mainId) {
             sameMainId.add(ally);
          }

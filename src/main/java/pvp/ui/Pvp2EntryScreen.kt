@@ -34,7 +34,7 @@ fun Pvp2EntryScreen() {
                 val raw = ServerApi.fetchRankData(platform, 18)
                 // A decode failure is also caught below, and the list stays empty, so the next
                 // visit fetches again.
-                PvpChooseEnemyState.enemies.value = PrefsStore.getJson().decodeFromString(
+                PvpChooseEnemyState.enemies.value = PrefsStore.json.decodeFromString(
                     ListSerializer(RankData.serializer()),
                     raw.messageText,
                 )
@@ -45,9 +45,9 @@ fun Pvp2EntryScreen() {
         }
     }
     GameBackground(
-        drawableId = R.drawable.pvp2_entry_bg,
+        imageRes = R.drawable.pvp2_entry_bg,
         title = stringResource(R.string.pvp2),
-        titleBackgroundColor = ColorPalette.getColorSlot03(),
+        tint = ColorPalette.getColorSlot03(),
         content = Pvp2EntryComposables.getEntryContent(),
     )
 }

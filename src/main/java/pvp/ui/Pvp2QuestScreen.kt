@@ -18,7 +18,7 @@ fun Pvp2QuestScreen() {
     val remainingMillis = remember { mutableStateOf(0L) }
     GameBackground(
         title = stringResource(R.string.pvp_quest2),
-        backgroundResId = R.drawable.pvp2_quest_bg,
-        titleColor = ColorPalette.colorSlot03,
+        imageRes = R.drawable.pvp2_quest_bg,
+        tint = ColorPalette.colorSlot03,
     ) { with(QuestScreenContent) { content(remainingMillis) } }
 }

@@ -40,8 +40,8 @@ val rankAwards: MutableState<List<RankData>> = mutableStateOf(emptyList())
  * count, and its order decides which RankPage type each tab shows.
  */
 val titles: List<String> = listOf(
-    GameApp.instance.getLocalizedString(R.string.pvp_rank1),
-    GameApp.instance.getLocalizedString(R.string.pvp_rank2),
+    GameApp.instance.getWrapString(R.string.pvp_rank1),
+    GameApp.instance.getWrapString(R.string.pvp_rank2),
 )
 
 @Composable
@@ -56,9 +56,9 @@ fun Pvp2RankScreen() {
     // Page indices run from 0 to titles.size - 1 and are passed straight to RankPage as its type.
     val pagerState = rememberPagerState { titles.size }
     GameBackground(
-        drawable = R.drawable.pvp2_rank_bg,
+        imageRes = R.drawable.pvp2_rank_bg,
         title = stringResource(R.string.pvp2_rank),
-        bgColor = ColorPalette.backgroundTint,
+        tint = ColorPalette.backgroundTint,
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -82,7 +82,7 @@ fun Pvp2RankScreen() {
                     text = stringResource(R.string.awards),
                     size = ButtonSize.MediumMinus,
                     onClick = {
-                        UiStateHolder.showPvpRankAwards.value = true
+                        UiStateHolder.showPvp2RankAwards.value = true
                     },
                 )
             }

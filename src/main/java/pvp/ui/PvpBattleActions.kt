@@ -44,7 +44,7 @@ internal object PvpBattleActions {
         // With no allies placed, the alert's confirm ends the battle as a loss, and the start
         // attempt still counts as handled.
         if (PartyState.battleAllyMap.values.isEmpty()) {
-            UiStateHolder.clearSelection.dialogState.value = CommonAlert(
+            UiStateHolder.dialogState.value = CommonAlert(
                 content = GameApp.instance.getWrapString(R.string.no_role_to_battle_tips),
                 onConfirm = {
                     endBattle()

@@ -45,7 +45,7 @@ object PvpBattleContentLambda {
         // 没有可出战的角色时弹窗提示
         if (PartyState.battleAllyMap.values.isEmpty()) {
             UiStateHolder.dialogState.value = CommonAlert(
-                content = GameApp.getInstance().getWrapString(R.string.no_role_to_battle_tips),
+                content = GameApp.instance.getWrapString(R.string.no_role_to_battle_tips),
                 onConfirm = { resetBattle() }
             )
             // No battle starts here; confirming the alert resets the battle and records a loss.
@@ -56,12 +56,12 @@ object PvpBattleContentLambda {
             if (PartyState.isLeadAlly(it)) {
                 // 检查只能带一个主角
                 if (PartyState.battleAllyMap.values.count { PartyState.isLeadAlly(it) } > 1) {
-                    publishStatus(GameApp.getInstance().getWrapString(R.string.only_one_master_tips))
+                    publishStatus(GameApp.instance.getWrapString(R.string.only_one_master_tips))
                     return false
                 }
                 // Needs at least one enemy position holding a role that is not over.
                 if (positionListEnemy.none { pos ->  SharedHolder.instance.roles[pos]?.let { !it.isOver() } == true }) {
-                    publishStatus(GameApp.getInstance().getWrapString(R.string.pvp_ally_error))
+                    publishStatus(GameApp.instance.getWrapString(R.string.pvp_ally_error))
                     return false
                 }
                 val map = PartyState.battleRoleMapWithSkills
@@ -79,14 +79,14 @@ object PvpBattleContentLambda {
                 // error is shown.
                 SharedHolder.instance.applyRoles(map)
                 if (SharedHolder.instance.hasPvpError())
-                    publishStatus(GameApp.getInstance().getWrapString(R.string.pvp_error_ally))
+                    publishStatus(GameApp.instance.getWrapString(R.string.pvp_error_ally))
                 else
                     SharedHolder.instance.refreshPvp()
                 return true
             }
         }
         // 提示必须带主角
-        publishStatus(GameApp.getInstance().getWrapString(R.string.master_need_tips))
+        publishStatus(GameApp.instance.getWrapString(R.string.master_need_tips))
         return false
     }
 

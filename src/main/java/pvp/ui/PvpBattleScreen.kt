@@ -27,8 +27,8 @@ fun PvpBattleScreen() {
     }
     GameBackground(
         title = stringResource(R.string.pvp),
-        background = ColorPalette.colorSlot03,
-        bgRes = R.drawable.pvp_battle_bg,
+        tint = ColorPalette.colorSlot03,
+        imageRes = R.drawable.pvp_battle_bg,
         content = PvpScreenSingletons.backgroundLambda
     )
 }

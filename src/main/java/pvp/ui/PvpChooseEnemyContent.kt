@@ -65,7 +65,7 @@ object PvpChooseEnemyContent {
                 val rankDataList = PrefsStore.json.decodeFromString(ListSerializer(RankData.serializer()), data.messageText)
                 // Drops the player's own entry, opponents already used, and entries with no roles.
                 PvpManager2.candidatePool.value =
-                    rankDataList.filter { it.userId != GameApp.instance.userId }.filter { !PvpManager2.usedOpponentKeys.contains(it.userId) }
+                    rankDataList.filter { it.userId != GameApp.instance.currentUserId }.filter { !PvpManager2.usedOpponentKeys.contains(it.userId) }
                     .filter { it.pvpData.roles.isNotEmpty() }
                 // Top up with generated opponents when the server returned too few
                 if (PvpManager2.candidatePool.value.size < 5) {
@@ -110,7 +110,7 @@ object PvpChooseEnemyContent {
                     text = stringResource(R.string.refresh),
                     size = ButtonSize.Big,
                     enabled = BasicRefreshLimiter.hasRefreshesLeft(),
-                    color = ButtonColor.Orange,
+                    buttonColor = ButtonColor.Orange,
                     onClick = { onRefreshClick() },
                 )
                 Spacer(Modifier.size(AppDimens.dimen8))

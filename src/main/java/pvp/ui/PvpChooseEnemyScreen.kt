@@ -40,9 +40,9 @@ fun PvpChooseEnemyScreen() {
     val title = stringResource(R.string.pvp_choose_enemy)
     val titleColor = ColorPalette.colorSlot03
     GameBackground(
-        bgId = R.drawable.pvp_choose_enemy_bg,
+        imageRes = R.drawable.pvp_choose_enemy_bg,
         title = title,
-        titleColor = titleColor,
+        tint = titleColor,
         content = PvpChooseEnemyComposables.content
     )
 }
@@ -50,8 +50,8 @@ fun PvpChooseEnemyScreen() {
 fun onChallengeClicked(onChallenge: (RankData) -> Unit, roleId: RankData) {
     // Uses server time, not device time, so the local clock cannot bypass the cutoff. Near
     // midnight the challenge is refused with a status tip and onChallenge is never called.
-    if (TimeUtils.isNearMidnight(TimeUtils.serverTimeMillis)) {
-        GameApp.instance.getWrapString(R.string.arena_time_tips).publishStatus()
+    if (TimeUtils.isNearMidnight(TimeUtils.getServerTimeMillis())) {
+        publishStatus(GameApp.instance.getWrapString(R.string.arena_time_tips))
     } else {
         onChallenge(roleId)
     }
@@ -88,7 +88,7 @@ fun SinglePvpRecord(deathRole: RankData, onChallenge: (RankData) -> Unit = {}) {
                     Image(
                         painter = if (deathRole.avatarUrl.startsWith("http")) {
                             rememberAsyncImagePainter(deathRole.avatarUrl)
-                        } else painterResource(id = deathRole.avatarUrl.getDrawableIdByName()),
+                        } else painterResource(id = getDrawableIdByName(deathRole.avatarUrl)),
                         contentDescription = null,
                         contentScale = ContentScale.Fit,
                         modifier = Modifier
@@ -126,7 +126,7 @@ fun SinglePvpRecord(deathRole: RankData, onChallenge: (RankData) -> Unit = {}) {
                 // Opponents whose userId is already in usedOpponentKeys show a disabled button, so
                 // each can be challenged only once while listed there.
                 val enabled = deathRole.userId !in PvpManager2.usedOpponentKeys
-                GameButton(label = label, enabled = enabled, onClick = { onChallengeClicked(onChallenge, deathRole) })
+                GameButton(text = label, enabled = enabled, onClick = { onChallengeClicked(onChallenge, deathRole) })
             }
         }
     }

@@ -49,7 +49,7 @@ fun PvpEntryScreen() {
             // Only fetch the ranking when nothing is cached yet
             if (topEntries.value.isEmpty()) {
                 delay(200)
-                val platform = GameApp.app().resources.getString(R.string.platform_channel)
+                val platform = GameApp.instance.resources.getString(R.string.platform_channel)
                 val result = fetchRankData(platform, 8)
                 // A failed request or a decode error lands in the catch with the list still empty,
                 // so the next entry tries again.
@@ -61,14 +61,14 @@ fun PvpEntryScreen() {
         } catch (e: Exception) {
             // Every failure is treated the same way: it is logged and the user is asked to retry.
             Timber.e(e)
-            publishStatus(GameApp.app().getWrapString(R.string.net_error_retry))
+            publishStatus(GameApp.instance.getWrapString(R.string.net_error_retry))
         }
     }
 
     GameBackground(
         title = stringResource(R.string.pvp),
-        bgImage = R.drawable.pvp_entry_bg,
-        topThemeColor = ColorPalette.colorSlot03
+        imageRes = R.drawable.pvp_entry_bg,
+        tint = ColorPalette.colorSlot03
     ) {
         it.entryScreenContent()
     }

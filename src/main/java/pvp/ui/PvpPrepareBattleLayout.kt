@@ -41,7 +41,7 @@ fun PvpPrepareBattleLayout(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         //显示敌方
-        BattleArenaLayout.enemiesRow(SharedHolder.instance().enemies())
+        BattleArenaLayout.enemiesRow(SharedHolder.instance.enemies())
 
         Spacer(modifier = Modifier.size(AppDimens.getDimen80()))
 
@@ -60,7 +60,7 @@ fun PvpPrepareBattleLayout(
         //显示开始战斗按钮
         GameButton(
             text = stringResource(R.string.start_battle),
-            color = ButtonColor.Orange,
+            buttonColor = ButtonColor.Orange,
             size = ButtonSize.Big,
             onClick = {
                 start()
@@ -82,7 +82,7 @@ fun PvpPrepareBattleLayout(
                 BattleCardStats.moveAllyToPosition(it, -1)
             },
             confirm = {
-                UiStateHolder.selectAllyState().value = SelectAllyData(
+                UiStateHolder.selectAllyData.value = SelectAllyData(
                     capacity,
                     false,
                     false,

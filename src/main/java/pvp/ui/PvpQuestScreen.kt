@@ -37,7 +37,7 @@ fun Screen() {
     // Milliseconds until server midnight, written by QuestCountdown about every 500 ms; it stays 0
     // if the server time never becomes valid.
     val curTime = remember { mutableStateOf(0L) }
-    GameBackground(title = stringResource(R.string.pvp_quest), bgRes = R.drawable.pvp_quest_bg, titleColor = ColorPalette.colorSlot03) {
+    GameBackground(title = stringResource(R.string.pvp_quest), imageRes = R.drawable.pvp_quest_bg, tint = ColorPalette.colorSlot03) {
         val list = remember { mutableStateListOf<Quest>() }
         val key = remember { mutableIntStateOf(0) }
         val keyword = remember { mutableStateOf("") }

@@ -55,13 +55,13 @@ fun PvpRankScreen() {
     }
     // Pages follow rankTitles order. Index 0 uses the first title.
     val pagerState = rememberPagerState { rankTitles.size }
-    GameBackground(title = stringResource(R.string.pvp_rank), headBackTheme = ColorPalette.colorSlot03, screenBackBg = R.drawable.pvp_rank_bg) {
+    GameBackground(title = stringResource(R.string.pvp_rank), tint = ColorPalette.colorSlot03, imageRes = R.drawable.pvp_rank_bg) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             Row(Modifier.fillMaxWidth(), Arrangement.Start, Alignment.CenterVertically) {
                 Text(stringResource(R.string.last_pvp_rank_tips), Modifier.padding(start = AppDimens.dimen12), style = MaterialTheme.typography.h3)
                 // Takes all the free width, which pushes the awards button to the row's end.
                 Spacer(Modifier.weight(1f))
-                GameButton(text = stringResource(R.string.awards), buttonSize = ButtonSize.MediumMinus, onClick = {
+                GameButton(text = stringResource(R.string.awards), size = ButtonSize.MediumMinus, onClick = {
                     UiStateHolder.showPvpRankAwards.value = true
                 })
             }

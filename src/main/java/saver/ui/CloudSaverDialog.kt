@@ -49,20 +49,20 @@ fun UseCloudSaverDialog(cloudSaverDialog: MutableState<GameSaver?>) {
             } else {
                 delay(1000)
             }
-            val gameApp = GameApp.getInstance()
-            ZenvaDexApi.ZenvaDexDefaults.useThisZenvaDex(gameApp, it)
+            val gameApp = GameApp.instance
+            gameApp.useThisZenvaDex(it, false)
             cloudSaverDialog.value = null
         }
 
         PanelDialog(
-            onDismissRequest = {
+            onDismiss = {
                 if (DebugFlagStore.forceWin) {
                     cloudSaverDialog.value = null
                 }
-            }, bottomButtons = {
+            }, buttons = {
                 if (DebugFlagStore.forceWin) {
                     // Cancel is offered only under forceWin, and only during the 5000 ms wait.
-                    GameButton(text = stringResource(R.string.cancel), blackColor = ButtonColor.Orange) {
+                    GameButton(text = stringResource(R.string.cancel), buttonColor = ButtonColor.Orange) {
                         cloudSaverDialog.value = null
                     }
                 }

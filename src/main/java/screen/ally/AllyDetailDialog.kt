@@ -55,14 +55,14 @@ import com.pelsalio.core.model.skill.isAdvForAlly
 import com.pelsalio.core.model.skill.isBattleForAlly
 import com.pelsalio.core.model.skill.isHalo
 import screen.common.CommonBar
-import screen.common.ComponentSize
+import screen.common.ButtonSize
 import screen.common.PanelSize
 import screen.common.VerticalScrollbar
 import screen.common.panelLayout
 import screen.common.titleLabel
 import screen.skill.SingleSkillView
 import ui.button.GameButton
-import ui.button.effectButton
+import ui.button.EffectButton
 import ui.dialog.EmptyDialog
 
 @Composable
@@ -75,7 +75,7 @@ private fun AllyDetailArrow(
     // A disabled arrow is a plain image at 35% alpha with no click handler, so it keeps its 40dp
     // slot without responding.
     if (enabled) {
-        effectButton(
+        EffectButton(
             modifier = modifier
                 .size(40.dp),
             onClick = onClick,
@@ -110,14 +110,14 @@ private fun isSameAlly(a: Ally, b: Ally): Boolean {
 }
 
 private fun closeDialog() {
-    UiStateHolder.clearSelection.clearSelection()
+    UiStateHolder.clearSelection()
 }
 
 @Composable
 fun AllyDetailDialog(show: MutableState<Ally?>) {
     // A null selection renders nothing.
     val ally = show.value ?: return
-    val currentList = UiStateHolder.clearSelection.allies.toList()
+    val currentList = UiStateHolder.allies.toList()
     // The snapshot list is a remember key, so the index is searched again when the ally or the
     // list contents change. It is -1 when the shown ally is not in the list.
     val currentIndex = remember(ally, currentList) {
@@ -155,8 +155,8 @@ fun AllyDetailDialog(show: MutableState<Ally?>) {
                                 // Drag is summed in raw pixels, not dp, and a positive total means
                                 // a rightward swipe, which moves to the previous ally. A total
                                 // within ±80 px does nothing.
-                                drag > 80f -> UiStateHolder.clearSelection.moveSelection(step = -1)
-                                drag < -80f -> UiStateHolder.clearSelection.moveSelection(step = 1)
+                                drag > 80f -> UiStateHolder.moveSelection(step = -1)
+                                drag < -80f -> UiStateHolder.moveSelection(step = 1)
                             }
                         },
                         onHorizontalDrag = { change, dragAmount ->
@@ -195,7 +195,7 @@ fun AllyDetailDialog(show: MutableState<Ally?>) {
                         .padding(start = AppDimens.dimen4),
                     icon = AppResources.drawable.common_arrow_left,
                     enabled = canGoPrev,
-                    onClick = { UiStateHolder.clearSelection.moveSelection(step = -1) }
+                    onClick = { UiStateHolder.moveSelection(step = -1) }
                 )
                 AllyDetailArrow(
                     modifier = Modifier
@@ -203,7 +203,7 @@ fun AllyDetailDialog(show: MutableState<Ally?>) {
                         .padding(end = AppDimens.dimen4),
                     icon = AppResources.drawable.common_arrow_right,
                     enabled = canGoNext,
-                    onClick = { UiStateHolder.clearSelection.moveSelection(step = 1) }
+                    onClick = { UiStateHolder.moveSelection(step = 1) }
                 )
             }
         }
@@ -253,7 +253,7 @@ fun AllyDetailLayout(
                 Box(contentAlignment = Alignment.Center) {
                     CommonBar(
                         modifier = Modifier
-                            .size(width = ComponentSize.LargePlus.width(), height = AppDimens.dimen18),
+                            .size(width = ButtonSize.LargePlus.width(), height = AppDimens.dimen18),
                         curNum = ally.num,
                         maxNum = ally.starUpNum,
                         backgroundImg = AppResources.drawable.common_card_empty,
@@ -342,7 +342,7 @@ fun AllyDetailLayout(
                 val skills =
                     if (role.isPlayerSide && role.ally.isHero) {
                         role.race.skillId.map {
-                            SharedHolder.instance.repository().getSkillById(it.toInt())
+                            SharedHolder.instance.core.getSkillById(it.toInt())
                         }
                     } else {
                         role.skills.filter { !it.isHalo() }
@@ -440,7 +440,7 @@ fun AllyStarUpView(
     val starLimit = ally.starLimit
     // Any star at or above starLimit counts as max, which also disables the button below.
     val isMaxStar: Boolean = star >= starLimit
-    val text = GameApp.instance().getWrapString(
+    val text = GameApp.instance.getWrapString(
         if (isMaxStar) AppResources.string.star_max else AppResources.string.star_up
     )
 
@@ -465,14 +465,14 @@ fun AllyStarUpView(
  * hoveredAlly depending on the mode flag.
  */
 private fun upgradeAlly(ally: Ally) {
-    val nextAlly = SharedHolder.instance.repository().allyPool.firstOrNull {
+    val nextAlly = SharedHolder.instance.core.allyPool.firstOrNull {
         it.mainId == ally.mainId && it.star == ally.star + 1
     }
     if (nextAlly != null) {
         if (SharedHolder.instance.modeState().value) {
-            UiStateHolder.clearSelection.dragAlly.value = ally
+            UiStateHolder.dragAlly.value = ally
         } else {
-            UiStateHolder.clearSelection.hoveredAlly.value = ally
+            UiStateHolder.hoveredAlly.value = ally
         }
     }
 }

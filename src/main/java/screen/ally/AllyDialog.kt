@@ -76,7 +76,7 @@ object AllyDialog {
                 val fun1: ((Ally) -> Int?)? = selectedOrder.value.orderFunction
                 compareValues(fun1?.invoke(p2), fun1?.invoke(p1))
             }
-            PanelDialog(onDismiss = { closeDialog(show) }, contentBelow = {}) {
+            PanelDialog(onDismiss = { closeDialog(show) }, buttons = {}) {
                 Box {
                     LazyVerticalGrid(GridCells.Fixed(4), Modifier.fillMaxSize()) {
                         items(sorted.size) {

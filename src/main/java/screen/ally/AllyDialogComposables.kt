@@ -11,7 +11,7 @@ import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import button.ButtonSize
+import ui.button.ButtonSize
 import ui.button.GameButton
 
 /**
@@ -21,7 +21,7 @@ object AllyDialogComposables {
     object StarUpAllButtonContent {
         private fun onStarUpAllClick() {
             // starUpAllAllies runs on the main thread, after the click handler has returned.
-            GameApp.appScope().launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
                 PartyState.starUpAllAllies()
             }
         }

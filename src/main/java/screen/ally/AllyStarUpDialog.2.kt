@@ -27,14 +27,14 @@ fun showDialog(show: MutableState<Ally?>) {
     show.value?.let { ally ->
 
         // the pool entry of the same ally one star higher
-        val starUpTo = SharedHolder.getInstance().game.allyPool.find {
+        val starUpTo = SharedHolder.instance.core.allyPool.find {
             it.mainId == ally.mainId && it.star == ally.star + 1
         }
         val role = PartyState.toRole(ally)
         val newRole = starUpTo?.let {
             PartyState.toRole(it)
         }
-        EmptyDialog(onDismissRequest = {
+        EmptyDialog(onClose = {
             dismiss(show)
         }) {
             Column(
@@ -78,18 +78,18 @@ fun drawStarUpView(ally: Ally) {
         // Uses >= so a star above the limit also counts as maxed.
         val maxed = ally.star >= ally.starLimit
         val text = when {
-            maxed -> GameApp.b().getWrapString(R.string.star_max)
-            else -> GameApp.b().getWrapString(R.string.do_star_up)
+            maxed -> GameApp.instance.getWrapString(R.string.star_max)
+            else -> GameApp.instance.getWrapString(R.string.do_star_up)
         }
         // A zero starUpNum always disables the button, since otherwise num >= 0 would pass.
         // Example: starUpNum 3 with num 2 stays disabled.
         val enabled = !ally.peek && ally.starUpNum != 0 && ally.num >= ally.starUpNum && !maxed
 
         GameButton(
-            label = text,
+            text = text,
             size = ButtonSize.Big,
             enabled = enabled,
-            color = ButtonColor.Orange,
+            buttonColor = ButtonColor.Orange,
             onClick = {
                 onStarUpClick(ally)
             },

@@ -50,7 +50,7 @@ fun AllyHeadImage(
 ) {
     Box(modifier, contentAlignment = Alignment.TopStart) {
         Image(
-            painterResource(ally.race.headIcon.getDrawableIdByName()),
+            painterResource(getDrawableIdByName(ally.race.headIcon)),
             contentDescription = null,
             Modifier
                 .fillMaxSize()
@@ -136,7 +136,7 @@ fun AllySkillPanel(modifier: Modifier, ally: Ally, nextAlly: Ally,  role: Role, 
 @Composable
 fun AllyStarUpDialog(show: MutableState<Ally?>) {
   show.value?.let { ally ->
-      val nextAlly = SharedHolder.instance().gameConfig().allyPool.firstOrNull {
+      val nextAlly = SharedHolder.instance.core.allyPool.firstOrNull {
         it.mainId == ally.mainId && it.star == (ally.star + 1)
       }
       val role = PartyState.toRole(ally)
@@ -184,7 +184,7 @@ fun DoAllyStarUpView(ally: Ally) {
         // would upgrade a stale copy.
         val click = remember(ally) {
             {
-                val newAlly = SharedHolder.instance().allyManager().starUp(ally)
+                val newAlly = SharedHolder.instance.allyManager.starUp(ally)
                 // A null result means no upgrade happened, so the shown and hovered ally stay
                 // unchanged.
                 if (newAlly != null) {
@@ -202,8 +202,8 @@ fun DoAllyStarUpView(ally: Ally) {
         GameButton(
             text = str,
             size = ButtonSize.Big,
-            enable = enable,
-            color = ButtonColor.Orange,
+            enabled = enable,
+            buttonColor = ButtonColor.Orange,
             onClick = click
         )
     }

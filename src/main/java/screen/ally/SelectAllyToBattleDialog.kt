@@ -59,7 +59,6 @@ import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Ally
 import screen.common.PanelLayout
 import screen.common.PanelSize
-import screen.common.ScreenVariants
 import screen.common.TagView
 import ui.button.ButtonColor
 import ui.button.ButtonSize
@@ -146,7 +145,7 @@ fun SelectAllyToBattleDialog(
                 }
         }
         // Dismissing the dialog clears show and keeps the current lineup.
-        EmptyDialog(onDismiss = {
+        EmptyDialog(onClose = {
             show.value = null
         }) {
             Column(
@@ -163,7 +162,7 @@ fun SelectAllyToBattleDialog(
 
                 PanelLayout(
                     modifier = Modifier,
-                    panelSize = PanelSize.SmallPlus,
+                    size = PanelSize.SmallPlus,
                     content = { PanelContent(data, selectIndex) },
                 )
 
@@ -176,8 +175,8 @@ fun SelectAllyToBattleDialog(
                 // 中间的队友选项
                 PanelLayout(
                     modifier = Modifier,
-                    panelSize = PanelSize.Normal,
-                    title = true,
+                    size = PanelSize.Normal,
+                    showCloseButton = true,
                     onClose = {
                         show.value = null
                     },
@@ -260,14 +259,14 @@ fun SelectAllyToBattleDialog(
                     // fills the lineup from data.
                     if (PartyState.battleAllyMap.isNotEmpty()) {
                         GameButton(
-                            label = stringResource(R.string.one_click_deselect_battle),
+                            text = stringResource(R.string.one_click_deselect_battle),
                             onClick = {
                                 PartyState.retreatAllAllies()
                             },
                         )
                     } else {
                         GameButton(
-                            label = stringResource(R.string.one_click_select_battle),
+                            text = stringResource(R.string.one_click_select_battle),
                             onClick = {
                                 PartyState.refreshBattleLineup(data)
                                 if (PanelState.visible.value) {
@@ -282,8 +281,8 @@ fun SelectAllyToBattleDialog(
                     }
 
                     GameButton(
-                        label = stringResource(R.string.start_battle),
-                        color = ButtonColor.Orange,
+                        text = stringResource(R.string.start_battle),
+                        buttonColor = ButtonColor.Orange,
                         onClick = {
                             if (PanelState.visible.value) {
                                 PanelState.visible.value = false
@@ -327,7 +326,7 @@ fun SelectAllyToBattleDialog(
                     ) {
                         // The hand points down at the one-click select button on the left.
                         guidePointAndText(
-                            text = GameApp.instance()
+                            text = GameApp.instance
                                 .getWrapString(R.string.guide10),
                             typeId = GuideIcon.DOWN_HAND,
                             vertical = -AppDimens.dimen60Alt
@@ -347,7 +346,7 @@ fun SelectAllyToBattleDialog(
                         // One-click select advances the count from 11 to 12, which swaps this
                         // overlay for the start-battle overlay.
                         GameButton(
-                            label = stringResource(R.string.one_click_select_battle),
+                            text = stringResource(R.string.one_click_select_battle),
                             onClick = {
                                 PartyState.refreshBattleLineup(data)
                                 PanelState.count.intValue += 1
@@ -357,8 +356,8 @@ fun SelectAllyToBattleDialog(
                         // 占位，保持与下方按钮对齐
                         GameButton(
                             modifier = Modifier.alpha(0f),
-                            label = stringResource(R.string.start_battle),
-                            color = ButtonColor.Orange,
+                            text = stringResource(R.string.start_battle),
+                            buttonColor = ButtonColor.Orange,
                             onClick = { }
                         )
                     }
@@ -393,7 +392,7 @@ fun SelectAllyToBattleDialog(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         guidePointAndText(
-                            text = GameApp.instance()
+                            text = GameApp.instance
                                 .getWrapString(R.string.guide11),
                             typeId = GuideIcon.DOWN_HAND
                         )
@@ -410,14 +409,14 @@ fun SelectAllyToBattleDialog(
                         // 占位，保持与下方按钮对齐
                         GameButton(
                             modifier = Modifier.alpha(0f),
-                            label = stringResource(R.string.one_click_select_battle),
+                            text = stringResource(R.string.one_click_select_battle),
                             onClick = { },
                         )
                         // Unlike the normal start button, this closes the dialog before calling
                         // start and ignores its result. It then ends the guide at step 20.
                         GameButton(
-                            label = stringResource(R.string.start_battle),
-                            color = ButtonColor.Orange,
+                            text = stringResource(R.string.start_battle),
+                            buttonColor = ButtonColor.Orange,
                             onClick = {
                                 show.value = null
                                 data.readStart()()
@@ -584,7 +583,7 @@ private fun AllyGridItem(
                         else -> ""
                     },
                     extraText = null,
-                    buttonSize = ScreenVariants.LargePlus,
+                    buttonSize = ButtonSize.LargePlus,
                     onClick = { UiStateHolder.updateAllies(it, list) }
                 )
             }
@@ -602,11 +601,11 @@ private fun AllyGridItem(
 
         // 按钮
         GameButton(
-            label = if (bool) {
+            text = if (bool) {
                 stringResource(R.string.cancel)
             } else stringResource(R.string.do_select),
-            buttonSize = ButtonSize.Small,
-            color = if (bool) ButtonColor.Blue else ButtonColor.Orange,
+            size = ButtonSize.Small,
+            buttonColor = if (bool) ButtonColor.Blue else ButtonColor.Orange,
             onClick = {
                 toggleBattleSelection(data, ally, selectIndex)
             }
@@ -620,7 +619,7 @@ private fun BoxScope.HeroFilterButton(selectHero: MutableState<Boolean>) {
     // The tag is drawn as normal only while its tab is the active one.
     TagView.showTag(
         modifier = Modifier.size(AppDimens.dimen80Alt2, AppDimens.dimen41),
-        str = GameApp.instance().getWrapString(R.string.hero),
+        str = GameApp.instance.getWrapString(R.string.hero),
         normal = selectHero.value,
         double = false
     )
@@ -630,7 +629,7 @@ private fun BoxScope.HeroFilterButton(selectHero: MutableState<Boolean>) {
 private fun BoxScope.AllyFilterButton(selectHero: MutableState<Boolean>) {
     TagView.showTag(
         modifier = Modifier.size(AppDimens.dimen80Alt2, AppDimens.dimen41),
-        str = GameApp.instance().getWrapString(R.string.allies),
+        str = GameApp.instance.getWrapString(R.string.allies),
         normal = !selectHero.value,
         double = false
     )

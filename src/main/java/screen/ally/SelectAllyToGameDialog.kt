@@ -43,7 +43,7 @@ import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.GameButton
 import ui.dialog.PanelDialog
-import ui.item.ItemSize
+import screen.common.ItemSize
 
 object SelectAllyToGameDialog {
     @Composable
@@ -66,7 +66,7 @@ object SelectAllyToGameDialog {
         }
 
 
-        val list = SharedHolder.instance.getRoster().data
+        val list = SharedHolder.instance.allyManager.data
         // Both sorts are stable, so their order matters. The later sort puts selected allies first
         // and keeps the chosen order inside each group. A null order function gives every ally an
         // equal key, which leaves the filtered order unchanged.
@@ -195,7 +195,7 @@ object SelectAllyToGameDialog {
 
     private fun useAlly(ally: Ally) {
         // Runs on the main thread in the app scope instead of a scope from this composition.
-        GameApp.scope.launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             PartyState.toggleAllyInTeam(ally)
         }
     }

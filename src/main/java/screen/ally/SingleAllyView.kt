@@ -78,7 +78,7 @@ fun SingleAllyView(
     // The race is looked up even when camouflaged, though its icon and name are then replaced by
     // placeholders.
     val race =
-        SharedHolder.getInstance().gameConfig()
+        SharedHolder.instance.core
             .getRaceById(ally.id)
 
     EffectButton(

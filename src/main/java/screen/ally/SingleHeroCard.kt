@@ -11,11 +11,11 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import app.battle.SharedHolder
 import app.theme.AppDimens
-import card.CardSize
+import screen.common.CardSize
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Ally
 import ui.button.ButtonColor
-import button.ButtonSize
+import ui.button.ButtonSize
 import ui.button.GameButton
 
 @Composable
@@ -54,11 +54,11 @@ fun SingleHeroCard(
             // to allyManager, and the card keeps no selection state of its own.
             GameButton(
                 text = stringResource(R.string.do_select),
-                textColor = Color.White,
+                color = Color.White,
                 size = ButtonSize.MediumMinus,
                 buttonColor = ButtonColor.Blue,
                 onClick = {
-                    SharedHolder.instance().allyManager().selectAlly(ally)
+                    SharedHolder.instance.allyManager.selectAlly(ally)
                 }
             )
         }

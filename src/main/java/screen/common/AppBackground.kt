@@ -16,9 +16,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.ads.VideoPlayer
-import com.pelsalio.chuanqirensheng.app.codec.getDrawableIdByName
-import com.pelsalio.chuanqirensheng.app.theme.AppTheme
+import app.ads.VideoPlayer2
+import app.codec.getDrawableIdByName
+import app.theme.AppTheme
 import com.pelsalio.chuanqirensheng.application.GameApp
 import kotlinx.coroutines.delay
 
@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 @Composable
 fun AppBackground() {
     // When this flag is set, only the still image is shown and no video player is created.
-    val isUseVideoBg = GameApp.instance.isToutiaoChannelCheck
+    val isUseVideoBg = GameApp.instance.isToutiaoChannelCheck()
     if (isUseVideoBg){
         //使用直接背景
         Image(
@@ -48,7 +48,7 @@ fun AppBackground() {
         }
 
         if (showContent){
-            VideoPlayer(
+            VideoPlayer2(
                 Modifier.fillMaxSize()
             )
         }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.pelsalio.chuanqirensheng.AppResources
 
-import ui.button.effectButton
+import ui.button.EffectButton
 
 /**
  * Clickable empty slot: a frame icon with an optional plus overlay that is half the frame's size.
@@ -22,7 +22,7 @@ fun showEmptyIcon(
     showPlus: Boolean = true,
     callback: () -> Unit
 ) {
-    effectButton(
+    EffectButton(
         modifier = modifier,
         onClick = { callback() },
     ) {

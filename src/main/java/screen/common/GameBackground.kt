@@ -34,7 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.DesignTokens
 import com.pelsalio.chuanqirensheng.AppResources
-import ui.button.effectButton
+import ui.button.EffectButton
 
 @Composable
 fun GameBackground(
@@ -157,15 +157,14 @@ fun TitleBar(
 fun TitleCloseButton(modifier: Modifier = Modifier, onBackPressed: () -> Unit) {
     // Hover state is kept per button instance across recompositions.
     val hovered = remember { mutableStateOf(false) }
-    effectButton(
+    EffectButton(
         modifier = modifier,
         onClick = { onBackPressed() },
-        hovered = hovered,
-        background = {
-            Icon(
-                imageVector = Icons.Default.Close,
-                contentDescription = null,
-            )
-        },
-    )
+        state = hovered,
+    ) {
+        Icon(
+            imageVector = Icons.Default.Close,
+            contentDescription = null,
+        )
+    }
 }

@@ -144,7 +144,7 @@ fun HpBar(
             contentScale = ContentScale.FillBounds
         )
         val useDot =
-            !GameApp.appContext().resources.getBoolean(R.bool.has_google_service)
+            !GameApp.instance.resources.getBoolean(R.bool.has_google_service)
         // The label shows maxHp only; the shield is left out of the printed total.
         Text(
             "${shrinkNumber(currentHp.toString(), useDot)}/${

@@ -29,8 +29,7 @@ fun GameSnackBar(
         }
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues), contentAlignment = Alignment.Center) {
             // Tapping clears the message early, the same way the timeout does.
-            EffectButton(onClick = { UiStateHolder.panelOpen.value = "" }) {
-            }
+            EffectButton(onClick = { UiStateHolder.panelOpen.value = "" }, content = GameSnackBarSingletons.instance.content)
         }
     }
 }

@@ -32,7 +32,7 @@ class GameSnackBarContent {
         // Drawn after the image, so the message appears on top of it. The text comes from
         // panelOpen() at composition time.
         Text(
-            text = UiStateHolder.instance.panelOpen().value,
+            text = UiStateHolder.panelOpen.value,
             style = MaterialTheme.typography.h3,
         )
     }

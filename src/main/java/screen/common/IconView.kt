@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
 import ui.button.EffectButton
 import com.pelsalio.chuanqirensheng.R
-import dimens.appDimen0
+import app.theme.AppDimens
 
 /**
  * The default corner radius is iconSize / 12, so a 60 dp icon gets 5 dp corners.
@@ -27,7 +27,7 @@ fun IconView(
     frame: Int? = R.drawable.item_frame_new,
     size: ButtonSize = ButtonSize.LargePlus,
     zIndex: Float = 0f,
-    padding: Dp = appDimen0,
+    padding: Dp = AppDimens.dimen0,
     shape: RoundedCornerShape = RoundedCornerShape(size.iconSize / 12),
     text: String? = null,
     showText: Boolean = true,
@@ -58,7 +58,7 @@ fun IconView(
         // showText is false.
         text?.let {
             if (showText) {
-                Text(text, color = Color.Black, style = getTextStyle(size))
+                Text(text, color = Color.Black, style = size.getTextStyle())
             }
         }
     }

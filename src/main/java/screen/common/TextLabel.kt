@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 
 import com.pelsalio.chuanqirensheng.R
-import com.pelsalio.chuanqirensheng.app.theme.DesignTokens
-import com.pelsalio.chuanqirensheng.ui.button.effectButton
+import app.theme.DesignTokens
+import ui.button.EffectButton
 
 @Composable
 fun TextLabel(
@@ -90,7 +90,7 @@ fun TextLabel(
             content()
         }
     } else {
-        effectButton(onClick = { onClick() }, content = content)
+        EffectButton(onClick = { onClick() }, content = content)
     }
 }
 

@@ -10,4 +10,5 @@ fun CardSize.getTextStyle(): TextStyle = when (this) {
     CardSize.Small -> MaterialTheme.typography.h4
     CardSize.Medium -> MaterialTheme.typography.h3
     CardSize.Large -> MaterialTheme.typography.h2
+    CardSize.Huge -> MaterialTheme.typography.h1
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.rememberAsyncImagePainter
 import com.pelsalio.chuanqirensheng.R
-import util.getDrawableIdByName
+import app.codec.getDrawableIdByName
 import app.theme.AppDimens
 
 @Composable

@@ -20,9 +20,9 @@ import com.pelsalio.chuanqirensheng.app.award.ui.getDefaultStyle
 import com.pelsalio.chuanqirensheng.app.award.ui.showAwardList
 import com.pelsalio.chuanqirensheng.app.award.ui.showSingleAwardItem
 import com.pelsalio.chuanqirensheng.app.repository.PageFactory
-import com.pelsalio.chuanqirensheng.app.theme.padding10
-import com.pelsalio.chuanqirensheng.app.theme.padding30
-import com.pelsalio.chuanqirensheng.app.theme.padding45
+import app.theme.padding10
+import app.theme.padding30
+import app.theme.padding45
 import event.SpecialEventIds
 import com.pelsalio.chuanqirensheng.ui.frame.getFrameRes
 import com.pelsalio.core.model.Award

@@ -28,10 +28,10 @@ import app.coroutines.GuideIcon
 import com.pelsalio.chuanqirensheng.app.coroutines.guidePointAndText
 import app.panel.PanelState
 import app.pool.AwardHelper
-import com.pelsalio.chuanqirensheng.app.theme.padding10
-import com.pelsalio.chuanqirensheng.app.theme.padding300
-import com.pelsalio.chuanqirensheng.app.theme.padding6
-import com.pelsalio.chuanqirensheng.app.theme.padding8
+import app.theme.padding10
+import app.theme.padding300
+import app.theme.padding6
+import app.theme.padding8
 import com.pelsalio.chuanqirensheng.event.EventConditionLayout
 import event.EventManager
 import event.EventUtils
@@ -96,10 +96,10 @@ fun EventDetailDialog(show: MutableState<Event?>) {
             AwardHelper.toEventAward(event, true)
         }
     PanelDialog(
-        onCancel = {
+        onDismiss = {
             onPanelConfirm(event, show)
         },
-        operate = {
+        buttons = {
             if (PanelState.count.intValue != 5) {
                 // Cancel is hidden while the guide is at step 5, so the player can only pick the
                 // event.

@@ -54,12 +54,12 @@ fun EventFailDialog(show: MutableState<Event?>) {
 
     PanelDialog(onDismiss = {
         dismissEvent(show, event)
-    }, bottomBar = {
+    }, buttons = {
         GameButton(
             text = stringResource(R.string.see_you_again),
             buttonColor = ButtonColor.Orange,
             onClick = { dismissEvent(show, event) },
-            buttonSize = ButtonSize.Medium
+            size = ButtonSize.Medium
         )
     }) {
         Column(
@@ -97,7 +97,7 @@ internal fun dismissEvent(show: MutableState<Event?>, event: Event) {
     if (show.value != null) {
         // Cleared first so the dialog leaves composition before the event is applied.
         show.value = null
-        GameApp.scope.launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             EventManager.applyEvent(event, false)
         }
     }

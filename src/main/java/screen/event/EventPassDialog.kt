@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
-import app.battle.sharedHolder
+import app.battle.SharedHolder
 import app.coroutines.GuideIcon
 import app.coroutines.guidePointAndText
 import app.effect.ForeverGif
@@ -68,12 +68,12 @@ fun showEventPassDialog(show: MutableState<Event?>) {
             GameCore.instance.onBattleEffect(SoundEffect.EventWin)
         }
         PanelDialog(
-            onDismissRequest = { onPassConfirmed(show, award, event) },
-            title = {
+            onDismiss = { onPassConfirmed(show, award, event) },
+            buttons = {
                 GameButton(
                     text = stringResource(R.string.see_you_again),
                     size = ButtonSize.Medium,
-                    color = ButtonColor.Orange
+                    buttonColor = ButtonColor.Orange
                 ) {
                     onPassConfirmed(show, award, event)
                 }
@@ -141,7 +141,7 @@ fun showEventPassDialog(show: MutableState<Event?>) {
                             val eventIndex = 9900 + getEventIndex(event)
                             // This shadows the outer award and is only displayed here; it is not
                             // passed to onPassConfirmed.
-                            val award = sharedHolder.pools.getPoolById(eventIndex).toAward()
+                            val award = SharedHolder.instance.core.getPoolById(eventIndex).toAward()
                             showAwardList(
                                 Modifier
                                     .fillMaxWidth()
@@ -201,7 +201,7 @@ private fun onPassConfirmed(show: MutableState<Event?>, award: Award, event: Eve
         }
         // The award is granted before the event continues, both on the main dispatcher, so
         // runEvent sees the updated rewards.
-        GameApp.scope.launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             RewardManager.grantAward(award)
             EventManager.runEvent(event, isBattleWin = true)
         }

@@ -148,7 +148,7 @@ fun EventSelectPage(modifier: Modifier) {
             ) {
                 GameButton(
                     text = stringResource(AppResources.string.ending_life),
-                    color = ButtonColor.Orange,
+                    buttonColor = ButtonColor.Orange,
                     onClick = {
                         showNoEventDialog()
                     }

@@ -54,7 +54,7 @@ import event.EventManager
 import event.EventUtils
 import screen.common.IconSize
 import screen.common.TextLabel2
-import ui.button.effectButton
+import ui.button.EffectButton
 import kotlinx.coroutines.delay
 
 @Composable
@@ -66,7 +66,7 @@ fun EffectedSkillsRow(modifier: Modifier) {
     // Remembering the lambda keeps one instance across recompositions. Clicking sets queueIndex to
     // 2.
     val onClick = remember { { UiStateHolder.queueIndex.intValue = 2 } }
-    effectButton(modifier, onClick, content = EventSelectComposables.effectButtonLambda)
+    EffectButton(modifier, onClick, content = EventSelectComposables.effectButtonLambda)
 }
 
 @Composable
@@ -75,7 +75,7 @@ fun EventSelectScreen() {
     val age = PartyState.adventurePropsState.value.age
     val selectedEvents = EventManager.selectedEvents
     val currentEvent = EventManager.currentEvent.value
-    val battle = SharedHolder.current.battleState().value
+    val battle = SharedHolder.instance.battleState().value
     val drawerState = UiStateHolder
     // This list exists only to be flattened into one string key below. A change in any listed
     // value then restarts the idle guide timer.

@@ -49,7 +49,7 @@ import screen.common.TextLabel2
 import ui.button.ButtonColor
 import ui.button.GameButton
 import ui.dialog.EmptyDialog
-import dialog.getNoOp
+import ui.dialog.noOp
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,13 +72,13 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                     awards.add(Award())
                 }else {
                     awards.addAll(
-                        SharedHolder.getInstance().getConfig().getPoolById(poolId).toAwards().shuffled(RANDOM)
+                        SharedHolder.instance.core.getPoolById(poolId).toAwards().shuffled(RANDOM)
                     )
                 }
 
             }
         }
-        EmptyDialog(getNoOp()) {
+        EmptyDialog(noOp) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -178,9 +178,9 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                             }
                         },
                         customChoiceNames = enhancements,
-                        maxLines = LanguageManager.getTextLines(),
-                        minLines = LanguageManager.getTextLines(),
-                        softWrap = LanguageManager.getSoftWrap(),
+                        maxLines = LanguageManager.languageSlot,
+                        minLines = LanguageManager.languageSlot,
+                        softWrap = LanguageManager.isNotTraditionalChinese(),
                         onConfirmClick = { index ->
                             if (!takenFlag.value) {
                                 takenFlag.value = true
@@ -190,7 +190,7 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                                 // The global scope lets this finish after the dialog leaves
                                 // composition. It runs on Main because it writes UI-observed
                                 // state.
-                                GameApp.globalScope().launch(Dispatchers.Main) {
+                                GameApp.globalScope.launch(Dispatchers.Main) {
                                     // The event is marked done and closed before the award is
                                     // applied and the next event of its type is shown.
                                     EventManager.getEventState(event).doneState().value = true
@@ -214,7 +214,7 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                         // with no award taken.
                         takenFlag.value = true
                         show.value = null
-                        GameApp.globalScope().launch(Dispatchers.Main) {
+                        GameApp.globalScope.launch(Dispatchers.Main) {
                             EventManager.getEventState(event).doneState().value = true
                             EventManager.getEventState(event).closedState().value = true
                             PartyState.clearTempAlly()
@@ -231,7 +231,7 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                     ) {
                         // This re-reads the same pool id as the effect above. Its first type value
                         // picks which message is shown.
-                        val type =  SharedHolder.getInstance().getConfig().getPoolById(event.playPara2.first().toDouble().toInt()).type.first().toInt()
+                        val type =  SharedHolder.instance.core.getPoolById(event.playPara2.first().toDouble().toInt()).type.first().toInt()
 
                         if (type == 4){
                             Text(
@@ -254,7 +254,7 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                     ) {
                         takenFlag.value = true
                         show.value = null
-                        GameApp.globalScope().launch(Dispatchers.Main) {
+                        GameApp.globalScope.launch(Dispatchers.Main) {
                             EventManager.getEventState(event).doneState().value = true
                             EventManager.getEventState(event).closedState().value = true
                             PartyState.clearTempAlly()

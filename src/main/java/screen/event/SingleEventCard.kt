@@ -107,13 +107,13 @@ fun InnerCard(
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 Box(modifier = Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
                     if (EventUtils.isFullPlay(event)) {
-                        MovableImage(Modifier.fillMaxSize(), event.pic.getDrawableIdByName())
+                        MovableImage(Modifier.fillMaxSize(), getDrawableIdByName(event.pic))
                     } else {
-                        Image(painter = painterResource(event.pic.getDrawableIdByName()), contentDescription = null, modifier = Modifier.fillMaxSize())
+                        Image(painter = painterResource(getDrawableIdByName(event.pic)), contentDescription = null, modifier = Modifier.fillMaxSize())
                     }
                     // The frame overlay only appears on first-age-zero events, or on play-one
                     // events when isToutiaoChannel() is false.
-                    if (EventUtils.isFirstAgeZero(event) || (EventUtils.isPlayOne(event) && !GameApp.instance().isToutiaoChannel())) {
+                    if (EventUtils.isFirstAgeZero(event) || (EventUtils.isPlayOne(event) && !GameApp.instance.isToutiaoChannelCheck())) {
                         Image(painter = painterResource(R.drawable.common_frame2), contentDescription = null, modifier = Modifier.fillMaxSize()
                             .graphicsLayer {
                                 scaleY = 1.08f

@@ -78,7 +78,7 @@ fun CreateGameScreen() {
             GameButton(
                 text = stringResource(R.string.return_text),
                 size = ButtonSize.Big,
-                color = ButtonColor.Blue
+                buttonColor = ButtonColor.Blue
             ) {
                 onReturnClick()
             }
@@ -86,7 +86,7 @@ fun CreateGameScreen() {
             GameButton(
                 text = stringResource(R.string.start),
                 size = ButtonSize.Big,
-                color = ButtonColor.Orange
+                buttonColor = ButtonColor.Orange
             ) {
                 onStartClick()
             }
@@ -111,7 +111,7 @@ private fun onStartClick() {
         return
     }
 
-    val heroList = SharedHolder.Shared.allies().data.filter {
+    val heroList = SharedHolder.instance.allyManager.data.filter {
         it.isHero()
     }
 
@@ -137,8 +137,8 @@ private fun onStartClick() {
 
     // Reached only after every check passes. The start sound plays after the game has been
     // started.
-    SharedHolder.Shared.startGame()
-    GameCore.getInstance().onBattleEffect(SoundEffect.StartGame)
+    SharedHolder.instance.startGame()
+    GameCore.instance.onBattleEffect(SoundEffect.StartGame)
 }
 
 /**
@@ -210,7 +210,7 @@ private fun onAllySelected(ally: Ally) {
  */
 private fun onCloseAllyPicker() {
     // Closing the picker sets the shared flag to false.
-    UiStateHolder.Shared.getOnline().value = false
+    UiStateHolder.online.value = false
 }
 
 private fun offsetLayerUp(graphicsLayer: GraphicsLayerScope) {

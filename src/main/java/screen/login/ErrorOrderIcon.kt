@@ -15,9 +15,9 @@ import androidx.compose.ui.res.stringResource
 import com.pelsalio.chuanqirensheng.R
 import activity.PayManager
 import app.state2.UiStateHolder
-import com.pelsalio.chuanqirensheng.app.theme.dimen16
-import com.pelsalio.chuanqirensheng.app.theme.dimen2
-import com.pelsalio.chuanqirensheng.app.theme.dimen6
+import app.theme.dimen16
+import app.theme.dimen2
+import app.theme.dimen6
 import screen.common.IconSize
 import com.pelsalio.chuanqirensheng.screen.common.textLabel
 

@@ -49,27 +49,27 @@ fun BottomItems() {
         verticalAlignment = Alignment.Top
     ) {
         // One pass splits the ally data: entries with isHero go to heros, the rest to allys.
-        val (heros, allys) = SharedHolder.instance.allyRepository().data
+        val (heros, allys) = SharedHolder.instance.allyManager.data
             .partition { it.isHero }
         MenuButton(Modifier.size(AppDimens.menuSize), stringResource(R.string.menu1), R.drawable.icon_hero,
-            SharedHolder.instance.unlockRepository().getUnlockById(2), heros.any { it.new } || heros.any { GameUiHelper.canStarUp(it) }) {
+            SharedHolder.instance.core.getUnlockById(2), heros.any { it.new } || heros.any { GameUiHelper.canStarUp(it) }) {
             NavRoutes.navigateTo("out_hero")
         }
         MenuButton(Modifier.size(AppDimens.menuSize), stringResource(R.string.menu2), R.drawable.icon_hero2,
-            SharedHolder.instance.unlockRepository().getUnlockById(4), allys.any { it.new } || allys.any { GameUiHelper.canStarUp(it) }) {
+            SharedHolder.instance.core.getUnlockById(4), allys.any { it.new } || allys.any { GameUiHelper.canStarUp(it) }) {
             NavRoutes.navigateTo("out_ally")
         }
         MenuButton(Modifier.size(AppDimens.menuSize), stringResource(R.string.menu3), R.drawable.icon_talent,
-            SharedHolder.instance.unlockRepository().getUnlockById(3)) {
+            SharedHolder.instance.core.getUnlockById(3)) {
             NavRoutes.navigateTo("talent")
         }
         MenuButton(Modifier.size(AppDimens.menuSize), stringResource(R.string.menu4), R.drawable.icon_shop,
-            SharedHolder.instance.unlockRepository().getUnlockById(5), 
+            SharedHolder.instance.core.getUnlockById(5), 
             ShopManager.hasClaimableVipReward() || ShopManager.hasFreeGiftInStock()) {
             NavRoutes.navigateToSell(0)
         }
         MenuButton(Modifier.size(AppDimens.menuSize), stringResource(R.string.quest), R.drawable.icon_quest,
-            SharedHolder.instance.unlockRepository().getUnlockById(6), 
+            SharedHolder.instance.core.getUnlockById(6), 
             (QuestManager.getDailyTasks() + QuestManager.getOneTimeTasks()).any { QuestManager.isTaskCompleted(it) && !it.opened }) {
             NavRoutes.navigateTo("quest")
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.graphicsLayer
 
 import app.codec.TimeUtils
-import com.pelsalio.chuanqirensheng.app.codec.getDrawableIdByName
+import app.codec.getDrawableIdByName
 import app.gift.GiftManager
 import app.pool.RewardManager
 import app.state2.UiStateHolder
@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 fun GiftDetailIcon(modifier: Modifier = Modifier) {
     val actionCount = remember { mutableIntStateOf(0) }
 
-    if (TimeUtils.isTimeValid() && GameApp.currentUser.isEnabled()) {
+    if (TimeUtils.isTimeValid() && GameApp.instance.isEnabled()) {
         val giftsList = remember { mutableStateOf<List<Gift>>(emptyList()) }
         // The first gift whose dialog has not been shown yet.
         val displayGift = giftsList.value.firstOrNull { !it.dialogShowed }

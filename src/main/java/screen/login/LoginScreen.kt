@@ -32,7 +32,7 @@ import screen.common.GameBackground
 import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.GameButton
-import ui.button.effectButton
+import ui.button.EffectButton
 import unlock.UnlockManager
 
 @Composable
@@ -45,11 +45,11 @@ fun LoginScreen() {
         // userState is called only when no privacy check is needed and privacy has not been
         // agreed.
         if(!PrivacyConsentState.isPrivacyCheckNeeded() && !PrivacyConsentState.isPrivacyAgreed()){
-            GameApp.instance.userState(GameApp.instance.activity)
+            GameApp.instance.initSdk(GameApp.instance.activity)
         }
         QuestManager.refreshDailyTasks()
         val unlockPanel = UnlockManager.isUnlockMet(
-            SharedHolder.instance.unlocks.getUnlockById(
+            SharedHolder.instance.core.getUnlockById(
                 5
             )
         )
@@ -64,7 +64,7 @@ fun LoginScreen() {
         }
     }
 
-    GameBackground(showBackIcon = false, showTitle = false) {
+    GameBackground(showBackButton = false, showTopBar = false) {
         StartAndContinueGame(Modifier.padding(top = AppDimens.dimen110))
     }
     TelreRoDialog {
@@ -97,16 +97,16 @@ fun StartAndContinueGame(modifier: Modifier) {
             GameButton(
                 text = stringResource(R.string.start_game),
                 size = ButtonSize.Huge,
-                color = ButtonColor.Gold,
+                buttonColor = ButtonColor.Gold,
                 onClick = {
                     startNewGame()
                 })
             // The dungeon button sits at the right edge of the same full-width Box as the centered
             // start button. It shows if any of unlocks 15, 20 or 21 is met.
-            if(UnlockManager.isUnlockMet(SharedHolder.instance.unlocks.getUnlockById(15))
-                || UnlockManager.isUnlockMet(SharedHolder.instance.unlocks.getUnlockById(20))
-                || UnlockManager.isUnlockMet(SharedHolder.instance.unlocks.getUnlockById(21))){
-                effectButton(
+            if(UnlockManager.isUnlockMet(SharedHolder.instance.core.getUnlockById(15))
+                || UnlockManager.isUnlockMet(SharedHolder.instance.core.getUnlockById(20))
+                || UnlockManager.isUnlockMet(SharedHolder.instance.core.getUnlockById(21))){
+                EffectButton(
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .size(width = AppDimens.dimen68, height = AppDimens.dimen72),
@@ -121,11 +121,11 @@ fun StartAndContinueGame(modifier: Modifier) {
 
             // The activities button sits at the left edge. It shows if any of unlocks 17, 10, 31
             // or 18 is met.
-            if(UnlockManager.isUnlockMet(SharedHolder.instance.unlocks.getUnlockById(17))
-                || UnlockManager.isUnlockMet(SharedHolder.instance.unlocks.getUnlockById(10))
-                || UnlockManager.isUnlockMet(SharedHolder.instance.unlocks.getUnlockById(31))
-                || UnlockManager.isUnlockMet(SharedHolder.instance.unlocks.getUnlockById(18))){
-                effectButton(
+            if(UnlockManager.isUnlockMet(SharedHolder.instance.core.getUnlockById(17))
+                || UnlockManager.isUnlockMet(SharedHolder.instance.core.getUnlockById(10))
+                || UnlockManager.isUnlockMet(SharedHolder.instance.core.getUnlockById(31))
+                || UnlockManager.isUnlockMet(SharedHolder.instance.core.getUnlockById(18))){
+                EffectButton(
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .size(width = AppDimens.dimen68, height = AppDimens.dimen72),
@@ -150,7 +150,7 @@ fun StartAndContinueGame(modifier: Modifier) {
             GameButton(
                 text = stringResource(R.string.continue_game),
                 size = ButtonSize.Huge,
-                color = ButtonColor.Blue,
+                buttonColor = ButtonColor.Blue,
                 onClick = {
                     continueGame()
                 })

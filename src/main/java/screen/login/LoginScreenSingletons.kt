@@ -232,7 +232,7 @@ object LoginScreenSingletons {
                         LorviDor2Icon()
                         // redDotIcon is only added when this check returns true. The icons below
                         // it then move up by one slot.
-                        if (GameApp.instance().isToutiaoChannelCheck()) {
+                        if (GameApp.instance.isToutiaoChannelCheck()) {
                             redDotIcon()
                         }
                         moreIcon()

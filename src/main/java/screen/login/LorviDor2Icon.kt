@@ -27,7 +27,7 @@ import unlock.UnlockManager
 fun LorviDor2Icon(modifier: Modifier = Modifier) {
     // Until unlock 16 is met, nothing is composed, neither the icon nor its red dot.
     val unlockMet = UnlockManager.isUnlockMet(
-        SharedHolder.instance.unlocks.getUnlockById(
+        SharedHolder.instance.core.getUnlockById(
             16
         )
     )

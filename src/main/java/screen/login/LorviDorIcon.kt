@@ -26,7 +26,7 @@ import screen.common.TextLabel
 @Composable
 fun LorviDorIcon(modifier: Modifier = Modifier) {
     // Unlock entry 8 decides whether the battle pass icon is shown at all.
-    val unlock = SharedHolder.instance.config().getUnlockById(8)
+    val unlock = SharedHolder.instance.core.getUnlockById(8)
     val visible = UnlockManager.instance.isUnlockMet(unlock)
     // Nothing is composed when the unlock is unmet, so the red dot check below never runs then.
     if (visible) {

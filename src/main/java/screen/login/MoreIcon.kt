@@ -19,7 +19,7 @@ import screen.common.TextLabel
 fun MoreIcon(modifier: Modifier = Modifier) {
     // Unlock entry 1 decides whether the more icon is shown. When it is unmet, nothing is
     // composed.
-    val unlock = SharedHolder.instance.config().getUnlockById(1)
+    val unlock = SharedHolder.instance.core.getUnlockById(1)
     val visible = UnlockManager.instance.isUnlockMet(unlock)
     if (visible) {
         Box(

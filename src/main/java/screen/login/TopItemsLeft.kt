@@ -23,9 +23,9 @@ fun TopItemsLeft(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val url = AccountManager.AccountManagerDefaults.getAvatarUrl(GameApp.instance)
+        val url = GameApp.instance.getAvatarUrl(false)
         // A null nickname falls back to the not_login text.
-        val name = GameApp.instance.getNickName() ?: stringResource(R.string.not_login)
+        val name = GameApp.instance.userName ?: stringResource(R.string.not_login)
         val loggedIn = GameApp.instance.isLoggedIn()
         UserImageView(
             modifier = Modifier.size(
@@ -49,6 +49,6 @@ fun onLoginClick() {
     } else {
         // When already logged in, the click only marks the shared UI state dirty and starts no
         // login.
-        UiStateHolder.instance.dirty.value = true
+        UiStateHolder.editing.value = true
     }
 }

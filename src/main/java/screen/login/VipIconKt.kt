@@ -26,7 +26,7 @@ import screen.common.TextLabel
  */
 @Composable
 fun VipIcon(modifier: Modifier = Modifier) {
-    val vipUnlock = SharedHolder.instance.repository().getUnlockById(5)
+    val vipUnlock = SharedHolder.instance.core.getUnlockById(5)
     val isUnlock = UnlockManager.instance.isUnlockMet(vipUnlock)
     // When locked, nothing is composed at all, so the icon takes no space.
     if (!isUnlock) return

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.zIndex
-import codec.getDrawableIdByName
+import app.codec.getDrawableIdByName
 import app.quality.GameUiHelper
 import app.state2.UiStateHolder
 import app.theme.AppDimens
@@ -62,7 +62,7 @@ fun SingleEquipView(
                         .zIndex(zIndex)
                 )
                 Image(
-                    painter = painterResource(equipment.pic.getDrawableIdByName()),
+                    painter = painterResource(getDrawableIdByName(equipment.pic)),
                     contentDescription = null,
                     modifier = Modifier
                         .size(buttonSize.iconSize)

@@ -44,7 +44,7 @@ import screen.common.ButtonSize
 import screen.common.Stars
 import screen.common.getTextStyle
 
-import ui.button.effectButton
+import ui.button.EffectButton
 
 @Composable
 fun SingleSkillView(
@@ -78,7 +78,7 @@ fun SingleSkillView(
     ) {
 
 
-        effectButton(onClick = {
+        EffectButton(onClick = {
             onSkillClick.invoke(skill)
         }) {
             // The frame sits at zIndex 999, above the icon and any unindexed overlay. The stars,
@@ -94,7 +94,7 @@ fun SingleSkillView(
             // Hidden skills show the question mark instead of the real icon.
             Image(
                 painter = painterResource(
-                    (if (hidden) R.drawable.common_question else skill.icon.getDrawableIdByName())
+                    (if (hidden) R.drawable.common_question else getDrawableIdByName(skill.icon))
                 ), contentDescription = null, modifier = Modifier.size(size.iconSize())
                     .clip(shape),
                 contentScale = ContentScale.Crop,

@@ -25,10 +25,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 
 import com.pelsalio.chuanqirensheng.R
-import com.pelsalio.chuanqirensheng.app.codec.getDrawableIdByName
+import app.codec.getDrawableIdByName
 import app.logic.PartyState
 import app.quality.GameUiHelper
-import com.pelsalio.chuanqirensheng.app.theme.Dimens
+import app.theme.Dimens
 import app.ally.state.AllyStateStore
 import com.pelsalio.chuanqirensheng.screen.common.Stars
 import com.pelsalio.chuanqirensheng.screen.common.titleLabel
@@ -51,8 +51,8 @@ fun SkillDetailDialog(show: MutableState<Skill?>) {
         // Setting the state to null hides the dialog on the next recomposition, because the whole
         // body is behind the null check.
         PanelDialog(
-            onDismissRequest = { show.value = null },
-            topRightContent = {
+            onDismiss = { show.value = null },
+            buttons = {
                 if (fixedSkill.canShowStar()) {
                     Box(
                         modifier = Modifier.fillMaxWidth(),
@@ -64,7 +64,7 @@ fun SkillDetailDialog(show: MutableState<Skill?>) {
                         )
                     }
                 }
-            }, body = {
+            }, content = {
                 Column(
                     modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                     horizontalAlignment = Alignment.CenterHorizontally,

@@ -35,7 +35,7 @@ fun SkillLevelInfoDialog(result: MutableState<Skill?>) {
     if (skill != null) {
         // Every pool entry sharing this skill's mainId is listed, in pool order without sorting,
         // so the rows appear in whatever order skillPool keeps them.
-        val skillPool = SharedHolder.getInstance().skillRepository.skillPool
+        val skillPool = SharedHolder.instance.core.skillPool
         val all = skillPool
             .filter{ it.mainId == skill.mainId}
         val level = skill.level

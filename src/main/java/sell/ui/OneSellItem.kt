@@ -2,7 +2,7 @@ package sell.ui
 
 import activity.PayManager
 import ad.RewardAdManager
-import app.codec.openUrl
+import app.codec.LinkOpener.openUrl
 import app.gift.GiftManager
 import app.holiday.HolidayEventManager
 import app.holiday.HolidayLottery

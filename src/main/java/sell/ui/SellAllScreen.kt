@@ -25,11 +25,11 @@ fun SellAllScreen(initialPage: Int = 0) {
     // titles also changes which gift type each tab checks.
     val pageTitles = remember {
         mutableStateListOf(
-            GameApp.context().getWrapString(R.string.sell_pool),
-            GameApp.context().getWrapString(R.string.free_goods),
-            GameApp.context().getWrapString(R.string.packages),
-            GameApp.context().getWrapString(R.string.special_goods),
-            GameApp.context().getWrapString(R.string.key_goods)
+            GameApp.instance.getWrapString(R.string.sell_pool),
+            GameApp.instance.getWrapString(R.string.free_goods),
+            GameApp.instance.getWrapString(R.string.packages),
+            GameApp.instance.getWrapString(R.string.special_goods),
+            GameApp.instance.getWrapString(R.string.key_goods)
 
 
         )
@@ -39,7 +39,7 @@ fun SellAllScreen(initialPage: Int = 0) {
 
 
     GameBackground(
-        screenTitle = stringResource(R.string.menu4),
+        title = stringResource(R.string.menu4),
     ) {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,

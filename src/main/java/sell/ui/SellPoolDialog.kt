@@ -35,8 +35,8 @@ fun SellPoolDialogContent(show: MutableState<Award?>) {
     show.value?.let {
         // Dismissing and confirming both set the state to null, which closes the dialog.
         PanelDialog(
-            onDismissRequest = { show.value = null },
-            operation = {
+            onDismiss = { show.value = null },
+            buttons = {
                 GameButton(
                     text = stringResource(R.string.confirm),
                     buttonColor = ButtonColor.Orange,

@@ -69,7 +69,7 @@ fun showTalentDetailDialog(show: MutableState<Int?>) {
         // Not yet learned or already maxed: only one level is listed
         val lines = if (talentCurrentLevel == 0 || talentCurrentLevel == talent.levelLimit) 1 else 2
         PanelDialog(
-            headerContent = {
+            buttons = {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally
@@ -82,10 +82,10 @@ fun showTalentDetailDialog(show: MutableState<Int?>) {
                     )
                 }
             },
-            onClosed = {
+            onDismiss = {
                 dismissDialog(show)
             },
-            bodyContent = {
+            content = {
                 Column(
                     modifier = Modifier
                         .fillMaxSize(),
@@ -221,7 +221,7 @@ fun showTalentStarUpView(modifier: Modifier = Modifier, skill: Skill) {
         GameButton(
             text = text,
             size = ButtonSize.Big,
-            enable = talent.level != talent.levelLimit && RewardManager.canAffordAward(costAward),
+            enabled = talent.level != talent.levelLimit && RewardManager.canAffordAward(costAward),
             locked = error,
             buttonColor = ButtonColor.Orange,
             onClick = {

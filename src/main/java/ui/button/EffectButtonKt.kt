@@ -65,6 +65,6 @@ private fun onEffectClick(
         onClick()
     }
     // The click sound and the state reset also run for dropped clicks.
-    GameCore.getInstance().onBattleEffect(SoundEffect.Click)
+    GameCore.instance.onBattleEffect(SoundEffect.Click)
     state.value = false
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
-import ui.button.effectButton
+import ui.button.EffectButton
 
 // Default close action; the close button is shown only when another action is given.
 val doNothing: () -> Unit = {}
@@ -46,7 +46,7 @@ fun CloseHintDialog(
             // Lambdas compare by identity, so only the shared doNothing hides the button; a
             // caller's own empty lambda still shows it.
             if (onClose != doNothing) {
-                effectButton(
+                EffectButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { onClose() },
                     content = QuitRoomConfirmDialogSingletons.content,

@@ -10,10 +10,10 @@ import com.pelsalio.chuanqirensheng.application.GameApp
  * must already exist.
  */
 data class CommonAlert(
-    val title: String = GameApp.getInstance().getWrapString(R.string.please_confirm),
+    val title: String = GameApp.instance.getWrapString(R.string.please_confirm),
     val content: String = "",
-    val cancelText: String = GameApp.getInstance().getWrapString(R.string.cancel),
-    val confirmText: String = GameApp.getInstance().getWrapString(R.string.confirm),
+    val cancelText: String = GameApp.instance.getWrapString(R.string.cancel),
+    val confirmText: String = GameApp.instance.getWrapString(R.string.confirm),
     val onlyConfirm: Boolean = false,
     val extraContent: @Composable ColumnScope.() -> Unit = GameAlertDialogSingletons.instance.content,
     val onConfirm: () -> Unit = {},

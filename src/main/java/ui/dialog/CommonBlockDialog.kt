@@ -23,7 +23,7 @@ fun CommonBlockDialog(content: MutableState<String?>) {
     // setting content to null is the only way to close it.
     if (content.value != null) {
         PanelDialog(
-            onDismissRequest = {
+            onDismiss = {
 
             },
             false,

@@ -64,15 +64,15 @@ fun EditUserInfoDialog(show: MutableState<Boolean>) {
             hasChangedNickname.value = PrefsStore.getBoolean("unc") && !DebugFlagStore.freeCamera
             // The locally stored nickname takes priority. An empty stored value falls back to the
             // app's user name, then to "".
-            nickname.value = PrefsStore.getEncodedString("cun").ifEmpty { GameApp.instance.getUserName() ?: "" }
+            nickname.value = PrefsStore.getEncodedString("cun").ifEmpty { GameApp.instance.userName ?: "" }
             avatar.value = PrefsStore.getEncodedString("cav").ifEmpty {
-                GameApp.instance.getAvatar() ?: ""
+                GameApp.instance.getAvatarUrl(false) ?: ""
             }
         }
 
         val avatarList = remember {
             val dynamicAvatarUrl = GameApp.instance.getAvatarUrl(true)
-            val dynamicAvatarNameList = SharedHolder.instance.getAllyConfig().data.map { it.race.pic }.distinct()
+            val dynamicAvatarNameList = SharedHolder.instance.allyManager.data.map { it.race.pic }.distinct()
             // The URL from getAvatarUrl(true) always comes first. Race pictures are de-duplicated,
             // and any copy of that URL is dropped, so each avatar appears once.
             listOf(dynamicAvatarUrl) + dynamicAvatarNameList.filter { it != dynamicAvatarUrl }
@@ -83,14 +83,14 @@ fun EditUserInfoDialog(show: MutableState<Boolean>) {
 
         PanelDialog(
             onDismiss = onDismiss,
-            actionContent = {
+            buttons = {
                 val onEditClick: () -> Unit = remember(coroutineScope, show) {
                     {
                         coroutineScope.launch {
                             var close = true
                             var ret = true
-                            val oldNickname = GameApp.instance.getUserName() ?: ""
-                            val oldAvatar = GameApp.instance.getAvatar() ?: ""
+                            val oldNickname = GameApp.instance.userName ?: ""
+                            val oldAvatar = GameApp.instance.getAvatarUrl(false) ?: ""
                             // The name check and save run only when the name differs from the
                             // app's current one and has not already been changed. Otherwise only
                             // the avatar step below can apply.
@@ -110,7 +110,7 @@ fun EditUserInfoDialog(show: MutableState<Boolean>) {
                                         // written only after the name has been accepted.
                                         PrefsStore.putEncodedString("cun", nickname.value)
                                         PrefsStore.putBoolean("unc", true)
-                                        GameApp.instance.updateUserInfo(nickname.value, avatar.value)
+                                        GameApp.instance.login(nickname.value, avatar.value)
                                         publishStatus(GameApp.instance.getWrapString(R.string.save_success))
                                     } else {
                                         publishStatus(GameApp.instance.getWrapString(R.string.save_failed))
@@ -131,7 +131,7 @@ fun EditUserInfoDialog(show: MutableState<Boolean>) {
                             // name never reaches updateUserInfo.
                             if (avatar.value != oldAvatar) {
                                 PrefsStore.putEncodedString("cav", avatar.value)
-                                GameApp.instance.updateUserInfo(if (ret) nickname.value else oldNickname, avatar.value)
+                                GameApp.instance.login(if (ret) nickname.value else oldNickname, avatar.value)
                             }
                             // close is cleared only by a rejected or failed name, so an
                             // avatar-only change always closes the dialog.

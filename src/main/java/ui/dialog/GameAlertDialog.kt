@@ -32,29 +32,29 @@ fun CommonAlertDialog(
             // Each callback runs before switch is cleared, so an alert a callback stores in switch
             // is replaced by null right away.
             PanelDialog(
-                onDismissRequest = {
-                    onCloseValue.invoke()
+                onDismiss = {
+                    onClose.invoke()
                     switch.value = null
                 },
-                bottomBarContent = {
-                    if (!onlyConfirmValue) {
-                        // Cancel is left out when onlyConfirmValue is true, so confirm is then the
+                buttons = {
+                    if (!onlyConfirm) {
+                        // Cancel is left out when onlyConfirm is true, so confirm is then the
                         // only button.
                         GameButton(
-                            text = cancelTextValue,
+                            text = cancelText,
                             buttonColor = ButtonColor.Blue,
                             onClick = {
-                                onCancelValue.invoke()
+                                onCancel.invoke()
                                 switch.value = null
                             }
                         )
                     }
 
                     GameButton(
-                        text = confirmTextValue,
+                        text = confirmText,
                         buttonColor = ButtonColor.Orange,
                         onClick = {
-                            onConfirmValue.invoke()
+                            onConfirm.invoke()
                             switch.value = null
                         }
                     )
@@ -69,7 +69,7 @@ fun CommonAlertDialog(
                 ) {
                     Spacer(modifier = Modifier.size(AppDimens.dimen10))
                     Text(
-                        text = titleValue,
+                        text = title,
                         style = MaterialTheme.typography.h1,
                         color = Color.Black
                     )
@@ -82,7 +82,7 @@ fun CommonAlertDialog(
                     ) {
                         // Only this text scrolls; the extra content below it does not.
                         Text(
-                            text = contentValue,
+                            text = content,
                             color = Color.Black,
                             style = MaterialTheme.typography.h2,
                             modifier = Modifier.verticalScroll(
@@ -92,7 +92,7 @@ fun CommonAlertDialog(
 
                         // Gets this ColumnScope, so extra content can use Column modifiers such as
                         // weight.
-                        extraContentValue.invoke(this)
+                        extraContent.invoke(this)
                     }
                 }
             }

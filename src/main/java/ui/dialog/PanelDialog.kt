@@ -17,17 +17,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import com.pelsalio.chuanqirensheng.R
-import com.pelsalio.chuanqirensheng.app.theme.dimen10
-import com.pelsalio.chuanqirensheng.app.theme.dimen6
+import app.theme.dimen10
+import app.theme.dimen6
 import screen.common.PanelLayout
 import screen.common.PanelSize
-import com.pelsalio.chuanqirensheng.ui.button.defaultButtons
 
 @Composable
 fun PanelDialog(
     onDismiss: () -> Unit = noOp,
     visible: Boolean = true,
-    buttons: @Composable RowScope.() -> Unit = defaultButtons(),
+    buttons: @Composable RowScope.() -> Unit = PanelDialogSingletons.content,
     content: @Composable BoxScope.() -> Unit,
 ) {
     // The same onDismiss goes to both the dialog and PanelLayout, so either one can close it.
@@ -40,8 +39,8 @@ fun PanelDialog(
         ) {
             PanelLayout(
                 size = PanelSize.Normal,
-                visible = visible,
-                onDismiss = onDismiss,
+                showCloseButton = visible,
+                onClose = onDismiss,
             ) {
                 // The content runs inside PanelLayout's lambda, which supplies its BoxScope.
                 content()

@@ -47,8 +47,8 @@ fun PanelSheetDialog(
         ) {
 
             PanelLayout(
-                panelSize = panelSize,
-                hasClose = true,
+                size = panelSize,
+                showCloseButton = true,
                 onClose = onClose,
                 content = {
                     this@PanelLayout.content(selectedIndex.intValue)

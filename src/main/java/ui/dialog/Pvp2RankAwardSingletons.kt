@@ -47,7 +47,7 @@ object Pvp2RankAwardSingletons {
                 // Remembered without keys, so the pool is read once while this content stays
                 // composed. An empty sub type sorts as 0, ahead of the rest; sortedBy is stable,
                 // so ties keep pool order.
-                SharedHolder.instance.gameConfig().getGameTaskPool()
+                SharedHolder.instance.core.getGameTaskPool()
                     .filter { it.type == QuestType.PVP2_RANK.value() }
                     .sortedBy { it.subType.firstOrNull() ?: 0 }
             }

@@ -32,7 +32,7 @@ object PvpRankAwardDialog {
         if (show.value.not()) return
         // Only quest ids whose rankId is at most lastRankId are listed, each read from the config
         // service by its type and key. An empty result leaves an empty list inside the panel.
-        PanelDialog(onClose = { dismissDialog(show) }, content = {
+        PanelDialog(onDismiss = { dismissDialog(show) }, content = {
             val config = Inject.instance<ConfigServer>()
             val lastRankId = -1
             val quests =

@@ -43,7 +43,7 @@ object AllyStateStore {
         kiayIds.clear()
         // A missing or empty stored value gives an empty list without decrypting or parsing
         // anything.
-        val kiayListStr = PrefsStore.storedValues()["kiay"]?.takeIf { it.isNotEmpty() }
+        val kiayListStr = PrefsStore.cache["kiay"]?.takeIf { it.isNotEmpty() }
         // 解密后去掉键前缀，再按 List<Int> 解析；解密失败时按空串解析
         val kiayList: List<Int> =
             if (kiayListStr != null) {
@@ -59,12 +59,12 @@ object AllyStateStore {
         // Only kiayIds gets this merge. Stored ids keep their order, and each mainId held by
         // allyManager at call time is appended once. For example, stored [3, 5] with mainIds 5 and
         // 7 gives [3, 5, 7].
-        SharedHolder.instance().allyManager().data.map { it.mainId }.forEach {
+        SharedHolder.instance.allyManager.data.map { it.mainId }.forEach {
             if (!kiayIds.contains(it)) kiayIds.add(it)
         }
         // ===== KIAS1~KIAS4 =====
         kias1Ids.clear()
-        val kias1ListStr = PrefsStore.storedValues()["kias1"]?.takeIf { it.isNotEmpty() }
+        val kias1ListStr = PrefsStore.cache["kias1"]?.takeIf { it.isNotEmpty() }
         val kias1List: List<Int> =
             if (kias1ListStr != null) {
                 PrefsStore.json().decodeFromString(
@@ -75,7 +75,7 @@ object AllyStateStore {
             } else emptyList()
         kias1Ids.addAll(kias1List)
         kias2Ids.clear()
-        val kias2ListStr = PrefsStore.storedValues()["kias2"]?.takeIf { it.isNotEmpty() }
+        val kias2ListStr = PrefsStore.cache["kias2"]?.takeIf { it.isNotEmpty() }
         val kias2List: List<Int> =
             if (kias2ListStr != null) {
                 PrefsStore.json().decodeFromString(
@@ -86,7 +86,7 @@ object AllyStateStore {
             } else emptyList()
         kias2Ids.addAll(kias2List)
         kias3Ids.clear()
-        val kias3ListStr = PrefsStore.storedValues()["kias3"]?.takeIf { it.isNotEmpty() }
+        val kias3ListStr = PrefsStore.cache["kias3"]?.takeIf { it.isNotEmpty() }
         val kias3List: List<Int> =
             if (kias3ListStr != null) {
                 PrefsStore.json().decodeFromString(
@@ -97,7 +97,7 @@ object AllyStateStore {
             } else emptyList()
         kias3Ids.addAll(kias3List)
         kias4Ids.clear()
-        val kias4ListStr = PrefsStore.storedValues()["kias4"]?.takeIf { it.isNotEmpty() }
+        val kias4ListStr = PrefsStore.cache["kias4"]?.takeIf { it.isNotEmpty() }
         val kias4List: List<Int> =
             if (kias4ListStr != null) {
                 PrefsStore.json().decodeFromString(

@@ -88,13 +88,13 @@ fun showAwardDialog(show: MutableState<Award?>) {
     if (curAward != null) {
         val title = stringResource(R.string.confirm)
         PanelDialog(
-            { show.dismissAward() }, panelComposeFun = {
+            { show.dismissAward() }, buttons = {
                 GameButton(
                     text = title,
-                    buttonBgColor = ButtonColor.Orange,
+                    buttonColor = ButtonColor.Orange,
                     onClick = { show.dismissAward() }
                 )
-            }, contentComposeFun = {//内容
+            }, content = {//内容
                 Column(
                     Modifier
                         .fillMaxSize()
@@ -163,7 +163,7 @@ fun showAwardList(
                 group.forEach { num += it.num }
                 // The race is looked up by id from the game config here. The non-merged branch
                 // below reads ally.race from the entry instead.
-                val race = SharedHolder.get().gameConfig.getRaceById(ally.id)
+                val race = SharedHolder.instance.core.getRaceById(ally.id)
                 // The LaunchedEffect is keyed on mainId, so the seen record runs when the tile
                 // enters composition or its mainId changes. Plain recomposition does not repeat
                 // it.
@@ -511,7 +511,7 @@ fun showAwardList(
         // first throws NoSuchElementException when no title in titlePool has this id. The unlock
         // list below uses firstOrNull and records the missing id instead.
         if (award.titleId > 0) {
-            val title = SharedHolder.get().gameConfig.titlePool.first { it.id == award.titleId }
+            val title = SharedHolder.instance.core.titlePool.first { it.id == award.titleId }
             showSingleAwardItem(
                 name = title.name,
                 icon = "title_${award.titleId}".getImageResourceDrawable(),
@@ -708,7 +708,7 @@ fun showAwardList(
                             } else if (award.showQuestion && skill.isMagic) {
                                 publishStatus(GameApp.instance.getWrapString(R.string.random_skill))
                             } else {
-                                UiStateHolder.skillDetailDialog.value = skill.copy(peek = true)
+                                UiStateHolder.selectedSkill.value = skill.copy(peek = true)
                             }
                         },),
                     align = if (skill.isAdvBuilding) skill.level else -1,
@@ -747,7 +747,7 @@ fun showAwardList(
                         if (onClick != null) {
                             onClick()
                         } else {
-                            UiStateHolder.equipDetailDialog.value = it.copy(peek = true)
+                            UiStateHolder.selectedEquipment.value = it.copy(peek = true)
                         }
                     },
                 ),
@@ -767,7 +767,7 @@ fun showAwardList(
             val ally = origin.upgrade()
             showSingleAwardItem(
                 name = ally.name,
-                icon = SharedHolder.get().gameConfig.getRaceById(ally.id).headIcon.getImageResourceDrawable(),
+                icon = SharedHolder.instance.core.getRaceById(ally.id).headIcon.getImageResourceDrawable(),
                 align = 0,
                 clickables = clickables.copy(
                     frameDrawable = getFrameDrawable(ally.quality),
@@ -793,7 +793,7 @@ fun showAwardList(
             LaunchedEffect(ally.mainId) {
                 AwardSeenRecorder.onAllyShown(ally)
             }
-            val race = SharedHolder.get().gameConfig.getRaceById(ally.id)
+            val race = SharedHolder.instance.core.getRaceById(ally.id)
             Box {
                 showSingleAwardItem(
                     name = if (ally.num == 1) ally.name else ally.name + "+" + ally.num,
@@ -835,7 +835,7 @@ fun showAwardList(
         award.loseAllies.forEach { ally ->
             showSingleAwardItem(
                 name = ally.name,
-                icon = SharedHolder.get().gameConfig.getRaceById(ally.id).pic.getImageResourceDrawable(),
+                icon = SharedHolder.instance.core.getRaceById(ally.id).pic.getImageResourceDrawable(),
                 text = "-1",
                 align = 0,
                 clickables = clickables.copy(
@@ -860,7 +860,7 @@ fun showAwardList(
         // An id missing from unlockPool draws nothing and is recorded once per id through the
         // keyed effect.
         award.unlockList.forEach { unlockId ->
-            val unlock = SharedHolder.get().gameConfig.unlockPool.firstOrNull { unlockId == it.id }
+            val unlock = SharedHolder.instance.core.unlockPool.firstOrNull { unlockId == it.id }
             if (unlock == null) {
                 LaunchedEffect(unlockId) {
                     AwardSeenRecorder.onUnlockMissing(unlockId, award)

@@ -32,7 +32,7 @@ object SpeedManager: BattleSpeedController {
      * 循环切换到下一档速度，到达可用的最高档后回到第一档
      */
     override fun cycleSpeed() {
-        GameApp.appScope.launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             // Cap on cycling: the last option only when isEffect33Maxed, otherwise the second to
             // last. With 5 options, 4 or 3.
             val index =

@@ -80,7 +80,7 @@ fun SelectDifficultLayout() {
  */
 private fun onDifficultClick(difficult: Difficult) {
     if (DifficultySelectionStore.isDifficultyLocked(difficult.id)) {
-        publishStatus(GameApp.getInstance().getWrapString(R.string.unlock_difficult_tips))
+        publishStatus(GameApp.instance.getWrapString(R.string.unlock_difficult_tips))
     } else {
         DifficultySelectionStore.selectDifficulty(difficult)
     }

@@ -149,7 +149,7 @@ fun SingleMapCard(modifier: Modifier = Modifier, map: GameMap) {
                 GameButton(
                     text = stringResource(AppResources.string.loot),
                     size = ButtonSize.Small,
-                    color = ButtonColor.Orange,
+                    buttonColor = ButtonColor.Orange,
                     onClick = {
                         DailyDiamondLimiter.instance.resetDaily()
                         GameApp.globalScope.launch(Dispatchers.Main) {
@@ -180,7 +180,7 @@ fun SingleMapCard(modifier: Modifier = Modifier, map: GameMap) {
                                     )
                                 )
                             else
-                                UiStateHolder.awardToShow.value = award2
+                                UiStateHolder.bonusAward.value = award2
                             // This runs in both branches, always with the capped award rather than
                             // the uncapped one.
                             RewardManager.grantAward(award2)

@@ -35,9 +35,9 @@ fun showDialog(show: MutableState<Award?>) {
     // Read once, so the content below sees a non-null award for this whole composition.
     val resultValue = show.value
     if (resultValue != null) {
-        PanelDialog(onDismissRequest = {
+        PanelDialog(onDismiss = {
             onDismiss(show)
-        }, button = {
+        }, buttons = {
             GameButton(
                 text = stringResource(R.string.confirm),
                 onClick = {
@@ -91,7 +91,7 @@ private fun onDismiss(show: MutableState<Award?>) {
         show.value = null
         // The skill and the state writes run on the main dispatcher, after the dialog has already
         // closed.
-        GameApp.globalScope().launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             val levelUpSkill = SpecialSkills.levelUpSkill
 
             triggerAdventureSkills(levelUpSkill)

@@ -29,15 +29,15 @@ import com.pelsalio.core.model.Award
 import app.pool.RewardManager
 import app.quality.getAwardDescription
 import app.logic.PartyState
-import app.battle.sharedHolder
+import app.battle.SharedHolder
 import app.theme.AppDimens
 import app.state2.UiStateHolder
-import screen.common.LabelSize
+import screen.common.IconSize
 import screen.common.textLabel
 import event.detail.EventAward3To1Layout
 import ui.button.GameButton
 import ui.dialog.EmptyDialog
-import ui.dialog.getNoOp
+import ui.dialog.noOp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -58,10 +58,10 @@ fun LevelUpDialog(show: MutableState<Boolean>) {
             // 更新技能奖励
             rewards.addAll(PartyState.skillAwards)
             // 更新头衔
-            PartyState.titleState.value = sharedHolder().gameConfig().titlePool.first { title -> title.level == PartyState.titleState.value.level + 1 }
+            PartyState.titleState.value = SharedHolder.instance.core.titlePool.first { title -> title.level == PartyState.titleState.value.level + 1 }
         }
 
-        EmptyDialog(getNoOp(), {
+        EmptyDialog(noOp, {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -74,7 +74,7 @@ fun LevelUpDialog(show: MutableState<Boolean>) {
                 Spacer(Modifier.height(AppDimens.dimen10))
 
                 textLabel(
-                    labelSize = LabelSize.Huge,
+                    labelSize = IconSize.Huge,
                     text = stringResource(R.string.title_level_up),
                     alignment = Alignment.Center
                 )
@@ -100,7 +100,7 @@ fun LevelUpDialog(show: MutableState<Boolean>) {
                                 show.value = false
                                 // Launched on the app scope rather than the dialog's, so closing
                                 // the dialog just above does not cancel the grant.
-                                GameApp.instance.launch(Dispatchers.Main) {
+                                GameApp.globalScope.launch(Dispatchers.Main) {
                                     RewardManager.grantAward(rewards[it])
                                     UiStateHolder.rewardAward.value = rewards[it]
                                 }

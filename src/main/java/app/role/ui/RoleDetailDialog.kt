@@ -20,7 +20,7 @@ import ui.dialog.EmptyDialog
 fun RoleDetailDialog(show: MutableState<Role?>) {
     // The dialog exists only while the state holds a role, and null hides it.
     show.value?.let { role ->
-        val race = SharedHolder.instance.config().allyPool.first { it.id == role.race.id }
+        val race = SharedHolder.instance.core.allyPool.first { it.id == role.race.id }
         // Dismissing clears the state, which removes the dialog.
         EmptyDialog({
             clearRole(show)

@@ -33,7 +33,7 @@ import app.effect.PrefixKeys
 import app.effect.ForeverGif
 import screen.common.ButtonSize
 import screen.common.getTextStyle
-import ui.button.effectButton
+import ui.button.EffectButton
 
 /**
  * By default a click stores the role in UiStateHolder.quest.
@@ -46,11 +46,11 @@ fun SingleRoleView(
     label: String = "",
     nameColor: Color = Color.White,
     size: ButtonSize = ButtonSize.LargePlus,
-    onRoleClick: (Role) -> Unit = { UiStateHolder.quest.value = it } //用于选中目标等功能
+    onRoleClick: (Role) -> Unit = { UiStateHolder.role.value = it } //用于选中目标等功能
 ) {
     val race = role.race
     val ally = role.ally
-    effectButton(
+    EffectButton(
         Modifier.width(size.width),
         { onRoleClick(role) }
     ) {

@@ -43,7 +43,7 @@ import screen.common.IconSize
 import screen.common.TextLabel2
 import screen.common.GameBackground
 import screen.common.textLabel
-import ui.button.effectButton
+import ui.button.EffectButton
 import kotlinx.coroutines.launch
 
 @Composable
@@ -53,21 +53,21 @@ fun singleTalentTypeView(
     size :ButtonSize = ButtonSize.LargePlus
 ) {
     // first throws NoSuchElementException when mainId has no entry in the talent pool.
-    val icon = SharedHolder.getInstance().getConfig().getTalentPool().first { it.mainId == mainId }.icon
-    val name = SharedHolder.getInstance().getConfig().getTalentPool().first { it.mainId == mainId }.name
+    val icon = SharedHolder.instance.core.getTalentPool().first { it.mainId == mainId }.icon
+    val name = SharedHolder.instance.core.getTalentPool().first { it.mainId == mainId }.name
     // A level of 0 (talent not yet learned) is shown using the level-1 entry. If no entry matches,
     // nothing is drawn for this cell.
     val max = maxOf(1, level)
-    SharedHolder.getInstance().getConfig().getTalentPool()
+    SharedHolder.instance.core.getTalentPool()
         .firstOrNull { it.level == max && it.mainId == mainId }
         ?.let { talent ->
-            val skill = SharedHolder.getInstance().getConfig().getSkillById(talent.talentSkill)
+            val skill = SharedHolder.instance.core.getSkillById(talent.talentSkill)
             // The first pool entry using the same skill. Its mainId and level limit drive the
             // upgrade lookup and hint.
-            val t2 = SharedHolder.getInstance().getConfig().getTalentPool().first { it.talentSkill ==skill.id }
+            val t2 = SharedHolder.instance.core.getTalentPool().first { it.talentSkill ==skill.id }
             // Looks up the entry for level + 1. It is null at the top level, so cost stays an
             // empty Award.
-            val levelTalent = SharedHolder.getInstance().getConfig().getTalentPool().firstOrNull { it.mainId == t2.mainId && it.level ==level + 1 }
+            val levelTalent = SharedHolder.instance.core.getTalentPool().firstOrNull { it.mainId == t2.mainId && it.level ==level + 1 }
             // Cost of upgrading to the next level; empty when there is no next level
             var cost = Award()
 
@@ -77,7 +77,7 @@ fun singleTalentTypeView(
                 cost = if (levelTalent.costPool == 0) {
                     Award()
                 } else {
-                    SharedHolder.getInstance().getConfig().getPoolById(levelTalent.costPool).toAward()
+                    SharedHolder.instance.core.getPoolById(levelTalent.costPool).toAward()
                 }
                 cost += Award(cost=levelTalent.cost)
             }
@@ -93,7 +93,7 @@ fun singleTalentTypeView(
                 ) {
                     // selectLevel and resetLevel both write this talent's mainId into the shared
                     // count state.
-                    effectButton(onClick = { selectLevel(mainId) }) {
+                    EffectButton(onClick = { selectLevel(mainId) }) {
                         Image(
                             modifier = Modifier.size(size.getImageSize()).clip(RoundedCornerShape(size.getImageSize()/10)),
                             painter = painterResource(getDrawableIdByName(icon)),
@@ -143,17 +143,17 @@ fun singleTalentTypeView(
 
 }
 fun selectLevel(level: Int) {
-    UiStateHolder.instance.getCount().value=level
+    UiStateHolder.showTalentDetail.value=level
 }
 fun resetLevel(level: Int) {
-    UiStateHolder.instance.getCount().value=level
+    UiStateHolder.showTalentDetail.value=level
 }
 @Composable
 fun talentPage(type: Int) {
     val cols = 3
     val rows = 5
     val skill =
-        SharedHolder.getInstance().getConfig().getTalentPool().filter { it.level == 1 && it.type == type }
+        SharedHolder.instance.core.getTalentPool().filter { it.level == 1 && it.type == type }
     LazyVerticalGrid(
 
         columns = GridCells.Fixed(cols),
@@ -196,9 +196,9 @@ fun talentScreen(){
 
     GameBackground(
         // The first ten pages use "bg_force<page>", later ones "environment_<page + 1>"
-        icon = getDrawableIdByName("${if (pagerState.currentPage<10)"bg_force" else "environment_"}${if (pagerState.currentPage<10)pagerState.currentPage else pagerState.currentPage+1}"),
-        title = SharedHolder.getInstance().getConfig().getTalentPool().first { it.type == pagerState.currentPage+1 }.mainName,
-        color = ColorPalette.getColorSlot03(),
+        imageRes = getDrawableIdByName("${if (pagerState.currentPage<10)"bg_force" else "environment_"}${if (pagerState.currentPage<10)pagerState.currentPage else pagerState.currentPage+1}"),
+        title = SharedHolder.instance.core.getTalentPool().first { it.type == pagerState.currentPage+1 }.mainName,
+        tint = ColorPalette.getColorSlot03(),
         content = {
             HorizontalPager(state = pagerState, modifier = Modifier
                 .fillMaxSize(), pageContent = {
@@ -207,7 +207,7 @@ fun talentScreen(){
             if (pagerState.currentPage > 0) {
                 // The back arrow is shown only when a previous page exists. animateScrollToPage
                 // suspends, so it runs in the remembered scope.
-                effectButton(
+                EffectButton(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(bottom = AppDimens.getDimen120()),
@@ -226,7 +226,7 @@ fun talentScreen(){
             if (pagerState.currentPage < pagerState.pageCount - 1) {
 
                 // The forward arrow is hidden on the last page.
-                effectButton(
+                EffectButton(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(bottom = AppDimens.getDimen120()),

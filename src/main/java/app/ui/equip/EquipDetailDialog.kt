@@ -57,7 +57,7 @@ fun showEquipDetail(show: MutableState<Equipment?>) {
                 // A skillEffect of 0 means no skill, so the config lookup is skipped.
                 if (equipment.skillEffect != 0) {
                     Text(
-                        text = SharedHolder.instance.getConfig().getSkillById(equipment.skillEffect).toRealDescAnnotated(),
+                        text = SharedHolder.instance.core.getSkillById(equipment.skillEffect).toRealDescAnnotated(),
                         color = Color.Black,
                         style = MaterialTheme.typography.h4
                     )

@@ -40,7 +40,7 @@ fun Property.MainPropertyLine(
             R.drawable.battle_attribute_1,
             getMaxDeltaFunc = { max(minimum, this.attack.toDouble() - other.attack) },
             getDeltaFunc = { this.attack.toDouble() - other.attack },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.attack_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.attack_tips) },
             name = stringResource(com.pelsalio.core.R.string.attack),
             enable = enable,
             showBar = showBar,
@@ -58,7 +58,7 @@ fun Property.MainPropertyLine(
                 )
             },
             getDeltaFunc = { this.defenses.first().toInt() - other.defenses.first().toDouble() },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.defense1_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.defense1_tips) },
             name = DamageType.DamageType1.defenseName,
             enable = enable,
             showBar = showBar,
@@ -76,7 +76,7 @@ fun Property.MainPropertyLine(
                 )
             },
             getDeltaFunc = { this.defenses[1].toInt() - other.defenses[1].toDouble() },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.defense2_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.defense2_tips) },
             name = DamageType.DamageType2.defenseName,
             enable = enable,
             showBar = showBar,
@@ -94,7 +94,7 @@ fun Property.MainPropertyLine(
                 )
             },
             getDeltaFunc = { this.defenses[2].toInt() - other.defenses[2].toDouble() },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.defense3_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.defense3_tips) },
             name = DamageType.DamageType3.defenseName,
             enable = enable,
             showBar = showBar,
@@ -112,7 +112,7 @@ fun Property.MainPropertyLine(
                 )
             },
             getDeltaFunc = { this.defenses[3].toInt() - other.defenses[3].toDouble() },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.defense4_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.defense4_tips) },
             name = DamageType.DamageType4.defenseName,
             enable = enable,
             showBar = showBar,
@@ -130,7 +130,7 @@ fun Property.MainPropertyLine(
                 )
             },
             getDeltaFunc = { this.defenses[4].toInt() - other.defenses[4].toDouble() },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.defense5_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.defense5_tips) },
             name = DamageType.DamageType5.defenseName,
             enable = enable,
             showBar = showBar,
@@ -145,7 +145,7 @@ fun Property.MainPropertyLine(
             R.drawable.battle_attribute_7,
             getMaxDeltaFunc = { this.hp.toDouble() - other.hp },
             getDeltaFunc = { this.hp.toDouble() - other.hp },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.hp_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.hp_tips) },
             name = stringResource(com.pelsalio.core.R.string.hp),
             enable = enable,
             showBar = showBar,
@@ -165,7 +165,7 @@ fun Property.MainPropertyLine(
                 )
             },
             getDeltaFunc = { this.realFatalRate - other.realFatalRate },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.fatal_rate_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.fatal_rate_tips) },
             name = stringResource(com.pelsalio.core.R.string.fatal_rate),
             isPercent = true,
             enable = enable,
@@ -184,7 +184,7 @@ fun Property.MainPropertyLine(
                 )
             },
             getDeltaFunc = { this.realFatalDamage - other.realFatalDamage },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.fatal_damage_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.fatal_damage_tips) },
             name = stringResource(com.pelsalio.core.R.string.fatal_damage),
             isPercent = true,
             enable = enable,
@@ -203,7 +203,7 @@ fun Property.MainPropertyLine(
                 )
             },
             getDeltaFunc = { this.realDodgeRate - other.realDodgeRate },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.dodge_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.dodge_tips) },
             name = stringResource(com.pelsalio.core.R.string.dodge),
             isPercent = true,
             enable = enable,
@@ -218,7 +218,7 @@ fun Property.MainPropertyLine(
             R.drawable.battle_attribute_11,
             getMaxDeltaFunc = { max(minimum, speed.toDouble() - other.speed) },
             getDeltaFunc = { speed.toDouble() - other.speed },
-            getTips = { GameApp.instance.getResString(com.pelsalio.core.R.string.speed_tips) },
+            getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.speed_tips) },
             name = stringResource(com.pelsalio.core.R.string.speed),
             enable = enable,
             showBar = showBar,

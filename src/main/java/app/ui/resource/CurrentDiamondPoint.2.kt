@@ -32,7 +32,7 @@ import app.state2.UiStateHolder
 import app.theme.AppDimens
 import app.theme.ColorPalette
 import com.pelsalio.chuanqirensheng.AppResources
-import ui.button.effectButton
+import ui.button.EffectButton
 
 @Composable
 fun CurrentKeyPoint(modifier: Modifier = Modifier, isShowButton: Boolean = false, isShowFrame: Boolean = false) {
@@ -98,7 +98,7 @@ fun CurrentKeyPoint(modifier: Modifier = Modifier, isShowButton: Boolean = false
             Spacer(modifier = Modifier.size(AppDimens.dimen26))
         }
         if (isShowButton) {
-            effectButton(
+            EffectButton(
                 modifier = Modifier.align(Alignment.CenterEnd),
                 onClick = { hideDialog() }
             ) {

@@ -30,7 +30,7 @@ fun CurrentPass2Point(modifier: Modifier = Modifier) {
     val curPassSeason = LorviDorManager.getCurrentSeason()
     // Only the pool entry for the next level in the current season sets the bar's maximum. If
     // several match, the first one is used.
-    val maxExpList = SharedHolder.getInstance().getConfig().lorviDor2Pool
+    val maxExpList = SharedHolder.instance.core.lorviDor2Pool
         .filter {
             it.level == passLevel + 1 && it.season == curPassSeason
         }.toList()
@@ -81,7 +81,7 @@ fun CurrentPassPoint(modifier: Modifier = Modifier) {
     val passLevel = if (curPass != null) curPass.level else 0
     val curPassSeason = LorviDorManager2.getCurrentSeason()
     // Same lookup as above, but against lorviDorPool and LorviDorManager2's season.
-    val maxExpList = SharedHolder.getInstance().getConfig().lorviDorPool
+    val maxExpList = SharedHolder.instance.core.lorviDorPool
         .filter {
             it.level == passLevel + 1 && it.season == curPassSeason
         }.toList()

@@ -104,7 +104,7 @@ fun AllyCouponPoint(cost: Int = 10, textColor: Color = Color.White) {
     // Keys needed to make up the missing coupons, e.g. cost 10, 7 coupons held, rate 5 gives
     // (10-7)*5 = 15 keys. When coupons already cover the cost this is zero or negative and is not
     // shown.
-    val leftCouponCost = (cost - couponAlly) * SharedHolder.getInstance().getConfig().getAllyCouponRate()
+    val leftCouponCost = (cost - couponAlly) * SharedHolder.instance.core.getAllyCouponRate()
     val hasKeys = RewardManager.getKeys().value >= leftCouponCost
     // Shows the full cost when coupons suffice or keys cannot cover the gap. Otherwise it shows
     // the coupons held, followed by the key amount that tops them up.

@@ -24,7 +24,7 @@ import app.theme.DesignTokens.AppDimens
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
-import ui.button.effectButton
+import ui.button.EffectButton
 
 // CurrentDiamondPoint composables: the ally coupon and real money points, their icon layers
 // and transitions, and the support page opener.
@@ -136,7 +136,7 @@ fun CurrentRealMoneyPoint(modifier: Modifier = Modifier, showButton: Boolean = f
         // The button comes after the Row so it is drawn above it and gets the touches at the end
         // of the box. Its content lambda is empty.
         if (showButton) {
-            effectButton(
+            EffectButton(
                 Modifier.align(Alignment.CenterEnd),
                 onClick = {
                     openSupportPage()
@@ -149,7 +149,7 @@ fun CurrentRealMoneyPoint(modifier: Modifier = Modifier, showButton: Boolean = f
 
 private fun openSupportPage() {
     // When the page cannot be opened yet, only a status message is shown.
-    if (GameApp.instance.canOpenSupportPage()) {
+    if (GameApp.instance.canOpenLinks()) {
         LinkOpener.openUrl(
             "https://afdian.com/a/example_creator"
         )

@@ -67,10 +67,10 @@ fun currentElectricPoint(
     // Next VIP level (or the last one when already at the top); the first one when nothing is shared yet
     val nextShared = if (shared != 0) {
         // vipPool must not be empty, because last() and first() throw on an empty list.
-        SharedHolder.instance.config().vipPool.find { it.level == maxVip.level + 1 }
-            ?: SharedHolder.instance.config().vipPool.last()
+        SharedHolder.instance.core.vipPool.find { it.level == maxVip.level + 1 }
+            ?: SharedHolder.instance.core.vipPool.last()
     } else {
-        SharedHolder.instance.config().vipPool.first()
+        SharedHolder.instance.core.vipPool.first()
     }
     // Progress within the current level. With shared = 8, num = 10 and currentNum = 4, the bar
     // shows 8 - (10 - 4) = 2 out of max 4.

@@ -37,7 +37,7 @@ import app.theme.AppDimens.dimen44
 import app.theme.ColorPalette
 import com.pelsalio.chuanqirensheng.R
 import screen.common.CommonBar
-import ui.button.effectButton
+import ui.button.EffectButton
 
 // Composables that draw the holiday, key and history-coupon points and the info icon.
 
@@ -118,7 +118,7 @@ public fun HolidayPoint(counts: Int) {
 
 @Composable
 public fun InfoIcon(callback: Function0<Unit>): Unit {
-  effectButton(onClick = callback, content = {
+  EffectButton(onClick = callback, content = {
     Icon(imageVector = Icons.Default.Info, contentDescription = null)
   })
 }

@@ -75,7 +75,7 @@ fun HeroCouponPoint(
 
     val currentKey = RewardManager.getKeys().value
 
-    val rate = SharedHolder.getInstance().getConfig().getHeroCouponRate()
+    val rate = SharedHolder.instance.core.getHeroCouponRate()
 
     // Keys can make up the shortfall at rate keys per coupon, e.g. 3 short at rate 5 needs 15
     // keys.

@@ -57,7 +57,7 @@ fun CurrentPvp2Score(modifier: Modifier = Modifier, enabled: Boolean = false, sh
             // outgoing and incoming values inside the row while the size animates.
             AnimatedContent(
                 targetState = score,
-                transitionSpec = { createContentTransform(duration = 600) using SizeTransform(clip = true) },
+                transitionSpec = { createContentTransform(durationMillis = 600) using SizeTransform(clip = true) },
                 label = "",
                 modifier = Modifier.weight(1f),
                 content = AppTheme.Icons.scoreContent
@@ -99,7 +99,7 @@ fun CurrentPvpPoint(modifier: Modifier = Modifier, enabled: Boolean = false, sho
             // Same layout as the score; only the animated value and the icon differ.
             AnimatedContent(
                 targetState = pvpPoint,
-                transitionSpec = { createContentTransform(duration = 600) using SizeTransform(clip = true) },
+                transitionSpec = { createContentTransform(durationMillis = 600) using SizeTransform(clip = true) },
                 label = "",
                 modifier = Modifier.weight(1f),
                 content = AppTheme.Icons.pvpPointContent

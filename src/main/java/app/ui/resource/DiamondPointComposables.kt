@@ -57,8 +57,8 @@ object DiamondPointComposables {
     val centeredOverflowNumberLabel: @Composable AnimatedContentScope.(Int) -> Unit = { number -> Text(number.toString(), textAlign = TextAlign.Center, overflow = TextOverflow.Visible, softWrap = false, maxLines = 1, style = MaterialTheme.typography.h3) }
 
     /** 居中且允许缩略的数字文案 */
-    val shrunkCenterNumberLabel: @Composable AnimatedContentScope.(Int) -> Unit = { number -> Text(shrinkNumber(number.toString(), GameApp.context().resources.getBoolean(AppResources.bool.has_google_service).not()), textAlign = TextAlign.Center, style = MaterialTheme.typography.h3) }
+    val shrunkCenterNumberLabel: @Composable AnimatedContentScope.(Int) -> Unit = { number -> Text(shrinkNumber(number.toString(), GameApp.instance.resources.getBoolean(AppResources.bool.has_google_service).not()), textAlign = TextAlign.Center, style = MaterialTheme.typography.h3) }
 
     /** 右对齐且允许缩略的数字文案 */
-    val shrunkEndNumberLabel: @Composable AnimatedContentScope.(Int) -> Unit = { number -> Text(shrinkNumber(number.toString(), GameApp.context().resources.getBoolean(AppResources.bool.has_google_service).not()), textAlign = TextAlign.End, style = MaterialTheme.typography.h3) }
+    val shrunkEndNumberLabel: @Composable AnimatedContentScope.(Int) -> Unit = { number -> Text(shrinkNumber(number.toString(), GameApp.instance.resources.getBoolean(AppResources.bool.has_google_service).not()), textAlign = TextAlign.End, style = MaterialTheme.typography.h3) }
 }

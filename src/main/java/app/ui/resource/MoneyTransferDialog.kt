@@ -47,16 +47,16 @@ fun MoneyTransferDialog(state: MutableState<Boolean>) {
         LaunchedEffect(Unit) {
             inputNumState.value = 0f
         }
-        val diamondSpeed = SharedHolder.getInstance().getConfig().keyToDiamondRate
+        val diamondSpeed = SharedHolder.instance.core.keyToDiamondRate
         val onDismiss = remember(state) {
             { state.value = false }
         }
         PanelDialog(
             onDismiss = onDismiss,
-            onPositiveButtonClick = {
+            buttons = {
                 GameButton(
                     text = stringResource(R.string.exchange),
-                    visible = inputNumState.value.toInt() > 0,
+                    enabled = inputNumState.value.toInt() > 0,
                     buttonColor = ButtonColor.Orange,
                     onClick = remember(diamondSpeed) {
                         {
@@ -138,13 +138,13 @@ private fun exchange(num: GuardedFloatState, diamondSpeed: Int) {
     // Any value below 1, including zero, only shows the prompt to pick an amount, and nothing
     // changes.
     if(num.value.toInt() <= 0) {
-        publishStatus(GameApp.getInstance().getWrapString(R.string.select_exchange_num_tips))
+        publishStatus(GameApp.instance.getWrapString(R.string.select_exchange_num_tips))
     } else if(RewardManager.keys.value >= num.value){
         // Keys are taken before diamonds are granted, and both use the truncated slider value, so
         // 5 keys at a rate of 10 remove 5 keys and add 50 diamonds.
         RewardManager.addKeys(-num.value.toInt())
         RewardManager.addDiamonds(num.value.toInt() * diamondSpeed)
-        publishStatus("${GameApp.getInstance().getWrapString(R.string.exchanged)}${num.value.toInt() * diamondSpeed}${GameApp.getInstance().getWrapString(R.string.diamond_title)}")
+        publishStatus("${GameApp.instance.getWrapString(R.string.exchanged)}${num.value.toInt() * diamondSpeed}${GameApp.instance.getWrapString(R.string.diamond_title)}")
         // Resetting to zero hides the exchange button, which needs a value of at least 1, and
         // moves the slider back to the start.
         num.value = 0f
@@ -152,6 +152,6 @@ private fun exchange(num: GuardedFloatState, diamondSpeed: Int) {
         // When keys are short, the Lo88 popup is marked as shown before the shortage message is
         // published.
         GiftManager.markPopupLo88Shown()
-        publishStatus(GameApp.getInstance().getWrapString(R.string.key_not_enough))
+        publishStatus(GameApp.instance.getWrapString(R.string.key_not_enough))
     }
 }

@@ -113,55 +113,41 @@ class GameCore(val callback: BattleCallback,private val gameConfig: GameConfigMa
      */
     override fun getAllyById(id: Int): Ally = gameConfig.getAllyById(id)
 
-    override val firstAllyIds: List<Int>
-        get() = gameConfig.firstAllyIds
+    override fun getFirstAllyIds(): List<Int> = gameConfig.firstAllyIds
 
     override fun getValueById(id: Int): String = gameConfig.getValueById(id)
 
-    override val lorviDorPool: List<LorviDor>
-        get() = gameConfig.lorviDorPool
-    override val lorviDor2Pool: List<LorviDor>
-        get() = gameConfig.lorviDor2Pool
-    override val lorviDor3Pool: List<LorviDor>
-        get() = gameConfig.lorviDor3Pool
+    override fun getLorviDorPool(): List<LorviDor> = gameConfig.lorviDorPool
+    override fun getLorviDor2Pool(): List<LorviDor> = gameConfig.lorviDor2Pool
+    override fun getLorviDor3Pool(): List<LorviDor> = gameConfig.lorviDor3Pool
 
     override fun getEquipById(id: Int): Equipment = gameConfig.getEquipById(id)
 
-    override val equipPool: List<Equipment>
-        get() = gameConfig.equipPool
-    override val skillPool: List<Skill>
-        get() = gameConfig.skillPool
+    override fun getEquipPool(): List<Equipment> = gameConfig.equipPool
+    override fun getSkillPool(): List<Skill> = gameConfig.skillPool
 
-    override val mapPool: List<GameMap>
-        get() = gameConfig.mapPool
+    override fun getMapPool(): List<GameMap> = gameConfig.mapPool
 
     override fun getSkillById(id: Int): Skill = gameConfig.getSkillById(id)
 
     override fun getEventById(id: Int): Event = gameConfig.getEventById(id)
 
-    override val titlePool: List<Title>
-        get() = gameConfig.titlePool
-    override val combinedBuffPool: List<Buff>
-        get() = gameConfig.combinedBuffPool
-    override val eventPool: List<Event>
-        get() = gameConfig.eventPool
-    override val missionPool: List<Mission>
-        get() = gameConfig.missionPool
-    override val famousDiamond: Int
-        get() = gameConfig.famousDiamond
+    override fun getTitlePool(): List<Title> = gameConfig.titlePool
+    override fun getCombinedBuffPool(): List<Buff> = gameConfig.combinedBuffPool
+    override fun getEventPool(): List<Event> = gameConfig.eventPool
+    override fun getMissionPool(): List<Mission> = gameConfig.missionPool
+    override fun getFamousDiamond(): Int = gameConfig.famousDiamond
 
     override fun getTalentById(id: Int): Talent = gameConfig.getTalentById(id)
 
-    override val talentPool: List<Talent>
-        get() = gameConfig.talentPool
+    override fun getTalentPool(): List<Talent> = gameConfig.talentPool
 
     /**
      * Unlike the surrounding config lookups, skill eligibility is decided by callback.
      */
     override fun canLearnSkill(skill: Skill, level: Int): Boolean = callback.canLearnSkill(skill, level)
 
-    override val sellPool: List<Sell>
-        get() = gameConfig.sellPool
+    override fun getSellPool(): List<Sell> = gameConfig.sellPool
 
     /**
      * The extra win and fail checks are both answered by callback, not by configuration.
@@ -170,89 +156,55 @@ class GameCore(val callback: BattleCallback,private val gameConfig: GameConfigMa
 
     override fun extraIsGameFailed(): Boolean = callback.extraIsGameFailed()
 
-    override val towerPool: List<Tower>
-        get() = gameConfig.towerPool
-    override val unlockTalentPageLevel: Int
-        get() = gameConfig.unlockTalentPageLevel
+    override fun getTowerPool(): List<Tower> = gameConfig.towerPool
+    override fun getUnlockTalentPageLevel(): Int = gameConfig.unlockTalentPageLevel
 
     override fun getPoolByKeyAny(key: String): List<Any> = gameConfig.getPoolByKeyAny(key)
 
-    override val poolPool: List<Pool>
-        get() = gameConfig.poolPool
+    override fun getPoolPool(): List<Pool> = gameConfig.poolPool
 
     override fun getPoolById(id: Int): Pool = gameConfig.getPoolById(id)
 
     override fun isMelmeZoTaskType(type: Int): Boolean = gameConfig.isMelmeZoTaskType(type)
 
-    override val melmeZoActivityPool: List<MelmeZoActivity>
-        get() = gameConfig.melmeZoActivityPool
-    override val drawAwardPool: List<DrawAward>
-        get() = gameConfig.drawAwardPool
-    override val shareCodeAwardKeyNum: Int
-        get() = gameConfig.shareCodeAwardKeyNum
-    override val textShareAwardNum: Int
-        get() = gameConfig.textShareAwardNum
-    override val maxOneDayDiamondLimit: Int
-        get() = gameConfig.maxOneDayDiamondLimit
-    override val firstEndingAwardPoolId: Int
-        get() = gameConfig.firstEndingAwardPoolId
-    override val warPassQuestCount: Int
-        get() = gameConfig.warPassQuestCount
-    override val newQuestCount: Int
-        get() = gameConfig.newQuestCount
-    override val dailyQuestCount: Int
-        get() = gameConfig.dailyQuestCount
-    override val dayRewardPool: List<DayReward>
-        get() = gameConfig.dayRewardPool
+    override fun getMelmeZoActivityPool(): List<MelmeZoActivity> = gameConfig.melmeZoActivityPool
+    override fun getDrawAwardPool(): List<DrawAward> = gameConfig.drawAwardPool
+    override fun getShareCodeAwardKeyNum(): Int = gameConfig.shareCodeAwardKeyNum
+    override fun getTextShareAwardNum(): Int = gameConfig.textShareAwardNum
+    override fun getMaxOneDayDiamondLimit(): Int = gameConfig.maxOneDayDiamondLimit
+    override fun getFirstEndingAwardPoolId(): Int = gameConfig.firstEndingAwardPoolId
+    override fun getWarPassQuestCount(): Int = gameConfig.warPassQuestCount
+    override fun getNewQuestCount(): Int = gameConfig.newQuestCount
+    override fun getDailyQuestCount(): Int = gameConfig.dailyQuestCount
+    override fun getDayRewardPool(): List<DayReward> = gameConfig.dayRewardPool
     /**
      * The diamond reward depends on both the ending and the round index, resolved by gameConfig.
      */
     override fun getEndingAwardDiamond(endingId: Int, roundIndex: Int): Int = gameConfig.getEndingAwardDiamond(endingId, roundIndex)
-    override val signPool: List<Sign>
-        get() = gameConfig.signPool
-    override val giftPool: List<Gift>
-        get() = gameConfig.giftPool
-    override val constA: Double
-        get() = gameConfig.constA
-    override val constB: Double
-        get() = gameConfig.constB
+    override fun getSignPool(): List<Sign> = gameConfig.signPool
+    override fun getGiftPool(): List<Gift> = gameConfig.giftPool
+    override fun getConstA(): Double = gameConfig.constA
+    override fun getConstB(): Double = gameConfig.constB
     override fun getGiftById(giftId: Int): Gift? = gameConfig.getGiftById(giftId)
 
-    override val maxOtherUseYourCount: Int
-        get() = gameConfig.maxOtherUseYourCount
-    override val maxUseOtherCount: Int
-        get() = gameConfig.maxUseOtherCount
-    override val cheapLotteryCosts: List<Int>
-        get() = gameConfig.cheapLotteryCosts
-    override val expensiveLotteryCosts: List<Int>
-        get() = gameConfig.expensiveLotteryCosts
-    override val dailyShopRefreshCount: Int
-        get() = gameConfig.dailyShopRefreshCount
-    override val refreshShopCost: Int
-        get() = gameConfig.refreshShopCost
+    override fun getMaxOtherUseYourCount(): Int = gameConfig.maxOtherUseYourCount
+    override fun getMaxUseOtherCount(): Int = gameConfig.maxUseOtherCount
+    override fun getCheapLotteryCosts(): List<Int> = gameConfig.cheapLotteryCosts
+    override fun getExpensiveLotteryCosts(): List<Int> = gameConfig.expensiveLotteryCosts
+    override fun getDailyShopRefreshCount(): Int = gameConfig.dailyShopRefreshCount
+    override fun getRefreshShopCost(): Int = gameConfig.refreshShopCost
     override fun getShopDataByIndex(index: Int): List<Int> = gameConfig.getShopDataByIndex(index)
-    override val heroCouponRate: Int
-        get() = gameConfig.heroCouponRate
-    override val allyCouponRate: Int
-        get() = gameConfig.allyCouponRate
-    override val initStone: Int
-        get() = gameConfig.initStone
-    override val initWood: Int
-        get() = gameConfig.initWood
-    override val initGold: Int
-        get() = gameConfig.initGold
-    override val initCouponPoolId: Int
-        get() = gameConfig.initCouponPoolId
-    override val quality1AllyPool: List<Int>
-        get() = gameConfig.quality1AllyPool
-    override val quality2AllyPool: List<Int>
-        get() = gameConfig.quality2AllyPool
-    override val quality3AllyPool: List<Int>
-        get() = gameConfig.quality3AllyPool
-    override val quality4AllyPool: List<Int>
-        get() = gameConfig.quality4AllyPool
-    override val quality5AllyPool: List<Int>
-        get() = gameConfig.quality5AllyPool
+    override fun getHeroCouponRate(): Int = gameConfig.heroCouponRate
+    override fun getAllyCouponRate(): Int = gameConfig.allyCouponRate
+    override fun getInitStone(): Int = gameConfig.initStone
+    override fun getInitWood(): Int = gameConfig.initWood
+    override fun getInitGold(): Int = gameConfig.initGold
+    override fun getInitCouponPoolId(): Int = gameConfig.initCouponPoolId
+    override fun getQuality1AllyPool(): List<Int> = gameConfig.quality1AllyPool
+    override fun getQuality2AllyPool(): List<Int> = gameConfig.quality2AllyPool
+    override fun getQuality3AllyPool(): List<Int> = gameConfig.quality3AllyPool
+    override fun getQuality4AllyPool(): List<Int> = gameConfig.quality4AllyPool
+    override fun getQuality5AllyPool(): List<Int> = gameConfig.quality5AllyPool
 
     /**
      * Ally counts per quality tier depend on player level and battle count, and both are passed
@@ -270,13 +222,11 @@ class GameCore(val callback: BattleCallback,private val gameConfig: GameConfigMa
 
     override fun getEvlaViaByDay(day: Int): EvlaVia? = gameConfig.getEvlaViaByDay(day)
 
-    override val evlaViaPool: List<EvlaVia>
-        get() = gameConfig.evlaViaPool
+    override fun getEvlaViaPool(): List<EvlaVia> = gameConfig.evlaViaPool
 
     override fun getEvlaViaById(id: Int): EvlaVia? = gameConfig.getEvlaViaById(id)
 
-    override val racePool: List<Race>
-        get() = gameConfig.racePool
+    override fun getRacePool(): List<Race> = gameConfig.racePool
 
     /**
      * Writes into this instance's gameConfig only. Since every getter here reads gameConfig
@@ -290,50 +240,35 @@ class GameCore(val callback: BattleCallback,private val gameConfig: GameConfigMa
 
     override fun getQuality5AllyNum(playerLevel: Int, battleCount: Int): Int = gameConfig.getQuality5AllyNum(playerLevel, battleCount)
 
-    override val turnTablePool: List<TurnTable>
-        get() = gameConfig.turnTablePool
-    override val vipPool: List<Vip>
-        get() = gameConfig.vipPool
+    override fun getTurnTablePool(): List<TurnTable> = gameConfig.turnTablePool
+    override fun getVipPool(): List<Vip> = gameConfig.vipPool
 
     override fun getUnlockById(id: Int): Unlock = gameConfig.getUnlockById(id)
 
-    override val unlockPool: List<Unlock>
-        get() = gameConfig.unlockPool
+    override fun getUnlockPool(): List<Unlock> = gameConfig.unlockPool
 
     override fun getRaceById(id: Int): Race = gameConfig.getRaceById(id)
 
     override fun getScrollById(id: Int): Scroll = gameConfig.getScrollById(id)
 
-    override val scrollPool: List<Scroll>
-        get() = gameConfig.scrollPool
-    override val arenaPool: List<Arena>
-        get() = gameConfig.arenaPool
+    override fun getScrollPool(): List<Scroll> = gameConfig.scrollPool
+    override fun getArenaPool(): List<Arena> = gameConfig.arenaPool
 
     override fun getPvpPool(rank: Int): List<Pvp> = gameConfig.getPvpPool(rank)
-    override val imageShareAwardNum: Int
-        get() = gameConfig.imageShareAwardNum
-    override val allyPool: List<Ally>
-        get() = gameConfig.allyPool
-    override val keyToDiamondRate: Int
-        get() = gameConfig.keyToDiamondRate
+    override fun getImageShareAwardNum(): Int = gameConfig.imageShareAwardNum
+    override fun getAllyPool(): List<Ally> = gameConfig.allyPool
+    override fun getKeyToDiamondRate(): Int = gameConfig.keyToDiamondRate
     override fun getBuffById(id: Int): Buff = gameConfig.getBuffById(id)
 
-    override val buffPool: List<Buff>
-        get() = gameConfig.buffPool
-    override val holidayLotteryCosts: List<Int>
-        get() = gameConfig.holidayLotteryCosts
-    override val drawTypePool: List<DrawType>
-        get() = gameConfig.drawTypePool
-    override val drawPool: List<DrawItem>
-        get() = gameConfig.drawPool
-    override val towerAwardKey: Int
-        get() = gameConfig.towerAwardKey
-    override val difficultPool: List<Difficult>
-        get() = gameConfig.difficultPool
+    override fun getBuffPool(): List<Buff> = gameConfig.buffPool
+    override fun getHolidayLotteryCosts(): List<Int> = gameConfig.holidayLotteryCosts
+    override fun getDrawTypePool(): List<DrawType> = gameConfig.drawTypePool
+    override fun getDrawPool(): List<DrawItem> = gameConfig.drawPool
+    override fun getTowerAwardKey(): Int = gameConfig.towerAwardKey
+    override fun getDifficultPool(): List<Difficult> = gameConfig.difficultPool
 
     override fun getGameTaskById(id: Int): Quest = gameConfig.getGameTaskById(id)
 
-    override val gameTaskPool: List<Quest>
-        get() = gameConfig.gameTaskPool
+    override fun getGameTaskPool(): List<Quest> = gameConfig.gameTaskPool
 
 }

@@ -28,13 +28,13 @@ import androidx.compose.ui.text.style.TextAlign
 import app.ally.BattleAwardRunner
 import app.battle.SharedHolder
 import ui.button.ButtonColor
-import button.ButtonSize
+import ui.button.ButtonSize
 import ui.button.ButtonType
 import ui.button.GameButton
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
-import common.ItemSize
+import screen.common.ItemSize
 import app.effect.ForeverGif
 import app.effect.GifView
 import app.effect.PrefixKeys
@@ -82,7 +82,7 @@ fun AllyCouponItem(){
             Spacer(modifier=Modifier.height(AppDimens.dimen12))
             // This threshold repeats the check in onBuyAllyCoupon. Keep the two in sync, or the
             // button could enable and then only ever fail.
-            GameButton(text = stringResource(R.string.coupon),size= ButtonSize.MediumMinus, enabled=RewardManager.couponAlly.value+RewardManager.keys.value/SharedHolder.instance.config.getAllyCouponRate()>=10, type= ButtonType.Normal, color= ButtonColor.Orange){
+            GameButton(text = stringResource(R.string.coupon),size= ButtonSize.MediumMinus, enabled=RewardManager.couponAlly.value+RewardManager.keys.value/SharedHolder.instance.core.getAllyCouponRate()>=10, buttonType= ButtonType.Normal, buttonColor= ButtonColor.Orange){
                 onBuyAllyCoupon(showPic)
             }
             if(BattleAwardRunner.hasAllyDrawAvailable()){
@@ -95,11 +95,11 @@ private fun onBuyAllyCoupon(showPic: androidx.compose.runtime.MutableState<Boole
     // The panel is hidden before the balance check, so a failed attempt still closes it.
     PanelState.visible.value=false
     // Owned coupons plus keys converted at the ally coupon rate must reach 10
-    if(RewardManager.couponAlly.value+RewardManager.keys.value/SharedHolder.instance.config.getAllyCouponRate()<10){
+    if(RewardManager.couponAlly.value+RewardManager.keys.value/SharedHolder.instance.core.getAllyCouponRate()<10){
         // On the not-enough path, the second popup is marked shown before the status message goes
         // out.
         GiftManager.markSecondPopupShown()
-        publishStatus(GameApp.app().getWrapString(R.string.ally_coupon_not_enough))
+        publishStatus(GameApp.instance.getWrapString(R.string.ally_coupon_not_enough))
         return
     }
     // Starts the draw animation before the rounds run. GifView's finish callback sets it back to
@@ -107,7 +107,7 @@ private fun onBuyAllyCoupon(showPic: androidx.compose.runtime.MutableState<Boole
     showPic.value=true
     // This runs in the app-wide scope on Main, so the rounds keep going even if this composable
     // leaves composition.
-    GameApp.scope().launch (Dispatchers.Main){
+    GameApp.globalScope.launch (Dispatchers.Main){
         BattleAwardRunner.runAllyRounds()
     }
 }

@@ -59,7 +59,7 @@ fun DrawResultDialog(show: MutableState<Award?>) {
         val showResult = remember { mutableStateOf(false) }
         val count = remember { mutableStateOf(10) }
         EmptyDialog(
-            onDismiss = { dismissIfSaved(showResult, show) }
+            onClose = { dismissIfSaved(showResult, show) }
         ) {
             val listState = rememberLazyGridState()
             // This scrolls to the newest card each time results arrive. The grid's item count may
@@ -174,16 +174,16 @@ fun DrawResultDialog(show: MutableState<Award?>) {
                             val str = stringResource(R.string.draw_100)
                             GameButton(
                                 text = str,
-                                enable = if (drawResult.outAllies.firstOrNull()?.isHero() == true) {
+                                enabled = if (drawResult.outAllies.firstOrNull()?.isHero() == true) {
                                     // Keys count toward coupons at heroCouponRate keys each. For
                                     // example, 40 coupons plus 130 keys at rate 2 gives 40 + 65 =
                                     // 105, which is enough for 100. The config rate must not be
                                     // zero.
-                                    RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.config.heroCouponRate >= cost
+                                    RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.core.heroCouponRate >= cost
                                 } else {
-                                    RewardManager.couponAlly.value + RewardManager.keys.value / SharedHolder.instance.config.allyCouponRate >= cost
+                                    RewardManager.couponAlly.value + RewardManager.keys.value / SharedHolder.instance.core.allyCouponRate >= cost
                                 },
-                                colors = ButtonColor.Orange,
+                                buttonColor = ButtonColor.Orange,
                                 onClick = {
                                     onDrawClick(drawResult, cost, showResult, count)
                                 }
@@ -214,14 +214,14 @@ fun DrawResultDialog(show: MutableState<Award?>) {
                                 // This uses the same 10-coupon threshold that onContinueClick
                                 // checks again. The two must stay equal, or an enabled button
                                 // would only publish the "not enough" status.
-                                RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.config.heroCouponRate >= 10
+                                RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.core.heroCouponRate >= 10
                             } else {
-                                RewardManager.couponAlly.value + RewardManager.keys.value / SharedHolder.instance.config.allyCouponRate >= 10
+                                RewardManager.couponAlly.value + RewardManager.keys.value / SharedHolder.instance.core.allyCouponRate >= 10
                             }
                             GameButton(
                                 text = str,
-                                enable = can,
-                                colors = ButtonColor.Orange,
+                                enabled = can,
+                                buttonColor = ButtonColor.Orange,
                                 onClick = {
                                     onContinueClick(drawResult, showResult, count)
                                 }
@@ -252,12 +252,12 @@ private fun onDrawClick(
     count: MutableState<Int>
 ) {
     if (drawResult.outAllies.firstOrNull()?.isHero() == true) {
-        if (RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.config.heroCouponRate < cost) {
+        if (RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.core.heroCouponRate < cost) {
             publishStatus(GameApp.instance.getWrapString(R.string.hero_coupon_not_enough))
         } else {
             // These runs are launched on the app scope on the main thread. They continue even if
             // the dialog leaves composition, and their state writes happen on the main thread.
-            GameApp.appScope.launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
                 // Hiding the buttons first keeps a second press from starting another run while
                 // this one is in progress.
                 showResult.value = false
@@ -271,10 +271,10 @@ private fun onDrawClick(
             }
         }
     } else {
-        if (RewardManager.couponAlly.value + RewardManager.keys.value / SharedHolder.instance.config.allyCouponRate < cost) {
+        if (RewardManager.couponAlly.value + RewardManager.keys.value / SharedHolder.instance.core.allyCouponRate < cost) {
             publishStatus(GameApp.instance.getWrapString(R.string.ally_coupon_not_enough))
         } else {
-            GameApp.appScope.launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
                 showResult.value = false
                 count.value = 100
                 val t = if (cost == 100) 1 else 10
@@ -290,10 +290,10 @@ private fun onContinueClick(
     count: MutableState<Int>
 ) {
     if (drawResult.outAllies.firstOrNull()?.isHero() == true) {
-        if (RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.config.heroCouponRate < 10) {
+        if (RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.core.heroCouponRate < 10) {
             publishStatus(GameApp.instance.getWrapString(R.string.hero_coupon_not_enough))
         } else {
-            GameApp.appScope.launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
                 showResult.value = false
                 // Going back to 10 turns the flip animation on again and makes the result check
                 // wait for a 10-card batch.
@@ -302,10 +302,10 @@ private fun onContinueClick(
             }
         }
     } else {
-        if (RewardManager.couponAlly.value + RewardManager.keys.value / SharedHolder.instance.config.allyCouponRate < 10) {
+        if (RewardManager.couponAlly.value + RewardManager.keys.value / SharedHolder.instance.core.allyCouponRate < 10) {
             publishStatus(GameApp.instance.getWrapString(R.string.ally_coupon_not_enough))
         } else {
-            GameApp.appScope.launch(Dispatchers.Main) {
+            GameApp.globalScope.launch(Dispatchers.Main) {
                 showResult.value = false
                 count.value = 10
                 BattleAwardRunner.instance.runAllyRounds()

@@ -86,7 +86,7 @@ fun DrawScreen() {
             historyCouponPoint(modifier = Modifier.align(Alignment.CenterHorizontally))
 
             Spacer(Modifier.size(AppDimens.dimen10))
-            val drawPool = SharedHolder.get().gameConfig().drawAwardPool
+            val drawPool = SharedHolder.instance.core.drawAwardPool
             val dependOnUpdate = update.intValue
             // The level and the list are cached until `update` changes. Only the gain-all click
             // bumps it, so a single draw does not recompute them here.
@@ -111,11 +111,11 @@ fun DrawScreen() {
                         // The click handler checks the level again against the cached `curLevel`.
                         // Too low a level shows a status message instead of drawing.
                         if (curLevel >= cheatList[index].level) {
-                            GameApp.scope().launch(Dispatchers.Main) {
+                            GameApp.globalScope.launch(Dispatchers.Main) {
                                 DrawManager.drawAward(cheatList[index])
                             }
                         } else {
-                            publishStatus(GameApp.instance().getWrapString(R.string.draw_level_not_enough))
+                            publishStatus(GameApp.instance.getWrapString(R.string.draw_level_not_enough))
                         }
                     }
                 }
@@ -134,18 +134,18 @@ fun DrawScreen() {
             }
             GameButton(
                 text = stringResource(R.string.gain_all),
-                buttonSize = ButtonSize.Big,
-                enable = canGainAll,
+                size = ButtonSize.Big,
+                enabled = canGainAll,
                 onClick = {
                     if (canGainAll) {
-                        GameApp.scope().launch(Dispatchers.Main){
+                        GameApp.globalScope.launch(Dispatchers.Main){
                             DrawManager.gainAllAwards()
                             // The counter is bumped after `gainAllAwards` returns, so the cached
                             // level and list are rebuilt from the new state.
                             update.intValue += 1
                         }
                     } else {
-                        publishStatus(GameApp.instance().getWrapString(R.string.no_avaiable_award))
+                        publishStatus(GameApp.instance.getWrapString(R.string.no_avaiable_award))
                     }
                 },
             )
@@ -168,7 +168,7 @@ fun OneDrawItem(cheat: DrawAward, callback: () -> Unit) {
         DrawLevel(Modifier.align(Alignment.TopStart), "Lv${cheat.level}")
 
         // award list
-        val rewards = SharedHolder.get().gameConfig().getPoolById(cheat.reward).toAward()
+        val rewards = SharedHolder.instance.core.getPoolById(cheat.reward).toAward()
         showAwardList(
             modifier = Modifier
                 .align(Alignment.BottomStart)
@@ -185,7 +185,7 @@ fun OneDrawItem(cheat: DrawAward, callback: () -> Unit) {
         GameButton(
             Modifier.align(Alignment.CenterEnd),
             stringResource(R.string.gain_award),
-            enable = !(DrawManager.isAwardGot(cheat) || DrawManager.drawCount < cheat.level),
+            enabled = !(DrawManager.isAwardGot(cheat) || DrawManager.drawCount < cheat.level),
             onClick = callback
         )
     }

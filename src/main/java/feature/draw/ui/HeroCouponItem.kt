@@ -37,7 +37,6 @@ import screen.common.ButtonSize
 import ui.button.ButtonColor
 import ui.button.ButtonType
 import ui.button.GameButton
-import ui.button.GameButtonSize
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
@@ -124,13 +123,13 @@ fun heroCouponItem() {
             // 2 = 9, so the button stays disabled.
             val label = stringResource(R.string.coupon)
             // Coupons plus keys converted at the hero coupon rate must reach 10.
-            val enable = RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.gameConfig.heroCouponRate >= 10
+            val enable = RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.core.heroCouponRate >= 10
             GameButton(
                 text = label,
-                size = GameButtonSize.MediumMinus,
+                size = ButtonSize.MediumMinus,
                 enabled = enable,
                 buttonType = ButtonType.Normal,
-                color = ButtonColor.Orange
+                buttonColor = ButtonColor.Orange
             ) {
                 onCouponClick(animFlag)
             }
@@ -139,7 +138,7 @@ fun heroCouponItem() {
 }
 
 fun onCouponClick(animFlag: MutableState<Boolean>) {
-    val cost = SharedHolder.instance.gameConfig.heroCouponRate
+    val cost = SharedHolder.instance.core.heroCouponRate
     // Recomputed at click time with the same formula as the button's enabled state.
     val total = RewardManager.couponHero.value + RewardManager.keys.value / cost
     if (total >= 10) {

@@ -28,7 +28,7 @@ object HistoryCouponComposables {
             couponGif.gifCount, needGap = false)
         Image(painterResource(R.drawable.chest_coupon_history), stringResource(R.string.history_coupon),
             Modifier.size(largeIconSize))
-        val drawAwardPool = SharedHolder.instance.drawConfig.drawAwardPool
+        val drawAwardPool = SharedHolder.instance.core.drawAwardPool
         // red dot while any award of the current draws is not yet taken
         if (DrawManager.drawCount != 0) {
             // Only the first drawCount entries of the pool are checked, so the pool must hold at

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import button.effectButton
+import ui.button.EffectButton
 import com.pelsalio.chuanqirensheng.R
 import app.navigation.NavRoutes
 import resource.historyCouponPoint
@@ -23,7 +23,7 @@ fun HistoryCouponItem(){
         // The point display sits left of the history button. SpaceEvenly gives both the same gaps.
         historyCouponPoint()
         Column(horizontalAlignment= Alignment.CenterHorizontally) {
-            effectButton(onClick = { onHistoryClick() }){
+            EffectButton(onClick = { onHistoryClick() }){
                 Icon(Icons.Default.List,stringResource(R.string.history_coupon))
             }
         }

@@ -37,7 +37,7 @@ import app.gift.GiftManager
 import app.ads.SoundManager
 import app.pool.RewardManager
 import lottery.LotteryManager
-import app.save.getIntByKey
+import app.save.PrefsStore
 import app.state2.UiStateHolder
 import app.theme.dimen4
 import app.theme.dimen380
@@ -67,7 +67,7 @@ fun content() {
                 onClick = { onResetClick() },
             )
             Text(
-                text = "${getIntByKey("w90lmn1")}" + "/" + "50",
+                text = "${PrefsStore.getInt("w90lmn1")}" + "/" + "50",
                 style = MaterialTheme.typography.h4,
             )
             Text(
@@ -134,8 +134,8 @@ fun content() {
         // These are the same key and slot conditions that onLotteryClick checks again.
         GameButton(
             text = "${stringResource(R.string.do_lottery)}",
-            enable = (LotteryManager.isCheapNotOpened() || RewardManager.getKeys().value >= LotteryManager.cheapLotteryCost) && LotteryManager.hasCheapSlots(),
-            clickGap = 200,
+            enabled = (LotteryManager.isCheapNotOpened() || RewardManager.getKeys().value >= LotteryManager.cheapLotteryCost) && LotteryManager.hasCheapSlots(),
+            maxIntervalMs = 200,
             onClick = { onLotteryClick(targetAngle, 45, isAnimating) }
         )
     }
@@ -203,7 +203,7 @@ private fun onResetClick() {
         LotteryManager.resetCheapLottery()
     } else {
         publishStatus(
-            GameApp.instance.getFormattedWrapString(
+            GameApp.instance.getWrapString(
                 R.string.reset_lottery_tips,
                 50
             )

@@ -57,12 +57,12 @@ fun ExpensiveLotteryLayout(
                 if (LotteryManager.isExpensiveResetAvailable()) {
                     LotteryManager.resetExpensiveLottery()
                 } else {
-                    publishStatus(GameApp.instance.getFormattedWrapString(R.string.reset_lottery_tips, 50))
+                    publishStatus(GameApp.instance.getWrapString(R.string.reset_lottery_tips, 50))
                 }
             }
             // Shows the stored count against the limit of 50, the same 50 used in the reset tip.
             Text(
-                "${PrefsStore.getIntValue("w90lmnx")}/50",
+                "${PrefsStore.getInt("w90lmnx")}/50",
                 style = MaterialTheme.typography.h4
             )
             Text(
@@ -169,7 +169,7 @@ fun ExpensiveLotteryLayout(
                 }
             },
             enabled = (LotteryManager.isExpensiveNotOpened() || RewardManager.lotteryMoney.value >= LotteryManager.expensiveLotteryCost) && LotteryManager.hasExpensiveSlots(),
-            clickGap = 200,
+            maxIntervalMs = 200,
             text = stringResource(R.string.do_lottery),
         )
     }

@@ -25,7 +25,7 @@ import com.pelsalio.chuanqirensheng.R
 import app.codec.TimeUtils
 import app.navigation.NavRoutes
 import app.save.PrefsStore
-import com.pelsalio.chuanqirensheng.app.theme.DesignTokens
+import app.theme.DesignTokens
 import com.pelsalio.chuanqirensheng.app.ui.resource.CurrentLotteryMoney
 import com.pelsalio.chuanqirensheng.app.ui.resource.drawCurrentKeyPoint
 import lottery.LotteryManager

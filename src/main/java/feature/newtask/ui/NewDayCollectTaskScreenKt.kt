@@ -51,7 +51,7 @@ fun NewDayCollectTaskScreen() {
     LaunchedEffect(Unit) {
         // Runs once. The countdown uses the non-holiday reward whose value equals the first task's
         // id. If none matches, or the time is invalid, the timer stays at 0.
-        val dayReward = SharedHolder.Companion.instance.getConfig().dayRewardPool.filter { !it.isHoliday }
+        val dayReward = SharedHolder.instance.core.dayRewardPool.filter { !it.isHoliday }
             .firstOrNull { reward ->
                 val taskId = pendingTasks.firstOrNull()?.id
                 return@firstOrNull taskId != null && reward.value == taskId
@@ -60,7 +60,7 @@ fun NewDayCollectTaskScreen() {
         while (true) {
             remainingTimerMillis.longValue = TimeUtils.getRemainingMillis(
                 TimeUtils.getServerTimeMillis(),
-                PrefsStore.Companion.getLong("p82p3"), dayReward.keepDays
+                PrefsStore.getLong("p82p3"), dayReward.keepDays
             )
             // Once the period is about to end, trigger a reload of the task list
             if (remainingTimerMillis.longValue <= 1_000L) {

@@ -52,7 +52,7 @@ fun NewDayCostTaskScreen() {
     // composition. The countdown runs only when server time is valid and that quest matches a
     // non-holiday reward.
     LaunchedEffect(Unit) {
-        val nonHolidayRewards = SharedHolder.instance.repo.dayRewardPool.filter { !it.isHoliday }
+        val nonHolidayRewards = SharedHolder.instance.core.dayRewardPool.filter { !it.isHoliday }
         val firstQuest = quests.firstOrNull()
         val matchingReward = if (firstQuest != null) {
             nonHolidayRewards.firstOrNull { it.value == firstQuest.id }

@@ -55,7 +55,7 @@ fun NewDayChargeTaskScreen() {
 
     // Runs once, taking the countdown length from the first quest present when it starts.
     LaunchedEffect(Unit) {
-        val rewardList = SharedHolder.getRepository().getGameConfig().getDayRewardPool().filter { !it.isHoliday }
+        val rewardList = SharedHolder.instance.core.getGameConfig().getDayRewardPool().filter { !it.isHoliday }
         val firstQuest = quests.firstOrNull()
         val reward = rewardList.find { it.value == firstQuest?.id }
         // Without valid server time or a matching non-holiday reward, remainingTime stays 0.

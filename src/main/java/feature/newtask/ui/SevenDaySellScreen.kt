@@ -107,7 +107,7 @@ fun NewDayPackageScreen() {
                     .forEach { item ->
 
                         // 显示条件：在 DayReward.value==item.id 且有效期内
-                        val dayReward = SharedHolder.getInstance().getConfig().dayRewardPool
+                        val dayReward = SharedHolder.instance.core.dayRewardPool
                             .filter { !it.isHoliday }
                             .firstOrNull { it.value == item.id }
                             ?: return@forEach

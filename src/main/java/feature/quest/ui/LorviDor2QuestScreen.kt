@@ -44,7 +44,7 @@ fun WarPass2QuestScreen() {
 
         // Clock is synced only when local time is not yet valid, so task completion is judged
         // against server time.
-        if (TimeUtils.Companion.isTimeValid().not()) TimeUtils.Companion.syncNetTime()
+        if (TimeUtils.isTimeValid().not()) TimeUtils.syncNetTime()
 
         QuestManager.Companion.refreshAll()
 
@@ -65,13 +65,13 @@ fun WarPass2QuestScreen() {
     // Keyed on the state holder rather than its value, so bumping the counter does not restart
     // this loop. Without a valid server time there is no countdown.
     LaunchedEffect(refreshKey) {
-        TimeUtils.Companion.syncNetTime()
-        if (TimeUtils.Companion.isTimeValid().not()) {
+        TimeUtils.syncNetTime()
+        if (TimeUtils.isTimeValid().not()) {
             return@LaunchedEffect
         }
 
         while (true) {
-            leftTime.value = TimeUtils.Companion.getMillisUntilMidnight(TimeUtils.Companion.getServerTimeMillis())
+            leftTime.value = TimeUtils.getMillisUntilMidnight(TimeUtils.getServerTimeMillis())
             // Within one second of midnight, wait past it, then bump the key so the list reloads
             // for the new day.
             if (leftTime.value <= 1000L) {//1秒差

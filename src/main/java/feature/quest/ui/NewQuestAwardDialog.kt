@@ -49,7 +49,7 @@ fun NewQuestAwardDialog(show: MutableState<Int>) {
             GameButton(
                 text = if (isClaimed) stringResource(R.string.already_got) else stringResource(R.string.gain_award),
                 enabled = !isClaimed && isAllCompleted,
-                buttonStyle = ButtonColor.Orange,
+                buttonColor = ButtonColor.Orange,
                 onClick = remember(isAllCompleted, isClaimed, mission, show) {
                     {
                         // Not-done is checked before claimed, so an unfinished mission shows the
@@ -80,7 +80,7 @@ fun NewQuestAwardDialog(show: MutableState<Int>) {
             )
         }
 
-        PanelDialog(onBack, bottomContent = bottomContent) {
+        PanelDialog(onBack, buttons = bottomContent) {
             Column(
                 Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally

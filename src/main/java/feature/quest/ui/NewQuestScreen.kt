@@ -95,7 +95,7 @@ fun NewQuestScreen() {
     val coroutineScope = rememberCoroutineScope()
     // Pages are zero-based but names and titles are one-based, so page 0 uses "environment_1" and
     // shows 1 of the page count.
-    GameBackground(drawableId = getDrawableIdByName("environment_${pagerState.currentPage + 1}"), title = "${stringResource(string.new_quest_title)}${pagerState.currentPage + 1}/${pagerState.pageCount}", bgColor = ColorPalette.screenBackground) {
+    GameBackground(imageRes = getDrawableIdByName("environment_${pagerState.currentPage + 1}"), title = "${stringResource(string.new_quest_title)}${pagerState.currentPage + 1}/${pagerState.pageCount}", tint = ColorPalette.screenBackground) {
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize(),

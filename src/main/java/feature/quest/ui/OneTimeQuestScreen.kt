@@ -14,11 +14,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.pelsalio.chuanqirensheng.app.codec.isTimeValid
-import com.pelsalio.chuanqirensheng.app.codec.syncNetTime
+import app.codec.TimeUtils.isTimeValid
+import app.codec.TimeUtils.syncNetTime
 import app.quest.QuestManager
-import com.pelsalio.chuanqirensheng.app.theme.dimen10
-import com.pelsalio.chuanqirensheng.app.theme.dimen4
+import app.theme.dimen10
+import app.theme.dimen4
 import screen.common.SearchView
 import com.pelsalio.core.model.Quest
 

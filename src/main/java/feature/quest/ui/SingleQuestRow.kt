@@ -27,7 +27,7 @@ import app.reward.VipManager
 import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.GameButton
-import ui.size.ItemSize
+import screen.common.ItemSize
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
@@ -120,14 +120,14 @@ fun SingleQuest(quest: Quest, refresh: () -> Unit) {
  * button enables only under the same two conditions.
  */
 private fun claimAward(isCompleted: Boolean, quest: Quest, award: Award, refresh: () -> Unit) {
-    GameApp.globalScope().launch(Dispatchers.Main) {
+    GameApp.globalScope.launch(Dispatchers.Main) {
         when {
             !isCompleted -> {
-                publishStatus(GameApp.instance().getLocalString(R.string.quest_not_done_toast))
+                publishStatus(GameApp.instance.getWrapString(R.string.quest_not_done_toast))
             }
 
             quest.opened -> {
-                publishStatus(GameApp.instance().getLocalString(R.string.award_got_toast))
+                publishStatus(GameApp.instance.getWrapString(R.string.award_got_toast))
             }
 
             else -> {

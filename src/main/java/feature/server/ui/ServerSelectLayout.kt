@@ -27,7 +27,7 @@ import app.theme.ColorPalette
 import app.version.Scheduler
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
-import ui.button.effectButton
+import ui.button.EffectButton
 
 /**
  * Draws a full-screen mask and a scrollable server list while show is true; the caller places the
@@ -64,14 +64,14 @@ fun ServerSelectorLayout(
         ) {
             // Requires the session user state to be LoginData; any other state makes this cast
             // throw. An empty server list shows no buttons.
-            val loginData = GameApp.session().userState.value as LoginData
+            val loginData = GameApp.instance.userState.value as LoginData
             loginData.serverList.forEach { item ->
                 val isCurrent = item.serverIdValue == Scheduler.instance.currentValue()
                 // Selecting only reports the id; it never hides the selector, and a null callback
                 // makes taps do nothing.
-                effectButton(
+                EffectButton(
                     onClick = { onServerSelected?.invoke(item.serverIdValue) },
-                    clickInterval = 200,
+                    maxIntervalMs = 200,
                 ) {
                     // The current server uses the highlighted background.
                     Box(

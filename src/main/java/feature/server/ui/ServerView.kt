@@ -2,13 +2,13 @@ package feature.server.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import ui.button.effectButton
+import ui.button.EffectButton
 
 @Composable
 fun ServerView(
     showServerSelector: MutableState<Boolean>,
 ) {
-    effectButton(
+    EffectButton(
         onClick = {
             // 点击切换显示/隐藏弹窗
             toggleServerSelector(showServerSelector)

@@ -27,7 +27,7 @@ fun SignIcon(
     modifier: Modifier = Modifier
 ) {
     // 客户端：检查解锁状态
-    val unlockCfg = SharedHolder.instance().configRepository().getUnlockById(7)
+    val unlockCfg = SharedHolder.instance.core.getUnlockById(7)
     // Nothing is composed until unlock 7 is met.
     if (!UnlockManager.isUnlockMet(unlockCfg)) return
 

@@ -64,8 +64,8 @@ fun SignScreen() {
                                     showEffect = false,
                                     showName = false,
                                     callback = {
-                                        GameApp.scope.launch(Dispatchers.Main) {
-                                            // The claim is launched in GameApp.scope on the Main
+                                        GameApp.globalScope.launch(Dispatchers.Main) {
+                                            // The claim is launched in GameApp.globalScope on the Main
                                             // dispatcher rather than a composition scope, so it is
                                             // not tied to this grid item staying on screen.
                                             SignInManager.claimAward(sign)

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import activity.model.ActivityItem
-import com.pelsalio.chuanqirensheng.app.theme.dimen10
+import app.theme.dimen10
 
 object DungeonBackgroundLambda {
 

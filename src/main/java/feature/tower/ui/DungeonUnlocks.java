@@ -48,19 +48,19 @@ public final class DungeonUnlocks {
       Function0 isUnlocked = DungeonUnlocks::entries$lambda$10;
       // The description is read once and fixed for the life of the class. Titles and flags are
       // lambdas and are evaluated each time they are called.
-      String desc = SharedHolder.getInstance().getGameConfig().getUnlockById(21).getDesc();
+      String desc = SharedHolder.getInstance().getCore().getUnlockById(21).getDesc();
       items[0] = new ActivityItem(title, onClick, null, null, frame, desc, isUnlocked, DungeonUnlocks::entries$lambda$11, false, 268, null);
       title = DungeonUnlocks::entries$lambda$12;
       onClick = DungeonUnlocks::entries$lambda$13;
       frame = DungeonUnlocks::entries$lambda$14;
       isUnlocked = DungeonUnlocks::entries$lambda$15;
-      desc = SharedHolder.getInstance().getGameConfig().getUnlockById(15).getDesc();
+      desc = SharedHolder.getInstance().getCore().getUnlockById(15).getDesc();
       items[1] = new ActivityItem(title, onClick, null, null, frame, desc, isUnlocked, DungeonUnlocks::entries$lambda$16, false, 268, null);
       title = DungeonUnlocks::entries$lambda$17;
       onClick = DungeonUnlocks::entries$lambda$18;
       frame = DungeonUnlocks::entries$lambda$19;
       isUnlocked = DungeonUnlocks::entries$lambda$20;
-      desc = SharedHolder.getInstance().getGameConfig().getUnlockById(20).getDesc();
+      desc = SharedHolder.getInstance().getCore().getUnlockById(20).getDesc();
       items[2] = new ActivityItem(title, onClick, null, null, frame, desc, isUnlocked, DungeonUnlocks::entries$lambda$21, false, 268, null);
       entries = CollectionsKt.listOf(items);
    }

@@ -22,7 +22,7 @@ import screen.common.NavigationTab
  * The titles are resolved once, when this file is first loaded. Because the list is observable
  * state, any later change to it recomposes the tab row and the pager.
  */
-val TAB_TITLES = mutableStateListOf(GameApp.getInstance().getWrapString(AppResources.string.tower_tab1), GameApp.getInstance().getWrapString(AppResources.string.tower_tab2), GameApp.getInstance().getWrapString(AppResources.string.tower_tab3))
+val TAB_TITLES = mutableStateListOf(GameApp.instance.getWrapString(AppResources.string.tower_tab1), GameApp.instance.getWrapString(AppResources.string.tower_tab2), GameApp.instance.getWrapString(AppResources.string.tower_tab3))
 
 @Composable
 public fun TowerAllScreen() {

@@ -61,9 +61,9 @@ fun TowerBattleScreen() {
     }
 
     GameBackground(
-        bgIconRes = R.drawable.tower_battle_bg,
-        titleText = stringResource(R.string.tower_mode),
-        titleColor = DesignTokens.ColorPalette.colorSlot03
+        imageRes = R.drawable.tower_battle_bg,
+        title = stringResource(R.string.tower_mode),
+        tint = DesignTokens.ColorPalette.colorSlot03
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),

@@ -60,8 +60,8 @@ fun OneTowerItem(tower: Tower, callback: () -> Unit) {
         TowerLevel(Modifier.align(Alignment.TopStart), tower.id)
         // playPara2 names a pool whose entries are turned into race ids, one enemy role per race;
         // this lookup runs again on every recomposition.
-        val racePool = SharedHolder.instance.repository().getPoolById(tower.playPara2)
-        val raceList = racePool.pool.map { SharedHolder.instance.repository().getRaceById(it.toInt()) }
+        val racePool = SharedHolder.instance.core.getPoolById(tower.playPara2)
+        val raceList = racePool.pool.map { SharedHolder.instance.core.getRaceById(it.toInt()) }
         val roleList = raceList.map { EnemyRoleFactory.createTowerEnemyRole(it, tower) }
         // Four enemy portraits per row at most; more wrap onto further rows.
         FlowRow(
@@ -105,7 +105,7 @@ fun OneTowerItem(tower: Tower, callback: () -> Unit) {
             // skill id for 2, a race type for 3 and a plain number for 4. Other types show no
             // extra row, and first() throws on an empty list.
             if (tower.type.first() == 2) {
-                val skill = SharedHolder.instance.repository().getSkillById(tower.playPara1.first())
+                val skill = SharedHolder.instance.core.getSkillById(tower.playPara1.first())
                 SingleSkillView(Modifier, skill, ButtonSize.Medium, textColor = Color.White)
             } else if (tower.type.first() == 3) {
                 Text(
@@ -126,7 +126,7 @@ fun OneTowerItem(tower: Tower, callback: () -> Unit) {
             Box(modifier = Modifier,contentAlignment = Alignment.Center) {
                 GameButton(
                     text = stringResource(R.string.challenge),
-                    enable = TowerBattleManager.maxTowerId.value + 1 == tower.id,
+                    enabled = TowerBattleManager.maxTowerId.value + 1 == tower.id,
                     onClick = callback
                 )
                 // A check mark is shown on every tower whose id is at or below maxTowerId.
@@ -185,7 +185,7 @@ fun TowerPage() {
     ) {
         // Top gap before the scrolling list, which takes all height left between the two spacers.
         Spacer(modifier = Modifier.size(AppDimens.dimen19))
-        val towerPool = SharedHolder.instance.repository().towerPool
+        val towerPool = SharedHolder.instance.core.towerPool
         LazyColumn(
             modifier = Modifier
                 .weight(1f)

@@ -17,8 +17,8 @@ import app.battle.SharedHolder
 import app.battle2.BattleArenaLayout
 import app.logic.PartyState
 import app.state2.UiStateHolder
-import com.pelsalio.chuanqirensheng.app.theme.dimen46
-import com.pelsalio.chuanqirensheng.app.theme.dimen80
+import app.theme.dimen46
+import app.theme.dimen80
 import com.pelsalio.chuanqirensheng.screen.ally.AllyCardsRow
 import screen.ally.SelectAllyData
 import ui.button.ButtonColor
@@ -50,7 +50,7 @@ fun TowerPrepareBattleLayout(
         GameButton(
             text = stringResource(R.string.start_battle),
             size = ButtonSize.Big,
-            color = ButtonColor.Orange,
+            buttonColor = ButtonColor.Orange,
             onClick = { runAction(start) }
         )
         Spacer(Modifier.size(dimen80))
@@ -78,7 +78,7 @@ private fun showConfirmDialog(
 ) {
     // Writing this state drives ally selection. Confirming it calls start, the same as the button,
     // with this capacity and filter.
-    UiStateHolder.selectAllyState.value = SelectAllyData(
+    UiStateHolder.selectAllyData.value = SelectAllyData(
         capacity = capacity,
         allowNull = false,
         mustFull = false,

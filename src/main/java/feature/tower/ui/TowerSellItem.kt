@@ -54,7 +54,7 @@ fun TowerSellItem(tower: Tower) {
             // first() throws if no sellPool entry has an id equal to tower.reward, so every
             // tower's reward must exist in the sell config. The lookup runs again on each
             // recomposition.
-            val sell = SharedHolder.instance.getConfig().sellPool.first { it.id == tower.reward }
+            val sell = SharedHolder.instance.core.sellPool.first { it.id == tower.reward }
             Box(modifier = Modifier.width(DesignTokens.AppDimens.dimen100Alt2), contentAlignment = Alignment.TopStart) {
                 Image(
                     painter = painterResource(getDrawableIdByName(sell.pic)),

@@ -57,7 +57,7 @@ fun TowerSellPage() {
             CurrentDiamondPoint(showPlus = true, showFrame = true)
             drawCurrentKeyPoint(showPlus = true, showFrame = true)
             // The real-money counter is shown only when has_billing is false.
-            if (!GameApp.getInstance().getResources().getBoolean(AppResources.bool.has_billing)) {
+            if (!GameApp.instance.getResources().getBoolean(AppResources.bool.has_billing)) {
                 currentRealMoneyPoint(showPlus = true, showFrame = true)
             }
         }

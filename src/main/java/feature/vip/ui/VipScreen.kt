@@ -111,7 +111,7 @@ fun OneCheatItem(cheat: Vip, callback: () -> Unit) {
 @Composable
 fun VipAllyView(poolId: Int, pass: Boolean = false) {
     // The ally card shows only the first ally in the pool's award.
-    val pool = SharedHolder.v().getPoolById(poolId)
+    val pool = SharedHolder.instance.core.getPoolById(poolId)
     val award = pool.toAward()
     val ally = award.outAllies.firstOrNull()
     if (ally != null) {

@@ -23,7 +23,7 @@ import com.pelsalio.chuanqirensheng.R
 import app.battle.SharedHolder
 import app.reward.VipManager
 import app.state2.UiStateHolder
-import theme.DesignTokens
+import app.theme.DesignTokens
 import resource.currentElectricPoint
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.core.model.Vip
@@ -54,7 +54,7 @@ internal object VipScreenContent {
             ) {
                 // Item indices in the list, the auto-scroll and the click handler all refer to
                 // this same list order.
-                val targetList = SharedHolder.instance.gameConfig().vipPool
+                val targetList = SharedHolder.instance.core.vipPool
                 val listState = rememberLazyListState()
                 // Keyed on Unit, so this runs once per entry into composition. A level change
                 // while the screen stays open does not scroll again.
@@ -115,7 +115,7 @@ internal object VipScreenContent {
      * otherwise the VIP is only stored as selected. This runs on Main because it writes UI state.
      */
     private fun launchVipSelect(list: List<Vip>, i: Int) {
-        GameApp.globalScope().launch(Dispatchers.Main) {
+        GameApp.globalScope.launch(Dispatchers.Main) {
             val level = VipManager.getCurrentVipLevel()
             val bean = list[i]
             if (level >= bean.level) {

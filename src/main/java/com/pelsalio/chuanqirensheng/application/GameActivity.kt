@@ -27,7 +27,7 @@ import app.debug.DebugSettings
 import app.state2.HeathTipsLayout
 import app.theme.AppTheme
 import screen.common.AppBackground
-import screen.common.statusBarMask
+import screen.common.StatusBarMask
 import activity.NoOpActivityResultListener
 import activity.PayManager
 import language.LanguageManager
@@ -48,7 +48,7 @@ class GameActivity : ComponentActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return base
         }
-        val language = LanguageManager.instance.selectedLanguage.value
+        val language = LanguageManager.getSelectedLanguage()
         val locale = Locale(language)
         // This sets the process-wide default locale, so formatting outside this context also
         // follows the selected language.
@@ -104,7 +104,7 @@ class GameActivity : ComponentActivity() {
             )
         )
         // the debug route extra is read but the start route stays fixed
-        intent?.getStringExtra("debug_route")
+        intent?.getStringExtra(DEBUG_ROUTE)
         val startRoute = "login"
         // With the start route fixed to "login", this comparison always yields false.
         DebugSettings.enabled = startRoute == "soft_guide_debug"
@@ -115,7 +115,7 @@ class GameActivity : ComponentActivity() {
                     contentWindowInsets = WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom)
                 ) { innerPadding ->
                     val showHealerTips = remember { mutableStateOf(true) }
-                    AppBackground.render()
+                    AppBackground()
 
                     // Until the tips are dismissed, none of the screens, dialogs, router or back
                     // callback are registered. The flag lives in remember, so recreating the
@@ -126,15 +126,15 @@ class GameActivity : ComponentActivity() {
                             innerPadding
                         )
                     } else {
-                        registerScreens(navHostController, innerPadding, startRoute)
-                        registerDialogs()
-                        fullScreenEffect(innerPadding)
-                        registerRouter(navHostController)
-                        snackBarContent(innerPadding)
-                        registerBackCallback(onBackPressedDispatcher)
+                        RegisterScreens(navHostController, innerPadding, startRoute)
+                        RegisterDialogs()
+                        RegisterFullScreenEffect(innerPadding)
+                        RegisterRouter(navHostController)
+                        RegisterSnackBar(innerPadding)
+                        RegisterBackCallback(onBackPressedDispatcher)
                     }
                     // Drawn after both branches so the mask sits above whichever content is shown.
-                    statusBarMask()
+                    StatusBarMask()
                 }
             }
         }
@@ -177,7 +177,7 @@ class GameActivity : ComponentActivity() {
         XmSdk.getInstance().onResume(this)
         super.onResume()
         // Pay state is reset on every resume, after the SDK and framework have handled it.
-        PayManager.instance.reset()
+        PayManager.reset()
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {

@@ -18,13 +18,13 @@ import ad.AdBlockDialog
 import app.award.ui.showAwardDialog
 import app.battle.SharedHolder
 import app.battle2.GameLoseDialog
-import app.battle2.GameStatisticDialog
+import app.battle2.StatisticDialog
 import app.battle2.GameWinDialog
 import lorvidor.ui.LorviDorDialog
 import lorvidor.ui.WarPass2UnlockDialog
 import lorvidor.ui.WarPassUnlockDialog
-import buff.dialog.BuffDetailDialog
-import app.zenvadex.UseCloudSaverDialog
+import buff.dialog.showBuffDetail
+import saver.ui.UseCloudSaverDialog
 import app.codec.SystemHelper
 import app.continuegame.SaveManager
 import app.coroutines.GuideMask
@@ -39,34 +39,34 @@ import app.init.FlagNullCheckTask
 import app.init.RootCheckInit
 import app.agreement.PermissionAlertDialog
 import app.agreement.PrivacyAlertDialog
-import app.login.showLoginResultDialog
+import app.agreement.showLoginResultDialog
 import app.navigation.NavRoutes
-import app.overlay.OverlayDialog
+// import app.overlay.OverlayDialog // not yet in the build
 import app.panel.PanelState
 import app.pay.ErrorOrderDialog
-import app.pay.payBlockDialog
-import app.popup.PopupDialog
-import app.review.ui.ReviewDialog
-import app.role.RoleHolder
+import app.pay.PayBlockDialog
+// import app.popup.PopupDialog // not yet in the build
+import app.review.ui.GameReviewDialog
 import app.role.ui.GameMasterDialog
-import app.role.ui.LevelResultDialog
+import app.role.ui.showDialog as showLevelResultDialog
 import app.role.ui.LevelUpDialog
 import app.role.ui.RoleDetailDialog
 import app.save.PrefsStore
 import app.ads.SceneRouter
-import app.sell.SellPoolDialogContent
-import app.session.SessionManager
+import sell.ui.SellPoolDialogContent
 import app.state2.UiStateHolder
 import app.tower.TowerBattleManager
-import app.tutor.TutorDialogContent
+import tutor.TutorDialog
 import app.ui.equip.showEquipDetail
 import app.ui.resource.MoneyTransferDialog
 import app.evlavia.EvlaViaManager
 import evlavia.ui.EvlaViaParticipationGetAwardDialog
-import evlavia.ui.EvlaViaRankAwardView
-import evlavia.ui.EvlaViaRankGetAwardDialog
-import app.evlavia.ui.evlaViaCrossRankAwardDialog
-import app.evlavia.ui.evlaViaCrossRankGetAwardDialog
+import evlavia.ui.AwardDialog
+import evlavia.ui.GetAwardDialog
+import evlavia.ui.EvlaViaCrossRankAwardDialog
+import evlavia.ui.EvlaViaCrossRankGetAwardDialog
+import app.share.ShareCodeDialog
+import ui.dialog.EditUserInfoDialog
 import com.pelsalio.chuanqirensheng.R
 import dialog.InfoDialog
 import event.EventManager
@@ -77,7 +77,7 @@ import feature.vip.ui.VipDialog
 import gift.ui.GiftDetailDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import melmezo.ui.MelmeZoPoolDialog
+import melmezo.ui.PoolDialog
 import melmezo.ui.MelmeZoResultDialog
 import melmezo.ui.MonthlyMiniLorviDorUnlockDialog
 import pvp.PvpManager
@@ -87,22 +87,58 @@ import screen.ally.AllyDialog
 import screen.ally.AllyStarUpDialog
 import screen.ally.SelectAllyToBattleDialog
 import screen.ally.SelectAllyToGameDialog
-import screen.ally.allyStarUpDialog
 import screen.common.GameSnackBar
 import screen.event.EventDetailDialog
 import screen.event.EventFailDialog
-import screen.event.EventPassDialog
+import screen.event.showEventPassDialog
 import screen.event.FatalEnemyDialog
 import screen.skill.GameSkillDialog
 import screen.skill.SkillDetailDialog
 import screen.skill.SkillLevelInfoDialog
-import talent.ui.TalentDetailDialog
+import talent.ui.showTalentDetailDialog
 import ui.dialog.CommonAlert
 import ui.dialog.CommonBlockDialog
-import ui.dialog.CommonResult
-import ui.dialog.GameAlertDialog
+// import ui.dialog.CommonResult // not yet in the build
+import ui.dialog.CommonAlertDialog
 import ui.dialog.Pvp2RankAwardDialog
 import ui.dialog.PvpRankAwardDialog
+import screen.login.LoginScreen
+import screen.login.CreateGameScreen
+import app.talent.screen.talentScreen
+import feature.sign.ui.SignScreen
+import sell.ui.SellAllScreen
+import feature.quest.ui.QuestAllScreen
+import app.rank.RankScreenContent
+import more.MoreScreen
+import screen.event.EventSelectScreen
+import screen.event.EventDetailScreen
+import feature.vip.ui.VipScreen
+import feature.draw.ui.DrawScreen
+import feature.quest.ui.NewQuestScreen
+import R.IllustrationScreen
+import tutor.AdvancedTutorScreen
+import mail.MailsScreen
+import pvp.ui.PvpEntryScreen
+import pvp.ui.Pvp2EntryScreen
+import pvp.ui.PvpChooseEnemyScreen
+import pvp.ui.PvpRankScreen
+import pvp.ui.Pvp2RankScreen
+import pvp.ui.Screen as PvpQuestScreen
+import pvp.ui.Pvp2QuestScreen
+import pvp.ui.PvpBattleScreen
+import pvp.ui.Pvp2BattleScreen
+import lorvidor.ui.LorviDorScreen
+import lorvidor.ui.LorviDor2Screen
+import com.pelsalio.chuanqirensheng.feature.newTask.ui.NewTaskAllScreen
+import feature.lottery.ui.ExpensiveLotteryScreen
+import holiday.ui.HolidayAllScreen
+import feature.tower.ui.TowerBattleScreen
+import feature.tower.ui.TowerAllScreen
+import evlavia.ui.EvlaViaScreen
+import evlavia.ui.EvlaViaBattleScreen
+import evlavia.ui.EvlaViaLocalRankScreen
+import evlavia.ui.EvlaViaCrossRankScreen
+import feedback.FeedBackScreen
 
 const val DEBUG_ROUTE = "debug_route"
 
@@ -140,7 +176,7 @@ fun RegisterBackCallback(onBackPressedDispatcher: OnBackPressedDispatcher) {
                         quitPvp2Battle()
                     }
                 )
-            } else if (NavRoutes.isCurrentRoute("world_boss_battle_screen") && SharedHolder.battleRunning.value) {
+            } else if (NavRoutes.isCurrentRoute("world_boss_battle_screen") && SharedHolder.instance.battleRunning.value) {
                 UiStateHolder.dialogState.value = CommonAlert(
                     title = activity.getWrapString(R.string.quit_world_boss_title),
                     content = activity.getWrapString(R.string.quit_world_boss_content),
@@ -148,7 +184,7 @@ fun RegisterBackCallback(onBackPressedDispatcher: OnBackPressedDispatcher) {
                         quitEvlaViaBattle()
                     }
                 )
-            } else if (SharedHolder.gameMode.value.isTrioMode() && NavRoutes.isCurrentRoute("tower_battle_screen")) {
+            } else if (SharedHolder.instance.gameMode.value.isTrioMode() && NavRoutes.isCurrentRoute("tower_battle_screen")) {
                 UiStateHolder.dialogState.value = CommonAlert(
                     title = activity.getWrapString(R.string.quit_battle_title),
                     content = activity.getWrapString(R.string.quit_battle_content),
@@ -156,7 +192,7 @@ fun RegisterBackCallback(onBackPressedDispatcher: OnBackPressedDispatcher) {
                         quitTowerBattle()
                     }
                 )
-            } else if (SharedHolder.battleRunning.value && !NavRoutes.isCurrentRoute("debug_battle")) {
+            } else if (SharedHolder.instance.battleRunning.value && !NavRoutes.isCurrentRoute("debug_battle")) {
                 UiStateHolder.dialogState.value = CommonAlert(
                     title = activity.getWrapString(R.string.quit_battle_title),
                     content = activity.getWrapString(R.string.quit_battle_content),
@@ -205,33 +241,27 @@ fun showQuitLifeDialog() {
 }
 
 /**
- * SessionManager.close always runs, but this function only leaves for login when createSave
- * returned null; with a non-null save it does not navigate.
+ * Keeps the run as a temporary save (continue game), then leaves for login.
  */
 private fun saveAndQuitLife() {
-    val save = SaveManager.createSave(RoleHolder.currentRole.value, EventManager.progress.current, false)
-    SaveManager.saveGame(save)
-    // saveGame has already been handed the save at this point, even when it is null.
-    if (save == null) {
-        SharedHolder.inGame.value = false
-        NavRoutes.navigateTo("login")
-    }
-    SessionManager.close()
+    SaveManager.saveGame(EventManager.activeEventChoices.toList())
+    SharedHolder.instance.inGame.value = false
+    NavRoutes.navigateTo("login")
 }
 
 private fun quitLifeWithoutSave() {
-    SharedHolder.inGame.value = false
+    SharedHolder.instance.inGame.value = false
     NavRoutes.navigateTo("login")
 }
 
 /**
  * The battle is stopped before battleRunning is cleared, then reported as lost with an empty first
- * list and only the non-null entries of SharedHolder.roles.
+ * list and only the non-null entries of SharedHolder.instance.roles.
  */
 private fun quitPvpBattle() {
-    SharedHolder.battleHolder.value.terminate()
-    SharedHolder.battleRunning.value = false
-    val roles = SharedHolder.roles.values.filterNotNull()
+    SharedHolder.instance.battleHolder.value.terminate()
+    SharedHolder.instance.battleRunning.value = false
+    val roles = SharedHolder.instance.roles.values.filterNotNull()
     PvpManager2.onBattleLost(emptyList(), roles)
 }
 
@@ -245,16 +275,16 @@ private fun quitEventDetail() {
 }
 
 private fun quitPvp2Battle() {
-    SharedHolder.battleHolder.value.terminate()
-    SharedHolder.battleRunning.value = false
-    val roles = SharedHolder.roles.values.filterNotNull()
+    SharedHolder.instance.battleHolder.value.terminate()
+    SharedHolder.instance.battleRunning.value = false
+    val roles = SharedHolder.instance.roles.values.filterNotNull()
     PvpManager.onBattleLose(emptyList(), roles)
 }
 
 private fun quitEvlaViaBattle() {
-    SharedHolder.battleHolder.value.terminate()
-    SharedHolder.battleRunning.value = false
-    val roles = SharedHolder.roles.values.filterNotNull()
+    SharedHolder.instance.battleHolder.value.terminate()
+    SharedHolder.instance.battleRunning.value = false
+    val roles = SharedHolder.instance.roles.values.filterNotNull()
     EvlaViaManager.onBattleFailed(emptyList(), roles)
 }
 
@@ -263,9 +293,9 @@ private fun quitEvlaViaBattle() {
  * battle.
  */
 private fun quitTowerBattle() {
-    SharedHolder.battleHolder.value.terminate()
-    SharedHolder.battleRunning.value = false
-    val roles = SharedHolder.roles.values.filterNotNull()
+    SharedHolder.instance.battleHolder.value.terminate()
+    SharedHolder.instance.battleRunning.value = false
+    val roles = SharedHolder.instance.roles.values.filterNotNull()
     TowerBattleManager.closeBattle(emptyList(), roles)
     NavRoutes.navigateTo("tower_screen")
 }
@@ -273,134 +303,136 @@ private fun quitTowerBattle() {
 private fun quitBattle() {
     // Read battleRunning before it is cleared two lines below; moving this after the reset would
     // always pass false as isSelectEndEvent.
-    val isSelectEndEvent = SharedHolder.battleRunning.value
-    SharedHolder.battleHolder.value.terminate()
-    SharedHolder.battleRunning.value = false
+    val isSelectEndEvent = SharedHolder.instance.battleRunning.value
+    SharedHolder.instance.battleHolder.value.terminate()
+    SharedHolder.instance.battleRunning.value = false
     EventManager.startEvent(EventManager.currentEvent.value, isAutoEvent = false, isGuide = true, isSelectEndEvent = isSelectEndEvent)
 }
 
 @Composable
 fun RegisterDialogs() {
-    ErrorOrderDialog(UiStateHolder.isTextInputMode)
+    ErrorOrderDialog(UiStateHolder.billingOrderShow)
 
-    GiftDetailDialog.showGiftDetail(UiStateHolder.selectingRole)
+    GiftDetailDialog(UiStateHolder.gift)
 
-    VipDialog.showVipDialog(UiStateHolder.helpPanelBounds)
+    VipDialog(UiStateHolder.selectedVip)
 
-    LorviDorDialog(UiStateHolder.isTouchActive)
+    LorviDorDialog(UiStateHolder.lorviDor)
 
-    WarPassUnlockDialog.showUnlockDialog(UiStateHolder.awardRoll)
+    WarPassUnlockDialog.showUnlockDialog(UiStateHolder.selecting)
 
-    WarPass2UnlockDialog.UnlockDialog(UiStateHolder.isFastForward)
+    WarPass2UnlockDialog(UiStateHolder.autoBattleState)
 
-    MonthlyMiniLorviDorUnlockDialog(UiStateHolder.currentMapId)
+    MonthlyMiniLorviDorUnlockDialog(UiStateHolder.locked)
 
-    MelmeZoPoolDialog.PoolDialog(UiStateHolder.command)
+    PoolDialog(UiStateHolder.award)
 
-    SellPoolDialogContent(UiStateHolder.autoPlaySpeedMultiplier)
+    SellPoolDialogContent(UiStateHolder.sellPoolAward)
 
-    NewQuestAwardDialog(UiStateHolder.isArmyMaxCapacity)
+    NewQuestAwardDialog(UiStateHolder.selectedIndex)
 
-    RoleDetailDialog(UiStateHolder.showAwardTips)
+    RoleDetailDialog(UiStateHolder.role)
 
-    SkillDetailDialog(UiStateHolder.selectedBuffIndex)
+    SkillDetailDialog(UiStateHolder.selectedSkill)
 
-    showEquipDetail(UiStateHolder.isBlockAtStart)
+    showEquipDetail(UiStateHolder.selectedEquipment)
 
-    AllyDetailDialog(UiStateHolder.saveData)
+    AllyDetailDialog(UiStateHolder.selectedAlly)
 
-    allyStarUpDialog(UiStateHolder.statistic)
+    AllyStarUpDialog(UiStateHolder.hoveredAlly)
 
-    AllyStarUpDialog.showDialog(UiStateHolder.selectedHeroIndex)
+    // AllyStarUpDialog.2.kt repeats AllyStarUpDialog (one copy is built): AllyStarUpDialog.showDialog(UiStateHolder.selectedHeroIndex)
 
-    TalentDetailDialog.showTalentDetailDialog(UiStateHolder.sequenceCount)
+    showTalentDetailDialog(UiStateHolder.showTalentDetail)
 
-    GameWinDialog.WinDialog(UiStateHolder.eventStartFlow)
+    GameWinDialog(UiStateHolder.roles)
 
-    GameLoseDialog.loseDialogContent(UiStateHolder.firstInput)
+    GameLoseDialog(UiStateHolder.recommendedRoles)
 
-    AdBlockDialog(UiStateHolder.show)
+    AdBlockDialog(UiStateHolder.onDismiss)
 
-    GameStatisticDialog(UiStateHolder.mainShow)
+    StatisticDialog(UiStateHolder.showStatistic)
 
-    TutorDialogContent(UiStateHolder.ignoredCheck)
+    TutorDialog(UiStateHolder.showHelp)
 
-    CommonResult.show(UiStateHolder.isAutoRestEnabled)
+    // CommonResult.show(UiStateHolder.isAutoRestEnabled) // not yet in the build
 
-    PvpRankAwardDialog.showDialog(UiStateHolder.onlyPlayStoryMode)
+    PvpRankAwardDialog.showDialog(UiStateHolder.showPvpRankAwards)
 
-    Pvp2RankAwardDialog.showDialog(UiStateHolder.isPlayOver)
+    Pvp2RankAwardDialog.showDialog(UiStateHolder.showPvp2RankAwards)
 
-    EvlaViaRankAwardView.AwardDialog(UiStateHolder.eliteRole)
+    AwardDialog(UiStateHolder.autoSave)
 
-    EvlaViaRankGetAwardDialog.GetAwardDialog(UiStateHolder.metaRole)
+    GetAwardDialog(UiStateHolder.stale)
 
-    EvlaViaParticipationGetAwardDialog.AwardDialog(UiStateHolder.isExpert)
+    EvlaViaParticipationGetAwardDialog(UiStateHolder.expanded)
 
-    evlaViaCrossRankAwardDialog(UiStateHolder.isReadLocked)
+    EvlaViaCrossRankAwardDialog(UiStateHolder.active)
 
-    evlaViaCrossRankGetAwardDialog(UiStateHolder.autoNavigate)
+    EvlaViaCrossRankGetAwardDialog(UiStateHolder.highlighted)
 
-    BuffDetailDialog.showBuffDetail(UiStateHolder.damageInfo)
+    showBuffDetail(UiStateHolder.buffPair)
 
-    InfoDialog(UiStateHolder.deleteIndex)
+    InfoDialog(UiStateHolder.showBattleReport)
 
-    LevelUpDialog(UiStateHolder.writeQueueCount)
+    LevelUpDialog(UiStateHolder.titleSelect)
 
-    LevelResultDialog.showDialog(UiStateHolder.chapterId)
+    showLevelResultDialog(UiStateHolder.rewardAward)
 
-    SelectAllyToGameDialog.show(UiStateHolder.mapId)
+    SelectAllyToGameDialog.show(UiStateHolder.online)
 
-    SelectAllyToBattleDialog.showDialog(UiStateHolder.force)
+    SelectAllyToBattleDialog(UiStateHolder.selectAllyData)
 
-    PopupDialog(UiStateHolder.showPopupDialog)
+    // PopupDialog(UiStateHolder.showPopupDialog) // not yet in the build
 
-    OverlayDialog(UiStateHolder.showOverlayDialog)
+    // OverlayDialog(UiStateHolder.showOverlayDialog) // not yet in the build
 
-    AllyDialog.AllyDialogContent(UiStateHolder.stageId)
+    AllyDialog.AllyDialogContent(UiStateHolder.online2)
 
-    GameSkillDialog.ShowSkillDialog(UiStateHolder.isMute)
+    GameSkillDialog.ShowSkillDialog(UiStateHolder.muted)
 
-    GameMasterDialog(UiStateHolder.showTransfigBtn)
-    EventPassDialog.showEventPassDialog(UiStateHolder.isOnlyAutoMode)
+    GameMasterDialog(UiStateHolder.queueIndex)
+    showEventPassDialog(UiStateHolder.featuredEvent)
 
-    EventFailDialog(UiStateHolder.isLockBuff)
+    EventFailDialog(UiStateHolder.dailyEvent)
 
-    EventDetailDialog(UiStateHolder.commandIndex)
+    EventDetailDialog(UiStateHolder.selectedEvent)
 
-    FatalEnemyDialog(UiStateHolder.topLevel)
+    FatalEnemyDialog(UiStateHolder.specialEvent)
 
-    EndingDetailDialog(UiStateHolder.path)
+    EndingDetailDialog(UiStateHolder.selectedEnding)
 
-    EndingDialog(UiStateHolder.starData)
+    EndingDialog(UiStateHolder.completedOrder)
 
-    SkillLevelInfoDialog.showSkillLevelInfo(UiStateHolder.currentSecondarySkill)
+    SkillLevelInfoDialog(UiStateHolder.secondarySkill)
 
-    payBlockDialog(UiStateHolder.crashSignature)
+    PayBlockDialog(UiStateHolder.payBlockText)
 
-    ErrorOrderDialog(UiStateHolder.isTextInputMode)
+    GameReviewDialog(UiStateHolder.showReviewDialog)
 
-    ReviewDialog(UiStateHolder.isGuideForEvent)
+    CommonBlockDialog(UiStateHolder.message)
 
-    CommonBlockDialog(UiStateHolder.autoWarPass)
+    DebugSkillDialog(UiStateHolder.onSkillAction)
 
-    DebugSkillDialog(UiStateHolder.showSkillDialog)
+    DebugAdvSkillDialog(UiStateHolder.onSecondarySkillAction)
 
-    DebugAdvSkillDialog(UiStateHolder.showAdvSkillDialog)
+    EditUserInfoDialog(UiStateHolder.editing)
+
+    ShareCodeDialog(UiStateHolder.showShareCodeDialog)
 
     // The CommonAlert values set by the Back handler and the quit prompt are displayed through
     // this dialog.
-    GameAlertDialog.CommonAlertDialog(UiStateHolder.dialogState)
+    CommonAlertDialog(UiStateHolder.dialogState)
 
     showLoginResultDialog()
 
-    MoneyTransferDialog(UiStateHolder.firstUpModel)
+    MoneyTransferDialog(UiStateHolder.tracking)
 
-    showAwardDialog(UiStateHolder.awardDialog)
+    showAwardDialog(UiStateHolder.bonusAward)
 
-    DrawResultDialog(UiStateHolder.showAutoSaleTips)
+    DrawResultDialog(UiStateHolder.extraAward)
 
-    MelmeZoResultDialog(UiStateHolder.clear)
+    MelmeZoResultDialog(UiStateHolder.luckyAward)
 
     UseCloudSaverDialog(UiStateHolder.taskState)
 
@@ -427,11 +459,11 @@ private fun onAgreeClicked() {
     activity.initSdk(activity.activity)
     GameApp.globalScope.launch {
         delay(1500)
-        CrashReportStartupTask().init(GameApp.instance)
-        FlagCheckInit().init(GameApp.instance)
-        FlagNullCheckRetryTask().init(GameApp.instance)
-        RootCheckInit().init(GameApp.instance)
-        FlagNullCheckTask().init(GameApp.instance)
+        CrashReportStartupTask().initialize(GameApp.instance)
+        FlagCheckInit().initialize(GameApp.instance)
+        FlagNullCheckRetryTask().initialize(GameApp.instance)
+        RootCheckInit().initialize(GameApp.instance)
+        FlagNullCheckTask().initialize(GameApp.instance)
     }
 }
 
@@ -508,31 +540,31 @@ fun RegisterScreens(
  */
 private fun NavGraphBuilder.buildNavGraph() {
     composable("login") { LoginScreen() }
-    composable("create_game") { CreateScreen() }
-    composable("out_hero") { OutHeroScreen() }
-    composable("out_ally") { OutAllyScreen() }
-    composable("talent") { TalentScreen() }
+    composable("create_game") { CreateGameScreen() }
+    // composable("out_hero") { OutHeroScreen() } // not yet in the build
+    // composable("out_ally") { OutAllyScreen() } // not yet in the build
+    composable("talent") { talentScreen() }
     composable("sign") { SignScreen() }
     // This route needs the tab index in the path, for example "sell/2". A plain "sell" matches no
     // destination.
-    composable("sell/{initTabIndex}") { SellScreen() }
-    composable("quest") { QuestScreen() }
-    composable("rank") { RankScreen() }
+    composable("sell/{initTabIndex}") { SellAllScreen(it.arguments?.getString("initTabIndex")?.toIntOrNull() ?: 0) }
+    composable("quest") { QuestAllScreen() }
+    composable("rank") { RankScreenContent() }
     composable("more") { MoreScreen() }
     composable("event_select") { EventSelectScreen() }
     composable("event_detail") { EventDetailScreen() }
     composable("vip") { VipScreen() }
     composable("draw") { DrawScreen() }
-    composable("new_task") { NewTaskScreen() }
-    composable("ending") { EndingScreen() }
-    composable("skill_illustration") { SkillIllustrationScreen() }
+    composable("new_task") { NewQuestScreen() }
+    // composable("ending") { EndingScreen() } // not yet in the build
+    composable("skill_illustration") { IllustrationScreen() }
     composable("advanced_tutor") { AdvancedTutorScreen() }
-    composable("mails") { MailScreen() }
-    composable("pvp") { PvpScreen() }
-    composable("pvp2") { Pvp2Screen() }
-    composable("pvp_sell") { PvpOutHeroScreen() }
+    composable("mails") { MailsScreen() }
+    composable("pvp") { PvpEntryScreen() }
+    composable("pvp2") { Pvp2EntryScreen() }
+    // composable("pvp_sell") { PvpOutHeroScreen() } // not yet in the build
     composable("pvp_choose_enemy") { PvpChooseEnemyScreen() }
-    composable("pvp2_choose_enemy") { Pvp2ChooseEnemyScreen() }
+    // composable("pvp2_choose_enemy") { Pvp2ChooseEnemyScreen() } // not yet in the build
     composable("pvp_rank") { PvpRankScreen() }
     composable("pvp2_rank") { Pvp2RankScreen() }
     composable("pvp_quest") { PvpQuestScreen() }
@@ -541,21 +573,21 @@ private fun NavGraphBuilder.buildNavGraph() {
     composable("pvp2_battle") { Pvp2BattleScreen() }
     composable("battle_pass") { LorviDorScreen() }
     composable("battle_pass2") { LorviDor2Screen() }
-    composable("seven_day") { SevenDayScreen() }
-    composable("lottery_screen1") { LotteryScreen1() }
-    composable("lottery_screen2") { LotteryScreen2() }
-    composable("holiday") { HolidayScreen() }
-    composable("monthly_draw") { MelmeZoScreen() }
+    composable("seven_day") { NewTaskAllScreen() }
+    // composable("lottery_screen1") { LotteryScreen1() } // not yet in the build
+    composable("lottery_screen2") { ExpensiveLotteryScreen() }
+    composable("holiday") { HolidayAllScreen() }
+    // composable("monthly_draw") { MelmeZoScreen() } // not yet in the build
     composable("tower_battle_screen") { TowerBattleScreen() }
-    composable("tower_screen") { TowerScreen() }
-    composable("world_boss_screen") { EvlaViaMainScreen() }
+    composable("tower_screen") { TowerAllScreen() }
+    composable("world_boss_screen") { EvlaViaScreen() }
     composable("world_boss_battle_screen") { EvlaViaBattleScreen() }
     composable("world_boss_local_rank_screen") { EvlaViaLocalRankScreen() }
     composable("world_boss_cross_rank_screen") { EvlaViaCrossRankScreen() }
-    composable("activity_all") { ActivityAllScreen() }
-    composable("feedback") { FeedbackScreen() }
-    composable("dungeon_all") { DungeonAllScreen() }
-    composable("debug_game") { DebugBootScreen() }
-    composable("debug_battle") { DebugBattleScreen() }
-    composable("soft_guide_debug") { SoftGuideDebugScreen() }
+    // composable("activity_all") { ActivityAllScreen() } // not yet in the build
+    composable("feedback") { FeedBackScreen() }
+    // composable("dungeon_all") { DungeonAllScreen() } // not yet in the build
+    // composable("debug_game") { DebugBootScreen() } // not yet in the build
+    // composable("debug_battle") { DebugBattleScreen() } // not yet in the build
+    // composable("soft_guide_debug") { SoftGuideDebugScreen() } // not yet in the build
 }

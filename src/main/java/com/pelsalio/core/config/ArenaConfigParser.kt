@@ -9,9 +9,9 @@ class ArenaConfigParser : ConfigParser<Arena> {
         
         return Arena(
             id = fields[0].trim().toInt(),
-            ranking = fields[1].trim().toInt(),
-            bossIds = fields[2].trim().split(",").map { it.toInt() },
-            rankIcon = fields[3].trim()
+            day = fields[1].trim().toInt(),
+            type = fields[2].trim().split(",").map { it.toInt() },
+            desc = fields[3].trim()
         )
     }
 }

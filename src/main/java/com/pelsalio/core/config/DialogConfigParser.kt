@@ -8,17 +8,17 @@ class DialogConfigParser : ConfigParser<Dialog> {
         val fields = line.split("\t")
         
         return Dialog(
-            storyId = fields[0].trim().toInt(),
-            storySection = fields[1].trim().toInt(),
-            sortOrder = fields[2].trim().toInt(),
-            text = fields[3].trim(),
-            leftArtRepr = fields[4].trim(),
-            leftArtName = fields[5].trim(),
-            rightArtRepr = fields[6].trim(),
-            condType = fields[7].trim().toInt(),
-            condValue = fields[8].trim(),
-            bgReprList = fields[9].trim(),
-            eventIds = fields[10].trim().split(",").map { it.toInt() },
+            id = fields[0].trim().toInt(),
+            mainId = fields[1].trim().toInt(),
+            type = fields[2].trim().toInt(),
+            desc = fields[3].trim(),
+            answer1 = fields[4].trim(),
+            answer2 = fields[5].trim(),
+            answer3 = fields[6].trim(),
+            correct = fields[7].trim().toInt(),
+            npcPic = fields[8].trim(),
+            npcName = fields[9].trim(),
+            condition = fields[10].trim().split(",").map { it.toInt() },
         )
     }
 }

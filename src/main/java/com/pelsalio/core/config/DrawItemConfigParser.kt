@@ -47,11 +47,11 @@ class DrawItemConfigParser : ConfigParser<DrawItem> {
         
         return DrawItem(
             id = id,
-            groupId = groupId,
-            weight = weight,
-            extraWeight = extraWeight,
-            itemRate = itemRate,
-            itemCount = itemCount
+            type = groupId,
+            quality = weight,
+            cardType = extraWeight,
+            rate = itemRate,
+            pool = itemCount
         )
     }
 }

@@ -11,63 +11,63 @@ class EventConfigParser : ConfigParser<Event> {
         // the conversion throw.
         val fields = line.split("\t")
         
-        // Every comma-list column needs at least one number; an empty cell throws. showItem is
+        // Every comma-list column needs at least one number; an empty cell throws. isEnd is
         // true only when column 20 parses to 1.
         return Event(
             id = fields[0].toInt(),
             name = fields[1],
-            scope = fields[2].split(",").map { it.toInt() },
-            fundType = fields[3].split(",").map { it.toInt() },
-            fundWt = fields[4].toInt(),
-            giftGroupId = fields[5].split(",").map { it.toInt() },
-            giftPackId = fields[6].split(",").map { it.toInt() },
-            maxCnt = fields[7].toInt(),
-            platType = fields[8].toInt(),
-            dailyMaxCnt = fields[9].toInt(),
-            payWt = fields[10].split(",").map { it.toInt() },
-            payWtRate = fields[11].split(",").map { it.toDouble() },
-            payNum = fields[12].split(",").map { it.toInt() },
-            condType = fields[13].split(",").map { it.toInt() },
-            condValue = fields[14].toInt(),
-            condPayWt = fields[15].toInt(),
+            age = fields[2].split(",").map { it.toInt() },
+            appear = fields[3].split(",").map { it.toInt() },
+            same = fields[4].toInt(),
+            front = fields[5].split(",").map { it.toInt() },
+            disappear = fields[6].split(",").map { it.toInt() },
+            weight = fields[7].toInt(),
+            condition = fields[8].toInt(),
+            play = fields[9].toInt(),
+            playPara1 = fields[10].split(",").map { it.toInt() },
+            playPara2 = fields[11].split(",").map { it.toDouble() },
+            winReward = fields[12].split(",").map { it.toInt() },
+            loseReward = fields[13].split(",").map { it.toInt() },
+            dialogId = fields[14].toInt(),
+            dialogType = fields[15].toInt(),
 
-            fundAction = fields[16],
-            praiseAction = fields[17],
-            buyAction = fields[18],
+            showText = fields[16],
+            startText = fields[17],
+            winText = fields[18],
 
-            itemId = fields[19],
+            loseText = fields[19],
 
-            showItem = fields[20].toInt() == 1,
-            fundText =  fields[21].toInt(),
+            isEnd = fields[20].toInt() == 1,
+            endType = fields[21].toInt(),
 
-            praiseName = fields[22],
-            buyName = fields[23],
+            storyDesc1 = fields[22],
+            storyDesc2 = fields[23],
 
-            newBegin =  fields[24].toInt(),
-            newEnd = fields[25].toInt(),
+            storyBag = fields[24].toInt(),
+            eventAttribute1 = fields[25].toInt(),
 
-            platBegin = fields[26].toInt(),
-            platEnd = fields[27].toInt(),
+            eventAttribute2 = fields[26].toInt(),
+            eventAttribute3 = fields[27].toInt(),
 
-            cultPriceBegin = fields[28].toInt(),
-            cultPriceEnd = fields[29].toInt(),
+            eventAttribute4 = fields[28].toInt(),
+            eventAttribute5 = fields[29].toInt(),
 
-            lvHourBegin = fields[30].toInt(),
-            lvHourEnd = fields[31].toInt(),
+            eventAttribute6 = fields[30].toInt(),
+            eventAttribute7 = fields[31].toInt(),
 
-            duruPriceBegin = fields[32].toDouble(),
-            duruPriceEnd = fields[33].toDouble(),
+            eventAttribute8 = fields[32].toDouble(),
+            eventAttribute9 = fields[33].toDouble(),
 
-            wdPriceBegin = fields[34].toDouble(),
-            wdPriceEnd = fields[35].toInt(),
+            eventAttribute10 = fields[34].toDouble(),
+            eventAttribute11 = fields[35].toInt(),
 
-            wdTypeBegin = fields[36],
-            wdTypeEnd = fields[37],
+            pic = fields[36],
+            bgPic = fields[37],
 
-            duration = fields[38].toInt(),
-            autoGive = fields[39].toInt(),
+            isMainLine = fields[38].toInt(),
+            isRepeat = fields[39].toInt(),
 
-            dailyGift = fields[40].split(",").map { it.toInt() },
+            front2 = fields[40].split(",").map { it.toInt() },
         )
     }
 }

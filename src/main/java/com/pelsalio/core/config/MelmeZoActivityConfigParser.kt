@@ -11,22 +11,22 @@ class MelmeZoActivityConfigParser : ConfigParser<MelmeZoActivity> {
         // become empty lists instead of throwing.
         return MelmeZoActivity(
             id = fields[0].trim().toInt(),
-            groupId = fields[1].trim().toInt(),
-            activityName = fields[2].trim(),
-            drawTimes = fields[3].trim().toInt(),
-            drawGroup = fields[4].trim().toInt(),
-            drawPool = fields[5].trim().toInt(),
-            leftArtRepr = fields[6].trim().toInt(),
-            centralArtRepr = fields[7].trim().toInt(),
-            rightArtRepr = fields[8].trim().toInt(),
-            videoId = fields[9].trim(),
-            videoUrl = fields[10].trim(),
-            activityScene = fields[11].trim().toInt(),
-            activityNameArt =  fields.getOrNull(12)?.trim() ?: "",
-            activityBg =  fields.getOrNull(13)?.trim() ?: "",
-            giftEffectList =  fields.getOrNull(14)?.trim()?.takeIf { it.isNotEmpty() }
+            season = fields[1].trim().toInt(),
+            title = fields[2].trim(),
+            unlockId = fields[3].trim().toInt(),
+            drawType = fields[4].trim().toInt(),
+            miniLorviDorSeason = fields[5].trim().toInt(),
+            taskType = fields[6].trim().toInt(),
+            rankRewardStartId = fields[7].trim().toInt(),
+            rankRewardEndId = fields[8].trim().toInt(),
+            startTime = fields[9].trim(),
+            endTime = fields[10].trim(),
+            enabled = fields[11].trim().toInt(),
+            banner = fields.getOrNull(12)?.trim() ?: "",
+            icon = fields.getOrNull(13)?.trim() ?: "",
+            giftSellIds = fields.getOrNull(14)?.trim()?.takeIf { it.isNotEmpty() }
                                     ?.split(",")?.map { it.toInt() } ?: emptyList(),
-            tipRepr =  fields.getOrNull(15)?.trim()?.takeIf { it.isNotEmpty() }
+            showItem = fields.getOrNull(15)?.trim()?.takeIf { it.isNotEmpty() }
                                     ?.split(",")?.map { it.toInt() } ?: emptyList()
         )
     }

@@ -10,13 +10,13 @@ class PoolConfigParser : ConfigParser<Pool> {
         // Needs eight columns; each list column must hold at least one integer.
         return Pool(
             id = fields[0].toInt(),
-            targetId = fields[1].split(",").map { it.toInt() },
-            targetScope = fields[2].split(",").map { it.toInt() },
-            targetWt = fields[3].split(",").map { it.toInt() },
-            giftWt = fields[4].split(",").map { it.toInt() },
-            giftScope = fields[5].split(",").map { it.toInt() },
-            maxWdPrice = fields[6].split(",").map { it.toInt() },
-            noncoLv = fields[7].toInt()
+            type = fields[1].split(",").map { it.toInt() },
+            pool = fields[2].split(",").map { it.toInt() },
+            num = fields[3].split(",").map { it.toInt() },
+            rate = fields[4].split(",").map { it.toInt() },
+            quality = fields[5].split(",").map { it.toInt() },
+            enumNum = fields[6].split(",").map { it.toInt() },
+            totalNum = fields[7].toInt()
         )
     }
 }

@@ -9,12 +9,12 @@ class PvpConfigParser : ConfigParser<Pvp> {
 
         return Pvp(
             id = fields[0].trim().toInt(),
-            bpRate = fields[1].trim().toInt(),
-            bpRange = fields[2].trim().toInt(),
-            loTime = fields[3].trim().toInt(),
-            tarIdNum = fields[4].trim().toInt(),
-            assistIds = fields[5].trim().toInt(),
-            pvpAdd = fields[6].trim().toInt()
+            rank = fields[1].trim().toInt(),
+            winPoint = fields[2].trim().toInt(),
+            losePoint = fields[3].trim().toInt(),
+            winToken = fields[4].trim().toInt(),
+            loseToken = fields[5].trim().toInt(),
+            type = fields[6].trim().toInt()
         )
     }
 }

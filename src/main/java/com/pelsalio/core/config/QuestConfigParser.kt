@@ -7,21 +7,21 @@ class QuestConfigParser : ConfigParser<Quest> {
         // Untrimmed fields; needs twelve columns (0 to 11).
         val fields = line.split("\t")
 
-        // reward and privilegeId need at least one integer; targetType, targetValue and logicType
+        // subType and talent need at least one integer; name, desc and pic
         // stay raw strings.
         return Quest(
             id = fields[0].toInt(),
-            questType = fields[1].toInt(),
-            targetType = fields[2],
-            targetValue = fields[3],
-            itemType = fields[4].toInt(),
-            reward = fields[5].split(",").map { it.toInt() },
-            showInDay = fields[6].toInt(),
-            showIn7Day = fields[7].toInt(),
-            showInForever = fields[8].toInt(),
-            privilegeId = fields[9].split(",").map { it.toInt() },
-            logicType = fields[10],
-            showInTask = fields[11].toInt(),
+            taskType = fields[1].toInt(),
+            name = fields[2],
+            desc = fields[3],
+            type = fields[4].toInt(),
+            subType = fields[5].split(",").map { it.toInt() },
+            num = fields[6].toInt(),
+            reward = fields[7].toInt(),
+            order = fields[8].toInt(),
+            talent = fields[9].split(",").map { it.toInt() },
+            pic = fields[10],
+            dialogId = fields[11].toInt(),
         )
     }
 }

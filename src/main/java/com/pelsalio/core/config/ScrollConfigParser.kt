@@ -7,30 +7,30 @@ import com.pelsalio.core.model.skill.Scroll
  */
 class ScrollConfigParser : ConfigParser<Scroll> {
     /**
-     * Expects 17 tab-separated columns, with note as the last one read; extra columns are ignored.
+     * Expects 17 tab-separated columns, with mainName as the last one read; extra columns are ignored.
      */
     override fun parse(line: String): Scroll {
         // No trimming here, so numeric cells must contain bare digits.
         val parts = line.split("\t")
-        // An empty nuliFanweiC cell throws instead of giving an empty list.
+        // An empty position cell throws instead of giving an empty list.
         return Scroll(
             id = parts[0].toInt(),
-            type = parts[1].toInt(),
-            desc = parts[2],
-            price = parts[3].toInt(),
-            shouxu = parts[4].toInt(),
-            xuliXiaoguo = parts[5].toInt(),
-            changesi = parts[6].toInt(),
-            changesiGailuN = parts[7].toInt(),
-            skillLearnN = parts[8].toInt(),
-            skillLearnP = parts[9],
-            zhuangbeiId = parts[10].toInt(),
-            nuliFanweiC = parts[11].split(",").map { it.toInt() },
-            tskillN = parts[12].toInt(),
-            effN1 = parts[13].toInt(),
-            effN2 = parts[14].toInt(),
-            effN3 = parts[15].toInt(),
-            note = parts[16]
+            mainId = parts[1].toInt(),
+            name = parts[2],
+            star = parts[3].toInt(),
+            starLimit = parts[4].toInt(),
+            quality = parts[5].toInt(),
+            starUpNum = parts[6].toInt(),
+            starUpResourceNum = parts[7].toInt(),
+            dropLimit = parts[8].toInt(),
+            story = parts[9],
+            belong = parts[10].toInt(),
+            position = parts[11].split(",").map { it.toInt() },
+            cost = parts[12].toInt(),
+            conditionType = parts[13].toInt(),
+            conditionNum = parts[14].toInt(),
+            skillTreeId = parts[15].toInt(),
+            mainName = parts[16]
         )
     }
 }

@@ -12,33 +12,33 @@ class SellConfigParser : ConfigParser<Sell> {
      */
     override fun parse(line: String): Sell {
         val parts = line.split("\t")
-        // bindType is true for any value other than 1, so 0 gives true. staticSkills and
-        // qianghuaXuanze need at least one number each.
+        // canRefresh is true for any value other than 1, so 0 gives true. condition and
+        // showCondition need at least one number each.
         return Sell(
             id = parts[0].trim().toInt(),
             name = parts[1].trim(),
-            xianjia = parts[2].trim().toInt(),
-            yajia = parts[3].trim().toInt(),
-            price = parts[4].trim(),
-            youli = parts[5].trim().toInt(),
-            naili = parts[6].trim().toInt(),
-            youlizhi = parts[7].trim().toDouble(),
-            wperson = parts[8].trim().toInt(),
-            wsex = parts[9].trim().toInt(),
-            wleixing = parts[10].trim().toInt(),
-            wdengji = parts[11].trim().toInt(),
-            wyaoqiu = parts[12].trim(),
-            staticSkills = parts[13].trim().split(",").map { it.toInt() },
-            wshuxing = parts[14].trim(),
-            sStone = parts[15].trim().toInt(),
-            repair = parts[16].trim().toInt(),
-            geshu = parts[17].trim().toInt(),
-            colorShow = parts[18].trim(),
-            bindType = parts[19].trim().toInt() != 1,
-            skillShow = parts[20].trim(),
-            qianghuaXuanze = parts[21].trim().split(",").map { it.toInt() },
-            desc = parts[22].trim(),
-            cmdshop = parts[23].trim().toInt()
+            type = parts[2].trim().toInt(),
+            regularType = parts[3].trim().toInt(),
+            desc2 = parts[4].trim(),
+            priceType = parts[5].trim().toInt(),
+            price = parts[6].trim().toInt(),
+            priceDollar = parts[7].trim().toDouble(),
+            storage = parts[8].trim().toInt(),
+            storageType = parts[9].trim().toInt(),
+            itemId = parts[10].trim().toInt(),
+            num = parts[11].trim().toInt(),
+            pic = parts[12].trim(),
+            condition = parts[13].trim().split(",").map { it.toInt() },
+            desc = parts[14].trim(),
+            unlock = parts[15].trim().toInt(),
+            itemType = parts[16].trim().toInt(),
+            priority = parts[17].trim().toInt(),
+            title = parts[18].trim(),
+            canRefresh = parts[19].trim().toInt() != 1,
+            googleItemId = parts[20].trim(),
+            showCondition = parts[21].trim().split(",").map { it.toInt() },
+            xiaoMiItemId = parts[22].trim(),
+            itemId2 = parts[23].trim().toInt()
         )
     }
 }

@@ -7,20 +7,19 @@ import com.pelsalio.core.model.Title
  */
 class TitleConfigParser : ConfigParser<Title> {
     /**
-     * Only the first six columns are read.
+     * Reads seven columns; desc (column 6) may be absent and then reads as "".
      */
     override fun parse(line: String): Title {
         val parts = line.split("\t")
 
-        // effect is always set to "" here and is never read from the line.
         return Title(
             id = parts[0].trim().toInt(),
-            caption = parts[1].trim(),
-            jobCareer = parts[2].trim().toInt(),
-            shuxingN1 = parts[3].trim().split(",").map { it.toInt() },
-            shuxingN2 = parts[4].trim().split(",").map { it.toInt() },
-            show = parts[5].trim().toInt(),
-            effect = "",
+            name = parts[1].trim(),
+            level = parts[2].trim().toInt(),
+            conditionType = parts[3].trim().split(",").map { it.toInt() },
+            conditionNum = parts[4].trim().split(",").map { it.toInt() },
+            reward = parts[5].trim().toInt(),
+            desc = parts.getOrNull(6)?.trim() ?: "",
         )
     }
 }

@@ -21,13 +21,13 @@ class UnlockConfigParser : ConfigParser<Unlock> {
         return Unlock(
             id = id,
             name = name,
-            playerLevelLimit = playerLevelLimit,
-            mapUnlockedIds = map,
-            autoUnlockedIds = auto,
-            raceUnlockedIds = race,
-            descriptionMap = descriptionMap,
-            descriptionSkill = descriptionSkill,
-            descriptionOther = descriptionOther
+            initialLock = playerLevelLimit,
+            conditionType = map,
+            conditionNum = auto,
+            show = race,
+            desc = descriptionMap,
+            url = descriptionSkill,
+            icon = descriptionOther
         )
     }
 }

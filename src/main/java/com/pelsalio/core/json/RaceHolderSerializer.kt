@@ -1,5 +1,6 @@
 package com.pelsalio.core.json
 
+import com.pelsalio.core.GameCore
 import com.pelsalio.core.logic.race.DefaultRaceHolder
 import com.pelsalio.core.logic.race.RaceHolder
 import com.pelsalio.core.model.Race
@@ -18,7 +19,7 @@ object RaceHolderSerializer : KSerializer<RaceHolder> {
         val config = decoder.decodeSerializableValue(Race.serializer())
         // Always restores as DefaultRaceHolder, whatever implementation was serialized.
         val raceHolder = DefaultRaceHolder()
-        raceHolder.setRace(config)
+        raceHolder.setRace(GameCore.instance.racePool.find { it.id == config.id } ?: config)
         return raceHolder
     }
 

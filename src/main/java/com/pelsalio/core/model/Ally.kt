@@ -110,7 +110,7 @@ data class Ally(
      * fields over. It throws if no pool entry matches, and marks the result as not new.
      */
     override fun create(): Ally {
-        return GameCore.getInstance().allyPool
+        return GameCore.instance.allyPool
             .first { it.id == this.id }
             .copy(
                 num = num,
@@ -143,7 +143,7 @@ data class Ally(
 
     // 获取种族信息
     val race: Race
-        get() = GameCore.getInstance().getRaceById(this.id)
+        get() = GameCore.instance.getRaceById(this.id)
 
     val raceType: Int
         get() = race.raceType
@@ -214,7 +214,7 @@ data class Ally(
         // If there is no pool entry with the same mainId at star + 1, this ally comes back
         // unchanged. Fields not copied, such as inGame and extraInfo, take the pool entry's
         // values.
-        val starUpAlly = GameCore.getInstance().allyPool
+        val starUpAlly = GameCore.instance.allyPool
             .firstOrNull { it.mainId == this.mainId && it.star == this.star + 1 }
 
         return starUpAlly?.copy(
@@ -254,7 +254,7 @@ data class Ally(
     fun upgrade(): Ally {
         // This keeps the same star but moves to mainId up. It throws if no such pool entry exists,
         // and resets HP to 100.
-        return GameCore.getInstance().allyPool
+        return GameCore.instance.allyPool
             .first { it.mainId == up && it.star == star }
             .copy(
                 num = num,
@@ -270,3 +270,12 @@ data class Ally(
     }
 
 }
+
+fun allyIdIsHero(allyId: Int): Boolean = allyIdToMainId(allyId) < 1000
+
+/**
+ * Ids are main id times 100 plus star, e.g. 10305 is main id 103, star 5.
+ */
+fun allyIdToMainId(allyId: Int): Int = allyId / 100
+
+fun getStar(allyId: Int): Int = allyId % 100

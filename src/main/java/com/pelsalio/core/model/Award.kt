@@ -160,8 +160,8 @@ data class Award(
                 },
                 fenroDor = fenroDor + singleAward.fenroDor,
                 battleProperty = battleProperty + singleAward.battleProperty,
-                reputations = perPlusI(reputations, singleAward.reputations),
-                resources = perPlusI(resources, singleAward.resources),
+                reputations = reputations.perPlusI(singleAward.reputations),
+                resources = resources.perPlusI(singleAward.resources),
                 diamond = diamond + singleAward.diamond,
                 pvpDiamond = pvpDiamond + singleAward.pvpDiamond,
                 pvpScore = pvpScore + singleAward.pvpScore,
@@ -232,3 +232,10 @@ data class Award(
             battleHeal = -battleHeal
     )
 }
+
+/**
+ * Both lists hold eight zeros and are handed out shared to every caller, so no caller should
+ * write into them.
+ */
+val EMPTY_REPUTATION: List<Int> = List(8) { 0 }
+val EMPTY_RESOURCES: List<Int> = List(8) { 0 }

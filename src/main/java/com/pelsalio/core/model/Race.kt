@@ -1,6 +1,8 @@
 package com.pelsalio.core.model
 
+import com.pelsalio.core.AppWrapper
 import com.pelsalio.core.GameCore
+import com.pelsalio.core.R
 import com.pelsalio.core.model.property.Property
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -80,3 +82,45 @@ data class Race(
         return !(listOf(2, 4, 5).contains(this.raceType))
     }
 }
+
+const val RACE_SIZE = 11
+
+/**
+ * Groups 1 to 10 map to their own names; 11, 0, negatives and anything above 11 all fall to
+ * group11, giving eleven names to match RACE_SIZE.
+ */
+fun getRaceGroupName(group: Int): String = AppWrapper.getString(
+    when (group) {
+        1 -> R.string.group1
+        2 -> R.string.group2
+        3 -> R.string.group3
+        4 -> R.string.group4
+        5 -> R.string.group5
+        6 -> R.string.group6
+        7 -> R.string.group7
+        8 -> R.string.group8
+        9 -> R.string.group9
+        10 -> R.string.group10
+        else -> R.string.group11
+    }
+)
+
+/**
+ * No separator is added, so the result is the race name directly followed by the skill tree
+ * text inside square brackets.
+ */
+fun getRaceTreeTypeName(raceType: Int): String =
+    "[" + getRaceTypeName(raceType) + AppWrapper.getString(R.string.skill_tree) + "]"
+
+/**
+ * Only 1 to 4 are checked; every other value, including 0 and negatives, yields race5.
+ */
+fun getRaceTypeName(raceType: Int): String = AppWrapper.getString(
+    when (raceType) {
+        1 -> R.string.race1
+        2 -> R.string.race2
+        3 -> R.string.race3
+        4 -> R.string.race4
+        else -> R.string.race5
+    }
+)

@@ -110,3 +110,25 @@ fun toThreeDigits(i: Int): String {
         "$i"
     }
 }
+
+/**
+ * Element-wise sums and differences of value lists (defenses, pierces, resources ...). The result
+ * is as long as the longer list; a missing entry counts as 0.
+ */
+fun List<Int>.perPlusI(other: List<Int>): List<Int> = List(maxOf(size, other.size)) { getOrElse(it) { 0 } + other.getOrElse(it) { 0 } }
+
+fun List<Int>.perMinusI(other: List<Int>): List<Int> = List(maxOf(size, other.size)) { getOrElse(it) { 0 } - other.getOrElse(it) { 0 } }
+
+fun List<Double>.perPlusD(other: List<Double>): List<Double> = List(maxOf(size, other.size)) { getOrElse(it) { 0.0 } + other.getOrElse(it) { 0.0 } }
+
+fun List<Double>.perMinusD(other: List<Double>): List<Double> = List(maxOf(size, other.size)) { getOrElse(it) { 0.0 } - other.getOrElse(it) { 0.0 } }
+
+/**
+ * Every entry times value.
+ */
+fun List<Int>.perMultiI(value: Int): List<Int> = map { it * value }
+
+/**
+ * Every entry times value, rounded to the nearest Int.
+ */
+fun List<Int>.perMultiD(value: Double): List<Int> = map { (it * value).roundToInt() }

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.battle.sharedHolder
+import app.battle.SharedHolder
 import app.battle.speed.SpeedManager
 import app.codec.pxToDp
 import app.debug.DebugFlagStore
@@ -91,7 +91,7 @@ fun PlayersRow(roles:Map<Int,Role>){
 
 @Composable
 fun TurnView(modifier: Modifier = Modifier) {
-    val round = sharedHolder.battleTurn.intValue
+    val round = SharedHolder.instance.battleTurn.intValue
 
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
                 Image(
@@ -103,7 +103,7 @@ fun TurnView(modifier: Modifier = Modifier) {
                 Row (horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top){
                     // The environment name is appended as "-name" only when it is non-empty.
                     // Otherwise the text is just the round label.
-                    val env= if ((sharedHolder.battleEnvironment.value).name.isEmpty()) "" else "-" + (sharedHolder.battleEnvironment.value).name
+                    val env= if ((SharedHolder.instance.battleEnvironment.value).name.isEmpty()) "" else "-" + (SharedHolder.instance.battleEnvironment.value).name
                     val texts =
                         stringResource(R.string.round_tips, round) + env
                     Text(text = texts, color = Color.Black, style = MaterialTheme.typography.h3)
@@ -120,10 +120,10 @@ fun TurnView(modifier: Modifier = Modifier) {
 }
 
 private fun launchNextStep() {
-    GameApp.instance.launch(SingleThreadDispatchers.dispatcherOne) {
+    GameApp.globalScope.launch(SingleThreadDispatchers.dispatcherOne) {
         // battleHolder is read when the coroutine runs on dispatcherOne, not when the button is
         // tapped.
-        val bh = sharedHolder.battleHolder.value
+        val bh = SharedHolder.instance.battleHolder.value
         bh.nextStep()
     }
 }
@@ -171,7 +171,7 @@ fun BattleFieldLayout(
 fun EnemiesRow(roles:Map<Int,Role>){
     // Squad mode shows only slot 11. scale(2f) enlarges the drawing, but it still takes a 100x132
     // layout slot.
-    if ((sharedHolder.gameMode.value).isSquadMode()) {
+    if ((SharedHolder.instance.gameMode.value).isSquadMode()) {
         Box(
             Modifier
                 .fillMaxWidth()
@@ -285,7 +285,7 @@ fun OneRoleInBattle(modifier: Modifier = Modifier, role: Role) {
         contentAlignment = Alignment.Center
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center){
-            if (sharedHolder.showBuff.value) {
+            if (SharedHolder.instance.showBuff.value) {
                 // The fixed height plus horizontal scroll keep a long buff list from growing the
                 // role card.
                 Row(

@@ -31,8 +31,8 @@ class DefaultActionHolder : ActionHolder {
             ActionState(
                 type = ActionStateType.DoSkill,
                 skill = skill,
-                audio = skill.skillEffectNum.getOrElse(index) { 0 },
-                animation = skill.skillEffect.getOrElse(index) { "0" })
+                effectNum = skill.skillEffectNum.getOrElse(index) { 0 },
+                effect = skill.skillEffect.getOrElse(index) { "0" })
         )
     }
 
@@ -58,9 +58,9 @@ class DefaultActionHolder : ActionHolder {
                 type = ActionStateType.BeingAttack,
                 skill = skill,
                 damage = damage,
-                injury = damage.damageValue.finalDamage,
-                audio = animation.second,
-                animation = animation.first
+                value = damage.damageValue.finalDamage,
+                effectNum = animation.second,
+                effect = animation.first
             )
         )
     }
@@ -82,9 +82,9 @@ class DefaultActionHolder : ActionHolder {
         stateList.add(
             ActionState(
                 type = ActionStateType.BeingBuff,
-                audio = skill.skillEffectNum.getOrElse(index) { 0 },
+                effectNum = skill.skillEffectNum.getOrElse(index) { 0 },
                 buff = buff,
-                animation = skill.skillEffect.getOrElse(index) { "0" })
+                effect = skill.skillEffect.getOrElse(index) { "0" })
         )
     }
 
@@ -94,9 +94,9 @@ class DefaultActionHolder : ActionHolder {
             ActionState(
                 type = ActionStateType.BeingHeal,
                 skill = skill,
-                healPoint = realHealPoint,
-                audio = skill.skillEffectNum.getOrElse(index) { 0 },
-                animation = skill.skillEffect.getOrElse(index) { "0" })
+                healResult = realHealPoint,
+                effectNum = skill.skillEffectNum.getOrElse(index) { 0 },
+                effect = skill.skillEffect.getOrElse(index) { "0" })
         )
     }
 
@@ -113,8 +113,8 @@ class DefaultActionHolder : ActionHolder {
         stateList.add(
             ActionState(
                 type = ActionStateType.BeingDispel,
-                audio = skill.skillEffectNum.getOrElse(index) { 0 },
-                animation = skill.skillEffect.getOrElse(index) { "0" })
+                effectNum = skill.skillEffectNum.getOrElse(index) { 0 },
+                effect = skill.skillEffect.getOrElse(index) { "0" })
         )
     }
 
@@ -123,9 +123,9 @@ class DefaultActionHolder : ActionHolder {
             ActionState(
                 type = ActionStateType.DoAttack,
                 skill = skill,
-                audio = skill.skillEffectNum.getOrElse(index) { 0 },
-                animation = skill.skillEffect.getOrElse(index) { "0" },
-                attackTargets = targets
+                effectNum = skill.skillEffectNum.getOrElse(index) { 0 },
+                effect = skill.skillEffect.getOrElse(index) { "0" },
+                targets = targets
             )
         )
     }
@@ -134,8 +134,8 @@ class DefaultActionHolder : ActionHolder {
         stateList.add(
             ActionState(
                 type = ActionStateType.Environment,
-                audio = skill.skillEffectNum.getOrElse(index) { 0 },
-                animation = skill.skillEffect.getOrElse(index) { "0" }
+                effectNum = skill.skillEffectNum.getOrElse(index) { 0 },
+                effect = skill.skillEffect.getOrElse(index) { "0" }
             )
         )
     }
@@ -145,8 +145,8 @@ class DefaultActionHolder : ActionHolder {
         stateList.add(
             ActionState(
                 type = ActionStateType.Summoning,
-                audio = skill.skillEffectNum.getOrElse(index) { 0 },
-                animation = skill.skillEffect.getOrElse(index) { "0" }
+                effectNum = skill.skillEffectNum.getOrElse(index) { 0 },
+                effect = skill.skillEffect.getOrElse(index) { "0" }
             )
         )
     }

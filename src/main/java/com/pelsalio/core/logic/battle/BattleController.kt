@@ -21,8 +21,8 @@ import com.pelsalio.core.music.SoundEffect
 
 class BattleController(
     private val roles: Map<Int, Role>,
-    override val battleField: BattleField = BattleField(OneVsOneRoleHolder(roles)),
-) : BattleHolder by battleField, GameJudge by battleField, GameDataRecorder by battleField, GameRoleHolder by battleField, GameTurnHolder by battleField {
+    override val battleField: BattleField = BattleField(OneVsOneRoleHolder(roles.toMutableMap())),
+) : BattleHolder, GameJudge by battleField, GameDataRecorder by battleField, GameRoleHolder by battleField, GameTurnHolder by battleField {
 
     private suspend fun attackerTurnBegin() {
         // Every role gets the turn-begin trigger with the current attacker as owner, so it can

@@ -61,7 +61,7 @@ class BattleField(
             val testTypes: List<Int> = listOf(1, 2)
             // Every role gets its own copy of the death skill with itSelf set to the dying role,
             // so any role's skills can react to another role's death.
-            val skill: Skill = death.copy(itSelf = role)
+            val skill: Skill = death.copy(ownerIdentifier = role)
             it.triggerSkillByType(this, testTypes, it, skill)
         }
     }
@@ -183,14 +183,14 @@ class BattleField(
         }
 
     suspend fun doSuckBlood(healValue: Int, role: Role, target: Role, battleField: BattleField, bonus: Int) {
-        val healResult = healTarget(role, target, healValue, suckBlock.copy(itSelf = role), HealStatus(false, true), bonus)
+        val healResult = healTarget(role, target, healValue, suckBlock.copy(ownerIdentifier = role), HealStatus(false, true), bonus)
         // The UI is refreshed before the healing chain, so heal effects appear before the skills
         // they trigger.
         battleField.doUpdateSequence()
         skillChainHandler(
             healing.copy(
                 healResult = healResult,
-                itSelf = healResult.victim,
+                ownerIdentifier = healResult.victim,
             ), battleField,
         )
     }
@@ -232,10 +232,10 @@ class BattleField(
 
     suspend fun healTarget(
         role: Role, target: Role, healValue: Int, skill: Skill, status: HealStatus = HealStatus(),
-        bonus: Int,
+        index: Int,
     ): HealResult {
         val healResult = NormalHealProcess(role, target, skill, healValue, status).process()
-        return NormalHealConsumer().consumeHeal(this, healResult, role, target, bonus)
+        return NormalHealConsumer().consumeHeal(this, healResult, role, target, index)
     }
 
     override fun randomRole(): Role {

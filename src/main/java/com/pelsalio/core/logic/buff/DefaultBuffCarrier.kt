@@ -162,8 +162,8 @@ class DefaultBuffCarrier : BuffCarrier {
                     val dotCopy = dot.copy(
                         mainId = tempSkill.mainId,
                         name = tempSkill.name,
-                        buff = buff,
-                        raising = tempSkill.ownerIdentifier,
+                        buffInfo = buff,
+                        ownerIdentifier = tempSkill.ownerIdentifier,
                     )
                     dotCopy.doDamage(
                         field.getRole(tempSkill.ownerIdentifier) ?: return,
@@ -171,15 +171,15 @@ class DefaultBuffCarrier : BuffCarrier {
                         field,
                         buff.buffValue.roundToInt(),
                         buffEffectTypeToDamageType(buff.id),
-                        buffIndex = buff.buffIndex
+                        pos = buff.buffIndex
                     )
                 }
                 buff.id == 1101 -> {
                     val tempSkill = buff.skill!!
                     val dotCopy = hot.copy(
                         name = tempSkill.name,
-                        buff = buff,
-                        raising = tempSkill.ownerIdentifier,
+                        buffInfo = buff,
+                        ownerIdentifier = tempSkill.ownerIdentifier,
                     )
                     // A missing caster makes the target the healing source.
                     dotCopy.doHeal(field.getRole(tempSkill.ownerIdentifier) ?: role, listOf(role),
@@ -208,7 +208,7 @@ class DefaultBuffCarrier : BuffCarrier {
      * The most recently added change buff wins; its id minus 5500 is the type value. A failing
      * lookup gives null.
      */
-    override fun getDamageTypeChange() : DamageType? {
+    override val damageTypeChange: DamageType? get() {
         try {
             return buffList.findLast { changeDamageTypeList.contains(it.id) }?.let {
                 DamageType.fromTypeValue(it.id - 5500)
@@ -218,11 +218,11 @@ class DefaultBuffCarrier : BuffCarrier {
         return null
     }
 
-    override fun getDispelableAllBuff(): List<Buff> = getShowBothBuff().filter { it.isDisposable }
+    override val dispelableAllBuff: List<Buff> get() = showBothBuff.filter { it.isDisposable }
 
-    override fun getDispelableBadBuff(): List<Buff> = getShowBothBuff().filter { it.disposableBadBuff() }
+    override val dispelableBadBuff: List<Buff> get() = showBothBuff.filter { it.disposableBadBuff() }
 
-    override fun getDispelableGoodBuff(): List<Buff> = getShowBothBuff().filter { it.disposableGoodBuff() }
+    override val dispelableGoodBuff: List<Buff> get() = showBothBuff.filter { it.disposableGoodBuff() }
 
     /**
      * A total of zero or less yields fallbackValue.
@@ -263,13 +263,13 @@ class DefaultBuffCarrier : BuffCarrier {
         else (positiveFixedValue + filterResult.sumOf { it.buffValue * negativeFixedValue }) / 100
     }
 
-    override fun getShowBadBuff(): List<Buff> = getShowBothBuff().filter { it.buffType == 2 }
+    override val showBadBuff: List<Buff> get() = showBothBuff.filter { it.buffType == 2 }
 
     /**
      * Control buffs blocked by an immunity and stamp buffs are hidden. Members of a combined group
      * show as one factory-built buff with the first member's skill and layer.
      */
-    override fun getShowBothBuff(): List<Buff> = buffList.filter { !it.isThisControlImmune(this) }.filter { !it.isStamp }.groupBy { if (it.combinedId == 0) it.id else it.combinedId }.map { (key, value) ->
+    override val showBothBuff: List<Buff> get() = buffList.filter { !it.isThisControlImmune(this) }.filter { !it.isStamp }.groupBy { if (it.combinedId == 0) it.id else it.combinedId }.map { (key, value) ->
         val raw = value[0]
         if (raw.combinedId == 0) {
             raw
@@ -281,7 +281,7 @@ class DefaultBuffCarrier : BuffCarrier {
         }
     }
 
-    override fun getShowGoodBuff(): List<Buff> = getShowBothBuff().filter { it.buffType == 1 }
+    override val showGoodBuff: List<Buff> get() = showBothBuff.filter { it.buffType == 1 }
 
     override fun hasAllShield(): Boolean = buffList.any { it.id == 5111 && it.buffValue > 0 }
 
@@ -504,8 +504,52 @@ class DefaultBuffCarrier : BuffCarrier {
         }
     }
 
+    /**
+     * Sets the summed value of the buffs with buffId to value, taking the cut from the oldest
+     * entries first; emptied entries are dropped. A shield value comes scaled by the shield
+     * effect buffs (5403/5404), so it is scaled back; holy shields count plain points.
+     */
+    private fun updateShieldById(value: Int, buffId: Int, isHoly: Boolean = false) {
+        val scale = if (isHoly) 1.0 else 1 + getSumValuePercentById({ it.id == 5403 }) - getSumValuePercentById({ it.id == 5404 })
+        var remaining = if (scale > 0) value / scale else 0.0
+        buffList.map { buff ->
+            if (buff.id != buffId) buff
+            else {
+                val kept = min(buff.buffValue, remaining).coerceAtLeast(0.0)
+                remaining -= kept
+                buff.copy(buffValue = kept)
+            }
+        }.filter { it.id != buffId || it.buffValue > 0 }.let { setBuffList(it) }
+    }
+
     override fun getBuffLayer(i: Int): Int {
         // Returns the first match by id or combinedId, or 0 if none.
         return buffList.find { it.id == i || it.combinedId == i }?.buffCurrentLayer ?: 0
     }
 }
+
+/**
+ * Ids of the damage-type change buffs (5501..5510: id - 5500 is the new damage type value).
+ */
+val changeDamageTypeList: List<Int> = (5501..5510).toList()
+
+/**
+ * Combined buff ids that raise or lower a role's morale and luck counters.
+ */
+internal val moraleIncreaseCombinedBuffIds = setOf(9004, 9930, 9960)
+internal val moraleDecreaseCombinedBuffIds = setOf(9005, 9917, 9937, 9952)
+internal val luckIncreaseCombinedBuffIds = setOf(9002, 9922, 9948)
+internal val luckDecreaseCombinedBuffIds = setOf(9003, 9934, 9959)
+
+/**
+ * Damage-over-time buffs, one per damage type (id - 1000 is the damage type value); 1101 is the
+ * heal-over-time buff.
+ */
+val DOT: Set<Int> = (1001..1005).toSet()
+
+/**
+ * Shield buffs, one per damage type (5100 + type value); 5111 shields against every type.
+ */
+fun getShieldBuffIdByDamageType(damageType: DamageType): Int = 5100 + damageType.value
+
+fun isShield(buff: Buff): Boolean = buff.id in 5101..5105 || buff.id == 5111

@@ -42,7 +42,7 @@ interface RoleCreator {
         // Every created role starts at level 1, whatever the race or diffProperty.
         val levelController = DefaultLevelController().also { it.level = 1 }
         // 初始化角色
-        return Role(roleIdentifier = roleIdentifier, levelController = levelController, roleSeed = roleSeed).also {
+        return Role(roleIdentifier = roleIdentifier, roleLevel = levelController).also {
             // 给角色设定种族
             it.race = race
             // 给角色添加固有技能

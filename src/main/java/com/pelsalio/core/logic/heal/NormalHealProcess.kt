@@ -40,7 +40,7 @@ class NormalHealProcess(
         val tmpStatus = if (skill.isSuckBlock()) {
             // Only suckBlock changes, and the other status fields are kept by copy.
             healStatus.copy(
-                suckBlock = true
+                isSuckBlood = true
             )
         } else {
             healStatus

@@ -5,8 +5,9 @@ import com.pelsalio.core.model.property.Property
 import kotlin.math.roundToInt
 
 class DefaultPropertyHolder : PropertyHolder {
-	override var initProperty: Property = EMPTY_PROPERTY
-		private set
+	private var initProperty: Property = EMPTY_PROPERTY
+
+	override fun getInitProperty(): Property = initProperty
 
 	private fun ensureCurrentPropertyNotNegative() {
 	}
@@ -109,18 +110,21 @@ class DefaultPropertyHolder : PropertyHolder {
 		initProperty = property
 	}
 
-	override val isDeath: Boolean
-		get() = currentProperty.hp <= 0
+	override fun isDeath(): Boolean = currentProperty.hp <= 0
 
 	override fun setOriginProperty(property: Property) {
 		originProperty = property.copy()
 	}
 
-	override var originProperty: Property = EMPTY_PROPERTY
-		private set
+	private var originProperty: Property = EMPTY_PROPERTY
 
-	override var defaultProperty: Property = EMPTY_PROPERTY
-		private set
-	override var currentProperty: Property = EMPTY_PROPERTY
-		private set
+	override fun getOriginProperty(): Property = originProperty
+
+	private var defaultProperty: Property = EMPTY_PROPERTY
+
+	override fun getDefaultProperty(): Property = defaultProperty
+
+	private var currentProperty: Property = EMPTY_PROPERTY
+
+	override fun getCurrentProperty(): Property = currentProperty
 }

@@ -270,3 +270,45 @@ class OneVsOneRoleHolder(private val roles: MutableMap<Int, Role>) : GameRoleHol
         return getAllRoles().find { it.masterId() == role.playerId() }
     }
 }
+
+/**
+ * Enemy slots are 10..17 and ally slots 0..7. Each enemy slot is its ally counterpart plus 10,
+ * and ids 8 and 9 are never used.
+ */
+const val ENEMY_ROW1_FIRST = 10
+const val ENEMY_ROW1_SECOND = 11
+const val ENEMY_ROW1_THIRD = 12
+const val ENEMY_ROW1_FOURTH = 13
+const val ENEMY_ROW2_FIRST = 14
+const val ENEMY_ROW2_SECOND = 15
+const val ENEMY_ROW2_THIRD = 16
+const val ENEMY_ROW2_FOURTH = 17
+
+/**
+ * Same id as ENEMY_ROW2_SECOND: the enemy hero occupies that slot, not a separate one.
+ */
+const val ENEMY_HERO_POSITION = 15
+const val ALLY_ROW1_FIRST = 0
+const val ALLY_ROW1_SECOND = 1
+const val ALLY_ROW1_THIRD = 2
+const val ALLY_ROW1_FOURTH = 3
+const val ALLY_ROW2_FIRST = 4
+const val ALLY_ROW2_SECOND = 5
+const val ALLY_ROW2_THIRD = 6
+const val ALLY_ROW2_FOURTH = 7
+
+/**
+ * Same id as ALLY_ROW2_SECOND, mirroring ENEMY_HERO_POSITION.
+ */
+const val HERO_POSITION = 5
+
+// All sixteen slots in ascending order, allies first.
+val positionList = listOf(0, 1, 2, 3, 4, 5, 6, 7, 10, 11, 12, 13, 14, 15, 16, 17)
+val positionListAllies = listOf(0, 1, 2, 3, 4, 5, 6, 7)
+
+// Same slots as positionListAllies, but 1 comes before 0, so ALLY_ROW1_SECOND is visited first.
+val positionOrderedListAllies = listOf(1, 0, 2, 3, 4, 5, 6, 7)
+val positionListEnemy = listOf(10, 11, 12, 13, 14, 15, 16, 17)
+
+// Leaves out 15, the enemy hero slot, and interleaves rows: 10, 14, 11, 12, 16, 13, 17.
+val battleEnemyNoMasterList = listOf(10, 14, 11, 12, 16, 13, 17)

@@ -133,13 +133,13 @@ class DefaultSkillMaster() : SkillMaster {
         }
     }
 
-    override fun getGraveSkills(): List<Skill> = skillGraveList.toList()
+    override val graveSkills: List<Skill> get() = skillGraveList.toList()
 
-    override fun getOnlyNormalSkills(): List<Skill> = skillList.filter {
+    override val onlyNormalSkills: List<Skill> get() = skillList.filter {
         it.isTalentAdv
     }
 
-    override fun getSkills(): List<Skill> = skillList.toList()
+    override val skills: List<Skill> get() = skillList.toList()
 
     /**
      * This matches by mainId, unlike the other lookups, which use id.
@@ -179,7 +179,7 @@ class DefaultSkillMaster() : SkillMaster {
     }
 
     override fun replaceSkillsFromPool(role: Role) {
-        val existingSkills = getSkills()
+        val existingSkills = skills
         val newPool = existingSkills.map {
             it.copy(
                 enhancementOneGame = it.enhancementOneGame,
@@ -201,8 +201,8 @@ class DefaultSkillMaster() : SkillMaster {
     }
 
     override fun toPersistData() = SkillData(
-        skillList = skillList,
-        skillGraveList = skillGraveList,
+        skills = skillList,
+        graveSkills = skillGraveList,
     )
 
 
@@ -255,7 +255,7 @@ class DefaultSkillMaster() : SkillMaster {
                     // 如果是发动一次之外的情况，判断是否可以发动多次
                     if (j == 0 || canDoubleSkill(skillNeedSpread.triggerType)) {
                         skillNeedSpread = skillNeedSpread.doEffect(field, role, extraInfo)
-                        GameCore.instance.setTempTriggerRole(null)
+                        GameCore.instance.tempTriggerRole = null
                     }
                     // 每次技能生效都检查一下死亡
                     field.checkDeathProcess()

@@ -1397,3 +1397,36 @@ object DefaultSkillTrigger {
     }
 
 }
+
+/**
+ * Battle types 1..10 match the primary race type, 101..200 the secondary race type (offset by
+ * 100); a negative battle type inverts the match. Example: 3 matches raceType 3, and 105 matches
+ * raceType2 5. -3 matches any raceType except 3. An abs value outside both ranges never matches,
+ * so a negative such value always matches.
+ */
+internal fun matchesBattleType(role: Role, battleType: Int): Boolean {
+    val abs = abs(battleType)
+    val matches = when (abs) {
+        in 1..10 -> role.race.raceType == abs
+        in 101..200 -> role.race.raceType2 == abs - 100
+        else -> false
+    }
+    return matches != (battleType < 0)
+}
+
+internal fun isAliveUnderHpPercent(role: Role, hpPercent: Int): Boolean {
+    if (role.isDeath()) return false
+    val defaultHp = role.defaultProperty.hp
+    // A non-positive max hp never counts as under the threshold.
+    if (defaultHp <= 0) return false
+    // Debug easySkill ignores hpPercent, so any hp below max qualifies.
+    if (GameCore.instance.debugConfig.easySkill) return role.currentProperty.hp < defaultHp
+    // Uses long to avoid int overflow. Example: hp 30 of 100 with hpPercent 50 gives 3000 < 5000.
+    return role.currentProperty.hp.toLong() * 100 < defaultHp.toLong() * hpPercent
+}
+
+/**
+ * Only ACTIVE and NORMAL_ATTACK triggers can double.
+ */
+fun canDoubleSkill(triggerType: Int): Boolean =
+    triggerType == TriggerType.ACTIVE.value || triggerType == TriggerType.NORMAL_ATTACK.value

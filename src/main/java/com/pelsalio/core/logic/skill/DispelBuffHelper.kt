@@ -63,10 +63,10 @@ suspend fun clearRoleBuff(
             // the target's own reactions fire.
             if (skillUser.isPlayer() == target.isPlayer()) {
                 // 解除己方buff 触发自身效果
-                skillChainHandler(dispelMyself.copy(skillOwner = target), battleField)
+                skillChainHandler(dispelMyself.copy(ownerIdentifier = target), battleField)
             } else {
                 // 解除敌方buff 触发自身效果
-                skillChainHandler(dispelEnemy.copy(skillOwner = target), battleField)
+                skillChainHandler(dispelEnemy.copy(ownerIdentifier = target), battleField)
             }
         }
     }
@@ -110,10 +110,10 @@ suspend fun clearRoleDebuff(
 
         if (skillUser.isPlayer() == target.isPlayer()) {
             // 解除己方buff 触发自身效果
-            skillChainHandler(dispelMyself.copy(skillOwner = target), battleField)
+            skillChainHandler(dispelMyself.copy(ownerIdentifier = target), battleField)
         } else {
             // 解除敌方buff 触发自身效果
-            skillChainHandler(dispelEnemy.copy(skillOwner = target), battleField)
+            skillChainHandler(dispelEnemy.copy(ownerIdentifier = target), battleField)
         }
     }
 }

@@ -40,82 +40,82 @@ val SpecialSkillTemplate = Skill(
 
 // Each marker skill sets the first and third values to its id and the sixth to its text;
 // the second, fourth and fifth repeat the template's values.
-val Death = SpecialSkillTemplate.copy(
+val death = SpecialSkillTemplate.copy(
     -2, 1, -2, 0, 0,
     AppWrapper.getString(R.string.death)
 )
-val Dot = SpecialSkillTemplate.copy(
+val dot = SpecialSkillTemplate.copy(
     -3, 1, -3, 0, 0,
     AppWrapper.getString(R.string.continuous_damage)
 )
-val Hot = SpecialSkillTemplate.copy(
+val hot = SpecialSkillTemplate.copy(
     -4, 1, -4, 0, 0,
     AppWrapper.getString(R.string.continued_treatment)
 )
-val SuckBlock = SpecialSkillTemplate.copy(
+val suckBlock = SpecialSkillTemplate.copy(
     -5, 1, -5, 0, 0,
     AppWrapper.getString(R.string.drink)
 )
 
-val GetBuff = SpecialSkillTemplate.copy(
+val getBuff = SpecialSkillTemplate.copy(
     -100, 1, -100, 0, 0,
     AppWrapper.getString(R.string.i_achieved_positive_results)
 )
-val GetDebuff = SpecialSkillTemplate.copy(
+val getDebuff = SpecialSkillTemplate.copy(
     -101, 1, -101, 0, 0,
     AppWrapper.getString(R.string.i_achieved_negative_effects)
 )
 
-val DispelEnemy = SpecialSkillTemplate.copy(
+val dispelEnemy = SpecialSkillTemplate.copy(
     -110, 1, -110, 0, 0,
     AppWrapper.getString(R.string.dispel_the_opponent_buff)
 )
-val DispelMyself = SpecialSkillTemplate.copy(
+val dispelMyself = SpecialSkillTemplate.copy(
     -111, 1, -111, 0, 0,
     AppWrapper.getString(R.string.dispel_your_own_buff)
 )
 
-val SelfHarm = SpecialSkillTemplate.copy(
+val selfHarm = SpecialSkillTemplate.copy(
     -120, 1, -120, 0, 0,
     AppWrapper.getString(R.string.damage_self)
 )
-val Healing = SpecialSkillTemplate.copy(
+val healing = SpecialSkillTemplate.copy(
     -130, 1, -130, 0, 0,
     AppWrapper.getString(R.string.cure_yourself)
 )
 
-val ReAlive = SpecialSkillTemplate.copy(
+val reAlive = SpecialSkillTemplate.copy(
     -140, 1, -140, 0, 0,
     AppWrapper.getString(R.string.free_sb_from_death)
 )
 
-val CastSkill = SpecialSkillTemplate.copy(
+val castSkill = SpecialSkillTemplate.copy(
     -160, 1, -160, 0, 0,
     AppWrapper.getString(R.string.release_a_skill)
 )
-val Wounded = SpecialSkillTemplate.copy(
+val wounded = SpecialSkillTemplate.copy(
     -170, 1, -170, 0, 0,
     AppWrapper.getString(R.string.got_damage)
 )
-val CastDamage = SpecialSkillTemplate.copy(
+val castDamage = SpecialSkillTemplate.copy(
     -180, 1, -180, 0, 0,
     AppWrapper.getString(R.string.got_hurt)
 )
-val Dodge = SpecialSkillTemplate.copy(
+val dodge = SpecialSkillTemplate.copy(
     -190, 1, -190, 0, 0,
     AppWrapper.getString(R.string.successful_block)
 )
 
-val TurnBegin = SpecialSkillTemplate.copy(
+val turnBegin = SpecialSkillTemplate.copy(
     -200, 1, -200, 0, 0,
     AppWrapper.getString(R.string.start_of_the_round)
 )
-val TurnEnd = SpecialSkillTemplate.copy(
+val turnEnd = SpecialSkillTemplate.copy(
     -210, 1, -210, 0, 0,
     AppWrapper.getString(R.string.end_of_the_round)
 )
 
-val Summon = SpecialSkillTemplate.copy(
+val summon = SpecialSkillTemplate.copy(
     -220, 1, -220, 0, 0,
     AppWrapper.getString(R.string.call_upon_a_servant)
 ) //召唤同伴

@@ -10,3 +10,8 @@ import com.pelsalio.core.model.skill.isMagic
 fun Skill.quality(): Int =
     if (isMagic) GameCore.instance.scrollPool.firstOrNull { it.id == id }?.quality ?: 2
     else 2
+
+/**
+ * The skill's name as the battle log shows it (see Skill.nameInfo).
+ */
+fun getNameInfo(skill: Skill): String = skill.nameInfo

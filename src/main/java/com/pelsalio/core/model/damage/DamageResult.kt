@@ -29,7 +29,7 @@ data class DamageResult(
         // zero final damage skips it.
         if (role.isPlayer == other.isPlayer && damageValue.finalDamage > 0) {
             // 同一实体（玩家或AI）间伤害时为自我伤害
-            val selfSkill = selfHarm.copy(role = role)
+            val selfSkill = selfHarm.copy(ownerIdentifier = role)
             skillChainHandler(selfSkill, field)
         }
         // Returns this unchanged; isSelfHarm is not set here.

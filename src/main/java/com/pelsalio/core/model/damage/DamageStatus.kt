@@ -1,7 +1,7 @@
 package com.pelsalio.core.model.damage
 
 import com.pelsalio.core.AppWrapper
-import com.pelsalio.core.ResourceIds
+import com.pelsalio.core.R as ResourceIds
 
 data class DamageStatus(
     val isFatal: Boolean = false,

@@ -1,6 +1,6 @@
 package com.pelsalio.core.model.property
 
-import com.pelsalio.core.AppResources
+import com.pelsalio.core.R as AppResources
 import com.pelsalio.core.AppWrapper
 import kotlinx.serialization.Serializable
 
@@ -221,3 +221,8 @@ data class AdventureProps(
     }
 
 }
+
+/**
+ * Adventure properties that are all zero: the start of a run and the neutral award.
+ */
+val EMPTY_ADV_PROPS = AdventureProps()

@@ -1,7 +1,7 @@
 package com.pelsalio.core.model.property
 
 import com.pelsalio.core.AppWrapper
-import com.pelsalio.core.ResourceIds
+import com.pelsalio.core.R as ResourceIds
 import com.pelsalio.core.model.damage.DamageType
 import com.pelsalio.core.util.perMinusD
 import com.pelsalio.core.util.perMinusI
@@ -499,3 +499,19 @@ data class Property(
     }
 
 }
+
+const val MAX_CRITIC = 70.0
+const val MAX_DODGE = 60.0
+
+/**
+ * Lengths are fixed: eleven entries for the double and int lists, six for the control list. Code
+ * reading them by position relies on these sizes.
+ */
+val emptyDoubleList: List<Double> = List(11) { 0.0 }
+val emptyIntList: List<Int> = List(11) { 0 }
+val emptyControlList: List<Int> = List(6) { 0 }
+
+/**
+ * A single zero-valued Property, shared by every caller.
+ */
+val EMPTY_PROPERTY = Property()

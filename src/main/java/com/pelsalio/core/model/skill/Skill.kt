@@ -2,7 +2,7 @@ package com.pelsalio.core.model.skill
 
 import com.pelsalio.core.AppWrapper
 import com.pelsalio.core.GameCore
-import com.pelsalio.core.ResourceIds
+import com.pelsalio.core.R as ResourceIds
 import com.pelsalio.core.logic.battle.BattleField
 import com.pelsalio.core.logic.battle.skillChainHandler
 import com.pelsalio.core.logic.buff.BuffFactory
@@ -285,7 +285,7 @@ data class Skill(
             addBuffInfo(GameCore.instance, skillOwner, this, target, buff)
             // Each target gets its own copy, with the attacker taken from the field at the time of
             // the cast.
-            val buffBuff = buff.copy(attacker = field.attacker)
+            val buffBuff = buff.copy(addOnWhosTurn = field.attacker)
             target.addBuff(field, target, buffBuff)
             if (isShield(buff) || buff.id == 5112) GameCore.instance.onBattleEffect(SoundEffect.Shield)
             event(target)
@@ -673,7 +673,7 @@ data class Skill(
                 }
                 // Buff 5007 and the reAlive event are applied whether or not the save succeeded.
                 BuffFactory.createSpecificBuff(this, 5007).let { buff ->
-                    buff.copy(attacker = field.attacker).let {
+                    buff.copy(addOnWhosTurn = field.attacker).let {
                         skillOwner.setBeingBuffState(it, this@Skill, pos)
                         skillOwner.addBuff(field, skillOwner, it)
                     }

@@ -19,7 +19,7 @@ import screen.common.GameBackground
 import common.TabRow
 import app.sell.ShopManager
 import tasks.TaskManager
-import theme.tabRowOffset
+import app.theme.tabRowOffset
 
 // Builds without billing show the TapTap variant of the last tab.
 val tabs: SnapshotStateList<String> = if (GameApp.instance.resources.getBoolean(R.bool.has_billing)) mutableStateListOf(

@@ -2,7 +2,7 @@ package com.pelsalio.core.logic.damage.processor
 
 import com.pelsalio.core.AppWrapper
 import com.pelsalio.core.GameCore
-import com.pelsalio.core.ResourceIds.string
+import com.pelsalio.core.R.string
 import com.pelsalio.core.logic.skill.getNameInfo
 import com.pelsalio.core.model.damage.DamageResult
 import com.pelsalio.core.model.damage.DamageStatus
@@ -156,7 +156,7 @@ interface DamageProcessor {
         // Battle log text. damage_value shows damage before defense and reductions, and
         // final_damage shows it after the cap or debug override.
         val info = StringBuilder()
-            .append("\n${damageType.getDisplay()}${AppWrapper.getString(string.damage_record)}${getNameInfo(skill)}")
+            .append("\n${damageType.display}${AppWrapper.getString(string.damage_record)}${getNameInfo(skill)}")
             .append("\n${AppWrapper.getString(string.attacker_with_comma)}${attacker.sideName}")
             .append("\n${AppWrapper.getString(string.defender_with_comma)}${victim.sideName}")
             .append("\n${AppWrapper.getString(string.initial_damage_with_comma)}${initDamage}")
@@ -164,15 +164,15 @@ interface DamageProcessor {
             .append("\n${AppWrapper.getString(string.race_damage_with_comma)}${attackerRaceIncValue.percentValueToDotWithNoDigits()}")
             .append("\n${AppWrapper.getString(string.normal_attack_with_comma)}${normalInc.percentValueToDotWithNoDigits()}")
             .append("\n${AppWrapper.getString(string.skill_damage_with_comma)}${skillDamageValue.percentValueToDotWithNoDigits()}")
-            .append("\n${damageType.getDisplay()}${AppWrapper.getString(string.attacker_damage_inc)}${damageInc.percentValueToDotWithNoDigits()}")
+            .append("\n${damageType.display}${AppWrapper.getString(string.attacker_damage_inc)}${damageInc.percentValueToDotWithNoDigits()}")
             .append("\n${AppWrapper.getString(string.attacker_damage_inc_all)}${allDamageInc.percentValueToDotWithNoDigits()}")
             .append("\n${AppWrapper.getString(string.damage_value)}${damageValue.realValueToDotWithNoDigits()}")
             .append("\n=========================================")
             .append("\n${AppWrapper.getString(string.defender_init_defense)}:$defenseInit")
-            .append("\n${damageType.getDisplay()}${AppWrapper.getString(string.pierce_attacker)}${attackerPierce.percentValueToDotWithNoDigits()}")
+            .append("\n${damageType.display}${AppWrapper.getString(string.pierce_attacker)}${attackerPierce.percentValueToDotWithNoDigits()}")
             .append("\n${AppWrapper.getString(string.defender_real_defense)}:$defenseInitReal")
             .append("\n${AppWrapper.getString(string.defender_reduce_damage)}${defenseInitRealReduce.percentValueToDotWithNoDigits()}")
-            .append("\n${damageType.getDisplay()}${AppWrapper.getString(string.defender_reduce_value)}${damageReduceInc.percentValueToDotWithNoDigits()}")
+            .append("\n${damageType.display}${AppWrapper.getString(string.defender_reduce_value)}${damageReduceInc.percentValueToDotWithNoDigits()}")
             .append("\n${AppWrapper.getString(string.defender_race_reduce)}${victimRaceReduceIncValue.percentValueToDotWithNoDigits()}")
             .append("\n${AppWrapper.getString(string.defender_all_reduce)}${damageReduceAll.percentValueToDotWithNoDigits()}")
             .append("\n${AppWrapper.getString(string.defender_immune)}${damageStatus.isImmune.display()}")
