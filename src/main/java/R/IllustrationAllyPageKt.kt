@@ -42,7 +42,7 @@ import screen.ally.SingleAllyView
 fun IllustrationAllyPage(allies: List<Ally>) {
     val showAllyFilter = remember { mutableStateOf(false) }
     // An empty filter list passes every ally, because all() on an empty list is true.
-    val allyFilterList = remember { mutableStateListOf<ItemFilter>() }
+    val allyFilterList = remember { mutableStateListOf<ItemFilter<Ally>>() }
     val showAllyOrder = remember { mutableStateOf(false) }
     // Starts with the first sort option; if the chosen option has no orderFunction, every key is
     // null and the stable sort keeps the incoming order.
@@ -74,15 +74,15 @@ fun IllustrationAllyPage(allies: List<Ally>) {
                 addAllyItems(showAllies)
             }
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
-                FilterPresets.CommonOrderView(modifier = Modifier.padding(start = AppDimens.dimen10), showExpand = showAllyOrder)
-                FilterPresets.CommonFilterView(modifier = Modifier.padding(end = AppDimens.dimen10), showExpand = showAllyFilter)
+                FilterPresets.CommonOrderView(modifier = Modifier.padding(start = AppDimens.dimen10), showAllyOrder)
+                FilterPresets.CommonFilterView(modifier = Modifier.padding(end = AppDimens.dimen10), showAllyFilter)
                 Spacer(Modifier.size(AppDimens.dimen10))
             }
         }
         // Both pop-ups are drawn after the Column so they float over the grid at the same corner;
         // the filter layout comes last and sits on top.
-        OrderLayout.showLayout(modifier = Modifier.align(Alignment.BottomEnd).padding(end =AppDimens.dimen10, bottom = AppDimens.dimen72Alt), showAllyOrder, currentOrder, FilterPresets.allySortOptions)
-        FilterLayout.Layout(modifier = Modifier.align(Alignment.BottomEnd).padding(end =AppDimens.dimen10, bottom = AppDimens.dimen72Alt), showAllyFilter, allyFilterList, FilterPresets.allyRaceFilters)
+        OrderLayout(modifier = Modifier.align(Alignment.BottomEnd).padding(end =AppDimens.dimen10, bottom = AppDimens.dimen72Alt), showAllyOrder, currentOrder, FilterPresets.allySortOptions)
+        FilterLayout(modifier = Modifier.align(Alignment.BottomEnd).padding(end =AppDimens.dimen10, bottom = AppDimens.dimen72Alt), showAllyFilter, allyFilterList, FilterPresets.allyRaceFilters)
     }
 }
 
@@ -92,10 +92,10 @@ private fun LazyGridScope.addAllyItems(
     items(allies.size) {
         // Discovery is decided by mainId, so allies sharing a mainId are drawn alike.
         if (AllyStateStore.kiayIds.contains(allies[it].mainId)) {
-            SingleAllyView.renderAlly(allies[it].copy(hasAppear = true), textColor = Color.White)
+            SingleAllyView(allies[it], showStarUp = false, nameColor = Color.White)
         } else {
             // Undiscovered allies are drawn grey and only show a notice when clicked
-            SingleAllyView.renderAlly(allies[it].copy(hasAppear = true), textColor = Color.White, onClickAlly = {ally -> onUndiscoveredClick(ally)}, forceGrey = true)
+            SingleAllyView(allies[it], showStarUp = false, nameColor = Color.White, camouflage = true, onAllyClick = {ally -> onUndiscoveredClick(ally)})
         }
     }
 }

@@ -66,16 +66,16 @@ private fun LazyGridScope.buildGrid(
         if (unlockedSkillMainIds.contains(skills[it].mainId)) {
             SingleSkillView(
                 skill = skills[it].copy(peek = true),
-                textColor = Color.White
+                color = Color.White
             )
         } else {
-            // A locked cell still renders the skill, but tapping it only posts the undiscovered
-            // message.
+            // An undiscovered cell shows a question mark (hidden, so it is not recorded as seen),
+            // and tapping it only posts the undiscovered message.
             SingleSkillView(
                 skill = skills[it].copy(peek = true),
-                textColor = Color.White,
-                isLock = true,
-                onClick = {
+                color = Color.White,
+                hidden = true,
+                onSkillClick = {
                     publishStatus(GameApp.instance.getWrapString(R.string.undiscovered))
                 }
             )

@@ -17,4 +17,11 @@ data class PayClientData(
     val tradeNo: String = "",
     val random: Int = 0,
     @Transient val award: () -> Unit = {},
-)
+) {
+    fun readUserId() = userId
+    fun readOrderName() = orderName
+    fun readTotalMoneyInCent() = totalMoneyInCent
+    fun readTradeNo() = tradeNo
+    fun readRandom() = random
+    fun awardCallback() = award()
+}

@@ -6,10 +6,10 @@ import app.state2.UiStateHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-object InterstitialAdManager : TaskRegistrar {
+object InterstitialAdManager {
     var shown = false
 
-    override fun register(adId: String, callback: suspend () -> Unit) {
+    fun register(adId: String, callback: suspend () -> Unit) {
         // Holds one pending callback; later calls are dropped until it finishes or reset runs.
         if (shown) return
         shown = true

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-object RewardAdManager : TaskRegistrar {
+object RewardAdManager {
     var loading = false
     var loadCount = 0
 
@@ -21,7 +21,7 @@ object RewardAdManager : TaskRegistrar {
     /**
      * Only one request at a time; a second one shows a status message and is dropped.
      */
-    override fun register(adId: String, callback: suspend () -> Unit) {
+    fun register(adId: String, callback: suspend () -> Unit) {
         if (BuyAdState.buyingState.value) {
             GameApp.instance.run {
                 publishStatus(GameApp.instance.getWrapString(R.string.greater_than_10_seconds))
@@ -31,7 +31,7 @@ object RewardAdManager : TaskRegistrar {
         // Set before launching, so a repeat call before the coroutine starts is still rejected.
         BuyAdState.buyingState.value = true
         GameApp.globalScope.launch(Dispatchers.Main) {
-            if (VipManager.isEffect39Unlocked()) {
+            if (VipManager.isEffect39Unlocked) {
                 RewardManager.extraCurrency.value++
                 callback()
                 BuyAdState.buyingState.value = false

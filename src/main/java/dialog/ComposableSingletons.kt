@@ -24,7 +24,7 @@ internal object ComposableSingletons {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            InfoLayout.BattleInfoList(Modifier, SharedHolder.instance.battleInfos())
+            InfoLayout(Modifier, SharedHolder.instance.battleInfos())
             Spacer(Modifier.size(AppDimens.dimen10))
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextDecoration
 
-import app.battle2.DamageDetailAlertDialog
+import app.battle2.GameDamageDetailAlertDialog
 import app.codec.getDrawableIdByName
 import app.skill.SkillHelper
 import app.state2.UiStateHolder
@@ -59,8 +59,8 @@ fun ExtraSkillInfoLayout(info: BattleInfo) {
             // With no skill, only the spacer and text are drawn.
             info.skill?.let {
                 IconView(
-                    painter = getDrawableIdByName(it.icon),
-                    pressedDrawable = SkillHelper.frameDrawable,
+                    icon = getDrawableIdByName(it.icon),
+                    frame = SkillHelper.getFrameDrawable(),
                     size = ButtonSize.Small,
                 ) {
                     // Tapping the icon selects the same skill as tapping the row.
@@ -99,7 +99,7 @@ fun InfoLayout(modifier: Modifier = Modifier, info: SnapshotStateList<BattleInfo
             }
         }
     }
-    DamageDetailAlertDialog(alertDialog, battleInfoState.value)
+    GameDamageDetailAlertDialog(alertDialog, battleInfoState.value)
 }
 
 private fun LazyListScope.buildInfoItems(

@@ -16,9 +16,9 @@ fun createEventEnemyRole(
     race: Race,
     event: Event
 ): Role {
-    val selectedDifficulty = DifficultySelectionStore.getSelectedDifficulty()
+    val selectedDifficulty = DifficultySelectionStore.selectedDifficulty
     val difficultyProperty = selectedDifficulty.toProperty()
-    val eventDifficultyProperty = event.diffProperty
+    val eventDifficultyProperty = event.getDiffProperty()
     return DefaultRoleCreator.create(
         race,
         eventDifficultyProperty + difficultyProperty,
@@ -34,11 +34,17 @@ fun createTowerEnemyRole(
     race: Race,
     tower: Tower
 ): Role {
-    val eventDifficultyProperty = tower.diffProperty
+    val eventDifficultyProperty = tower.getDiffProperty()
     return DefaultRoleCreator.create(
         race,
         eventDifficultyProperty,
         emptyList(),
         Identifier.enemy(race.name)
     )
+}
+
+/** The callers' name for the enemy factories above. */
+object EnemyRoleFactory {
+    fun createEventEnemyRole(race: Race, e: Event): Role = event.createEventEnemyRole(race, e)
+    fun createTowerEnemyRole(race: Race, t: Tower): Role = event.createTowerEnemyRole(race, t)
 }

@@ -6,16 +6,17 @@ import app.battle.SharedHolder
 import app.clock.DifficultySelectionStore
 import app.continuegame.SaveManager
 import app.debug.DebugFlagStore
-import app.display.getPlayName
+import app.quality.getPlayName
 import app.ending.EndingRecords
 import app.guide.GuideManager
 import app.logic.PartyState
 import app.navigation.NavRoutes
 import app.panel.PanelState
 import app.quest.StatsTracker
-import app.report.DayReportTracker
+import report.EventTracker as DayReportTracker
 import app.review.ReviewManager
 import app.skill.SpecialSkills
+import app.skill.withPlay
 import app.state2.UiStateHolder
 import app.state3.StoryState
 import app.tower.TowerBattleManager
@@ -52,7 +53,7 @@ object EventManager {
         eventPool.clear()
         currentEvent.value = null
         selectedEvents.clear()
-        GuideManager.instance.resetHistory()
+        GuideManager.resetHistory()
     }
 
     private val eventFactories = hashMapOf<Int, () -> EventHandler>(
@@ -67,18 +68,18 @@ object EventManager {
         9 to { DirectAwardHandler(level = 9) },
         10 to { SelectAwardHandler(selectedIndex = 10) },
         11 to { DirectAwardHandler(level = 11) },
-        21 to { HaloBattlePlayHandler(delay = 21) },
-        22 to { HaloBattlePlayHandler(delay = 22) },
-        23 to { HaloBattlePlayHandler(delay = 23) },
-        24 to { HaloBattlePlayHandler(delay = 24) },
-        25 to { HaloBattlePlayHandler(delay = 25) },
-        26 to { HaloBattlePlayHandler(delay = 26) },
-        27 to { HaloBattlePlayHandler(delay = 27) },
+        21 to { HaloBattlePlayHandler(level = 21) },
+        22 to { HaloBattlePlayHandler(level = 22) },
+        23 to { HaloBattlePlayHandler(level = 23) },
+        24 to { HaloBattlePlayHandler(level = 24) },
+        25 to { HaloBattlePlayHandler(level = 25) },
+        26 to { HaloBattlePlayHandler(level = 26) },
+        27 to { HaloBattlePlayHandler(level = 27) },
         28 to { SiegeBattlePlayHandler() },
         29 to { ProtectBattlePlayHandler() },
-        30 to { HaloBattlePlayHandler(delay = 30) },
-        31 to { HaloBattlePlayHandler(delay = 31) },
-        32 to { HaloBattlePlayHandler(delay = 32) },
+        30 to { HaloBattlePlayHandler(level = 30) },
+        31 to { HaloBattlePlayHandler(level = 31) },
+        32 to { HaloBattlePlayHandler(level = 32) },
     )
 
     fun getEventState(event: Event): EventHandler {
@@ -123,8 +124,8 @@ object EventManager {
         // Success and fail skills fire only after at least one event has been used. A null event
         // reports play 0.
         if (getPoolEventsFromAge().isNotEmpty()) {
-            if (win) triggerAdventureSkills(SpecialSkills.eventSuccessSkill.copy(play = event?.play ?: 0))
-            else triggerAdventureSkills(SpecialSkills.eventFailSkill.copy(play = event?.play ?: 0))
+            if (win) triggerAdventureSkills(SpecialSkills.eventSuccessSkill.withPlay(event?.play ?: 0))
+            else triggerAdventureSkills(SpecialSkills.eventFailSkill.withPlay(event?.play ?: 0))
         }
 
         // The ending is recorded before any of the finish checks, so each finish path uses it.
@@ -133,7 +134,7 @@ object EventManager {
         if (win && event != null) StatsTracker.recordDoneEvent(event)
         if (event != null) StatsTracker.recordEndingEvent(event, win)
         // A loss ends the game on a main-line event or while the story reports more to come.
-        if (!win && ((event?.isMainLine == 1) || StoryState.instance.hasMore())) {
+        if (!win && ((event?.isMainLine == 1) || StoryState.hasMore())) {
             EndingRecords.finishGame(endingInfo)
             return
         }
@@ -147,7 +148,7 @@ object EventManager {
             return
         }
         // Unlock progress is saved before finishing when age2 reaches the story's current time.
-        if (PartyState.age2 == StoryState.instance.currentTime()) {
+        if (PartyState.age2 == StoryState.currentTime()) {
             DifficultySelectionStore.saveUnlockProgress()
             EndingRecords.finishGame(endingInfo)
             return
@@ -170,14 +171,12 @@ object EventManager {
             PartyState.playerRole.value.markSkillNewTurn(PartyState.playerRole.value)
             PartyState.playerRole.value.clearGrave(Timing.TurnBegin)
 
-            if (LorviDorComponents.lorviDorAges().contains(PartyState.age2)) {
-                DayReportTracker.instance.reportDayEvent(PartyState.age2)
-            }
+            DayReportTracker.reportDayEvent(PartyState.age2)
         }
 
         PartyState.bumpRoleUpdateId()
 
-        if (GameApp.instance.resources.getBoolean(R.bool.has_google_service)) ReviewManager.instance.checkReviewPrompt(PartyState.age2)
+        if (GameApp.instance.resources.getBoolean(R.bool.has_google_service)) ReviewManager.checkReviewPrompt(PartyState.age2)
 
         val events = selectTurnEvents()
         // Age 0 is not saved.
@@ -188,15 +187,15 @@ object EventManager {
 
     private suspend fun applyEvent(event: Event) {
         StatsTracker.recordEnterEvent(event)
-        PartyState.setTurnCount(0)
+        PartyState.turnCount = 0
         GameApp.instance.getWrapString(R.string.choose_event1, PartyState.adventurePropsState.value.age, event.name).let {
-            SharedHolder.instance.addLog(
+            SharedHolder.instance.showBattleInfo(
                 "\n$it",
                 BattleInfoType.ExtraSkill
             )
         }
 
-        triggerAdventureSkills(SpecialSkills.enterEventSkill.copy(play = event.play))
+        triggerAdventureSkills(SpecialSkills.enterEventSkill.withPlay(event.play))
 
         PartyState.removeTemporaryAllies()
 
@@ -216,7 +215,7 @@ object EventManager {
             }
         }
         if (currentEvent.value?.selectAge == PartyState.age2 && !DebugFlagStore.forceWin) return false
-        if (!StatCalculator.canPlay(event)) {
+        if (!PartyState.canTriggerEvent(event)) {
             publishStatus(GameApp.instance.getWrapString(R.string.event_not_ready))
             return false
         }
@@ -251,7 +250,7 @@ object EventManager {
             // resets the turn count to 0.
             if (!skipKeepFight && event.isMainLine == 1 && !won && PartyState.canTriggerEvent(event) && PartyState.turnCount < 2) {
                 publishStatus(GameApp.instance.getWrapString(R.string.keep_fight_tips))
-                PartyState.setTurnCount(PartyState.turnCount + 1)
+                PartyState.turnCount += 1
                 return@launch
             } else {
                 val isRunning = getEventState(event)
@@ -262,8 +261,11 @@ object EventManager {
         }
     }
 
+    /** Ends the event with a set result (no battle), without the keep-fight prompt. */
+    fun finishEvent(event: Event, won: Boolean) = startEvent(event, won, skipKeepFight = true)
+
     fun showEventByType(event: Event, won: Boolean) {
-        PanelState.panel.setVisible(true)
+        PanelState.panel.value = true
         // dialogType 1 always launches, 2 launches only on a loss, 3 only on a win, and any other
         // value always launches.
         if (event.dialogType == 1) launchEvent(event, won)
@@ -278,7 +280,7 @@ object EventManager {
         if (eventPool.addEvent(event, won)) GameApp.globalScope.launch(Dispatchers.Main) { runEvent(event, false) }
         else GameApp.globalScope.launch(Dispatchers.Main) {
             ("【${event.name}】${GameApp.instance.getWrapString(R.string.events)}${GameApp.instance.getWrapString(if (won) R.string.win else R.string.lose)}").let {
-                SharedHolder.instance.addLog(
+                SharedHolder.instance.showBattleInfo(
                     it,
                     BattleInfoType.ExtraSkill
                 )
@@ -289,12 +291,12 @@ object EventManager {
     }
 
     fun isTowerEventReady(): Boolean {
-        if (SharedHolder.instance.status.value.isTrioMode()) {
+        if (SharedHolder.instance.gameMode.value.isTrioMode()) {
             val me = TowerBattleManager.currentTower.value
             if (me.type.first() == 4) {
                 // The tower counts as ready only in trio mode, on type 4, once the turn counter is
                 // strictly past the first playPara1 value.
-                if (SharedHolder.instance.turnCounter.intValue > me.playPara1.first()) return true
+                if (SharedHolder.instance.battleTurn.intValue > me.playPara1.first()) return true
             }
         }
         return false
@@ -310,7 +312,7 @@ object EventManager {
     }
 
     private fun isEventAvailable(event: Event): Boolean {
-        return StoryState.instance.isEventAvailable(event)
+        return StoryState.accepts(event)
     }
 
     private fun isFixedForAge(age: Int, event: Event): Boolean {
@@ -339,16 +341,16 @@ object EventManager {
         // The offer is cached for the turn. runEvent clears it before asking again.
         if (selectedEvents.isNotEmpty()) return selectedEvents
         if (DebugFlagStore.skipIntro) {
-            return SharedHolder.instance.core.eventPool.filter(StoryState.instance::isEventAvailable).map(Event::createUUID)
+            return SharedHolder.instance.core.eventPool.filter(StoryState::accepts).map(Event::createUUID)
         }
         val events = if (getPoolEventsFromAge().isEmpty()) {
             // The first turn only offers events whose age range starts at 0. The debug bypass
             // keeps them unshuffled.
             if (GameApp.isDebugBypassed()) SharedHolder.instance.core.eventPool.filter { it.age.first() == 0 }
-                .filter(StoryState.instance::isEventAvailable).map(Event::createUUID)
+                .filter(StoryState::accepts).map(Event::createUUID)
             else SharedHolder.instance.core.eventPool
                 .filter { it.age.first() == 0 }
-                .filter(StoryState.instance::isEventAvailable).map(Event::createUUID).shuffled(RANDOM)
+                .filter(StoryState::accepts).map(Event::createUUID).shuffled(RANDOM)
         } else {
             val age = PartyState.adventurePropsState.value.age
             // position of the age within a 30-age cycle, starting at 1
@@ -446,7 +448,7 @@ object EventManager {
 
     val eventTitle: String
         get() {
-            val display = PartyState.adventurePropsState.value.age.formatProgressText()
+            val display = formatProgressText(PartyState.adventurePropsState.value.age)
             val currentName = selectedEvents.firstOrNull()?.getPlayName()
             // The play name is appended only while an offer is selected.
             return display + (if (currentName != null) " $currentName" else "")

@@ -21,14 +21,14 @@ fun EventConditionLayout(modifier: Modifier = Modifier, event: Event, itemSize: 
     showAwardList(
         modifier = modifier,
         award = AwardHelper.getConditionAward(event),
-        style = defaultStyle.copy(
+        clickables = defaultStyle.copy(
             showName = false,
             itemSize = itemSize,
             noFrameForItem = true,
             numInFrame = false,
             checkAffordable = true,
             showColumn = false,
-            textColor = textColor.value.toLong(),
+            textColor = textColor,
             showEffect = true,
             callback = callback
         )
@@ -40,14 +40,14 @@ fun EventConditionLayoutAward(modifier: Modifier = Modifier, award: Award, itemS
     showAwardList(
         modifier = modifier,
         award = award,
-        style = defaultStyle.copy(
+        clickables = defaultStyle.copy(
             showName = false,
             itemSize = itemSize,
             noFrameForItem = true,
             numInFrame = false,
             checkAffordable = true,
             showColumn = false,
-            textColor = textColor.value.toLong(),
+            textColor = textColor,
             showEffect = true
         )
     )

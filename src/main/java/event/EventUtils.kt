@@ -4,7 +4,7 @@ import app.logic.PartyState
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.core.model.Event
-import repo.gameCore
+import com.pelsalio.core.GameCore
 
 val FULL_PLAY_IDS = listOf(
     21,
@@ -50,6 +50,15 @@ fun Event.isFullPlay(): Boolean = play in FULL_PLAY_IDS
 fun Event.isTriplePlay(): Boolean = play in TRIPLE_PLAY_IDS
 fun Event.isPlayOne(): Boolean = play == 1
 
+/** One-on-one battles (slot 1 only). */
+fun Event.isSpecialEvent(): Boolean = play in PAIR_PLAY_IDS
+
+/** Plays that the lead ally must be able to join. */
+fun Event.requiresLead(): Boolean = play in LEADING_PLAY_IDS
+
+/** An event offered on the first turn (age range starting at 0). */
+fun Event.isFirstAgeZero(): Boolean = matchesAgeZero()
+
 fun Event.neverMatches(): Boolean = false
 
 fun Event.alwaysMatches(): Boolean = true
@@ -66,7 +75,7 @@ fun Event.neverMatchesAge(): Boolean = false
  * and progress 45, shown as month 2, day 15. An index beyond the pool throws.
  */
 fun describeDifficulty(code: Int): String =
-    gameCore().globalPool().difficultPool[code / 1000].name + " " +
+    GameCore.instance.difficultPool[code / 1000].name + " " +
         formatProgressText(code % 1000)
 
 fun formatProgressText(progress: Int): String =
@@ -91,7 +100,7 @@ fun formatProgressText(progress: Int): String =
 
 // Removes this event's play id, or else the wildcard id 0, from the pending fail ids.
 fun Event.consumeFailEvent(): Boolean {
-    val state = PartyState.getAdventurePropsState()
+    val state = PartyState.advProps
     return when {
         // An exact play id is consumed before the wildcard. remove drops only one occurrence, so a
         // duplicated id takes one call per copy.
@@ -116,7 +125,7 @@ fun Event.consumeFailEvent(): Boolean {
 
 // Removes this event's play id, or else the wildcard id 0, from the pending win ids.
 fun Event.consumeWinEvent(): Boolean {
-    val state = PartyState.getAdventurePropsState()
+    val state = PartyState.advProps
     return when {
         // Same order as consumeFailEvent: the exact id first, then one wildcard occurrence.
         play in state.value.winEventPlayIds -> {
@@ -135,4 +144,20 @@ fun Event.consumeWinEvent(): Boolean {
 
         else -> false
     }
+}
+
+/** The callers' name for the event checks above. */
+object EventUtils {
+    fun isFullPlay(event: Event): Boolean = event.isFullPlay()
+    fun isFirstAgeZero(event: Event): Boolean = event.isFirstAgeZero()
+    fun isPlayOne(event: Event): Boolean = event.isPlayOne()
+    fun alwaysMatches(event: Event): Boolean = event.alwaysMatches()
+    fun neverMatches(event: Event): Boolean = event.neverMatches()
+    fun consumeFailEvent(event: Event): Boolean = event.consumeFailEvent()
+    fun describeDifficulty(code: Int): String = event.describeDifficulty(code)
+}
+
+/** Battle plays whose win ends the event at once (no fatal-enemy award pick). */
+object SpecialEventIds {
+    fun getPlayTypes(): List<Int> = TRIPLE_PLAY_IDS
 }

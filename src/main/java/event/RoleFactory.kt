@@ -7,7 +7,7 @@ import com.pelsalio.core.model.Race
 import com.pelsalio.core.model.property.Property
 import com.pelsalio.core.model.role.Role
 import pvp.ItemIdLists
-import repo.gameCore
+import com.pelsalio.core.GameCore
 
 /**
  * Builds a player-identified role whose bonus property is summed from talent skills, advanced
@@ -24,19 +24,19 @@ fun createHeroRole(
     // Talents map a main id to a level. Entries whose key is outside ItemIdLists.getIds() are
     // ignored here.
     talents.filterKeys { it in ItemIdLists.getIds() }.forEach { (mainHeroId, lv) ->
-        val triggerSkill = gameCore().globalPool().skillPool.first {
+        val triggerSkill = GameCore.instance.skillPool.first {
             it.mainId == mainHeroId && it.level == lv
         }
         property += SkillExtraEffects.sumEffectProperties(triggerSkill, race, race.skillId)
     }
     heroAdvSkillId.forEach {
-        val triggerSkill = gameCore().globalPool().getSkillById(it)
+        val triggerSkill = GameCore.instance.getSkillById(it)
         property += SkillExtraEffects.sumEffectProperties(triggerSkill, race, race.skillId)
     }
     // Extra-id talents count only when the race's ally is a hero.
-    if (race.ally.isHero) {
+    if (race.getAlly().isHero) {
         talents.filterKeys { it in ItemIdLists.getExtraIds() }.forEach { (mainHeroId, lv) ->
-            val triggerSkill = gameCore().globalPool().skillPool.first {
+            val triggerSkill = GameCore.instance.skillPool.first {
                 it.mainId == mainHeroId && it.level == lv
             }
             property += SkillExtraEffects.sumEffectProperties(triggerSkill, race, race.skillId)
@@ -62,19 +62,19 @@ fun createEnemyRole(
 ): Role {
     var property = Property()
     talents.filterKeys { it in ItemIdLists.getIds() }.forEach { (mainHeroId, lv) ->
-        val triggerSkill = gameCore().globalPool().skillPool.first {
+        val triggerSkill = GameCore.instance.skillPool.first {
             it.mainId == mainHeroId && it.level == lv
         }
         property += SkillExtraEffects.sumEffectProperties(triggerSkill, race, race.skillId)
     }
 
     heroAdvSkillId.forEach {
-        val triggerSkill = gameCore().globalPool().getSkillById(it)
+        val triggerSkill = GameCore.instance.getSkillById(it)
         property += SkillExtraEffects.sumEffectProperties(triggerSkill, race, race.skillId)
     }
-    if (race.ally.isHero) {
+    if (race.getAlly().isHero) {
         talents.filterKeys { it in ItemIdLists.getExtraIds() }.forEach { (mainHeroId, lv) ->
-            val triggerSkill = gameCore().globalPool().skillPool.first {
+            val triggerSkill = GameCore.instance.skillPool.first {
                 it.mainId == mainHeroId && it.level == lv
             }
             property += SkillExtraEffects.sumEffectProperties(triggerSkill, race, race.skillId)
@@ -100,19 +100,19 @@ fun createPlayerRole(
 ): Role {
     var property = Property()
     talents.filterKeys { it in ItemIdLists.getIds() }.forEach { (mainSkillId, lv) ->
-        val triggerSkill = gameCore().globalPool().skillPool.first {
+        val triggerSkill = GameCore.instance.skillPool.first {
             it.mainId == mainSkillId && it.level == lv
         }
         property += SkillExtraEffects.sumEffectProperties(triggerSkill, race, race.skillId)
     }
 
     heroAdvSkillId.forEach {
-        val triggerSkill = gameCore().globalPool().getSkillById(it)
+        val triggerSkill = GameCore.instance.getSkillById(it)
         property += SkillExtraEffects.sumEffectProperties(triggerSkill, race, race.skillId)
     }
-    if (race.ally.isHero) {
+    if (race.getAlly().isHero) {
         talents.filterKeys { it in ItemIdLists.getExtraIds() }.forEach { (mainHeroId, lv) ->
-            val triggerSkill = gameCore().globalPool().skillPool.first {
+            val triggerSkill = GameCore.instance.skillPool.first {
                 it.mainId == mainHeroId && it.level == lv
             }
             property += SkillExtraEffects.sumEffectProperties(triggerSkill, race, race.skillId)
@@ -138,3 +138,11 @@ fun createDefaultEnemyRole(race: Race): Role =
         Identifier.enemy(race.name),
         false
     )
+
+/** The callers' name for the role factories above. */
+object RoleFactory {
+    fun createEnemyRole(race: Race, talents: Map<Int, Int>, heroAdvSkillId: List<Int>): Role =
+        event.createEnemyRole(race, talents, heroAdvSkillId)
+
+    fun createDefaultEnemyRole(race: Race): Role = event.createDefaultEnemyRole(race)
+}

@@ -14,7 +14,7 @@ suspend fun triggerAdventureSkills(stage: Skill?) {
     withContext(Dispatchers.Main) {
         // Sorted by ascending priority, so lower values trigger first.
         val adventureSkills = BattleCardStats.playerRole.value.skills.filter {
-            it.isAdventure()
+            it.isAdventure
         }.sortedWith(SkillPriorityComparator())
 
         adventureSkills.forEach {

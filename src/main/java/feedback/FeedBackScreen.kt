@@ -9,10 +9,8 @@ import screen.common.GameBackground
 val feedbackState = mutableStateOf(0)
 @Composable
 fun FeedBackScreen() {
-    // getContent() returns a composable lambda; the trailing () invokes it inside the background's
-    // content slot.
     GameBackground(
         title = stringResource(R.string.feed_back),
-        content = {FeedbackComposables.getContent()()}
+        content = FeedbackComposables.contentLambda
     )
 }

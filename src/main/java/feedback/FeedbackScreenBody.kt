@@ -35,7 +35,7 @@ import api.ServerApi
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
-import input.decorateTextField
+import screen.common.DecorateTextField
 import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.GameButton
@@ -59,7 +59,7 @@ object FeedbackScreenBody {
             val feedbackText = remember { mutableStateOf("") }
             Spacer(Modifier.size(AppDimens.dimen19))
             Column(Modifier.align(Alignment.Start).padding(horizontal = AppDimens.dimen26), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                decorateTextField(Modifier.fillMaxWidth().height(AppDimens.dimen200), feedbackText.value, backgroundImageId = R.drawable.common_input_large) { updateFeedbackText(feedbackText, it) }
+                DecorateTextField(Modifier.fillMaxWidth().height(AppDimens.dimen200), feedbackText.value, backgroundResId = R.drawable.common_input_large) { updateFeedbackText(feedbackText, it) }
                 Spacer(Modifier.size(AppDimens.dimen2))
                 // This 300 must match the limit in updateFeedbackText.
                 Text(text = "${feedbackText.value.length} / 300", modifier = Modifier.align(Alignment.End).padding(end = AppDimens.dimen10), style = MaterialTheme.typography.h3)

@@ -90,7 +90,7 @@ fun PropertyItemContent(name: String, icon: Int, count: Int, tips: String) {
  * The click sound plays before tips is published as the status message.
  */
 private fun String.onClickItem() {
-    SoundManager.playEffect(SoundEffect.Click)
+    SoundManager.playSoundEffect(SoundEffect.Click)
     publishStatus(this)
 }
 

@@ -72,8 +72,8 @@ fun PropertyItem(
             // back to the shrunk base value with no sign.
             val r = if (showBonus && getBonus() >= 0.0) {
                 "+${formatNumber}"
-            } else formatNumber.shrinkNumber(
-                !GameApp.instance.resources.getBoolean(R.bool.has_google_service)
+            } else shrinkNumber(
+                formatNumber, !GameApp.instance.resources.getBoolean(R.bool.has_google_service)
             )
 
             if (showIcon) {

@@ -17,6 +17,6 @@ fun MasterPropertyViewInGame(modifier: Modifier = Modifier, property: AdventureP
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.Top
     ) {
-        showRoleProps(property, false, 1, 6)
+        property.showRoleProps(false, 1, 6)
     }
 }

@@ -56,14 +56,14 @@ object OutAllyScreenSingletons {
         @Composable
         fun BoxScope.OutAllyScreen() {
             val showFilter = remember { mutableStateOf(false) }
-            val filters = remember { mutableStateListOf<ItemFilter>() }
+            val filters = remember { mutableStateListOf<ItemFilter<Ally>>() }
             val showOrder = remember { mutableStateOf(false) }
             // Starts with the first ally sort option; first() throws if that list is empty.
-            val sortOrder = remember { mutableStateOf(FilterPresets.getAllySortOptions().first()) }
+            val sortOrder = remember { mutableStateOf(FilterPresets.allySortOptions.first()) }
             val data = SharedHolder.instance.allyManager.data
             // Heroes are never listed. An ally must pass every selected filter, so with no filters
             // selected every non-hero is shown.
-            val filteredAllies = data.filter { predicate -> !predicate.isHero() }.filter { predicate -> filters.all { it.filterFunction.invoke(predicate) } }
+            val filteredAllies = data.filter { predicate -> !predicate.isHero }.filter { predicate -> filters.all { it.filterFunction.invoke(predicate) } }
             // The comparator reads sortOrder.value when it compares, so picking another option
             // re-sorts on the next recomposition.
             val sortedAllies = filteredAllies.sortedWith(AllyRankComparator(sortOrder))
@@ -108,31 +108,31 @@ object OutAllyScreenSingletons {
                     ) {
                         FilterPresets.CommonOrderView(
                             modifier = Modifier.padding(start = AppDimens.getDimen10()),
-                            mutableState = showOrder
+                            showOrder
                         )
                         FilterPresets.CommonFilterView(
                             modifier = Modifier.padding(end = AppDimens.getDimen10()),
-                            mutableState = showFilter
+                            showFilter
                         )
                     }
                 }
                 // Shares its corner and padding with the filter panel below. Both are declared
                 // after the Column, so they draw over the grid.
-                OrderLayout.showLayout(
+                OrderLayout(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = AppDimens.getDimen10(), bottom = AppDimens.getDimen72Alt()),
-                    showState = showOrder,
-                    sortState = sortOrder,
-                    sortOptions = FilterPresets.getAllySortOptions()
+                    showOrder,
+                    sortOrder,
+                    FilterPresets.allySortOptions
                 )
-                FilterLayout.Layout(
+                FilterLayout(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = AppDimens.getDimen10(), bottom = AppDimens.getDimen72Alt()),
-                    showState = showFilter,
-                    selectedFiltersState = filters,
-                    availableFilters = FilterPresets.getAllyRaceFilters()
+                    showFilter,
+                    filters,
+                    FilterPresets.allyRaceFilters
                 )
             }
             // Fills the whole parent, so the button sits at the bottom centre, inside the strip
@@ -159,14 +159,12 @@ object OutAllyScreenSingletons {
                 val ally = allies[index]
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Spacer(Modifier.size(AppDimens.getDimen10()))
-                    SingleAllyView.renderAlly(
+                    SingleAllyView(
                         ally = ally,
-                        withSpine = true,
-                        withRank = true,
-                        textColor = Color.White,
-                        clickable = true,
+                        nameColor = Color.White,
+                        showNew = true,
                         size = ItemSize.LargePlus,
-                        onClicked = {
+                        onAllyClick = {
                             addAllyToList(allies, it)
                         }
                     )
@@ -176,11 +174,11 @@ object OutAllyScreenSingletons {
         }
 
         /**
-         * Also serves as the fixed identity handed to removeListener on dispose.
+         * Also serves as the fixed identity handed to setUnNew on dispose.
          */
         object NonHeroPredicate : (Ally) -> Boolean {
             override fun invoke(ally: Ally): Boolean {
-                return !ally.isHero()
+                return !ally.isHero
             }
         }
 
@@ -199,13 +197,13 @@ object OutAllyScreenSingletons {
         class ListenerDisposer : DisposableEffectResult {
             override fun dispose() {
                 // NonHeroPredicate is a singleton, so this always passes the same instance to
-                // removeListener.
-                SharedHolder.instance.allyManager.removeListener(NonHeroPredicate)
+                // setUnNew.
+                SharedHolder.instance.allyManager.setUnNew(NonHeroPredicate)
             }
         }
 
         // Sorts by the selected order value, highest first
-        class AllyRankComparator(private val state: MutableState<ItemOrder>) : Comparator<Ally> {
+        class AllyRankComparator(private val state: MutableState<ItemOrder<Ally, Int>>) : Comparator<Ally> {
             override fun compare(a: Ally, b: Ally): Int {
                 fun Ally.rank(): Int? = state.value.orderFunction?.invoke(this)
                 // Arguments are swapped so the larger value sorts first. compareValues puts null

@@ -49,16 +49,16 @@ internal object OutHeroContent {
     private class ListenerDisposable : DisposableEffectResult {
         // Drops the hero filter from the ally manager when the screen leaves composition
         override fun dispose() {
-            SharedHolder.instance.allyManager.removeFilter(HeroPredicate)
+            SharedHolder.instance.allyManager.setUnNew(HeroPredicate)
         }
     }
 
     /**
-     * A single object, so removeFilter always receives the identical predicate instance.
+     * A single object, so setUnNew always receives the identical predicate instance.
      */
     private object HeroPredicate : (Ally) -> Boolean {
         override fun invoke(it: Ally): Boolean {
-            return it.isHero()
+            return it.isHero
         }
     }
 
@@ -69,11 +69,9 @@ internal object OutHeroContent {
         items(allies.size) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Spacer(modifier = Modifier.size(AppDimens.dimen10))
-                SingleAllyView.renderAlly(
-                    allies[it], showBg = true, showLevel = true,
-                    star = Color.White,
-                    showName = true,
-                    btnSize = ItemSize.LargePlus
+                SingleAllyView(
+                    allies[it], showName = true, nameColor = Color.White, showNew = true,
+                    size = ItemSize.LargePlus
                 ) { ally -> UiStateHolder.updateAllies(ally, allies) }
                 Spacer(modifier = Modifier.size(AppDimens.dimen10))
             }
@@ -85,21 +83,21 @@ internal object OutHeroContent {
         // Runs on the app-wide scope, so it keeps running after this screen is gone; Main keeps
         // the manager's state updates on the UI thread.
         GameApp.globalScope.launch(Dispatchers.Main) {
-            SharedHolder.instance.allyManager.starUpAll(initSlots = true)
+            SharedHolder.instance.allyManager.starUpAll(true)
         }
     }
 
     @Composable
     fun OutHeroScreen() {
         val showFilterView = remember { mutableStateOf(false) }
-        val selectedDropdownFilter = remember { mutableStateListOf<ItemFilter>() }
+        val selectedDropdownFilter = remember { mutableStateListOf<ItemFilter<Ally>>() }
         val showOrderView = remember { mutableStateOf(false) }
         // first() throws if the sort option list is empty.
         val selectedOrderMode = remember { mutableStateOf(FilterPresets.heroSortOptions.first()) }
 
         // Heroes passing every selected filter, highest order value first
         SharedHolder.instance.allyManager.data.filter {
-            it.isHero()
+            it.isHero
         }.filter { selectedDropdownFilter.all { filter -> filter.filterFunction.invoke(it) } }.sortedByDescending {
             // With no order function every key is null, and the stable sort keeps the manager's
             // order; nulls go last when only some keys are null.
@@ -137,9 +135,9 @@ internal object OutHeroContent {
                 }
                 // Both overlays share the same bottom-end anchor and come after the column, so
                 // they draw above the grid.
-                OrderLayout.showLayout(Modifier.align(Alignment.BottomEnd).padding(end = AppDimens.dimen10, bottom = AppDimens.dimen72Alt),
+                OrderLayout(Modifier.align(Alignment.BottomEnd).padding(end = AppDimens.dimen10, bottom = AppDimens.dimen72Alt),
                     showOrderView, selectedOrderMode, FilterPresets.heroSortOptions)
-                FilterLayout.Layout(Modifier.align(Alignment.BottomEnd).padding(end = AppDimens.dimen10, bottom = AppDimens.dimen72Alt),
+                FilterLayout(Modifier.align(Alignment.BottomEnd).padding(end = AppDimens.dimen10, bottom = AppDimens.dimen72Alt),
                     showFilterView, selectedDropdownFilter, FilterPresets.qualityFilters)
             }
 

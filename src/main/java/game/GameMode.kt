@@ -1,5 +1,7 @@
 package game
 
+import app.state3.StoryState
+
 /**
  * Mode 0 means no mode is set; hasMode is true for any other value.
  */
@@ -14,4 +16,9 @@ data class GameMode(
     fun isDuoMode(): Boolean = mode == 2
     fun isTrioMode(): Boolean = mode == 3
     fun isSquadMode(): Boolean = mode == 4
+
+    companion object {
+        /** A story run has no hero: the first carried ally leads. */
+        fun isFirstAllyLead(): Boolean = StoryState.hasMore()
+    }
 }

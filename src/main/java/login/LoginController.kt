@@ -67,8 +67,7 @@ class LoginController : AccountManager {
     }
 
     override fun getUserId6(): String? {
-        val s = PrefsStore.getEncodedString("cun")
-        return s.ifEmpty { userNameState.value }
+        return userIdState.value
     }
 
     override fun getLoginState(): MutableState<Boolean> = loginInProgressState
@@ -194,7 +193,8 @@ class LoginController : AccountManager {
     }
 
     override fun getNickname(): String? {
-        return userIdState.value
+        val s = PrefsStore.getEncodedString("cun")
+        return s.ifEmpty { userNameState.value }
     }
 
     fun isAvailable() = true

@@ -64,7 +64,7 @@ object LorviDorManager {
         if (!rewardClaimedStates[pass.id]!!.value) {
 
             // Sync runs first. If it throws, the pass stays unclaimed and nothing is granted.
-            DataSyncer.syncLorviDorTwo(pass)
+            DataSyncer.publishLorviDorTwo(pass)
             rewardClaimedStates[pass.id]!!.value = true
 
             PrefsStore.putBoolean("xx2p_" + pass.id, true)

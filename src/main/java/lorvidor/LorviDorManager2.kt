@@ -54,7 +54,7 @@ object LorviDorManager2 {
         }
         // Syncing runs before the claim is marked, so if it throws, the pass stays unclaimed and
         // can be claimed again.
-        DataSyncer.syncLorviDor(pass)
+        DataSyncer.publishLorviDor(pass)
         claimedState.value = true
         // Same key that refreshClaimStates reads through GuardedBoolState, so the claim survives a
         // restart.

@@ -36,7 +36,7 @@ object LotteryManager {
         get() {
             val slot = rewardSlot
             return SharedHolder.instance.core.turnTablePool
-                .filter { it.isCheap }
+                .filter { it.isCheap() }
                 .map { tt ->
                     when (slot) {
                         0 -> tt.reward1
@@ -46,17 +46,17 @@ object LotteryManager {
                         else -> 0
                     }
                 }
-                .map { if (it == 0) Award() else toAward(SharedHolder.instance.core.getPoolById(it)) }
+                .map { if (it == 0) Award() else SharedHolder.instance.core.getPoolById(it).toAward() }
         }
 
     val cheapTurnTables: List<TurnTable>
-        get() = SharedHolder.instance.core.turnTablePool.filter { it.isCheap }
+        get() = SharedHolder.instance.core.turnTablePool.filter { it.isCheap() }
 
     val expensiveAwards: List<Award>
         get() {
             val slot = rewardSlot
             return SharedHolder.instance.core.turnTablePool
-                .filter { it.isExpensive }
+                .filter { it.isExpensive() }
                 .map { tt ->
                     when (slot) {
                         0 -> tt.reward1
@@ -66,11 +66,11 @@ object LotteryManager {
                         else -> 0
                     }
                 }
-                .map { if (it == 0) Award() else toAward(SharedHolder.instance.core.getPoolById(it)) }
+                .map { if (it == 0) Award() else SharedHolder.instance.core.getPoolById(it).toAward() }
         }
 
     val expensiveTurnTables: List<TurnTable>
-        get() = SharedHolder.instance.core.turnTablePool.filter { it.isExpensive }
+        get() = SharedHolder.instance.core.turnTablePool.filter { it.isExpensive() }
 
     val rewardSlot: Int
         get() = (TimeUtils.weeksBetween(TimeUtils.getServerTimeMillis(), PrefsStore.getLong("pb2ez", 0L))) % 4
@@ -207,11 +207,11 @@ object LotteryManager {
             (GameApp.instance.currentUserId
                 ?: "no user").sumOf { it.code } +
                     PrefsStore.getInt("loxxjn1", 0) +
-                    PrefsStore.getInt("w90lmn1", 0) * 1000 + Scheduler.currentValue()
+                    PrefsStore.getInt("w90lmn1", 0) * 1000 + Scheduler.instance.currentValue()
         val rng = Random(seed)
         val awards = cheapAwards.filterIndexed { i, _ -> i !in cheapPicked }
         val turnTables =
-            SharedHolder.instance.core.turnTablePool.filter { it.isCheap }.filterIndexed { i, _ -> i !in cheapPicked }
+            SharedHolder.instance.core.turnTablePool.filter { it.isCheap() }.filterIndexed { i, _ -> i !in cheapPicked }
         val total = turnTables.sumOf { it.price }
         val roll = rng.nextInt(total)
         var acc = 0
@@ -230,7 +230,7 @@ object LotteryManager {
         // Returns the position in the full cheap list, not the filtered one, because that is what
         // addCheapPick stores and what the filterIndexed calls above exclude.
         return awards[pickedIdx] to SharedHolder.instance.core.turnTablePool
-            .filter { it.isCheap }
+            .filter { it.isCheap() }
             .indexOfFirst { it.id == turnTables[pickedIdx].id }
     }
 
@@ -240,11 +240,11 @@ object LotteryManager {
             (GameApp.instance.currentUserId
                 ?: "no user").sumOf { it.code } +
                     PrefsStore.getInt("loxxjn2", 0) +
-                    PrefsStore.getInt("w90lmnx", 0) * 1000 + Scheduler.currentValue()
+                    PrefsStore.getInt("w90lmnx", 0) * 1000 + Scheduler.instance.currentValue()
         val rng = Random(seed)
         val awards = expensiveAwards.filterIndexed { i, _ -> i !in expensivePicked }
         val turnTables =
-            SharedHolder.instance.core.turnTablePool.filter { it.isExpensive }.filterIndexed { i, _ -> i !in expensivePicked }
+            SharedHolder.instance.core.turnTablePool.filter { it.isExpensive() }.filterIndexed { i, _ -> i !in expensivePicked }
         val total = turnTables.sumOf { it.price }
         val roll = rng.nextInt(total)
         var acc = 0
@@ -259,14 +259,14 @@ object LotteryManager {
             pickedIdx = 0
         }
         return awards[pickedIdx] to SharedHolder.instance.core.turnTablePool
-            .filter { it.isExpensive }
+            .filter { it.isExpensive() }
             .indexOfFirst { it.id == turnTables[pickedIdx].id }
     }
 
     suspend fun deliverSellReward(sell: Sell) {
         EventTracker.trackCombo(sell.id, sell.price, sell.priceType)
 
-        val award = toAward(sell)
+        val award = sell.toAward()
         RewardManager.grantAward(award)
 
         UiStateHolder.bonusAward.value = award

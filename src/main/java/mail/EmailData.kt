@@ -19,4 +19,12 @@ data class EmailData(
     val awardCode: String = "",
     val award: AwardFromServer? = null,
     val createTime: Long = 0L,
-)
+) {
+    val idValue get() = id
+    val titleValue get() = title
+    val contentValue get() = content
+    val linkValue get() = link
+    val awardCodeValue get() = awardCode
+    val awardValue get() = award
+    val createTimeValue get() = createTime
+}

@@ -5,6 +5,7 @@ import app.codec.CryptoHelper
 import app.codec.CryptoUtil
 import app.save.PrefsStore
 import app.version.Scheduler
+import app.codec.AppInfo
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
@@ -63,7 +64,7 @@ object MailRepository {
         val secretKey = gameApp.sessionKey ?: return emptyList()
         val encrypted = CryptoHelper.encryptContent(secretKey) ?: return emptyList()
         try {
-            val versionCode = Scheduler.versionDescriptor()
+            val versionCode = AppInfo.getVersionCode()
             val commonResult = ServerApi.queryEmail(encrypted, versionCode)
             val decrypted = CryptoUtil.decryptHexToString(commonResult.messageText, secretKey)
             // A failed decryption gives null, which orEmpty turns into an empty list. Network or

@@ -56,7 +56,7 @@ fun MailsScreen(){
                 modifier = Modifier.align(Alignment.Start).padding(horizontal = paddingLarge)
             ) {
                 mailList.forEach { mail ->
-                    singleMail(mail)
+                    SingleMail(mail)
                     Spacer(modifier = Modifier.size(paddingMedium))
                 }
             }

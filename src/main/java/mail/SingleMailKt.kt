@@ -82,13 +82,12 @@ fun SingleMail(quest: EmailData) {
             quest.awardValue?.buildAward(true)?.also {
                 showAwardList(
                     award = it,
-                    param = defaultStyle.copy(
-                        autoHideInSelectBag = false,
+                    clickables = defaultStyle.copy(
                         itemSize = ItemSize.Medium,
                         showName = true,
                     ),
-                    paddingHorizontal = AppDimens.dimen1,
-                    paddingVertical = AppDimens.dimen1,
+                    hPadding = AppDimens.dimen1,
+                    vPadding = AppDimens.dimen1,
                 )
             }
             Spacer(Modifier.size(AppDimens.dimen4))

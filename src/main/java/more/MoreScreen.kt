@@ -63,7 +63,11 @@ val moreItems = listOf(
     // 4 系统设置 静态显示
     MoreItem(GameApp.instance.getWrapString(R.string.setting), {
         onSettingClick()
-    }, "setting_icon")
+    }, "setting_icon"),
+    // 5 进阶教程
+    MoreItem(GameApp.instance.getWrapString(R.string.advanced_tutor), {
+        navigateTo("advanced_tutor")
+    }, "tutor_icon")
 )
 
 private fun isFeedbackEnabled(): Boolean {
@@ -102,20 +106,11 @@ private fun isShareCodeUnlocked(): Boolean {
 
 @Composable
 fun MoreScreen() {
+    // The full page: the item row, the redeem field, contacts and the server choice.
     GameBackground(
         title = stringResource(R.string.more),
-    ) {
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceEvenly
-        ) {
-            // The visible() checks run again on recomposition; hidden items leave no gap because
-            // SpaceEvenly spreads the rest.
-            moreItems.filter { it.visible() }.forEach { item ->
-                OneItem(Modifier, item)
-            }
-        }
-    }
+        content = MoreScreenComposables.moreScreenContent,
+    )
 }
 
 @Composable
@@ -139,9 +134,8 @@ fun OneItem(
             // one.
             val heroFrame = if (GameApp.instance.isToutiaoChannelCheck()) R.drawable.hero_frame else null
             IconView(
-                id = id, heroFrame = heroFrame, size = ButtonSize.Huge,
-                tips = moreItem.name,
-                selected = false,
+                icon = id, frame = heroFrame, size = ButtonSize.Huge,
+                text = moreItem.name,
                 shape = if (GameApp.instance.isToutiaoChannelCheck()) RoundedCornerShape(50) else RoundedCornerShape(0),
                 contentScale = if (GameApp.instance.isToutiaoChannelCheck()) ContentScale.Crop else ContentScale.Fit
             ) { onItemClick(onClick, moreItem) }
@@ -160,7 +154,7 @@ fun OneItem(
         Box(Modifier.graphicsLayer { offsetTopBadge(this) }, Alignment.Center) {
             Text(
                 modifier = Modifier.graphicsLayer { offsetBottomBadge(this) },
-                text = moreItem.name, textAlign = TextAlign.Center, style = size.getTextStyle()
+                text = moreItem.name, textAlign = TextAlign.Center, style = (size ?: ButtonSize.LargePlus).getTextStyle()
             )
         }
     }

@@ -42,7 +42,7 @@ import com.pelsalio.chuanqirensheng.application.publishStatus
 import com.pelsalio.core.model.Award
 import app.theme.AppDimens
 import app.theme.ColorPalette
-import app.pool.AwardPool
+import app.pool.AwardTable
 import app.pool.RewardManager
 import app.version.Scheduler
 import app.save.PrefsStore
@@ -51,7 +51,7 @@ import ui.button.GameButton
 import ui.button.ButtonSize
 import ui.button.ButtonColor
 import ui.dialog.CommonAlert
-import screen.common.decorateTextField
+import screen.common.DecorateTextField
 import feature.server.ui.ServerSelectorLayout
 import feature.server.ui.ServerView
 import kotlinx.coroutines.Dispatchers
@@ -65,8 +65,8 @@ object MoreScreenComposables {
      */
     val itemRowContent: @Composable FlowRowScope.() -> Unit = {
 
-        val moreItems = getMoreItems().filter { item ->
-            item.unlockCheck.invoke() && item.visibilityCheck.invoke()
+        val moreItems = more.moreItems.filter { item ->
+            item.unlock.invoke() && item.visible.invoke()
         }
         moreItems.forEach { OneItem(Modifier.width(AppDimens.dimen110), it) }
     }
@@ -103,7 +103,7 @@ object MoreScreenComposables {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // The weight lets the field take whatever width the button and spacer leave in
                     // the row.
-                    decorateTextField(
+                    DecorateTextField(
                         Modifier
                             .weight(1f)
                             .height(AppDimens.inputHeight),
@@ -125,7 +125,7 @@ object MoreScreenComposables {
                 Spacer(Modifier.size(AppDimens.dimen10))
                 // The header checks the unfiltered pool, while the list below drops codes with a
                 // nonzero stored value. So the header can show above an empty list.
-                if (AwardPool.getAwards().isNotEmpty()) {
+                if (AwardTable.awards.isNotEmpty()) {
                     Text(
                         text = stringResource(R.string.common_codes),
                         style = MaterialTheme.typography.h3
@@ -316,7 +316,7 @@ object MoreScreenContent {
 
     // Asks for confirmation before switching to another server
     fun requestServerSwitch(value: Int) {
-        val currentValue = Scheduler.currentValue()
+        val currentValue = Scheduler.instance.currentValue()
         // Picking the server already in use does nothing; no dialog opens. Any other value
         // replaces the current dialog with a confirmation.
         if (currentValue != value) {
@@ -357,7 +357,7 @@ object AwardCodeItems {
 
     @Composable
     fun FlowRowScope.AwardCodeList(awardReceiveIsAvailable: MutableState<String>) {
-        val mutableList = AwardPool.getAwards()
+        val mutableList = AwardTable.awards
             .filter { PrefsStore.getLong(it.code) == 0L }
         for (award2 in mutableList) {
             val onClick = { copyAwardCode(award2, awardReceiveIsAvailable) }

@@ -4,6 +4,7 @@ import app.codec.TimeUtils;
 import app.save.PrefsStore;
 import app.session.GuardedIntState;
 
+import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.pelsalio.chuanqirensheng.AppResources;
@@ -18,7 +19,7 @@ public final class BasicRefreshLimiter {
     @NotNull
     public static final BasicRefreshLimiter INSTANCE = new BasicRefreshLimiter();
     @NotNull
-    public static final GuardedIntState refreshCount = new GuardedIntState("wf3x", null, 2, null);
+    public static final GuardedIntState refreshCount = new GuardedIntState("wf3x", SnapshotIntStateKt.mutableIntStateOf(0));
 
     @NotNull
     public final GuardedIntState getRefreshCount() {

@@ -49,7 +49,7 @@ import kotlinx.uuid.generateUUID
 import timber.log.Timber
 
 object PvpManager {
-    val scoreThreshold = GuardedIntState("nkxx9d2", 1000)
+    val scoreThreshold = GuardedIntState("nkxx9d2", mutableStateOf(1000))
     val selectedAllyIds = mutableListOf<Int>()
     val battleCount = GuardedIntState("xxead2")
     val winCount = GuardedIntState("xdx0d2")
@@ -72,7 +72,7 @@ object PvpManager {
         // token or record. Wins and winRewardCount were still counted above.
         if (usedRecords.contains(currentUser.userId)) {
             publishStatus(GameApp.instance.getWrapString(R.string.pvp_error_ally))
-            SharedHolder.instance.battleState.value = false
+            SharedHolder.instance.battleRunning.value = false
             return
         }
         usedOpponentKeys.add(currentUser.userId)
@@ -105,13 +105,13 @@ object PvpManager {
                 }
                 // The score award is the change the upload returned. With oldScore 1000 and a
                 // returned 1016 the player gets +16.
-                val bonusAward = Award(pvpToken = opponent.winToken, pvpScore = score - oldScore)
+                val bonusAward = Award(pvpDiamond = opponent.winToken, pvp2Score = score - oldScore)
                 RewardManager.grantAward(bonusAward)
                 UiStateHolder.bonusAward.value = bonusAward
                 EventTracker.trackPair(1, score)
             }
         }
-        SharedHolder.instance.battleState.value = false
+        SharedHolder.instance.battleRunning.value = false
         GameCore.instance.onBattleEffect(SoundEffect.BattleWin)
         val combined = allies.toMutableList()
         combined.addAll(enemies)
@@ -123,7 +123,7 @@ object PvpManager {
 
     fun refreshOpponents(isUserAction: Boolean = true, includeFallback: Boolean = false) {
         // Only user-started refreshes use the daily limit. Refreshes made by the code always run.
-        if (isUserAction && !RefreshLimiter.tryRefresh()) {
+        if (isUserAction && !RefreshLimiter.INSTANCE.tryRefresh()) {
             return
         }
 
@@ -176,7 +176,7 @@ object PvpManager {
      * result. The record carries the old score in both score fields.
      */
     suspend fun uploadRecord(oldScoreValue: Int, matchResult: Int): Int {
-        val newScore = calcEloRating(oldScoreValue, currentOpponent.value.pvpScore, matchResult)
+        val newScore = EloRatingKt.calcEloRating(oldScoreValue, currentOpponent.value.pvpScore, matchResult, EloRatingKt.getKFactor())
         if (!DebugFlagStore.logEvents) {
             if ("hykbProductChina".contains("Lite")) return newScore
         }
@@ -196,18 +196,18 @@ object PvpManager {
                 GameApp.instance.getAvatarUrl(false) ?: "0"
             val pvpData = buildBattleConfig(matchResult, currentOpponent.value)
             val channel = GameApp.instance.resources.getString(R.string.platform_channel)
-            val seasonId = Scheduler.currentValue()
+            val seasonId = Scheduler.instance.currentValue()
             val record = rank.RankData(
-                recordTimestamp = timestamp,
-                appVersion = appVersion,
-                nickname = nickname,
+                time = timestamp,
+                versionCode = appVersion,
+                userName = nickname,
                 userId = userId,
-                avatarId = avatarId,
+                userPic = avatarId,
                 pvpScore = oldScoreValue,
-                lastPvpScore = oldScoreValue,
+                pvpLastScore = oldScoreValue,
                 pvpData = pvpData,
-                channel = channel,
-                startAppTime = seasonId,
+                platformChannel = channel,
+                serverId = seasonId,
             )
             val result = ServerApi.uploadPvp2Score(record)
             publishStatus(GameApp.instance.getWrapString(R.string.pvp_upload_ok))
@@ -275,33 +275,33 @@ object PvpManager {
         val core = SharedHolder.instance.core
         // pool[index] is read for indexes 0..29, so at least 30 heroes must pass starLimit.
         val pool = core.allyPool.filter { it.isHero && starLimit(it.star) }.shuffled(com.pelsalio.core.util.RANDOM)
-        val tier1 = core.allyPool.filter { !it.isHero && starLimit(it.star) && !it.isImbaAlly && !it.isSpecialAlly() }
+        val tier1 = core.allyPool.filter { !it.isHero && starLimit(it.star) && !it.isImbaAlly() && !it.isSpecialAlly() }
         val tier2 = tier1.filter { arena.matchesArenaType(it) }
         val top = List(20) { index ->
             val nickname = UUID.generateUUID().toString().take(5)
             RankData(
-                recordTimestamp = TimeUtils.getServerTimeMillis(),
+                time = TimeUtils.getServerTimeMillis(),
                 userId = nickname,
-                nickname = GameApp.instance.getWrapString(R.string.pvp_mock) + nickname,
-                avatarId = GameApp.instance.getAvatarUrl(false).orEmpty(),
-                pvpScore = nextIntClosure(com.pelsalio.core.util.RANDOM, scoreThreshold.value, (scoreThreshold.value * 1.1f).toInt()),
+                userName = GameApp.instance.getWrapString(R.string.pvp_mock) + nickname,
+                userPic = GameApp.instance.getAvatarUrl(false).orEmpty(),
+                pvpScore = com.pelsalio.core.util.RANDOM.nextIntClosure(scoreThreshold.value, (scoreThreshold.value * 1.1f).toInt()),
                 pvpData = PvpData(
-                    allyIdsList = listOf(pool[index].id).plus(tier2.shuffled().take(7).map { (it.id) }),
-                    talentIdsMap = TalentManager.activeTalentLevels,
+                    allyIds = listOf(pool[index].id).plus(tier2.shuffled().take(7).map { (it.id) }),
+                    talentIds = TalentManager.getActiveTalentLevels(),
                 ),
             )
         }
         val lower = List(30) { index ->
             val nickname = UUID.generateUUID().toString().take(5)
             RankData(
-                recordTimestamp = TimeUtils.getServerTimeMillis(),
+                time = TimeUtils.getServerTimeMillis(),
                 userId = nickname,
-                nickname = GameApp.instance.getWrapString(R.string.pvp_mock) + nickname,
-                avatarId = GameApp.instance.getAvatarUrl(false).orEmpty(),
-                pvpScore = nextIntClosure(com.pelsalio.core.util.RANDOM, (scoreThreshold.value * 0.9f).toInt(), scoreThreshold.value),
+                userName = GameApp.instance.getWrapString(R.string.pvp_mock) + nickname,
+                userPic = GameApp.instance.getAvatarUrl(false).orEmpty(),
+                pvpScore = com.pelsalio.core.util.RANDOM.nextIntClosure((scoreThreshold.value * 0.9f).toInt(), scoreThreshold.value),
                 pvpData = PvpData(
-                    allyIdsList = listOf(pool[index].id).plus(tier2.shuffled().take(7).map { (it.id) }),
-                    talentIdsMap = TalentManager.activeTalentLevels,
+                    allyIds = listOf(pool[index].id).plus(tier2.shuffled().take(7).map { (it.id) }),
+                    talentIds = TalentManager.getActiveTalentLevels(),
                 ),
             )
         }
@@ -309,7 +309,7 @@ object PvpManager {
     }
 
     fun buildBattleConfig(matchResult: Int = -1, currentOpponent: RankData? = null): PvpData {
-        val talentIds = TalentManager.activeTalentLevels
+        val talentIds = TalentManager.getActiveTalentLevels()
         var allyIds: List<Int> = selectedAllyIds
         if (allyIds.isEmpty()) {
             // With no saved selection, six random allies with star 0 and quality 3 are uploaded
@@ -320,14 +320,14 @@ object PvpManager {
             .take(6).map { (it.id) }
         }
         return PvpData(
-            allyIdsList = allyIds,
-            talentIdsMap = talentIds,
-            winReliveTimes = winRewardCount.value,
-            loseReliveTimes = loseRewardCount.value,
-            matchResult = matchResult,
-            pvpScore = currentOpponent?.pvpScore ?: 0,
-            userId = currentOpponent?.userId?.orEmpty() ?: "",
-            kFactor = kFactor
+            allyIds = allyIds,
+            talentIds = talentIds,
+            win = winRewardCount.value,
+            lose = loseRewardCount.value,
+            battleResult = matchResult,
+            targetScore = currentOpponent?.pvpScore ?: 0,
+            targetUserId = currentOpponent?.userId?.orEmpty() ?: "",
+            scoreK = EloRatingKt.getKFactor()
         )
     }
 
@@ -344,14 +344,14 @@ object PvpManager {
                 return
             }
         }
-        if (rankData.pvpData.allyIdsList.isEmpty()) {
+        if (rankData.pvpData.allyIds.isEmpty()) {
             publishStatus(GameApp.instance.getWrapString(R.string.pvp_ally_error))
             return
         }
         val core = SharedHolder.instance.core
         // Only the first eight ids are used. Every one must still exist in allyPool, or the battle
         // is refused.
-        val allyIds = rankData.pvpData.allyIdsList.take(8).toMutableList()
+        val allyIds = rankData.pvpData.allyIds.take(8).toMutableList()
         for (allyId in allyIds) {
             val exists = core.allyPool.any { it.id == allyId }
             if (!exists) {
@@ -365,13 +365,13 @@ object PvpManager {
             return
         }
         currentOpponent.value = rankData
-        SharedHolder.instance.modeState.value = GameMode(2)
+        SharedHolder.instance.gameMode.value = GameMode(2)
         // Counts toward the PVP battle quest even if the battle later fails to start for lack of a
         // hero.
         val taskKey = "az" + QuestType.PVP_BATTLE.id
         PrefsStore.increaseInt(taskKey)
         battleCount.value++
-        val enemyRoles = mutableMapOf<Int, List<Role>>()
+        val enemyRoles = mutableMapOf<Int, Role>()
         val firstAlly = allyIds.firstOrNull { core.getAllyById(it).isHero }
         // The first hero's race skill goes to every enemy role, heroes and non-heroes alike.
         val skillIds = firstAlly?.let { core.getAllyById(it).race.skillId }
@@ -382,8 +382,8 @@ object PvpManager {
             val race = core.getAllyById(allyIndex).race
             val roles = RoleFactory.createEnemyRole(
                 race = race,
-                talentLevelMap = rankData.pvpData.talentIdsMap,
-                skillIds = skillIds.orEmpty(),
+                talents = rankData.pvpData.talentIds,
+                heroAdvSkillId = skillIds.orEmpty(),
             )
             enemyRoles[slotId] = roles
         }
@@ -393,12 +393,11 @@ object PvpManager {
                 val race = core.getAllyById(allyId).race
                 val roles = RoleFactory.createEnemyRole(
                     race = race,
-                    talentLevelMap = rankData.pvpData.talentIdsMap,
-                    skillIds = skillIds.orEmpty(),
+                    talents = rankData.pvpData.talentIds,
+                    heroAdvSkillId = skillIds.orEmpty(),
                 )
                 enemyRoles.put(15, roles)
-                SharedHolder.instance.battleEnemyMap.clear()
-                SharedHolder.instance.battleEnemyMap.putAll(enemyRoles)
+                SharedHolder.instance.setEnemies(enemyRoles)
                 NavRoutes.navigateTo("pvp2_battle")
                 return
             }
@@ -424,13 +423,13 @@ object PvpManager {
                 }
                 // A loss pays only the score change, with no token. The change is usually
                 // negative.
-                val award = Award(pvpScore = afterElo - beforeElo)
+                val award = Award(pvp2Score = afterElo - beforeElo)
                 RewardManager.grantAward(award)
                 UiStateHolder.bonusAward.value = award
                 EventTracker.trackPair(0, afterElo)
             }
         }
-        SharedHolder.instance.battleState.value = false
+        SharedHolder.instance.battleRunning.value = false
         GameCore.instance.onBattleEffect(SoundEffect.BattleFailed)
         val combined = allies.toMutableList()
         combined.addAll(enemies)
@@ -480,7 +479,7 @@ object PvpManager {
         // Without a valid server time nothing loads or resets, so the daily counters keep their
         // old values.
         if (!TimeUtils.isTimeValid()) return
-        RefreshLimiter.resetDailyCount()
+        RefreshLimiter.INSTANCE.resetDailyCount()
         val isToday = TimeUtils.isSameDay(PrefsStore.getLong("fjxfd2"), TimeUtils.getServerTimeMillis())
         // A new day resets the daily counters and the saved opponent lists
         if (!isToday) {

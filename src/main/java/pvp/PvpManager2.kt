@@ -10,7 +10,7 @@ import app.config2.TalentManager
 import app.debug.DebugFlagStore
 import app.effect.FullScreenEffect
 import app.session.GuardedIntState
-import app.info.ClientInfo
+import app.codec.AppInfo
 import app.logic.PartyState
 import app.navigation.NavRoutes
 import app.pool.RewardManager
@@ -86,7 +86,7 @@ object PvpManager2 {
                 }
                 // The score award is the change in rating, e.g. 1000 before and 985 after gives
                 // -15.
-                val award = Award(pvpScore = newRating - temp, loseToken = p.loseToken)
+                val award = Award(pvpScore = newRating - temp, pvpDiamond = p.loseToken)
                 RewardManager.grantAward(award)
                 // A zero change is shown as -1, while the granted award keeps 0.
                 UiStateHolder.bonusAward.value = award.copy(pvpScore = if (award.pvpScore == 0) -1 else award.pvpScore)
@@ -95,7 +95,7 @@ object PvpManager2 {
             }
         }
         // This is cleared at once, before the upload coroutine above has finished.
-        SharedHolder.instance.battling.value = false
+        SharedHolder.instance.battleRunning.value = false
         GameCore.instance.onBattleEffect(SoundEffect.BattleFailed)
         UiStateHolder.recommendedRoles.value = (allies + enemies)
         refreshOpponentsDefault()
@@ -111,7 +111,7 @@ object PvpManager2 {
         // upload; winCount and winStreak have already been raised above.
         if (usedOpponentKeys.contains(currentOpponent.value.userId)) {
             publishStatus(GameApp.instance.getWrapString(R.string.pvp_error_ally))
-            SharedHolder.instance.battling.value = false
+            SharedHolder.instance.battleRunning.value = false
             return
         } else usedOpponentKeys += currentOpponent.value.userId
         val newList = opponentList.value.sortedByDescending { it.pvpScore }
@@ -131,15 +131,15 @@ object PvpManager2 {
                     uploadBattleRecord(temp, 1)
                 }
                 val t = UiStateHolder.bonusAward
-                // The win reward is carried in the loseToken field of Award.
-                val award = Award(pvpScore = newRating - temp, loseToken = p.winToken)
+                // The win token is paid in the pvpDiamond field of Award.
+                val award = Award(pvpScore = newRating - temp, pvpDiamond = p.winToken)
                 RewardManager.grantAward(award)
                 t.value = award
                 reportBattleData(1)
                 EventTracker.trackPair(1, newRating)
             }
         }
-        SharedHolder.instance.battling.value = false
+        SharedHolder.instance.battleRunning.value = false
         GameCore.instance.onBattleEffect(SoundEffect.BattleWin)
         UiStateHolder.roles.value = (allies + enemies)
         refreshOpponentsDefault()
@@ -147,7 +147,7 @@ object PvpManager2 {
     }
     fun refreshOpponents(checkLimit: Boolean = true, excludeShown: Boolean = false) {
         // Refresh limits apply only when checkLimit is true.
-        if (checkLimit && !LotteryHeader.canRefresh()) return
+        if (checkLimit && !BasicRefreshLimiter.INSTANCE.tryRefresh()) return
         val excluded = if (excludeShown) opponentList.value.map { it.userId }.toSet() else emptySet()
         val highScores = candidatePool.value
             .filter { it.pvpScore > baseRating.value }
@@ -204,7 +204,7 @@ object PvpManager2 {
     // Returns the score from the server, or the locally computed score when the upload is skipped or fails.
     suspend fun uploadBattleRecord(score: Int, type: Int): Int {
         // Computed first so it can be returned when every upload attempt fails.
-        val result = calculatePvpScore(score, currentOpponent.value.pvpScore, type)
+        val result = EloRatingKt.calcEloRating(score, currentOpponent.value.pvpScore, type, EloRatingKt.getKFactor())
         if (!DebugFlagStore.logEvents && "hykbProductChina".contains("Lite")) return result
         val maxRetries = 3
         var currentAttempt = 0
@@ -215,16 +215,16 @@ object PvpManager2 {
                 val newRating = ServerApi.settlePvpRank(
                     data = RankData(
                         time = TimeUtils.getServerTimeMillis(),
-                        timeLast = Scheduler.currentValue,
+                        serverId = Scheduler.instance.currentValue(),
                         userName = if (PrefsStore.getBoolean("dda")) "????" else (GameApp.instance.userName
                             ?: GameApp.instance.getWrapString(R.string.not_login)),
                         userId = GameApp.instance.currentUserId ?: "0",
-                        avatarUrl = if (PrefsStore.getBoolean("dda")) "skill_7019" else (GameApp.instance.getAvatarUrl(false) ?: "0"),
+                        userPic = if (PrefsStore.getBoolean("dda")) "skill_7019" else (GameApp.instance.getAvatarUrl(false) ?: "0"),
                         pvpScore = score,
-                        dao = score,
+                        pvpLastScore = score,
                         pvpData = createBattleInfo(type, currentOpponent.value),
-                        channel = GameApp.instance.resources.getString(R.string.platform_channel),
-                        gmtLast = ClientInfo.code()
+                        platformChannel = GameApp.instance.resources.getString(R.string.platform_channel),
+                        versionCode = AppInfo.getVersionCode()
                     )
                 )
                 publishStatus(GameApp.instance.getWrapString(R.string.pvp_upload_ok))
@@ -256,7 +256,7 @@ object PvpManager2 {
         val pool = SharedHolder.instance.core.allyPool
         val heroes = pool.filter { it.isHero && it.star == 1 }.shuffled(RANDOM).take(1)
         val elites = pool.filter { !it.isHero && it.star == 1 && it.quality in (4..7) }
-            .filter { !it.isImbaAlly }.shuffled(RANDOM).take(7)
+            .filter { !it.isImbaAlly() }.shuffled(RANDOM).take(7)
         // All generated opponents share this single team of one hero and up to seven elites.
         val teamTemplate = heroes + elites
         // Twenty opponents scored between the rating and 10% above it, e.g. 1000 to 1100 for a
@@ -266,12 +266,12 @@ object PvpManager2 {
             RankData(
                 time = TimeUtils.getServerTimeMillis(),
                 userId = id,
-                avatarUrl = GameApp.instance.getAvatarUrl(false) ?: "",
+                userPic = GameApp.instance.getAvatarUrl(false) ?: "",
                 userName = GameApp.instance.getWrapString(R.string.pvp_mock) + id,
                 pvpScore = RANDOM.nextIntClosure(baseRating.value, (baseRating.value * 1.1f).toInt()),
                 pvpData = PvpData(
-                    allyIdsList = teamTemplate.map { it.id },
-                    talentIdsMap = TalentManager.getActiveTalentLevels()
+                    allyIds = teamTemplate.map { it.id },
+                    talentIds = TalentManager.getActiveTalentLevels()
                 )
             )
         }
@@ -281,28 +281,28 @@ object PvpManager2 {
             RankData(
                 time = TimeUtils.getServerTimeMillis(),
                 userId = id,
-                avatarUrl = GameApp.instance.getAvatarUrl(false) ?: "",
+                userPic = GameApp.instance.getAvatarUrl(false) ?: "",
                 userName = GameApp.instance.getWrapString(R.string.pvp_mock) + id,
                 pvpScore = RANDOM.nextIntClosure((baseRating.value * 0.9f).toInt(), baseRating.value),
                 pvpData = PvpData(
-                    allyIdsList = teamTemplate.map { it.id },
-                    talentIdsMap = TalentManager.getActiveTalentLevels()
+                    allyIds = teamTemplate.map { it.id },
+                    talentIds = TalentManager.getActiveTalentLevels()
                 )
             )
         }
         return highHigher + lowMedium
     }
     fun createBattleInfo(win: Int = -1, rankData: RankData? = null) = PvpData(
-        talentIdsMap = TalentManager.getActiveTalentLevels(),
-        allyIdsList = if (selectedAllyIds.isNotEmpty()) selectedAllyIds else SharedHolder.instance.core.allyPool.filter { it.star == 0 && it.quality == 3 }.shuffled(
+        talentIds = TalentManager.getActiveTalentLevels(),
+        allyIds = if (selectedAllyIds.isNotEmpty()) selectedAllyIds else SharedHolder.instance.core.allyPool.filter { it.star == 0 && it.quality == 3 }.shuffled(
             RANDOM
         ).take(6).map { it.id },
-        winStreak = winStreak.value,
-        loseStreak = loseStreak.value,
-        star = win,
-        pvpScore = rankData?.pvpScore ?: 0,
-        userId = rankData?.userId ?: "",
-        deviceType = pvpDeviceType()
+        win = winStreak.value,
+        lose = loseStreak.value,
+        battleResult = win,
+        targetScore = rankData?.pvpScore ?: 0,
+        targetUserId = rankData?.userId ?: "",
+        scoreK = EloRatingKt.getKFactor()
     )
     fun hasRedDot(): Boolean = hasPvpTicket() || hasBattleChances() || hasUnclaimedQuest()
     /**
@@ -330,7 +330,7 @@ object PvpManager2 {
     fun loadPvpData() {
         // Nothing is reset or restored until server time is valid.
         if (!TimeUtils.isTimeValid()) return
-        LotteryHeader.checkDailyReset()
+        BasicRefreshLimiter.INSTANCE.resetDailyCount()
         val today = TimeUtils.isSameDay(PrefsStore.getLong("fjxf"), TimeUtils.getServerTimeMillis())
         // A new day resets rating, battle count, streaks and both stored lists; winCount and
         // loseCount are kept.
@@ -378,7 +378,7 @@ object PvpManager2 {
     fun startBattle(rankData: RankData) {
         // The limit is sumEffect44() + 10; either the combined streaks or the day's battle count
         // reaching it blocks a new battle.
-        if (!DebugFlagStore.ignorePvpLimit && (winStreak.value + loseStreak.value >= (VipManager.sumEffect44() + 10) || battleCount.value >= (VipManager.sumEffect44() + 10))) {
+        if (!DebugFlagStore.freeCamera && (winStreak.value + loseStreak.value >= (VipManager.sumEffect44() + 10) || battleCount.value >= (VipManager.sumEffect44() + 10))) {
             // Below a limit of 20 the player is offered the vip screen; at 20 or more only a
             // status message is shown.
             if ((VipManager.sumEffect44() + 10) < 20) {
@@ -391,13 +391,13 @@ object PvpManager2 {
             }
             return
         }
-        if (rankData.pvpData.allyIdsList.isEmpty()) {
+        if (rankData.pvpData.allyIds.isEmpty()) {
             publishStatus(GameApp.instance.getWrapString(R.string.pvp_ally_error))
             return
         }
         // At most 8 enemies are built, and every id must exist in allyPool or the battle does not
         // start.
-        val aiList = rankData.pvpData.allyIdsList.take(8)
+        val aiList = rankData.pvpData.allyIds.take(8)
         for (id in aiList) {
             if (SharedHolder.instance.core.allyPool.firstOrNull { it.id == id } == null) {
                 publishStatus(GameApp.instance.getWrapString(R.string.pvp_upgrade))
@@ -407,7 +407,7 @@ object PvpManager2 {
         // A start is ignored while currentOpponent holds a non-empty userId.
         if (currentOpponent.value.userId.length > 0) return
         currentOpponent.value = rankData
-        SharedHolder.instance.pendingMode.value = GameMode(1)
+        SharedHolder.instance.gameMode.value = GameMode(1)
         PrefsStore.increaseInt("az${QuestType.PVP_BATTLE.id}")
         battleCount.value++
         val battleMap = mutableMapOf<Int, Role>()
@@ -417,10 +417,9 @@ object PvpManager2 {
             ?.let { SharedHolder.instance.core.getAllyById(it).race.skillId }
         // Enemy roles are keyed from 10 upward, e.g. 8 allies fill keys 10 to 17.
         repeat(aiList.size) { index ->
-            battleMap[index + 10] = RoleFactory.createEnemyRole(SharedHolder.instance.core.getAllyById(aiList[index]).race, rankData.pvpData.talentIdsMap, eData ?: emptyList())
+            battleMap[index + 10] = RoleFactory.createEnemyRole(SharedHolder.instance.core.getAllyById(aiList[index]).race, rankData.pvpData.talentIds, eData ?: emptyList())
         }
-        SharedHolder.instance.battleMap.clear()
-        SharedHolder.instance.battleMap.putAll(battleMap)
+        SharedHolder.instance.setEnemies(battleMap)
         NavRoutes.navigateTo("pvp_battle")
     }
 }

@@ -4,6 +4,7 @@ import app.codec.TimeUtils;
 import app.save.PrefsStore;
 import app.session.GuardedIntState;
 
+import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.pelsalio.chuanqirensheng.AppResources;
@@ -18,7 +19,7 @@ public final class RefreshLimiter {
     @NotNull
     public static final RefreshLimiter INSTANCE = new RefreshLimiter();
     @NotNull
-    public static final GuardedIntState refreshCount = new GuardedIntState("wf3xd2", null, 2, null);
+    public static final GuardedIntState refreshCount = new GuardedIntState("wf3xd2", SnapshotIntStateKt.mutableIntStateOf(0));
 
     @NotNull
     public final GuardedIntState getRefreshCount() {

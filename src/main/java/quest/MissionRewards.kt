@@ -3,7 +3,7 @@ package quest
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateMapOf
 import app.battle.SharedHolder
-import app.pool.AwardHelper
+import app.pool.getMissionAward
 import app.pool.RewardManager
 import app.quest.QuestManager
 import app.save.PrefsStore
@@ -28,10 +28,14 @@ object MissionRewards {
         return UnlockManager.isUnlockMet(u)
     }
 
-    fun isClaimed(index: Int): Boolean =
-        claimStates[missionAt(index).id]?.value == true
+    fun isClaimed(index: Int): Boolean {
+        // Registered on first use, as nothing else starts them.
+        if (claimStates.isEmpty()) initClaimStates()
+        return claimStates[missionAt(index).id]?.value == true
+    }
 
     suspend fun claimReward(mission: Mission) {
+        if (claimStates.isEmpty()) initClaimStates()
         // Throws if initClaimStates has not registered this mission's id yet.
         val st = claimStates[mission.id]!!
         if (st.value) {
@@ -43,7 +47,7 @@ object MissionRewards {
         st.value = true
         // Same key that initClaimStates passes to GuardedBoolState for this mission.
         PrefsStore.putBoolean("x3xmm_${mission.id}", true)
-        val award = AwardHelper.getMissionAward(mission)
+        val award = mission.getMissionAward()
         UiStateHolder.bonusAward.value = award
         RewardManager.grantAward(award)
     }
@@ -58,7 +62,7 @@ object MissionRewards {
         }.any { it }
 
         // A completed task that has not been opened yet
-        val hasAchClaimable = QuestManager.getNewTasks().any {
+        val hasAchClaimable = QuestManager.newTasks.any {
             QuestManager.isTaskCompleted(it) && !it.opened
         }
 

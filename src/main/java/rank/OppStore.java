@@ -2,6 +2,7 @@ package rank;
 
 import app.codec.TimeUtils;
 
+import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.save.PrefsStore;
@@ -39,5 +40,5 @@ public final class OppStore {
     }
 
     @NotNull
-    private static final GuardedIntState oppBox = new GuardedIntState("oppb",null, 2, null);
+    private static final GuardedIntState oppBox = new GuardedIntState("oppb", SnapshotIntStateKt.mutableIntStateOf(0));
 }

@@ -31,7 +31,7 @@ object PlatformReporter {
         if(userId.isNullOrBlank()) return
         val userName=GameApp.instance.userName?:""
         val platform = GameApp.instance.resources.getString(R.string.platform_channel)
-        val server = Scheduler.currentServer()
+        val server = Scheduler.instance.currentValue()
         val version = AppInfo.getVersionCode()
         val req = BattleCardStatsReq(
             userId = userId,

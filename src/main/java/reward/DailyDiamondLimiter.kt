@@ -22,7 +22,7 @@ object DailyDiamondLimiter {
     /**
      * 按每日上限截断奖励中的钻石：
      *   - 判定：今日累计 + award.diamond 是否超过上限
-     *   - 超上限 → 仅对 diamond 截值（已解锁时同时给出一半的 crystalPowder），并提示一次 toast
+     *   - 超上限 → 仅对 diamond 截值（已解锁时同时给出一半的 extraDiamond），并提示一次 toast
      *   - 未超上限 → 累加今日钻石，原样返回 award
      */
     fun capDiamondAward(
@@ -30,7 +30,7 @@ object DailyDiamondLimiter {
         toast: String = GameApp.instance.getWrapString(R.string.one_day_ending_diamond_limitation)
     ): Award {
         // 已解锁时每日上限翻倍
-        val limit = if (VipManager.isEffect35Unlocked()) {
+        val limit = if (VipManager.isEffect35Unlocked) {
             SharedHolder.instance.core.maxOneDayDiamondLimit * 2
         } else {
             SharedHolder.instance.core.maxOneDayDiamondLimit
@@ -45,10 +45,10 @@ object DailyDiamondLimiter {
             // clamps. Example: limit 100, total 80, award 50 gives 20 diamonds and a total of 100.
             val allowedLeft = limit - dailyDiamondTotal.value
             dailyDiamondTotal.value = limit
-            if (VipManager.isEffect35Unlocked()) {
-                // This replaces the award's crystalPowder rather than adding to it, and integer
+            if (VipManager.isEffect35Unlocked) {
+                // This replaces the award's extraDiamond rather than adding to it, and integer
                 // division rounds down: 21 left gives 10.
-                award.copy(diamond = max(0, allowedLeft), crystalPowder = max(0, allowedLeft / 2))
+                award.copy(diamond = max(0, allowedLeft), extraDiamond = max(0, allowedLeft / 2))
             } else {
                 award.copy(diamond = max(0, allowedLeft))
             }
@@ -72,8 +72,8 @@ object DailyDiamondLimiter {
         if (!timeValid) return
         if (!TimeUtils.isSameDay(PrefsStore.getLong("1cxk"), TimeUtils.getServerTimeMillis())) {
             PrefsStore.putLong("1cxk", TimeUtils.getServerTimeMillis())
-            dailyResetCount.setValue(0)
-            dailyDiamondTotal.setValue(0)
+            dailyResetCount.value = 0
+            dailyDiamondTotal.value = 0
             SharedHolder.instance.core.mapPool.forEach { map ->
                 PrefsStore.putBoolean("jsla*#_${map.id}", false)
             }
@@ -92,7 +92,7 @@ object DailyDiamondLimiter {
     fun runAfterReset(callback: () -> Unit) {
         resetDaily()
         // Reset runs first, so on a new day this increment counts from zero.
-        dailyResetCount.setValue(dailyResetCount.value + 1)
+        dailyResetCount.value = dailyResetCount.value + 1
         callback()
     }
 }

@@ -29,6 +29,7 @@ object SignInManager {
      * 领取签到
      */
     suspend fun claimAward(sign: Sign) {
+        if (signStates.isEmpty()) initSignStates()
         val state = signStates[sign.id]!!
         if (state.value) {
             publishStatus(GameApp.instance.getWrapString(R.string.already_got))
@@ -41,7 +42,7 @@ object SignInManager {
             // Marked claimed before the award is granted, so a repeated call returns at the check
             // above.
             state.value = true
-            PrefsStore.putBoolean("x3xmm_${sign.id}", true)
+            PrefsStore.putBoolean("mq1m_${sign.id}", true)
             val award = sign.toAward()
             UiStateHolder.bonusAward.value = award
             RewardManager.grantAward(award)
@@ -52,6 +53,8 @@ object SignInManager {
      * 获取页面签到
      */
     fun getSignPage(): List<Sign> {
+        // Registered on first use, as nothing else starts them.
+        if (signStates.isEmpty()) initSignStates()
         var index = signStates.values.count { it.value }
         val signPool = SharedHolder.instance.core.signPool
         // Pages hold 30 entries. With 95 entries and 65 claimed, index is 60 and entries 60–89
@@ -72,6 +75,7 @@ object SignInManager {
     }
 
     fun isSigned(mission: Sign): Boolean {
+        if (signStates.isEmpty()) initSignStates()
         // Ids never initialized count as not signed.
         return signStates[mission.id]?.value ?: false
     }

@@ -11,6 +11,7 @@ import app.session.GuardedIntState
 import app.state2.UiStateHolder
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
+import app.quest.QuestManager
 import com.pelsalio.core.model.Quest
 import com.pelsalio.core.model.Sell
 import com.pelsalio.core.model.toAward
@@ -71,13 +72,13 @@ object TaskManager {
 
     fun hasUnreadQuest(): Boolean {
         return (collectTasks + costTasks + chargeTasks).any {
-            TaskProgress.isTaskCompleted(it) && !it.opened
+            QuestManager.isTaskCompleted(it) && !it.opened
         }
     }
 
     fun hasUnopenedCollect(): Boolean {
         return collectTasks.any {
-            TaskProgress.isTaskCompleted(it) && !it.opened
+            QuestManager.isTaskCompleted(it) && !it.opened
         }
     }
 
@@ -87,13 +88,13 @@ object TaskManager {
 
     fun hasUnopenedCost(): Boolean {
         return costTasks.any {
-            TaskProgress.isTaskCompleted(it) && !it.opened
+            QuestManager.isTaskCompleted(it) && !it.opened
         }
     }
 
     fun hasUnopenedCharge(): Boolean {
         return chargeTasks.any {
-            TaskProgress.isTaskCompleted(it) && !it.opened
+            QuestManager.isTaskCompleted(it) && !it.opened
         }
     }
 
@@ -232,7 +233,7 @@ object TaskManager {
             .filter { it.isNewTaskPackage }
             .filter {
                 DebugFlagStore.freeCamera ||
-                        dayRewards.filter { r -> !r.isHoliday }
+                        dayRewards.filter { r -> !r.isHoliday() }
                             .find { r -> r.value == it.id }
                             ?.let { r -> r.unlock <= dayIndex && r.disappear > dayIndex } == true
             }
@@ -284,7 +285,7 @@ object TaskManager {
                 // equal to its id has unlock <= dayIndex < disappear. For example, unlock 2 and
                 // disappear 5 cover days 2, 3 and 4.
                 DebugFlagStore.freeCamera ||
-                        dayRewards.filter { r -> !r.isHoliday }
+                        dayRewards.filter { r -> !r.isHoliday() }
                             .find { r -> r.value == it.id }
                             ?.let { r -> r.unlock <= dayIndex && r.disappear > dayIndex } == true
             }
@@ -319,7 +320,7 @@ object TaskManager {
             .filter(filter)
             .filter {
                 !DebugFlagStore.freeCamera &&
-                        dayRewards.filter { r -> !r.isHoliday }
+                        dayRewards.filter { r -> !r.isHoliday() }
                             .find { r -> r.value == it.id }
                             ?.let { r -> r.unlock > dayIndex || r.disappear <= dayIndex } == true
             }

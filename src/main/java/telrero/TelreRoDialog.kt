@@ -31,7 +31,7 @@ fun TelreRoDialog(onConfirm: () -> Unit = {}) {
     val theGame1 = PrefsStore.getBoolean("af", true)
     val theGame2 = PrefsStore.getBoolean("ag", true)
     // Any single true condition hides the dialog.
-    val theGame = theGame1 || theGame2 || GameApp.instance.getLoginState().value || PrivacyConsentState.isTelreRoCheckNeeded()
+    val theGame = theGame1 || theGame2 || GameApp.instance.getLoginState().value || PrivacyConsentState.isTelreRoCheckNeeded
     if (theGame) return
 
     // Dismiss requests run doNothingConfirm, so only the button reaches the caller's onConfirm.

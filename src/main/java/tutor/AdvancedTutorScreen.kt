@@ -55,14 +55,14 @@ fun AdvancedTutorScreen() {
                     WebViewLoader(it)
                 }
             }
-            NavigationTab.tabRow(
+            NavigationTab(
                 modifier = Modifier.graphicsLayer {
                     // A negative translation draws the tabs higher, overlapping the pager's bottom
                     // edge without changing the space the layout reserves.
                     translationY = -AppDimens.tutorTabOffset.toPx()
                 },
-                pagerState = pagerState,
-                tabs = shareUrls.value.indices.map {
+                pageState = pagerState,
+                titles = shareUrls.value.indices.map {
                     // Labels are 1-based: index 0 becomes the tutor title plus "1".
                     GameApp.instance.getWrapString(AppResources.string.advanced_tutor) + (it+1)
                 },

@@ -4,7 +4,6 @@ import app.battle.SharedHolder
 import app.config2.TalentManager
 import app.debug.DebugFlagStore
 import app.pool.RewardManager
-import app.quest.PrefsKeys
 import app.quest.StatsTracker
 import app.reward.VipManager
 import app.save.PrefsStore
@@ -44,7 +43,7 @@ object UnlockManager {
     fun isUnlockMet(unlock: Unlock): Boolean {
         // The debug free-camera flag, or an initialLock of 0, passes without evaluating any
         // condition.
-        if(DebugFlagStore.getFreeCamera()||unlock.initialLock==0) return true
+        if(DebugFlagStore.INSTANCE.getFreeCamera()||unlock.initialLock==0) return true
         // 构建每个条件的结果列表（条件值按需读取）
         val conditionResults = unlock.conditionType.mapIndexed { index, type ->
             checkCondition(type) { unlock.conditionNum[index] }
@@ -56,7 +55,7 @@ object UnlockManager {
     /**
      * Same key as the Age check; returns 0 when nothing is stored.
      */
-    fun getGameProgress(): Int { return PrefsStore.getInt("k_)az${PrefsKeys.GAME_PROGRESS.value}_1", 0) }
+    fun getGameProgress(): Int { return PrefsStore.getInt("k_)az${app.quest.QuestType.GAME_PROGRESS.code}_1", 0) }
 
     /**
      * The value is passed lazily, so types that ignore it, such as Ad, never index conditionNum.
@@ -65,7 +64,7 @@ object UnlockManager {
     private fun checkCondition(type: Int, conditionNum: () -> Int): Boolean {
         return when (type) {
             // Age：游戏进度不低于指定值
-            QuestType.Age.id -> PrefsStore.getInt("k_)az${PrefsKeys.GAME_PROGRESS.value}_1") >= conditionNum()
+            QuestType.Age.id -> PrefsStore.getInt("k_)az${app.quest.QuestType.GAME_PROGRESS.code}_1") >= conditionNum()
 
             // LoginDay：登录天数
             QuestType.LoginDay.id -> StatsTracker.readStoredValue() >= conditionNum()
@@ -74,13 +73,13 @@ object UnlockManager {
             QuestType.Tower.id -> TowerBattleManager.maxTowerId.value >= conditionNum()
 
             // Talent：天赋总等级（所有天赋等级之和）
-            QuestType.Talent.id -> TalentManager.instance.talentLevels.values.sum() >= conditionNum()
+            QuestType.Talent.id -> TalentManager.getTalentLevels().values.sum() >= conditionNum()
 
             // Code：需要认领指定预留码
             QuestType.Code.id -> PrefsStore.getBoolean("cc${conditionNum()}")
 
             // VipLevel：VIP等级
-            QuestType.VipLevel.id -> VipManager.getCurrentVipLevel() >= conditionNum()
+            QuestType.VipLevel.id -> VipManager.currentVipLevel >= conditionNum()
 
             // GiftId：需要认领指定礼包ID
             QuestType.GiftId.id -> PrefsStore.getBoolean("qnxp0_${conditionNum()}")

@@ -42,11 +42,11 @@ class AllyManager(
     )
 ) : ItemHolder<Ally> by holder {
 
-    override fun add(value: Ally) {
+    fun add(value: Ally) {
         // merge into an entry of the same kind, otherwise keep it as a new entry
-        val found = data.indexOfFirst { sameItem(value, it) }.takeIf { it >= 0 }
+        val found = data.indexOfFirst { sameGroup(value, it) }.takeIf { it >= 0 }
         if (found != null) {
-            data[found] = mergeItem(data[found], value)
+            data[found] = increase(data[found], value)
         } else {
             // A first entry is stored with one fewer than its num. Adding num 1 stores 0, and a
             // second num 1 then merges to 1.
@@ -59,8 +59,8 @@ class AllyManager(
         GameCore.instance.onBattleEffect(SoundEffect.EquipItem)
         // Selecting a hero first clears every other selected hero, so at most one hero stays
         // selected. Non-hero allies toggle freely.
-        if (target.isHero() && !target.selected) {
-            data.filter { it.isHero() && it.selected }.forEach { ally ->
+        if (target.isHero && !target.selected) {
+            data.filter { it.isHero && it.selected }.forEach { ally ->
                 data.indexOfFirst { it.id == ally.id }.takeIf { it >= 0 }?.let { index ->
                     data[index] = data[index].switchSelect()
                 }
@@ -85,20 +85,20 @@ class AllyManager(
 
         // Index i points into the filtered list, rebuilt at each use. Entries are replaced in
         // place, so the order holds and i stays on the same ally.
-        for (i in data.filter { it.isHero() == isHero }.indices) {
-            val origStar = data.filter { it.isHero() == isHero }[i].star
+        for (i in data.filter { it.isHero == isHero }.indices) {
+            val origStar = data.filter { it.isHero == isHero }[i].star
 
             // New lines are inserted at the front, so the progress text shows the newest first.
             messages.add(
                 0, GameApp.instance.getWrapString(
-                R.string.star_up_name_tips, data.filter { it.isHero() == isHero }[i].name
+                R.string.star_up_name_tips, data.filter { it.isHero == isHero }[i].getName()
             ))
 
             var starUpSuccess = true
             var starUpSuccessCheck = false
 
             while (starUpSuccess) {
-                val ally = data.filter { it.isHero() == isHero }[i]
+                val ally = data.filter { it.isHero == isHero }[i]
 
                 // Stops when the cost is 0, copies fall short, or the star limit is reached. Each
                 // pass pays one cost.
@@ -113,7 +113,7 @@ class AllyManager(
                     messages.add(
                         0, GameApp.instance.getWrapString(
                         R.string.star_up_all_info,
-                        data[index].name, data[index].star, data[index].star + 1
+                        data[index].getName(), data[index].star, data[index].star + 1
                     ))
 
                     StatsTracker.recordStarUp(data[index], data[index].star + 1)
@@ -128,8 +128,8 @@ class AllyManager(
                 successfulMessages.add(
                     GameApp.instance.getWrapString(
                         R.string.star_up_all_info,
-                        data.filter { it.isHero() == isHero }[i].name, origStar,
-                    data.filter { it.isHero() == isHero }[i].star
+                        data.filter { it.isHero == isHero }[i].getName(), origStar,
+                    data.filter { it.isHero == isHero }[i].star
                 ))
             }
 

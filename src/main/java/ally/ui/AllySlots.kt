@@ -74,13 +74,13 @@ fun AllySlot(
                     contentAlignment = Alignment.Center,
                 ) {
                     SingleAllyView(
-                        ally = it, moon = false, bold = false, isEnough = true, onClick = null, size = itemSize
+                        ally = it, showStarUp = false, size = itemSize, onAllyClick = {}
                     )
                     GifView(
-                        painterModifier = Modifier.align(Alignment.TopCenter).size(itemSize.size()),
-                        visible = isEmpty.value,
-                        prefix = PrefixKeys.equipOn.`package`,
-                        format = PrefixKeys.equipOn.pay
+                        modifier = Modifier.align(Alignment.TopCenter).size(itemSize.size()),
+                        show = isEmpty.value,
+                        count = PrefixKeys.equipOnPrefix.count,
+                        gifDrawable = PrefixKeys.equipOnPrefix.gif
                     )
                 }
             }
@@ -93,8 +93,8 @@ fun AllySlot(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 IconView(
-                    drawable = R.drawable.battle_choose,
-                    contentDescription = "",
+                    icon = R.drawable.battle_choose,
+                    text = "",
                     size = itemSize,
                     modifier = Modifier
                         .width(itemSize.width()),
@@ -135,7 +135,7 @@ fun AllySlots(
     mode: Int = 8,
     currentSlotIndex: MutableState<Int>
 ) {
-    val itemSize = ButtonSize.LargeP
+    val itemSize = ButtonSize.LargePlus
     val battleAllyMap = BattleCardStats.battleAllyMap
     // This is bumped after a drag ends or an ally is removed. The LaunchedEffect below is keyed on
     // it, so the current slot is chosen again.
@@ -225,11 +225,11 @@ fun AllySlots(
                         onClick = {
                             BattleCardStats.moveAllyToPosition(
                                 ally,
-                                targetIndex = -1
+                                -1
                             )
                             updateCount.value = updateCount.value +1
                         }){
-                        AllySlotsComposables.instance.ComposableLambdaTemp()()
+                        AllySlotsComposables.composableLambda(this)
                     }
                 }
 

@@ -2,7 +2,7 @@ package app.ads
 
 import app.battle.SharedHolder
 import event.EventManager
-import event.EventUtils
+import event.isTriplePlay
 import app.logic.PartyState
 import app.navigation.NavRoutes
 import app.state2.UiStateHolder
@@ -29,20 +29,20 @@ object SceneRouter {
         }
         val isEventSelect = NavRoutes.isCurrentRoute("event_select")
         if (isEventSelect) {
-            SoundManager.switchBgm(PartyState.randomSeedState.intValue)
+            SoundManager.playBgmResource(PartyState.randomSeed.intValue)
             return
         }
         val isEventDetail = NavRoutes.isCurrentRoute("event_detail")
         if (isEventDetail) {
-            // Throws if the state holds null or any value other than a Boolean.
-            val showOrder = SharedHolder.instance.showOrderState.value as Boolean
+            // Battle music while a battle runs on the event page.
+            val showOrder = SharedHolder.instance.battleRunning.value
             if (showOrder) {
                 val currentEvent = EventManager.currentEvent.value as? Event
                 // A missing or non-Event current event counts as not triple play.
-                val isMulti = currentEvent?.let { EventUtils.isTriplePlay(it) } ?: false
+                val isMulti = currentEvent?.let { it.isTriplePlay() } ?: false
                 SoundManager.playBgmVariant(isMulti)
             } else {
-                SoundManager.switchBgm(PartyState.randomSeedState.intValue)
+                SoundManager.playBgmResource(PartyState.randomSeed.intValue)
             }
             return
         }

@@ -117,7 +117,7 @@ object SoundManager {
 
                 // Battle sounds follow the battle speed.
                 val rate = if (isBattleSound) {
-                    (1.0f / SpeedManager.currentSpeed.speedMultiplier()).coerceIn(0.5f, 2.0f)
+                    (1.0f / SpeedManager.currentSpeed.animationDurationFactor).coerceIn(0.5f, 2.0f)
                 } else 1.0f
 
                 // This can throw for a missing asset, which the catch below logs.

@@ -9,6 +9,6 @@ object DialogComposables {
      * Wraps Content() so it matches the BoxScope slot type used by the other dialogs.
      */
     val content: (@Composable BoxScope.() -> Unit) = {
-        Content()
+        PrivacyDialogContent().Content(this)
     }
 }

@@ -23,6 +23,8 @@ import com.pelsalio.chuanqirensheng.R
 import app.theme.AppDimens
 import app.theme.ColorPalette
 import app.state2.UiStateHolder
+import com.pelsalio.chuanqirensheng.application.GameApp
+import ui.dialog.CommonAlert
 
 class PrivacyDialogContent {
 
@@ -83,6 +85,26 @@ class PrivacyDialogContent {
 
         }
 
+    }
+
+    /** The privacy policy text, in the shared alert; closed by dismissDialog. */
+    private fun show() {
+        UiStateHolder.dialogState.value = CommonAlert(
+            title = GameApp.instance.getWrapString(R.string.privacy_agreements),
+            content = GameApp.instance.getWrapString(R.string.privacy_content),
+            onlyConfirm = true,
+            onConfirm = { dismissDialog() },
+        )
+    }
+
+    /** The user agreement text, in the shared alert; closed by dismissDialog. */
+    private fun loadAgreement() {
+        UiStateHolder.dialogState.value = CommonAlert(
+            title = GameApp.instance.getWrapString(R.string.agreements),
+            content = GameApp.instance.getWrapString(R.string.agreements_tips),
+            onlyConfirm = true,
+            onConfirm = { dismissDialog() },
+        )
     }
 
     companion object{

@@ -1,14 +1,13 @@
 package app.ally
 
-import app.award.AwardManager
-import app.collection.AllyBook
-import app.drawing.DrawingState
-import app.pool.PoolAwardState
-import app.quest.DrawQuestTracker
-import app.repo.repo
+import app.ally.state.AllyStateStore
+import app.battle.SharedHolder
+import app.pool.RewardManager
+import app.quest.StatsTracker
+import app.reward.DrawManager
 import app.save.PrefsStore
 import app.seed.SeedSource
-import app.ui.DrawResultState
+import app.state2.UiStateHolder
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.core.model.Award
 import com.pelsalio.core.model.toAward
@@ -19,13 +18,27 @@ import kotlinx.coroutines.delay
 
 object BattleAwardRunner {
 
+    /** True while a draw runs; a second draw started meanwhile does nothing. */
+    private var isDrawing = false
+
+    /** Suspends until the running draw, if any, has finished. */
+    suspend fun waitForAward() {
+        while (isDrawing) delay(28)
+    }
+
+    /** The beginner pool is in use (see [isSpecialPool]). */
+    fun hasAllyDrawAvailable(): Boolean = isSpecialPool()
+
+    /** Draws left before the guaranteed ally of the beginner pool. */
+    fun remainingXpCap(): Int = allyPityLeft()
+
     /**
      * Draws [repeatTimes] rounds of ten allies, each award scaled by [multiple].
      * The running total is shown after every single draw.
      */
     suspend fun drawAllies(repeatTimes: Int = 1, multiple: Int = 1) {
-        if (DrawingState.isDrawing) return
-        DrawingState.isDrawing = true
+        if (isDrawing) return
+        isDrawing = true
         var total = Award()
         repeat(repeatTimes) {
             var gotAlly7 = false
@@ -36,11 +49,11 @@ object BattleAwardRunner {
                 } else {
                     randomAllyAward(index).multipleHeroAndAlly(multiple)
                 }
-                if (single.outAllies.any { it.isAlly7() }) {
+                if (single.outAllies.any { it.isAlly7 }) {
                     gotAlly7 = true
                 }
                 total += single
-                DrawResultState.awardState.value = total
+                UiStateHolder.extraAward.value = total
                 delay(28)
                 single
             }.reduce { acc, award -> acc + award }
@@ -58,39 +71,39 @@ object BattleAwardRunner {
             // flag reset.
             GameApp.globalScope.async {
                 // Pay with ally coupons first, the rest with keys.
-                if (AwardManager.allyCoupon.value < multiple * 10) {
-                    val lacking = multiple * 10 - AwardManager.allyCoupon.value
+                if (RewardManager.couponAlly.value < multiple * 10) {
+                    val lacking = multiple * 10 - RewardManager.couponAlly.value
                     // All coupons are spent. For example, multiple 2 needs 20; with 5 coupons, 5
                     // coupons go and 15 × allyCouponRate keys.
-                    val couponCost = -AwardManager.allyCoupon.value
-                    val keyCost = -lacking * repo().config.allyCouponRate
-                    AwardManager.gainAward(award.copy(key = keyCost, allyCoupon = couponCost))
+                    val couponCost = -RewardManager.couponAlly.value
+                    val keyCost = -lacking * SharedHolder.instance.core.allyCouponRate
+                    RewardManager.grantAward(award.copy(key = keyCost, couponAlly = couponCost))
                 } else {
-                    AwardManager.gainAward(award.copy(allyCoupon = multiple * -10))
+                    RewardManager.grantAward(award.copy(couponAlly = multiple * -10))
                 }
-                AwardManager.drawCount.value += multiple * 10
-                award.outAllies.map { it.id }.forEach { id ->
-                    AllyBook.markOwned(id)
+                RewardManager.couponPack.value += multiple * 10
+                award.outAllies.forEach { ally ->
+                    AllyStateStore.onAllyChanged(ally)
                 }
             }
         }
         // Quest progress counts every draw scaled by multiple.
-        DrawQuestTracker.onDraw(false, repeatTimes * 10 * multiple)
-        DrawingState.isDrawing = false
+        StatsTracker.saveDrawRecord(false, repeatTimes * 10 * multiple)
+        isDrawing = false
     }
 
     /**
      * Draws [repeatTimes] rounds of ten heroes, each award scaled by [multiple].
      */
     suspend fun drawHeroes(repeatTimes: Int = 1, multiple: Int = 1) {
-        if (DrawingState.isDrawing) return
-        DrawingState.isDrawing = true
+        if (isDrawing) return
+        isDrawing = true
         var total = Award()
         repeat(repeatTimes) {
             val award = (1..10).map { index ->
                 val single = randomHeroAward(index).multipleHeroAndAlly(multiple)
                 total += single
-                DrawResultState.awardState.value = total
+                UiStateHolder.extraAward.value = total
                 delay(28)
                 single
             }.reduce { acc, award -> acc + award }
@@ -100,23 +113,23 @@ object BattleAwardRunner {
             PrefsStore.increaseInt("lo3mx1a", multiple)
             GameApp.globalScope.async {
                 // Pay with hero coupons first, the rest with keys.
-                val coupons = AwardManager.heroCoupon.value
+                val coupons = RewardManager.couponHero.value
                 if (coupons < multiple * 10) {
-                    val lacking = multiple * 10 - AwardManager.heroCoupon.value
-                    val couponCost = -AwardManager.heroCoupon.value
-                    val keyCost = -lacking * repo().config.heroCouponRate
-                    AwardManager.gainAward(award.copy(key = keyCost, heroCoupon = couponCost))
+                    val lacking = multiple * 10 - RewardManager.couponHero.value
+                    val couponCost = -RewardManager.couponHero.value
+                    val keyCost = -lacking * SharedHolder.instance.core.heroCouponRate
+                    RewardManager.grantAward(award.copy(key = keyCost, couponHero = couponCost))
                 } else {
-                    AwardManager.gainAward(award.copy(heroCoupon = multiple * -10))
+                    RewardManager.grantAward(award.copy(couponHero = multiple * -10))
                 }
-                AwardManager.drawCount.value += multiple * 10
-                award.outAllies.map { it.id }.forEach { id ->
-                    AllyBook.markOwned(id)
+                RewardManager.couponPack.value += multiple * 10
+                award.outAllies.forEach { ally ->
+                    AllyStateStore.onAllyChanged(ally)
                 }
             }
         }
-        DrawQuestTracker.onDraw(true, repeatTimes * 10 * multiple)
-        DrawingState.isDrawing = false
+        StatsTracker.saveDrawRecord(true, repeatTimes * 10 * multiple)
+        isDrawing = false
     }
 
     /**
@@ -124,14 +137,14 @@ object BattleAwardRunner {
      * empty.
      */
     fun isSpecialPool(): Boolean {
-        return !PoolAwardState.isGained(repo().config.drawAwardPool.first())
+        return !DrawManager.isAwardGot(SharedHolder.instance.core.drawAwardPool.first())
     }
 
     fun randomAllyAward(index: Int): Award {
         val items = if (!isSpecialPool()) {
-            repo().config.drawPool.filter { it.type == 1 }
+            SharedHolder.instance.core.drawPool.filter { it.type == 1 }
         } else {
-            repo().config.drawPool.filter { it.type == 3 }
+            SharedHolder.instance.core.drawPool.filter { it.type == 3 }
         }
         val totalRate = items.sumOf { it.rate }
         val roll = allyRandom(index).nextDoubleClosure(0.0, totalRate)
@@ -141,7 +154,7 @@ object BattleAwardRunner {
             if (roll < reached) {
                 // A fresh Random with the same seed as the roll, so the pool's own picks start
                 // from the same sequence the roll used.
-                return repo().config.getPoolById(item.pool).toAward(random = allyRandom(index))
+                return SharedHolder.instance.core.getPoolById(item.pool).toAward(random = allyRandom(index))
             }
         }
         // Reached only when items is empty or the roll is not below the summed rate.
@@ -153,17 +166,17 @@ object BattleAwardRunner {
     }
 
     fun guaranteedAllyAward(): Award {
-        val items = repo().config.drawPool.filter { it.type == 3 }
+        val items = SharedHolder.instance.core.drawPool.filter { it.type == 3 }
         // The last type-3 entry is the guaranteed pool. Index 0 keeps its seed apart from draws 1
         // to 10.
-        return repo().config.getPoolById(items.last().pool).toAward(random = allyRandom())
+        return SharedHolder.instance.core.getPoolById(items.last().pool).toAward(random = allyRandom())
     }
 
     fun randomHeroAward(index: Int): Award {
         val items = if (!isSpecialPool()) {
-            repo().config.drawPool.filter { it.type == 2 }
+            SharedHolder.instance.core.drawPool.filter { it.type == 2 }
         } else {
-            repo().config.drawPool.filter { it.type == 4 }
+            SharedHolder.instance.core.drawPool.filter { it.type == 4 }
         }
         val totalRate = items.sumOf { it.rate }
         val roll = heroRandom(index).nextDoubleClosure(0.0, totalRate)
@@ -171,7 +184,7 @@ object BattleAwardRunner {
         items.forEach { item ->
             reached += item.rate
             if (roll < reached) {
-                return repo().config.getPoolById(item.pool).toAward(random = heroRandom(index))
+                return SharedHolder.instance.core.getPoolById(item.pool).toAward(random = heroRandom(index))
             }
         }
         return Award()

@@ -50,12 +50,12 @@ object BattleCallbacks {
             enemies: List<Role>
         ) {
             // 调试模式：跳转到调试页面
-            if (DebugFlagStore.getShowFps()) {
+            if (DebugFlagStore.showFps) {
                 // The debug flag is checked before any mode, so with it on no mode-specific
                 // settlement runs and the battle view is hidden before navigating.
-                SharedHolder.instance.battleVisible().value = false
+                SharedHolder.instance.battleRunning.value = false
                 NavRoutes.navigateTo("debug_game")
-            } else if (SharedHolder.instance.battleMode().value.isSoloMode()) {
+            } else if (SharedHolder.instance.gameMode.value.isSoloMode()) {
                 // Every non-debug branch clears the secondary skill and the selection first, so
                 // settlement starts with no pending choice.
                 UiStateHolder.secondarySkill.value = null
@@ -65,7 +65,7 @@ object BattleCallbacks {
                 } else {
                     PvpManager2.onBattleWon(allies, enemies)
                 }
-            } else if (SharedHolder.instance.battleMode().value.isDuoMode()) {
+            } else if (SharedHolder.instance.gameMode.value.isDuoMode()) {
                 UiStateHolder.secondarySkill.value = null
                 UiStateHolder.clearSelection()
                 if (gameWin) {
@@ -73,7 +73,7 @@ object BattleCallbacks {
                 } else {
                     PvpManager.onBattleWin(allies, enemies)
                 }
-            } else if (SharedHolder.instance.battleMode().value.isTrioMode()) {
+            } else if (SharedHolder.instance.gameMode.value.isTrioMode()) {
                 UiStateHolder.secondarySkill.value = null
                 UiStateHolder.clearSelection()
                 if (gameWin) {
@@ -81,17 +81,17 @@ object BattleCallbacks {
                     // The two outcomes store the same allies + enemies list in different holders:
                     // recommendedRoles here, roles in the other branch.
                     UiStateHolder.recommendedRoles.value = allies + enemies
-                    FullScreenEffect.flashEffect(FullScreenEffect.battleResultState, FullScreenEffect.rewardEffect)
+                    FullScreenEffect.flashEffect(FullScreenEffect.dialogUpgradeState, FullScreenEffect.rewardEffect)
                     
                     TowerBattleManager.closeBattle(allies, enemies)
                 } else {
                     GameCore.instance.onBattleEffect(SoundEffect.BattleWin)
                     UiStateHolder.roles.value = allies + enemies
-                    FullScreenEffect.flashEffect(FullScreenEffect.battleResultState, FullScreenEffect.victoryEffect)
+                    FullScreenEffect.flashEffect(FullScreenEffect.dialogUpgradeState, FullScreenEffect.rewardEffect)
                     
                     TowerBattleManager.onBattleWon(allies, enemies)
                 }
-            } else if (SharedHolder.instance.battleMode().value.isSquadMode()) {
+            } else if (SharedHolder.instance.gameMode.value.isSquadMode()) {
                 UiStateHolder.secondarySkill.value = null
                 UiStateHolder.clearSelection()
                 if (gameWin) {
@@ -120,7 +120,7 @@ object BattleCallbacks {
         override fun onBattleInfo(info: BattleInfo) {
             // With the verbose-log flag on, every battle info is dropped, and so are sound effects
             // below.
-            if (!DebugFlagStore.getVerboseLog()) {
+            if (!DebugFlagStore.verboseLog) {
                 // ExtraSkill infos always go to their own list, whatever their level; other infos
                 // are kept only above DEBUG level.
                 if (info.type == BattleInfoType.ExtraSkill) {
@@ -128,7 +128,7 @@ object BattleCallbacks {
                 } else if (info.battleInfoLevel.value > BattleInfoLevel.DEBUG.value) {
                     // The copy stamps the turn current at logging time over the info's own
                     // turnCount.
-                    SharedHolder.instance.battleInfos().add(info.copy(turnCount = SharedHolder.instance.currentTurn().intValue))
+                    SharedHolder.instance.battleInfos().add(info.copy(turn = SharedHolder.instance.battleTurn.intValue))
                     // Dungeon infos are also shown as status text.
                     if (info.type == BattleInfoType.Dungeon) {
                         publishStatus(info.content)
@@ -142,16 +142,16 @@ object BattleCallbacks {
         }
 
         override fun onBattleEffect(type: SoundEffect) {
-            if (DebugFlagStore.getVerboseLog()) return
+            if (DebugFlagStore.verboseLog) return
 
             if (type != SoundEffect.DuringDialog) {
-                SoundManager.instance.play(type)
+                SoundManager.playSoundEffect(type)
             } else {
                 // 对话音效：每隔100毫秒重复播放，共12次
                 GameApp.globalScope.launch {
                     repeat(12) {
                         delay(100)
-                        SoundManager.instance.play(type)
+                        SoundManager.playSoundEffect(type)
                     }
                 }
             }
@@ -168,7 +168,7 @@ object BattleCallbacks {
         }
 
         override fun onEnvironmentUpdate(environment: Environment) {
-            SharedHolder.instance.environment().value = environment
+            SharedHolder.instance.battleEnvironment.value = environment
         }
 
         override fun onToast(string: String) {
@@ -191,11 +191,11 @@ object BattleCallbacks {
 
         override val learnedBattleTreeSkillPool: List<Skill> get() {
             // A new filtered list is built on each call.
-            return PartyState.learnedSkills.filter { it.isBattleTree() }
+            return PartyState.learnedSkills.filter { it.isBattleTree }
         }
 
         override val debugConfig: CoreDebugConfig get() {
-            return DebugFlagStore
+            return DebugFlagStore.INSTANCE
         }
 
         override val currentDifficultLevel: Int get() {

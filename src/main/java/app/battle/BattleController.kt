@@ -9,13 +9,19 @@ import com.pelsalio.core.GameCore
 import com.pelsalio.core.logic.battle.BattleHolder
 import com.pelsalio.core.model.role.Role
 import game.GameMode
+import app.continuegame.GameProgress
+import app.logic.PartyState
+import com.pelsalio.chuanqirensheng.application.GameApp
+import event.EventManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The app-level game state behind [SharedHolder.instance]: the config tables and engine (core),
  * the ally roster, and the start and main-menu state. The run and battle members live in the
  * section at the end.
  */
-class BattleController {
+class BattleController : BattleRunner() {
 
     // ========== config and roster ==========
 
@@ -44,19 +50,30 @@ class BattleController {
         inGame.value = true
     }
 
+    /**
+     * create_game "start": a fresh run. The event state and the party (allies, resources from
+     * the config's starting values, props, skills) are reset, then the first turn's events are
+     * offered (EventManager.runEvent navigates to event_select).
+     */
+    fun startGame() {
+        EventManager.reset()
+        GameProgress.resetState()
+        gameMode.value = GameMode()
+        inGame.value = true
+        PartyState.resetState()
+        GameApp.globalScope.launch(Dispatchers.Main) {
+            EventManager.runEvent(null, true)
+        }
+    }
+
+    /** When set, skill lists treat the levels of one skill as one entry (Skill.hasDuplicate). */
+    private val skillDedup = mutableStateOf(false)
+
+    fun skillDedupEnabled(): MutableState<Boolean> = skillDedup
+
+    /** The tutorial's first step: it plays a fresh run. */
+    fun startGuide() = startGame()
+
     // ========== run and battle ==========
-    // The battle runner (start, roles, results) belongs to the battle issue; only the state that
-    // the back key and the music read is declared here.
-
-    /** True while a battle is being fought. */
-    val battleRunning = mutableStateOf(false)
-
-    /** Which mode the current battle belongs to (none, pvp, pvp2, tower, world boss). */
-    val gameMode = mutableStateOf(GameMode())
-
-    /** The engine's battle field of the current (or last) battle. */
-    val battleHolder: MutableState<BattleHolder> by lazy { mutableStateOf(GameCore.EMPTY) }
-
-    /** The roles of the current battle by position. */
-    val roles = mutableStateMapOf<Int, Role?>()
+    // The battle runner (start, roles, mode, results, battle state) is BattleRunner (app/battle).
 }

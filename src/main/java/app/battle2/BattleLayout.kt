@@ -45,13 +45,13 @@ object BattleLayout {
         content: @Composable ColumnScope.() -> Unit = {},
     ) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-            val eventState = EventManager.instance.getEventState(event)
+            val eventState = EventManager.getEventState(event)
 
             if (!eventState.done.value) {
                 // Once the role list is visible, the arena is drawn in place of the preparation
                 // screen. Neither is drawn after the event is done.
-                if (SharedHolder.instance.roleListVisible.value) {
-                    BattleArenaLayout.battleFieldLayout(SharedHolder.instance.roleMap, content)
+                if (SharedHolder.instance.battleRunning.value) {
+                    BattleArenaLayout.battleFieldLayout(SharedHolder.instance.roles, content)
                 } else {
                     prepareBattleLayout(event, allyFilter, slots, content, {
                         canStartBattle(event, allyFilter, godUuid, slots)
@@ -61,7 +61,7 @@ object BattleLayout {
 
             SettingColumn(
                 modifier = Modifier.align(Alignment.CenterStart).graphicsLayer { translationY = AppDimens.settingOffsetY.toPx() },
-                items = battleSettingItems
+                settings = battleSettingItems
             )
 
         }
@@ -85,7 +85,7 @@ object BattleLayout {
             // A consumed fail event finishes the event as failed, and the function then returns
             // true through the else branch without checking any allies.
             !EventUtils.consumeFailEvent(event).let {
-                if (it) EventManager.instance.finishEvent(event, false)
+                if (it) EventManager.finishEvent(event, false)
                 it
             } -> {
                 // Only allies that are alive and pass allyFilter count as able to fight.
@@ -110,7 +110,7 @@ object BattleLayout {
                         // This is true when positionListEnemy is null, or when no enemy position
                         // holds a role that is still not over. Either way the battle is refused.
                         positionListEnemy?.none { enemyPosition ->
-                            SharedHolder.instance.roleMap[enemyPosition]?.let {
+                            SharedHolder.instance.roles[enemyPosition]?.let {
                                 !it.isOver
                             } ?: false
                         } != false -> {
@@ -119,9 +119,9 @@ object BattleLayout {
                         }
                         else -> {
                             // Roles are only rebuilt while an enemy is still in the fight
-                            if (SharedHolder.instance.roleMap.values.filterNotNull().filter { !it.isPlayerSide }.any { !it.isOver }) {
+                            if (SharedHolder.instance.roles.values.filterNotNull().filter { !it.isPlayerSide }.any { !it.isOver }) {
                                 SharedHolder.instance.setRoleMap(PartyState.getRolesForPosition(slots))
-                                SharedHolder.instance.prepareRoles()
+                                SharedHolder.instance.startBattle()
                             }
                             true
                         }
@@ -131,7 +131,7 @@ object BattleLayout {
                     // calls showEventByType with false.
                     UiStateHolder.dialogState.value = CommonAlert(
                         content = GameApp.instance.getWrapString(R.string.no_role_to_battle_tips),
-                        onConfirm = { EventManager.instance.showEventByType(event, false) }
+                        onConfirm = { EventManager.showEventByType(event, false) }
                     )
                     true
                 }
@@ -156,7 +156,7 @@ object BattleLayout {
 
             Spacer(Modifier.size(AppDimens.dimen54))
 
-            BattleArenaLayout.enemiesRow(SharedHolder.instance.roleMap)
+            BattleArenaLayout.enemiesRow(SharedHolder.instance.roles)
 
             Spacer(Modifier.size(AppDimens.dimen80))
 
@@ -183,11 +183,11 @@ object BattleLayout {
                 AllyCardsRow(
                     Modifier.fillMaxWidth(),
                     allies = PartyState.battleAllyMap,
-                    slots = slots,
-                    groupedAllies = true,
-                    animated = true,
-                    onClickList = { removeAllyFromBattle(it) },
-                    onClickHolder = { UiStateHolder.selectAllyData.value = SelectAllyData(slots, EventUtils.alwaysMatches(event), EventUtils.neverMatches(event), allyFilter) { start() } }
+                    count = slots,
+                    showName = true,
+                    highlight = true,
+                    onAllyClick = { removeAllyFromBattle(it) },
+                    emptyClick = { UiStateHolder.selectAllyData.value = SelectAllyData(slots, EventUtils.alwaysMatches(event), EventUtils.neverMatches(event), allyFilter) { start() } }
                 )
             }
         }

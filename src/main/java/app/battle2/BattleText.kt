@@ -162,10 +162,10 @@ fun RoleDamageOrSkillText(
                 if (actionState.skill != null)
                     // The icon here is for display only, and taps do nothing.
                     SingleSkillView(
-                        oneSkill = actionState.skill!!,
-                        mButtonSize = ButtonSize.Small,
+                        skill = actionState.skill!!,
+                        size = ButtonSize.Small,
                         showName = false,
-                        onClick = { }
+                        onSkillClick = { }
                     )
                 Spacer(Modifier.size(AppDimens.dimen4))
                 // With softWrap off and Visible overflow, a long name stays on one line and runs

@@ -31,7 +31,7 @@ import pvp.PvpManager
 import pvp.PvpManager2
 import rank.RankData
 import ui.dialog.PanelDialog
-import ui.dialog.SelectionPanel
+import com.pelsalio.core.logic.identifier.isPlayerSide
 
 /**
  * 游戏输了对话框组件
@@ -53,17 +53,17 @@ fun GameLoseDialog(result: MutableState<List<Role>>) {
                 if (SharedHolder.instance.gameMode.value.isSoloMode()) {
                     // The opponent is replaced with a fresh RankData stamped with the current time
                     // before going back to the enemy choice screen.
-                    PvpManager2.getCurrentOpponent().value = RankData(System.currentTimeMillis())
+                    PvpManager2.currentOpponent.value = RankData(System.currentTimeMillis())
                     NavRoutes.navigateTo("pvp_choose_enemy")
                 } else if (SharedHolder.instance.gameMode.value.isDuoMode()) {
-                    PvpManager.getCurrentOpponent().value = RankData(System.currentTimeMillis())
+                    PvpManager.currentOpponent.value = RankData(System.currentTimeMillis())
                     NavRoutes.navigateTo("pvp2_choose_enemy")
-                } else if (SharedHolder.instance.gameMode.value.isTowerMode()) {
+                } else if (SharedHolder.instance.gameMode.value.isTrioMode()) {
                     NavRoutes.navigateTo("tower_screen")
                 } else if (SharedHolder.instance.gameMode.value.isSquadMode()) {
                     NavRoutes.navigateTo("world_boss_screen")
                 } else {
-                    EventManager.startEvent(EventManager.getCurrentEvent().value, false, false)
+                    EventManager.startEvent(EventManager.currentEvent.value, false, false)
                 }
             }
         }
@@ -73,7 +73,7 @@ fun GameLoseDialog(result: MutableState<List<Role>>) {
         val onDismiss = remember(result) { { result.clearResult() } }
         PanelDialog(
             onDismiss = onDismiss,
-            buttons = SelectionPanel.EmptyContent
+            buttons = GameLoseDialogSingletons.loseDialogContent
         ) {
             Column(
                 modifier = Modifier
@@ -88,7 +88,7 @@ fun GameLoseDialog(result: MutableState<List<Role>>) {
                 if (SharedHolder.instance.gameMode.value.isSquadMode()) {
                     // 显示世界Boss伤害
                     Text(
-                        text = "${stringResource(R.string.world_boss_damage)}:${EvlaViaManager.getPendingDamage()}",
+                        text = "${stringResource(R.string.world_boss_damage)}:${EvlaViaManager.pendingDamage}",
                         modifier = Modifier.fillMaxWidth(),
                         color = Color.Red,
                         textAlign = TextAlign.Center,
@@ -101,7 +101,7 @@ fun GameLoseDialog(result: MutableState<List<Role>>) {
                     Text(
                         text = stringResource(
                             R.string.failed_to,
-                            PvpManager2.getCurrentOpponent().value.userName
+                            PvpManager2.currentOpponent.value.userName
                         ),
                         color = Color.Black,
                         style = MaterialTheme.typography.h2
@@ -111,7 +111,7 @@ fun GameLoseDialog(result: MutableState<List<Role>>) {
                     Text(
                         text = stringResource(
                             R.string.failed_to,
-                            PvpManager.getCurrentOpponent().value.userName
+                            PvpManager.currentOpponent.value.userName
                         ),
                         color = Color.Black,
                         style = MaterialTheme.typography.h2

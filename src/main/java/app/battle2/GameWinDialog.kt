@@ -47,13 +47,13 @@ fun GameWinDialog(result: MutableState<List<Role>>) {
     // An empty list means no dialog. Setting result to emptyList() elsewhere is what closes it.
     val roles = result.value.takeIf { it.isNotEmpty() } ?: return
     val sharedHolder = SharedHolder.getInstance()
-    val currentMode = sharedHolder.getGameMode().value
+    val currentMode = sharedHolder.gameMode.value
 
     // 三人模式下检查是否需要显示爬塔自动继续选项
     val isTrioMode = currentMode.isTrioMode()
     val towerManager = TowerBattleManager
     val hasNextTower = towerManager.findNextTower() != null
-    val showTowerAutoContinue = isTrioMode && hasNextTower && towerManager.getBattleDialogShown().value
+    val showTowerAutoContinue = isTrioMode && hasNextTower && towerManager.battleDialogShown.value
 
     // 自动继续倒计时状态
     var autoContinueFlag by remember(roles) {
@@ -66,7 +66,7 @@ fun GameWinDialog(result: MutableState<List<Role>>) {
     // 进入时重置界面状态
     LaunchedEffect(Unit) {
         UiStateHolder.dialogState.value = null
-        UiStateHolder.getVisible().value = false
+        UiStateHolder.showBattleReport.value = false
     }
 
     // 当模式或楼层改变时，隐藏爬塔战斗确认对话框
@@ -103,7 +103,7 @@ fun GameWinDialog(result: MutableState<List<Role>>) {
     // 定义导航动作
     val onNavigate: () -> Unit = remember(result) {
         {
-            val mode = SharedHolder.getInstance().getGameMode().value
+            val mode = SharedHolder.getInstance().gameMode.value
             // 爬塔模式下关闭战斗对话框
             if (mode.isTrioMode()) {
                 TowerBattleManager.hideBattleDialog()
@@ -111,11 +111,11 @@ fun GameWinDialog(result: MutableState<List<Role>>) {
             result.value = emptyList()
             when {
                 mode.isSoloMode() -> {
-                    PvpManager.getCurrentOpponent().value = RankData(System.currentTimeMillis())
+                    PvpManager2.currentOpponent.value = RankData(System.currentTimeMillis())
                     NavRoutes.navigateTo("pvp_choose_enemy")
                 }
                 mode.isDuoMode() -> {
-                    PvpManager2.getCurrentOpponent().value = RankData(System.currentTimeMillis())
+                    PvpManager.currentOpponent.value = RankData(System.currentTimeMillis())
                     NavRoutes.navigateTo("pvp2_choose_enemy")
                 }
                 mode.isTrioMode() -> {
@@ -126,25 +126,25 @@ fun GameWinDialog(result: MutableState<List<Role>>) {
                 }
                 else -> {
                     val eventManager = EventManager
-                    val event = eventManager.getCurrentEvent().value
+                    val event = eventManager.currentEvent.value
                     // A first playPara2 entry of 0.0, or a play type in the special set, marks the
                     // current event done and finished. Temporary allies are then dropped and the
                     // event is shown again. Any other event is passed to the special-event state
                     // instead.
                     if (event?.playPara2?.firstOrNull() == 0.0 || event?.play in SpecialEventIds.getPlayTypes()) {
-                        eventManager.getEventState(eventManager.getCurrentEvent().value!!).getDone().value = true
-                        eventManager.getEventState(eventManager.getCurrentEvent().value!!).getFinished().value = true
-                        PartyState.clearTempAlly()
-                        eventManager.showEventByType(eventManager.getCurrentEvent().value!!, true)
+                        eventManager.getEventState(eventManager.currentEvent.value!!).done.value = true
+                        eventManager.getEventState(eventManager.currentEvent.value!!).finished.value = true
+                        PartyState.removeTempAllies()
+                        eventManager.showEventByType(eventManager.currentEvent.value!!, true)
                     } else {
-                        UiStateHolder.specialEvent.value = eventManager.getCurrentEvent().value
+                        UiStateHolder.specialEvent.value = eventManager.currentEvent.value
                     }
                 }
             }
         }
     }
 
-    PanelDialog(onDismiss = onNavigate,) {
+    PanelDialog(onDismiss = onNavigate, buttons = GameWinDialogSingletons.winDialogContent) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -153,8 +153,8 @@ fun GameWinDialog(result: MutableState<List<Role>>) {
             horizontalAlignment = Alignment.Start,
         ) {
             Spacer(modifier = Modifier.size(AppDimens.getDimen10()))
-            if (sharedHolder.getGameMode().value.isSquadMode()) {
-                val damage = EvlaViaManager.getPendingDamage()
+            if (sharedHolder.gameMode.value.isSquadMode()) {
+                val damage = EvlaViaManager.pendingDamage
                 Text(
                     text = "本次伤害: $damage",
                     modifier = Modifier.fillMaxWidth(),
@@ -203,7 +203,7 @@ fun GameWinDialog(result: MutableState<List<Role>>) {
                                 // Marking the battle dialog shown makes the next win dialog open
                                 // with auto-continue already checked. Resetting to 5 here shows
                                 // the full count before the effect restarts.
-                                towerManager.getBattleDialogShown().value = true
+                                towerManager.battleDialogShown.value = true
                                 countdownTime = 5
                             } else {
                                 TowerBattleManager.hideBattleDialog()

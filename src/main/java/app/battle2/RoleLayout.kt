@@ -27,6 +27,7 @@ import com.pelsalio.core.model.role.Role
 import game.GameMode
 import screen.common.ButtonSize
 import screen.common.HpBar
+import com.pelsalio.core.logic.identifier.isPlayerSide
 
 @Composable
 fun RoleHpWithAnim(role: Role) {
@@ -45,7 +46,7 @@ fun RoleHpWithAnim(role: Role) {
     // While the role is in the Normal state the bar shows the real HP at once; otherwise it
     // follows the tweened value, so hits drain visibly. Shield is always tweened.
     HpBar(
-        hp = if (role.hasState(ActionStateType.Normal)) role.currentProperty.hp else hpState.currentHpValue(),
+        currentHp = if (role.hasState(ActionStateType.Normal)) role.currentProperty.hp else hpState.currentHpValue(),
         maxHp = role.defaultProperty.hp,
         shield = shieldState.shieldValue()
     )
@@ -72,7 +73,7 @@ fun SingleRoleInBattleLayout(modifier: Modifier = Modifier, color: Color = Color
     // 目標坐标自适应移动
     val lungeDistanceState = animateDpAsState(
         when  {
-            (SharedHolder.getInstance().gameModeState().value as GameMode).isSquadMode() && !role.isPlayerSide() -> {
+            (SharedHolder.getInstance().gameMode.value as GameMode).isSquadMode() && !role.isPlayerSide() -> {
                 // In squad mode, enemy-side roles never lunge on either axis.
                 AppDimens.getDimen0()
             }
@@ -86,8 +87,8 @@ fun SingleRoleInBattleLayout(modifier: Modifier = Modifier, color: Color = Color
                         (AppDimens.getDimen132() * 0.5f)
                     } else {
                         -(AppDimens.getDimen132() * 0.5f)
-                    }) + PartyState.getDpPairCache()[roleState.targets[0]]?.second.orDefaultDp() -
-                    PartyState.getDpPairCache()[role.playerId()]?.second.orDefaultDp()
+                    }) + PartyState.dpPairCache[roleState.targets[0]]?.second.orDefaultDp() -
+                    PartyState.dpPairCache[role.playerId()]?.second.orDefaultDp()
                 } else {
                     -(AppDimens.getDimen123())
                 }
@@ -109,7 +110,7 @@ fun SingleRoleInBattleLayout(modifier: Modifier = Modifier, color: Color = Color
 
     val lungeDistance2State = animateDpAsState(
         when  {
-            (SharedHolder.getInstance().gameModeState().value as GameMode).isSquadMode() && !role.isPlayerSide() -> {
+            (SharedHolder.getInstance().gameMode.value as GameMode).isSquadMode() && !role.isPlayerSide() -> {
                 AppDimens.getDimen0()
             }
 
@@ -117,8 +118,8 @@ fun SingleRoleInBattleLayout(modifier: Modifier = Modifier, color: Color = Color
                 if (roleState.skill?.isMeleeAttack() == true && role.race.isMelee()) {
                     // The cached X gap between target and attacker. A missing cache entry counts
                     // as 0.dp, so the move then becomes that entry's full coordinate.
-                    PartyState.getDpPairCache()[roleState.targets[0]]?.first.orDefaultDp() -
-                    PartyState.getDpPairCache()[role.playerId()]?.first.orDefaultDp()
+                    PartyState.dpPairCache[roleState.targets[0]]?.first.orDefaultDp() -
+                    PartyState.dpPairCache[role.playerId()]?.first.orDefaultDp()
                 } else {
                     -(AppDimens.getDimen123())
                 }
@@ -197,7 +198,7 @@ fun SingleRoleInBattleLayout(modifier: Modifier = Modifier, color: Color = Color
     ) {
         SingleRoleView(
             role,
-            playButtonSize = ButtonSize.LargePlus,
+            size = ButtonSize.LargePlus,
         )
     }
 }

@@ -71,10 +71,10 @@ fun GameStatisticView() {
     // Each read casts the held state to BattleHolder, and the cast throws if the state holds any
     // other type.
     val playerDamageSum =
-        (SharedHolder.instance.battleHolderState().value as BattleHolder)
+        (SharedHolder.instance.battleHolder.value as BattleHolder)
             .getDamageResultsBySide(Identifier.player()).sumOf { it.damageValue.finalDamage }
     val enemyDamageSum =
-        (SharedHolder.instance.battleHolderState().value as BattleHolder)
+        (SharedHolder.instance.battleHolder.value as BattleHolder)
             .getDamageResultsBySide(Identifier.enemy()).sumOf { it.damageValue.finalDamage }
     val scrollState = rememberScrollState()
     Column(
@@ -115,15 +115,15 @@ fun GameStatisticView() {
 @Composable
 fun StatisticCards(isPlayer: Boolean) {
     val playerTopSkill = topDamageSkill(
-        (SharedHolder.instance.battleHolderState().value as BattleHolder)
+        (SharedHolder.instance.battleHolder.value as BattleHolder)
             .getDamageResultsBySide(if (isPlayer) Identifier.player() else Identifier.enemy())
     )
     val playerTopHealSkill = topHealSkill(
-        (SharedHolder.instance.battleHolderState().value as BattleHolder)
+        (SharedHolder.instance.battleHolder.value as BattleHolder)
             .getHealResultsBySide(if (isPlayer) Identifier.player() else Identifier.enemy())
     )
     val playerTopCastSkill = topCastSkill(
-        (SharedHolder.instance.battleHolderState().value as BattleHolder)
+        (SharedHolder.instance.battleHolder.value as BattleHolder)
             .getCastSkillsBySide(if (isPlayer) Identifier.player() else Identifier.enemy())
     )
     Row(
@@ -292,12 +292,12 @@ fun formatValue(value: Float): String {
 fun GameStatisticChart() {
     val damageList =
         buildDamageBars(
-            (SharedHolder.instance.battleHolderState().value as BattleHolder)
+            (SharedHolder.instance.battleHolder.value as BattleHolder)
                 .getDamageResultsBySide(Identifier.player())
         )
     val healList =
         toHealBars(
-            (SharedHolder.instance.battleHolderState().value as BattleHolder)
+            (SharedHolder.instance.battleHolder.value as BattleHolder)
                 .getHealResultsBySide(Identifier.player())
         )
     val labelDrawer = SimpleLabelDrawer(
@@ -313,12 +313,12 @@ fun GameStatisticChart() {
     // own random colour.
     val enemyDamageList =
         buildDamageBars(
-            (SharedHolder.instance.battleHolderState().value as BattleHolder)
+            (SharedHolder.instance.battleHolder.value as BattleHolder)
                 .getDamageResultsBySide(Identifier.enemy())
         )
     val enemyHealList =
         toHealBars(
-            (SharedHolder.instance.battleHolderState().value as BattleHolder)
+            (SharedHolder.instance.battleHolder.value as BattleHolder)
                 .getHealResultsBySide(Identifier.enemy())
         )
     Column(

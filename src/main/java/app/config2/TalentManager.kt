@@ -131,7 +131,7 @@ object TalentManager {
     }
 
     suspend fun upgradeTalent(talent: Talent): Talent? {
-        DataSyncer.syncTalent(talent)
+        DataSyncer.publishTalent(talent)
         // 读取当前等级
         val level = talentLevels[talent.mainId] ?: 0
         // 触发升级音效

@@ -8,18 +8,18 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DetailProgressData(
-    val defeatEnemyRecord: List<RecordItem> = mutableListOf(),
-    val specialDecisionRecord1: List<RecordItem> = mutableListOf(),
-    val specialDecisionRecord2: List<RecordItem> = mutableListOf(),
-    val specialDecisionRecord3: List<RecordItem> = mutableListOf(),
-    val specialDecisionRecord4: List<RecordItem> = mutableListOf(),
-    val specialDecisionRecord5: List<RecordItem> = mutableListOf(),
-    val specialDecisionRecord6: List<RecordItem> = mutableListOf(),
-    val specialDecisionRecord7: List<RecordItem> = mutableListOf(),
-    val lostAllyRecord: List<RecordItem> = mutableListOf(),
-    val getAllyRecord: List<RecordItem> = mutableListOf(),
-    val getAdventureCardRecord: List<RecordItem> = mutableListOf(),
-    val dropAdventureCardRecord: List<RecordItem> = mutableListOf(),
-    val getBattleSkillCardRecord: List<RecordItem> = mutableListOf(),
-    val dropBattleSkillCardRecord: List<RecordItem> = mutableListOf()
+    val defeatEnemyRecord: MutableList<RecordItem> = mutableListOf(),
+    val specialDecisionRecord1: MutableList<RecordItem> = mutableListOf(),
+    val specialDecisionRecord2: MutableList<RecordItem> = mutableListOf(),
+    val specialDecisionRecord3: MutableList<RecordItem> = mutableListOf(),
+    val specialDecisionRecord4: MutableList<RecordItem> = mutableListOf(),
+    val specialDecisionRecord5: MutableList<RecordItem> = mutableListOf(),
+    val specialDecisionRecord6: MutableList<RecordItem> = mutableListOf(),
+    val specialDecisionRecord7: MutableList<RecordItem> = mutableListOf(),
+    val lostAllyRecord: MutableList<RecordItem> = mutableListOf(),
+    val getAllyRecord: MutableList<RecordItem> = mutableListOf(),
+    val getAdventureCardRecord: MutableList<RecordItem> = mutableListOf(),
+    val dropAdventureCardRecord: MutableList<RecordItem> = mutableListOf(),
+    val getBattleSkillCardRecord: MutableList<RecordItem> = mutableListOf(),
+    val dropBattleSkillCardRecord: MutableList<RecordItem> = mutableListOf()
 )

@@ -1,7 +1,7 @@
 package app.continuegame
 
 import app.quest.StatsTracker
-import app.repo.GameRepo
+import com.pelsalio.core.GameCore
 import app.skill.SpecialSkills
 import com.pelsalio.core.model.Ally
 import com.pelsalio.core.model.Award
@@ -23,7 +23,7 @@ object GameProgress {
         // Each role adds one record and fires one trigger, so duplicate races are counted
         // separately. An empty list does nothing.
         roles.forEach { role ->
-            state.defeatEnemyRecordView.add(
+            state.defeatEnemyRecord.add(
                 element = RecordItem.create(role.race.raceType)
             )
             // The record is added before the trigger, so any skill fired here already sees this
@@ -36,7 +36,7 @@ object GameProgress {
     suspend fun grantLevelSkill(level: Int) {
         // The record stores the level as zero-based while the skill gets it as passed, e.g. level
         // 3 records type 2.
-        state.specialDecisionRecord7View.add(RecordItem.create(type = level - 1))
+        state.specialDecisionRecord7.add(RecordItem.create(type = level - 1))
         triggerAdventureSkills(SpecialSkills.createFacilitySkill(level))
     }
 
@@ -74,9 +74,9 @@ object GameProgress {
     suspend fun upgradeSlot2(value: Int) {
         // Each value goes out three ways: the record keeps it, the stats get it minus one, and the
         // skill gets it unchanged. For example, value 2 records 2 and reports choice 1.
-        state.specialDecisionRecord1View.add(element = RecordItem.create(type = value))
-        StatsTracker.recordFatalPlayStart(choice = value - 1)
-        triggerAdventureSkills(skill = SpecialSkills.createDecisionSkill(1, value))
+        state.specialDecisionRecord1.add(element = RecordItem.create(type = value))
+        StatsTracker.recordFatalPlayStart(lineIndex = value - 1)
+        triggerAdventureSkills(SpecialSkills.createDecisionSkill(1, value))
     }
 
 
@@ -84,9 +84,9 @@ object GameProgress {
     /* ═══ 第二层进度属性 ═══ */
 
     suspend fun upgradeSlot3(value: Int) {
-        state.specialDecisionRecord2View.add(element = RecordItem.create(type = value))
-        StatsTracker.recordFatalPlayStage2(choice = value - 1)
-        triggerAdventureSkills(skill = SpecialSkills.createDecisionSkill(2, value))
+        state.specialDecisionRecord2.add(element = RecordItem.create(type = value))
+        StatsTracker.recordFatalPlayStage2(lineIndex = value - 1)
+        triggerAdventureSkills(SpecialSkills.createDecisionSkill(2, value))
     }
 
 
@@ -94,9 +94,9 @@ object GameProgress {
     /* ═══ 第三层进度属性 ═══ */
 
     suspend fun upgradeSlot4(value: Int) {
-        state.specialDecisionRecord3View.add(element = RecordItem.create(type = value))
-        StatsTracker.recordFatalPlayStage3(choice = value - 1)
-        triggerAdventureSkills(skill = SpecialSkills.createDecisionSkill(3, value))
+        state.specialDecisionRecord3.add(element = RecordItem.create(type = value))
+        StatsTracker.recordFatalPlayStage3(lineIndex = value - 1)
+        triggerAdventureSkills(SpecialSkills.createDecisionSkill(3, value))
     }
 
 
@@ -104,9 +104,9 @@ object GameProgress {
     /* ═══ 第四层进度属性 ═══ */
 
     suspend fun upgradeSlot5(value: Int) {
-        state.specialDecisionRecord4View.add(element = RecordItem.create(type = value))
-        StatsTracker.recordFatalPlayStage4(choice = value - 1)
-        triggerAdventureSkills(skill = SpecialSkills.createDecisionSkill(4, value))
+        state.specialDecisionRecord4.add(element = RecordItem.create(type = value))
+        StatsTracker.recordFatalPlayStage4(lineIndex = value - 1)
+        triggerAdventureSkills(SpecialSkills.createDecisionSkill(4, value))
     }
 
 
@@ -114,9 +114,9 @@ object GameProgress {
     /* ═══ 第五层进度属性 ═══ */
 
     suspend fun upgradeSlot6(value: Int) {
-        state.specialDecisionRecord5View.add(element = RecordItem.create(type = value))
-        StatsTracker.recordFatalPlayStage5(choice = value - 1)
-        triggerAdventureSkills(skill = SpecialSkills.createDecisionSkill(5, value))
+        state.specialDecisionRecord5.add(element = RecordItem.create(type = value))
+        StatsTracker.recordFatalPlayStage5(lineIndex = value - 1)
+        triggerAdventureSkills(SpecialSkills.createDecisionSkill(5, value))
     }
 
 
@@ -124,9 +124,9 @@ object GameProgress {
     /* ═══ 第六层进度属性 ═══ */
 
     suspend fun upgradeSlot7(value: Int) {
-        state.specialDecisionRecord6View.add(element = RecordItem.create(type = value))
-        StatsTracker.recordFatalPlayStage6(choice = value - 1)
-        triggerAdventureSkills(skill = SpecialSkills.createDecisionSkill(6, value))
+        state.specialDecisionRecord6.add(element = RecordItem.create(type = value))
+        StatsTracker.recordFatalPlayStage6(lineIndex = value - 1)
+        triggerAdventureSkills(SpecialSkills.createDecisionSkill(6, value))
     }
 
 
@@ -136,22 +136,22 @@ object GameProgress {
         // A skill that is neither adventure nor battle tree is ignored. Adventure is checked
         // first, so it wins when both hold.
         if (element.isAdventure) {
-            state.adventureCardRecordView.add(element = RecordItem.create(type = element.elementType))
-            triggerAdventureSkills(skill = SpecialSkills.acquireAdventureCardSkill.copy(elementType = element.elementType))
+            state.getAdventureCardRecord.add(element = RecordItem.create(type = element.elementType))
+            triggerAdventureSkills(SpecialSkills.acquireAdventureCardSkill.copy(elementType = element.elementType))
         } else if (element.isBattleTree) {
-            state.battleSkillCardRecordView.add(element = RecordItem.create(type = element.elementType))
-            triggerAdventureSkills(skill = SpecialSkills.acquireTacticCardSkill.copy(elementType = element.elementType))
+            state.getBattleSkillCardRecord.add(element = RecordItem.create(type = element.elementType))
+            triggerAdventureSkills(SpecialSkills.acquireTacticCardSkill.copy(elementType = element.elementType))
         }
     }
 
     /** 失去冒险卡或战术卡：记录并触发对应技能 */
     suspend fun applyAdventureOrBattleSkill(element: Skill) {
         if (element.isAdventure) {
-            state.dropAdventureCardRecordView.add(element = RecordItem.create(type = element.elementType))
-            triggerAdventureSkills(skill = SpecialSkills.loseAdventureCardSkill.copy(elementType = element.elementType))
+            state.dropAdventureCardRecord.add(element = RecordItem.create(type = element.elementType))
+            triggerAdventureSkills(SpecialSkills.loseAdventureCardSkill.copy(elementType = element.elementType))
         } else if (element.isBattleTree) {
-            state.dropBattleSkillCardRecordView.add(element = RecordItem.create(type = element.elementType))
-            triggerAdventureSkills(skill = SpecialSkills.loseTacticCardSkill.copy(elementType = element.elementType))
+            state.dropBattleSkillCardRecord.add(element = RecordItem.create(type = element.elementType))
+            triggerAdventureSkills(SpecialSkills.loseTacticCardSkill.copy(elementType = element.elementType))
         }
     }
 
@@ -159,16 +159,16 @@ object GameProgress {
     suspend fun addAllyWithNum(ally: Ally) {
         // The record takes its race from ally.raceType, but the triggered skill takes it from the
         // config race looked up by ally.id.
-        state.allyRecordView.add(element = RecordItem.createWithNumber(type = ally.raceType, number = ally.num))
-        val race = GameRepo.get().gameConfig().getRaceById(ally.id)
-        triggerAdventureSkills(skill = SpecialSkills.acquireLegionCardSkill.copy(elementType = race.raceType))
+        state.getAllyRecord.add(element = RecordItem.createWithNumber(type = ally.raceType, number = ally.num))
+        val race = GameCore.instance.getRaceById(ally.id)
+        triggerAdventureSkills(SpecialSkills.acquireLegionCardSkill.copy(elementType = race.raceType))
     }
 
     /** 失去军团卡：记录并触发对应技能 */
     suspend fun addAllyRace(item: Ally) {
         // The record gets the default count of 1 whatever ally.num is.
-        state.lostAllyRecordView.add(element = RecordItem.create(type = item.raceType))
-        val race = GameRepo.get().gameConfig().getRaceById(item.id)
-        triggerAdventureSkills(skill = SpecialSkills.loseLegionCardSkill.copy(elementType = race.raceType))
+        state.lostAllyRecord.add(element = RecordItem.create(type = item.raceType))
+        val race = GameCore.instance.getRaceById(item.id)
+        triggerAdventureSkills(SpecialSkills.loseLegionCardSkill.copy(elementType = race.raceType))
     }
 }

@@ -111,11 +111,11 @@ internal object SaveManager {
         }
         val continueData = ContinueData(
             PartyState.playerRole.value,
-            EventManager.usedEvents(),
-            EventManager.winEvents(),
-            EventManager.loseEvents(),
+            EventManager.eventPool.usedEvents,
+            EventManager.eventPool.successEvents,
+            EventManager.eventPool.failedEvents,
             events,
-            GameProgress.getState(),
+            GameProgress.state,
             PartyState.learnedSkills,
             PartyState.allies,
             PartyState.equipment,
@@ -146,44 +146,44 @@ internal object SaveManager {
             PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, decrypted)
         }
         if (saved == null) return
-        PartyState.playerRole.value = saved.role
-        EventManager.mergeAndRegisterEvents(
-            saved.usedEvents2.map { it.create() },
-            saved.winEvents2.map { it.create() },
-            saved.loseEvents2.map { it.create() }
+        PartyState.playerRole.value = saved.you
+        EventManager.restoreEvents(
+            saved.usedEvents.map { it.create() },
+            saved.winEvents.map { it.create() },
+            saved.loseEvents.map { it.create() }
         )
         // Each collection is cleared before it is refilled, so loading over a running game
         // replaces its state instead of merging into it.
-        EventManager.activeEventChoices.clear()
-        EventManager.activeEventChoices.addAll(saved.selectionEvents2.map { it.create().createUUID() })
-        GameProgress.setState(saved.records2)
-        PartyState.expState.value = saved.yourExp2
+        EventManager.selectedEvents.clear()
+        EventManager.selectedEvents.addAll(saved.selectionEvents.map { it.create().createUUID() })
+        GameProgress.state = saved.records
+        PartyState.expState.value = saved.yourExp
         // The title is looked up by id in the current title pool. An id that is no longer present
         // falls back to GameItemUtils.fallbackTitle.
-        PartyState.titleState.value = SharedHolder.instance.core.titlePool.firstOrNull { it.id == saved.yourTitle2.id } ?: GameItemUtils.fallbackTitle
+        PartyState.titleState.value = SharedHolder.instance.core.titlePool.firstOrNull { it.id == saved.yourTitle.id } ?: GameItemUtils.fallbackTitle
         PartyState.learnedSkills.clear()
         // The skill is rebuilt from config, but extraInfo and life are carried over from the save.
-        PartyState.learnedSkills.addAll(saved.skillGameData2.map { sgm -> sgm.create().copy(extraInfo = sgm.extraInfo, life = sgm.life) })
+        PartyState.learnedSkills.addAll(saved.skillGameData.map { sgm -> sgm.create().copy(extraInfo = sgm.extraInfo, life = sgm.life) })
         PartyState.selectedSkills.clear()
-        PartyState.selectedSkills.addAll(saved.battleEnchants2.map { it.create() })
+        PartyState.selectedSkills.addAll(saved.battleEnchants.map { it.create() })
         PartyState.allies.clear()
         // Temporary allies are dropped and are never restored.
         PartyState.allies.addAll(saved.allyGameData.filter { !it.temp }.map { it.create() })
         PartyState.equipment.clear()
-        PartyState.equipment.addAll(saved.equipGameData2.map { it.create() })
-        PartyState.adventureProperties.value = saved.adventureProps2
-        PartyState.playerProperties.value = saved.battleProp2
-        PartyState.battleProperties.value = saved.masterProp2
+        PartyState.equipment.addAll(saved.equipGameData.map { it.create() })
+        PartyState.adventureProperties.value = saved.adventureProps
+        PartyState.playerProperties.value = saved.battleProp
+        PartyState.battleProperties.value = saved.masterProp
         PartyState.raceProperties.clear()
-        PartyState.raceProperties.addAll(saved.battleRaceProps2)
+        PartyState.raceProperties.addAll(saved.battleRaceProps)
         PartyState.positionPropertyMap.clear()
-        PartyState.positionPropertyMap.putAll(saved.battleSkillPropMap2)
+        PartyState.positionPropertyMap.putAll(saved.battleSkillPropMap)
         PartyState.pendingSkills.clear()
-        PartyState.pendingSkills.addAll(saved.troopSkills2.map { it.create() })
+        PartyState.pendingSkills.addAll(saved.troopSkills.map { it.create() })
         PartyState.resources.clear()
         // Saved resources are added onto EMPTY_RESOURCES instead of being assigned directly.
-        PartyState.resources.addAll(EMPTY_RESOURCES.perPlusI(saved.resources2))
-        GuideManager.restoreState(saved.softGuideState2)
+        PartyState.resources.addAll(EMPTY_RESOURCES.perPlusI(saved.resources))
+        GuideManager.restoreState(saved.softGuideState)
         PartyState.randomSeedState.intValue = SoundManager.pickRandomBgm()
         val secondaryEvent = PrefsStore.secondaryCache["qq"]
         val savedEvent = secondaryEvent?.let { if (it.isEmpty()) null else it }?.let {
@@ -199,7 +199,7 @@ internal object SaveManager {
                 // Resume the event that was open when the game was saved.
                 GameApp.globalScope.launch(Dispatchers.Main) {
                     EventManager.tryTriggerEvent(event)
-                    EventManager.showEventByType(event, EventManager.getEventState(event).eventType())
+                    EventManager.showEventByType(event, EventManager.getEventState(event).isSuccess.value)
                 }
                 return
             }

@@ -49,10 +49,10 @@ import app.ads.SoundManager
 import app.navigation.NavRoutes
 import app.state2.UiStateHolder
 import app.save.PrefsStore
-import config.GuideConfig
+import app.guide.GuideConfig
 import event.EventManager
 import event.EventUtils
-import screen.ally.InitAllyCardsView
+import screen.ally.AllyCardsRow
 import screen.ally.SelectAllyData
 import screen.login.MenuButton
 import ui.dialog.CommonAlert
@@ -68,8 +68,8 @@ import feature.draw.ui.AllyCouponItem
 fun GuideMask() {
     val state = PanelState
     // Nothing is drawn while hidden; the step 21 tap sets this to false.
-    if (state.getVisible().value) {
-        val index = state.getCount().intValue
+    if (state.visible.value) {
+        val index = state.count.intValue
         // these steps keep the screen behind the mask visible
         val transparentBackground = index in listOf(0, 1, 2, 4, 7)
         // The mask fills the screen and takes every tap, even on the transparent steps. Each tap
@@ -82,7 +82,7 @@ fun GuideMask() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            when (state.getCount().intValue) {
+            when (state.count.intValue) {
                 0 -> {
                     Column(
                         modifier = Modifier.fillMaxSize(),
@@ -172,7 +172,7 @@ fun GuideMask() {
                 }
 
                 10 -> {
-                    val current = EventManager.getCurrentEvent().value
+                    val current = EventManager.currentEvent.value
                     // Step 10 shows only the mask background unless the current event is full
                     // play. Taps still advance the step.
                     if (current != null && EventUtils.isFullPlay(current)) {
@@ -186,17 +186,17 @@ fun GuideMask() {
                         ) {
                             // The current event was checked as non-null just above in the same
                             // composition.
-                            val event = EventManager.getCurrentEvent().value!!
+                            val event = EventManager.currentEvent.value!!
                             // plays 24 and 26 take a single ally
                             val allyIndex = if (event.play in listOf(24, 26)) 1 else 8
-                            InitAllyCardsView(
+                            AllyCardsRow(
                                 Modifier.fillMaxWidth(),
-                                PartyState.getBattleAllyMap(),
+                                PartyState.battleAllyMap,
                                 allyIndex,
                                 true,
                                 true,
                                 onAllyClick = { ally -> clearBattlePosition(ally) },
-                                onAddClick = { showAllySelection(event, allyIndex) }
+                                emptyClick = { showAllySelection(event, allyIndex) }
                             )
                         }
                         Spacer(modifier = Modifier.size(AppDimens.getCardsBottomPadding()))
@@ -226,7 +226,7 @@ fun GuideMask() {
                             // The button click consumes the tap and advances the step itself, as
                             // the mask tap does at step 20.
                             NavRoutes.navigateToSell(0)
-                            val count = PanelState.getCount()
+                            val count = PanelState.count
                             count.intValue = count.intValue + 1
                         }
                         Spacer(modifier = Modifier.size(AppDimens.getMenuIconSize()))
@@ -251,11 +251,11 @@ fun GuideMask() {
 private fun onGuideClick() {
     // The click sound plays on every tap, before any step-specific action.
     SoundManager.playSoundEffect(SoundEffect.Click)
-    val state = PanelState.getCount()
+    val state = PanelState.count
     when (state.intValue) {
         0 -> {
             // Only step 0 starts the guide in SharedHolder.
-            SharedHolder.getInstance().startGuide()
+            SharedHolder.instance.startGuide()
             PrefsStore.putInt("cd", 10)
         }
 
@@ -288,18 +288,18 @@ private fun onGuideClick() {
         10 -> {
             // Step 10 assumes a current event exists; if it is null, the !! throws a
             // NullPointerException.
-            val eventNode = EventManager.getCurrentEvent().value!!
+            val eventNode = EventManager.currentEvent.value!!
             val alwaysInBattle = EventUtils.alwaysMatches(eventNode)
             val neverInBattle = EventUtils.neverMatches(eventNode)
             // The tap on the mask always opens the selection with index 8 and a canLeft that
             // returns true. The add button in the card view instead uses allyIndex and
             // checkBattleReady.
             UiStateHolder.selectAllyData.value = SelectAllyData(
-                index = 8,
-                isStill = alwaysInBattle,
-                noAlly = neverInBattle,
-                guideCanAdd = { true },
-                canLeft = { true },
+                capacity = 8,
+                needMaster = alwaysInBattle,
+                needGod = neverInBattle,
+                filter = { true },
+                start = { true },
             )
             // Step 10 writes 20 under "cd", while the earlier steps write 10.
             PrefsStore.putInt("cd", 20)
@@ -310,11 +310,11 @@ private fun onGuideClick() {
         }
 
         21 -> {
-            val allyCoupon = RewardManager.getAllyCoupon().value
+            val allyCoupon = RewardManager.couponAlly.value
             // Division binds before the addition, so only the exchange currency is converted by
             // the rate. For example, 4 coupons plus 60 currency at rate 10 gives 10, which passes
             // the check.
-            val depleteCoupon = allyCoupon + RewardManager.getExchangeCurrency().value / SharedHolder.instance.core.getAllyCouponRate()
+            val depleteCoupon = allyCoupon + RewardManager.keys.value / SharedHolder.instance.core.getAllyCouponRate()
             if (depleteCoupon < 10) {
                 publishStatus(GameApp.instance.getWrapString(R.string.ally_coupon_not_enough))
             } else {
@@ -324,7 +324,7 @@ private fun onGuideClick() {
             }
             // The mask is hidden whether or not the coupons were enough, so this is the last guide
             // step shown.
-            PanelState.getVisible().value = false
+            PanelState.visible.value = false
         }
     }
     // Every tap advances the step by one, including steps with no branch above (1, 3, 5, 8, 9 and
@@ -339,11 +339,11 @@ private fun clearBattlePosition(ally: Ally) {
 
 private fun showAllySelection(currentEventNode: Event, index: Int) {
     SelectAllyData(
-        index = index,
-        isStill = EventUtils.alwaysMatches(currentEventNode),
-        noAlly = EventUtils.neverMatches(currentEventNode),
-        guideCanAdd = { true },
-        canLeft = { checkBattleReady(currentEventNode, index) }
+        capacity = index,
+        needMaster = EventUtils.alwaysMatches(currentEventNode),
+        needGod = EventUtils.neverMatches(currentEventNode),
+        filter = { true },
+        start = { checkBattleReady(currentEventNode, index) }
     ).also {
         // Assigning the dialog state is what shows the selection.
         UiStateHolder.selectAllyData.value = it
@@ -354,7 +354,7 @@ fun checkBattleReady(currentEventNode: Event, index: Int): Boolean {
     // Every path in this function returns true, so as canLeft it never keeps the dialog open. The
     // checks only decide which tip or alert is shown and whether a battle starts. A map with no
     // allies also counts as having no living ally.
-    if (PartyState.getBattleAllyMap().values.none { !it.isDead }) {
+    if (PartyState.battleAllyMap.values.none { !it.isDead }) {
         UiStateHolder.dialogState.value = CommonAlert(
             content = GameApp.instance.getWrapString(R.string.no_role_to_battle_tips),
             onConfirm = {
@@ -365,19 +365,19 @@ fun checkBattleReady(currentEventNode: Event, index: Int): Boolean {
     }
     // When the event always matches and the lead ally is alive, the lead must be among the battle
     // allies.
-    if (EventUtils.alwaysMatches(currentEventNode) && !PartyState.getLeadAlly().isDead) {
-        if (PartyState.getBattleAllyMap().values.isEmpty()) {
+    if (EventUtils.alwaysMatches(currentEventNode) && !PartyState.leadAlly.isDead) {
+        if (PartyState.battleAllyMap.values.isEmpty()) {
             publishStatus(GameApp.instance.getWrapString(R.string.master_need_tips))
             return true
         }
-        if (PartyState.getBattleAllyMap().values.none { ally -> PartyState.isLeadAlly(ally) }) {
+        if (PartyState.battleAllyMap.values.none { ally -> PartyState.isLeadAlly(ally) }) {
             publishStatus(GameApp.instance.getWrapString(R.string.master_need_tips))
             return true
         }
     }
     // Index 1 is the single-ally layout, which needs an ally at battle position 1.
     if (index == 1) {
-        val battleAllies = PartyState.getAllies()
+        val battleAllies = PartyState.allies
         if (battleAllies.isEmpty()) {
             publishStatus(GameApp.instance.getWrapString(R.string.single_ally_need_tips))
             return true
@@ -389,7 +389,7 @@ fun checkBattleReady(currentEventNode: Event, index: Int): Boolean {
     }
 
     // With no non-player roles, or all of them over, no battle is started.
-    val roles = SharedHolder.getInstance().getRoleMap().values.filterNotNull()
+    val roles = SharedHolder.instance.roles.values.filterNotNull()
         .filter { !it.isPlayerSide }
 
     if (roles.isEmpty()) {
@@ -401,9 +401,9 @@ fun checkBattleReady(currentEventNode: Event, index: Int): Boolean {
     }
 
     // Roles must be set on SharedHolder before startBattle is called.
-    val battleRoleMap = PartyState.getBattleRoles(index)
-    SharedHolder.getInstance().setBattleRoles(battleRoleMap)
-    SharedHolder.getInstance().startBattle()
+    val battleRoleMap = PartyState.getRolesForPosition(index)
+    SharedHolder.instance.setRoleMap(battleRoleMap)
+    SharedHolder.instance.startBattle()
     return true
 }
 

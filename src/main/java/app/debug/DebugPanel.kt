@@ -214,13 +214,13 @@ private fun formatPercent(count: Int, total: Int): String {
 private fun List<Ally>.groupAlliesById(): List<DrawResultEntry> {
     return groupBy { it.id }
         .map { (id, allies) ->
-            val entryName = allies.first().name
+            val entryName = allies.first().getName()
             val count = allies.sumOf { it.num }
             DrawResultEntry(
-                entryIdValue = id,
-                entryNameValue = entryName,
-                qualityValue = allies.first().quality,
-                countValue = count
+                id = id,
+                name = entryName,
+                quality = allies.first().quality,
+                count = count
             )
         }
         .sortedWith(
@@ -235,10 +235,10 @@ private fun List<Skill>.groupSkillsById(): List<DrawResultEntry> {
             val entryName = skills.first().name
             val count = skills.sumOf { it.num }
             DrawResultEntry(
-                entryIdValue = id,
-                entryNameValue = entryName,
-                qualityValue = skills.first().quality(),
-                countValue = count
+                id = id,
+                name = entryName,
+                quality = skills.first().quality(),
+                count = count
             )
         }
         .sortedWith(

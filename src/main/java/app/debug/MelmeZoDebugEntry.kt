@@ -9,3 +9,11 @@ data class MelmeZoDebugEntry(
     val quality: Int,
     val count: Int,
 )
+
+/** The debug panel's name for one line of draw statistics. */
+typealias DrawResultEntry = MelmeZoDebugEntry
+
+val MelmeZoDebugEntry.entryIdValue get() = id
+val MelmeZoDebugEntry.entryNameValue get() = name
+val MelmeZoDebugEntry.qualityValue get() = quality
+val MelmeZoDebugEntry.countValue get() = count

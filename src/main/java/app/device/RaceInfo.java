@@ -28,7 +28,7 @@ public final class RaceInfo {
      */
     @NotNull
     public final String getRacePic() {
-        if ((Boolean) SharedHolder.getInstance().getBattleActiveState().getValue() && ((GameMode) SharedHolder.getInstance().getGameModeState().getValue()).isNoneMode()) {
+        if ((Boolean) SharedHolder.getInstance().getBattleRunning().getValue() && ((GameMode) SharedHolder.getInstance().getGameMode().getValue()).isNoneMode()) {
             return PartyState.INSTANCE.getLeadAlly().getRace().getPic();
         }
         // An empty ally list, a missing race or a null picture all fall through to the default.
@@ -51,7 +51,7 @@ public final class RaceInfo {
      */
     @NotNull
     public final String getRaceName() {
-        if ((Boolean) SharedHolder.getInstance().getBattleActiveState().getValue() && ((GameMode) SharedHolder.getInstance().getGameModeState().getValue()).isNoneMode()) {
+        if ((Boolean) SharedHolder.getInstance().getBattleRunning().getValue() && ((GameMode) SharedHolder.getInstance().getGameMode().getValue()).isNoneMode()) {
             return PartyState.INSTANCE.getLeadAlly().getRace().getName();
         }
         Ally ally = CollectionsKt.firstOrNull(SharedHolder.getInstance().getAllyManager().getData());

@@ -24,7 +24,7 @@ fun ForeverGif(
     modifier: Modifier,
     resource: String,
     frames: Int,
-    offsetY: Float = AppDimens.getDimen0(),
+    offsetY: Float = AppDimens.getDimen0().value,
     slow: Boolean = false,
     scale: ContentScale = ContentScale.FillWidth
 ) {

@@ -3,4 +3,4 @@ package app.effect
 /**
  * gif is the drawable prefix, count the last frame and pace a per-frame duration multiplier.
  */
-data class GifData(val gif: String, val count: Int, val pace: Int = 1)
+data class GifData @JvmOverloads constructor(val gif: String, val count: Int, val pace: Int = 1)

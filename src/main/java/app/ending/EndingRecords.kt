@@ -9,13 +9,13 @@ import app.codec.CryptoHelper
 import app.codec.TimeUtils
 import app.continuegame.GameProgress
 import app.debug.DebugFlagStore
-import app.logic.PartyState.Age2
+import app.logic.PartyState.age2
 import app.logic.PartyState.adventurePropsState
-import app.logic.PartyState.getLeadAlly
+import app.logic.PartyState.leadAlly
 import app.logic.PartyState.titleState
 import app.login.AccountManager
 import app.pool.RewardManager
-import app.race.Race
+import app.device.RaceInfo
 import app.save.PrefsStore
 import app.state2.UiStateHolder
 import app.state3.StoryState
@@ -36,7 +36,7 @@ import kotlinx.serialization.json.Json
 import pvp.PvpManager2
 import rank.PvpData
 import rank.RankData
-import rank.ScoreCalculator
+import rank.calculateScore
 import timber.log.Timber
 
 /**
@@ -68,7 +68,7 @@ object EndingRecords {
 
             // A win is found by matching the localized die_good text, the same text recordEnding
             // stores for a successful run.
-            if (ending.dieReasonValue == instance.getWrapString(R.string.die_good)) {
+            if (ending.dieReason == instance.getWrapString(R.string.die_good)) {
                 PrefsStore.increaseInt("i7")
                 // Packs difficulty and age into one number, e.g. difficulty 3 at age 45 gives
                 // 2045; it is stored only when larger than the saved value.
@@ -97,38 +97,36 @@ object EndingRecords {
                     val nickname = app.userName ?: "0"
 
                     val bestEnding =
-                        if (PrefsStore.getBoolean("dda")) "skill_7019" else AccountManager.AccountManagerDefaults.getBestEnding(
-                            app
-                        ) ?: "0"
+                        if (PrefsStore.getBoolean("dda")) "skill_7019" else app.getAvatarUrl(false) ?: "0"
 
                     val gameStage =
                         PrefsStore.getInt("iz30")
-                    val pvpWinCount = PvpManager2.getBaseRating().value
-                    val pvpData3v3: PvpData = PvpManager2.getPvpData()
+                    val pvpWinCount = PvpManager2.baseRating.value
+                    val pvpData3v3: PvpData = PvpManager2.createBattleInfo()
                     val storyWins =
                         PrefsStore.getInt("i7")
                     val achievementCount = TalentManager.getTalentLevels().values.sum()
                     val shareCount = RewardManager.shareCount.value
                     val os = app.resources.getString(R.string.platform_channel)
-                    val uuid = Scheduler.currentValue()
+                    val uuid = Scheduler.instance.currentValue()
 
                     // 创建排行榜数据对象
                     val rankData = RankData(
-                        timeStamp = timestamp,
+                        time = timestamp,
                         versionCode = apiVersion.toInt(),
-                        uid = uid,
-                        nickName = nickname,
-                        bestEnding = bestEnding,
-                        gameStage = storyWins,
-                        achievementCount = achievementCount,
-                        escapeCount = 0,
-                        shareCount = shareCount,
-                        pvpGreatKill = gameStage,
-                        pvpIntegral = pvpWinCount,
-                        pvpTime = 0,
-                        pvp3v3 = pvpData3v3,
-                        os = os,
-                        md5 = uuid
+                        userId = uid,
+                        userName = nickname,
+                        userPic = bestEnding,
+                        endingNum = storyWins,
+                        talentLevel = achievementCount,
+                        tcgValue = 0,
+                        electric = shareCount,
+                        level = gameStage,
+                        pvpScore = pvpWinCount,
+                        pvpLastScore = 0,
+                        pvpData = pvpData3v3,
+                        platformChannel = os,
+                        serverId = uuid
                     )
 
                     // 上传排行榜数据
@@ -151,14 +149,14 @@ object EndingRecords {
         val diff = DifficultySelectionStore.selectedDifficulty
         // Same packing as "iz30": (difficulty id - 1) * 1000 + age.
         val level = (diff.id - 1) * 1000 + adventurePropsState.value.age
-        val score = ScoreCalculator.calculateScore(level, instance.userState.value.top50Record.take(10))
+        val score = calculateScore(level, instance.userState.value.top50Record.take(10))
         val endingText = instance.getWrapString(
             if (success) R.string.die_good else R.string.die_bad
         )
         val age = adventurePropsState.value.age
 
         // The quest-ending heading needs both a success and a current time no later than Age2.
-        val describeAge = if (Age2 >= StoryState.currentTime() && success) {
+        val describeAge = if (age2 >= StoryState.currentTime() && success) {
             instance.getWrapString(R.string.ending_quest)
         } else {
             instance.getWrapString(R.string.game_over_title)
@@ -173,8 +171,8 @@ object EndingRecords {
         val score_text = instance.getWrapString(R.string.last_event) + lastE.name
         val ending_score = instance.getWrapString(R.string.ending_rank, score.toString())
         val title_text = instance.getWrapString(R.string.best_title) + (titleState.value.level + 1)
-        val death_text = instance.getWrapString(R.string.kill_count) + GameProgress.getState().killedEnemies.size
-        val friend_text = instance.getWrapString(R.string.gain_ally_count) + GameProgress.getState().gainedAllies.size
+        val death_text = instance.getWrapString(R.string.kill_count) + GameProgress.state.defeatEnemyRecord.size
+        val friend_text = instance.getWrapString(R.string.gain_ally_count) + GameProgress.state.getAllyRecord.size
         val text = describeAge + "\n" +
                 endingText + "\n" +
                 stage_translate + "\n" +
@@ -187,14 +185,14 @@ object EndingRecords {
         val en = Ending(
             role.extraInfo.allyUuid,
             0,
-            Race.getRacePic(),
+            RaceInfo.instance.getRacePic(),
             endingText,
             describeAge,
             lastE.name,
             if (success) lastE.winText else lastE.loseText,
             if (success) age else age - 1,
-            GameProgress.getState().killedEnemies.size,
-            "Lv" + (titleState.value.level + 1) + getLeadAlly().name,
+            GameProgress.state.defeatEnemyRecord.size,
+            "Lv" + (titleState.value.level + 1) + leadAlly.getName(),
             text,
             score,
             diff.id

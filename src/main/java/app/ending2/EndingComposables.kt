@@ -39,7 +39,7 @@ internal object EndingComposables {
             // Cards are addressed by position in the list passed in, which is already reversed.
             scope.items(list.size) { index ->
                 val item = list[index]
-                SingleEndingCard(item = item)
+                SingleEndingCard(ending = item)
             }
         }
 

@@ -50,7 +50,7 @@ internal fun EndingDetailDialog(show: MutableState<Ending?>) {
                 // Only the text scrolls, so long ending text cannot push the delete button out of
                 // the panel.
                 Text(
-                    text = ending.endingTextCopy,
+                    text = ending.endingText,
                     modifier = Modifier
                         .fillMaxWidth()
                         .verticalScroll(state = rememberScrollState()),

@@ -24,7 +24,8 @@ import app.clock.DifficultySelectionStore
 import app.ending.Ending
 import app.share.ShareEndingLayout
 import app.battle.SharedHolder
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
+import com.pelsalio.core.GameCore
 import app.award.ui.showAwardList
 import app.pool.RewardManager
 import app.pool.getEndingAward
@@ -46,17 +47,17 @@ fun EndingDialog(show: MutableState<Ending?>) {
     // Nothing is drawn while show holds null.
     show.value?.let { ending ->
         val award: Award = remember {
-            val award = getEndingAward(ending)
+            val award = ending.getEndingAward()
             // The limit is applied after doubling, so it works on the doubled amounts: 30 diamonds
             // become 60 before the limiter sees them.
-            DailyDiamondLimiter.limitAward(
-                award = if (VipManager.isEffect35Unlocked()) {
+            DailyDiamondLimiter.capDiamondAward(
+                award = if (VipManager.isEffect35Unlocked) {
                     // Doubled amounts; the original ones are kept alongside
                     award.copy(
                         key = award.key * 2,
                         diamond = award.diamond * 2,
-                        originalDiamond = award.diamond,
-                        originalKey = award.key,
+                        extraDiamond = award.diamond,
+                        extraKey = award.key,
                     )
                 } else {
                     award
@@ -67,7 +68,7 @@ fun EndingDialog(show: MutableState<Ending?>) {
         // recomposition.
         LaunchedEffect(Unit) {
             SaveManager.saveEmptyEvent()
-            SharedHolder.instance.musicPlayer().onBattleEffect(SoundEffect.GameOver)
+            GameCore.instance.onBattleEffect(SoundEffect.GameOver)
             SoundManager.stopAll()
         }
         PanelDialog(
@@ -93,14 +94,14 @@ fun EndingDialog(show: MutableState<Ending?>) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = ending.endingValue,
+                    text = ending.ending,
                     color = Color.Black,
                     style = MaterialTheme.typography.h1,
                 )
                 Spacer(Modifier.size(AppDimens.Dimen32))
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    text = ending.dieReasonValue,
+                    text = ending.dieReason,
                     color = Color.Black,
                     style = MaterialTheme.typography.h3,
                 )
@@ -109,8 +110,8 @@ fun EndingDialog(show: MutableState<Ending?>) {
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(
                         id = R.string.lasted_stage,
-                        ending.ageValue,
-                        DifficultySelectionStore.getSelectedMap().name + '-' + DifficultySelectionStore.getSelectedDifficulty().name,
+                        ending.age,
+                        DifficultySelectionStore.selectedMap.name + '-' + DifficultySelectionStore.selectedDifficulty.name,
                     ),
                     color = Color.Black,
                     style = MaterialTheme.typography.h3,
@@ -118,7 +119,7 @@ fun EndingDialog(show: MutableState<Ending?>) {
                 Spacer(Modifier.size(AppDimens.Dimen10))
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.last_event) + ending.lastEventValue,
+                    text = stringResource(R.string.last_event) + ending.lastEvent,
                     color = Color.Black,
                     style = MaterialTheme.typography.h3,
                 )
@@ -127,7 +128,7 @@ fun EndingDialog(show: MutableState<Ending?>) {
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(
                         id = R.string.ending_rank,
-                        ending.rankValue2.toString(),
+                        ending.rank.toString(),
                     ),
                     color = Color.Black,
                     style = MaterialTheme.typography.h3,
@@ -143,7 +144,7 @@ fun EndingDialog(show: MutableState<Ending?>) {
                 // Counts entries in the killed list.
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.kill_count) + (GameProgress.state.killedEnemies().size),
+                    text = stringResource(R.string.kill_count) + (GameProgress.state.defeatEnemyRecord.size),
                     color = Color.Black,
                     style = MaterialTheme.typography.h3,
                 )
@@ -152,7 +153,7 @@ fun EndingDialog(show: MutableState<Ending?>) {
                 // 2 show 5.
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.gain_ally_count) + (GameProgress.state.gainedAllies().sumOf { it.numberValue }),
+                    text = stringResource(R.string.gain_ally_count) + (GameProgress.state.getAllyRecord.sumOf { it.number }),
                     color = Color.Black,
                     style = MaterialTheme.typography.h3,
                 )
@@ -169,9 +170,9 @@ fun EndingDialog(show: MutableState<Ending?>) {
                     showAwardList(
                         modifier = Modifier.fillMaxWidth(),
                         award = award,
-                        horizontalArrangement = Arrangement.spacedBy(AppDimens.Dimen8),
-                        style = getDefaultStyle().copy(
-                            contentColor = Color.Black,
+                        horizontalArr = Arrangement.spacedBy(AppDimens.dimen8),
+                        clickables = defaultStyle.copy(
+                            textColor = Color.Black,
                         ),
                     )
                 }

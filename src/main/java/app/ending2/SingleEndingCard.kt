@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.ending.Ending
 import app.codec.getDrawableIdByName
-import app.format.formatProgressText
+import event.formatProgressText
 import app.state2.UiStateHolder
 import app.theme.AppDimens
 import screen.common.TextLabel2
@@ -30,7 +30,7 @@ fun SingleEndingCard(ending: Ending) {
         ) {
             Box(contentAlignment = Alignment.Center) {
                 Image(
-                    painter = painterResource(id = getDrawableIdByName(ending.picValue)),
+                    painter = painterResource(id = getDrawableIdByName(ending.pic)),
                     contentDescription = null,
                     modifier = Modifier
                         .size(AppDimens.dimen96)
@@ -62,9 +62,9 @@ fun SingleEndingCard(ending: Ending) {
             }
 
             // Joined with no separator, so any spacing must come from the strings themselves.
-            TextLabel2(text = ending.difficultName + ending.endingLabel)
+            TextLabel2(text = ending.getDifficultName() + ending.getEndingLabel())
 
-            TextLabel2(text = formatProgressText(ending.ageValue))
+            TextLabel2(text = formatProgressText(ending.age))
         }
     }
 }

@@ -5,7 +5,6 @@ import app.battle.SharedHolder
 import app.codec.AppInfo
 import app.codec.TimeUtils
 import app.effect.FullScreenEffect
-import app.login.AccountManagerDefaults
 import app.navigation.NavRoutes
 import app.quest.QuestManager
 import app.quest.QuestType
@@ -28,13 +27,14 @@ import event.RoleFactory
 import game.GameMode
 import kotlinx.coroutines.launch
 import rank.RankData
+import com.pelsalio.core.logic.identifier.Identifier
 import timber.log.Timber
 
 object EvlaViaManager {
 
     /**
-     * Set to 0 when a challenge starts and added to today's damage when that battle ends, but only
-     * if it is above 0.
+     * Set to 0 when a challenge starts; when that battle ends it takes the damage the player's side
+     * dealt and is added to today's damage, but only if it is above 0.
      */
     var pendingDamage: Int = 0
 
@@ -76,7 +76,7 @@ object EvlaViaManager {
      * (0 or less) gives day 1.
      */
     fun getDayOfCycle(): Int {
-        val startTime = (GameApp.instance.userState.value).getCycleData().getStartTime()
+        val startTime = GameApp.instance.userState.value.serverData.createTimeStamp
         val num0 = if (startTime > 0) ((TimeUtils.getServerTimeMillis() - startTime) / (3600L * 24L * 1000L)).toInt() + 1 else 1
         val num = num0 - 1
         return (num % 365) + 1
@@ -98,7 +98,7 @@ object EvlaViaManager {
         // 参与战斗标识
         SharedHolder
             .getInstance()
-            .gameModeState
+            .gameMode
             .value = GameMode(4)
         // Cleared here so damage left over from the previous challenge is not added again.
         pendingDamage = 0
@@ -107,8 +107,7 @@ object EvlaViaManager {
         // The boss always occupies enemy slot 11. Enemies from an earlier battle are cleared
         // before the boss is inserted.
         enemies[11] = RoleFactory.createDefaultEnemyRole(boss)
-        SharedHolder.getInstance().getEnemyRoles().clear()
-        SharedHolder.getInstance().getEnemyRoles().putAll(enemies)
+        SharedHolder.getInstance().setEnemies(enemies)
         NavRoutes.navigateTo("world_boss_battle_screen")
     }
 
@@ -124,7 +123,7 @@ object EvlaViaManager {
      * WORLD_BOSS_CHALLENGE are skipped, but every cross-server task counts.
      */
     fun hasOpenQuest(): Boolean {
-        val localTasks = QuestManager.getEvlaViaTasks()
+        val localTasks = QuestManager.evlaViaTasks
         if (localTasks.isNotEmpty()) {
             for (task in localTasks) {
                 if (task.type != QuestType.WORLD_BOSS_CHALLENGE.id) {
@@ -134,7 +133,7 @@ object EvlaViaManager {
                 }
             }
         }
-        val crossTasks = QuestManager.getCrossEvlaViaTasks()
+        val crossTasks = QuestManager.crossEvlaViaTasks
         if (crossTasks.isNotEmpty()) {
             for (task in crossTasks) {
                 if (QuestManager.isTaskCompleted(task) && !task.opened) {
@@ -150,7 +149,7 @@ object EvlaViaManager {
      * 8, so after 7 full elapsed days.
      */
     fun isCycleEnded(): Boolean {
-        val startTime = (GameApp.instance.userState.value).getCycleData().getStartTime()
+        val startTime = GameApp.instance.userState.value.serverData.createTimeStamp
         val day = if (startTime > 0) ((TimeUtils.getServerTimeMillis() - startTime) / (3600L * 24L * 1000L)).toInt() + 1 else 1
         return day >= 8
     }
@@ -205,6 +204,7 @@ object EvlaViaManager {
      * 单次挑战战败
      */
     fun onBattleFailed(allies: List<Role>, enemies: List<Role>) {
+        pendingDamage = playerDamage()
         if (pendingDamage > 0) {
             // Damage is recorded before the upload, so the rank includes this battle.
             addDamage(pendingDamage)
@@ -215,14 +215,15 @@ object EvlaViaManager {
 
         GameCore.instance.onBattleEffect(SoundEffect.BattleFailed)
         UiStateHolder.recommendedRoles.value = allies + enemies
-        FullScreenEffect.flashEffect(FullScreenEffect.getDialogUpgradeState(), FullScreenEffect.getEffect11Effect())
-        SharedHolder.getInstance().getBattleActive().value = false
+        FullScreenEffect.flashEffect(FullScreenEffect.dialogUpgradeState, FullScreenEffect.effect11Effect)
+        SharedHolder.getInstance().battleRunning.value = false
     }
 
     /**
      * 单次挑战战胜
      */
     fun onBattleWon(allies: List<Role>, enemies: List<Role>) {
+        pendingDamage = playerDamage()
         if (pendingDamage > 0) {
             addDamage(pendingDamage)
         }
@@ -232,9 +233,13 @@ object EvlaViaManager {
 
         GameCore.instance.onBattleEffect(SoundEffect.BattleWin)
         UiStateHolder.roles.value = allies + enemies
-        FullScreenEffect.flashEffect(FullScreenEffect.getDialogUpgradeState(), FullScreenEffect.getRewardEffect())
-        SharedHolder.getInstance().getBattleActive().value = false
+        FullScreenEffect.flashEffect(FullScreenEffect.dialogUpgradeState, FullScreenEffect.rewardEffect)
+        SharedHolder.getInstance().battleRunning.value = false
     }
+
+    /** The damage the player's side dealt in the battle just ended (the boss is the only enemy). */
+    private fun playerDamage(): Int = SharedHolder.instance.battleHolder.value
+        .getDamageResultsBySide(Identifier.player()).sumOf { it.damageValue.finalDamage }
 
     /**
      * 上传世界boss信息
@@ -248,14 +253,14 @@ object EvlaViaManager {
             try {
 
                 val data = RankData(
-                    a1 = TimeUtils.getServerTimeMillis(),
-                    a2 = AppInfo.getVersionCode(),
-                    a3 = if (PrefsStore.getBoolean("dda")) "????" else GameApp.instance.getNickname() ?: GameApp.instance.getWrapString(R.string.not_login),
-                    a4 = GameApp.instance.currentUserId ?: "0",
-                    a5 = if (PrefsStore.getBoolean("dda")) "skill_7019" else AccountManagerDefaults.getAvatarUrl(GameApp.instance) ?: "0",
-                    a12 = getDamageToday().value,
-                    a6 = GameApp.instance.resources.getString(R.string.platform_channel),
-                    a32 = Scheduler.currentValue()
+                    time = TimeUtils.getServerTimeMillis(),
+                    versionCode = AppInfo.getVersionCode(),
+                    userName = if (PrefsStore.getBoolean("dda")) "????" else GameApp.instance.userName ?: GameApp.instance.getWrapString(R.string.not_login),
+                    userId = GameApp.instance.currentUserId ?: "0",
+                    userPic = if (PrefsStore.getBoolean("dda")) "skill_7019" else GameApp.instance.getAvatarUrl(false) ?: "0",
+                    evlaViaDamage = getDamageToday().value,
+                    platformChannel = GameApp.instance.resources.getString(R.string.platform_channel),
+                    serverId = Scheduler.instance.currentValue()
                 )
                 ServerApi.uploadEvlaViaData(data)
 

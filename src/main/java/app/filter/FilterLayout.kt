@@ -42,7 +42,7 @@ fun <T> FilterLayout(
     // True when the filter at index and it share at least one exclude type. A filter with an empty
     // exclude list never overlaps.
     fun hasOverlap(index: Int, it: ItemFilter<T>): Boolean {
-        return filterList[index].excludeTypeList.intersect(it.excludeTypeList.toSet())
+        return filterList[index].requiredItemSize.intersect(it.requiredItemSize.toSet())
             .isNotEmpty()
     }
 
@@ -79,7 +79,7 @@ fun <T> FilterLayout(
                 // This is read from the snapshot list, so the button redraws when the selection
                 // changes.
                 val selected = filter.contains(filterList[it])
-                EffectButton(onClick = { selectHandler(it) }, clickGap = 200) {
+                EffectButton(onClick = { selectHandler(it) }, maxIntervalMs = 200) {
                     Box(
                         modifier = Modifier.padding(bottom = dimen2),
                         contentAlignment = Alignment.Center
@@ -100,8 +100,8 @@ fun <T> FilterLayout(
                         )
 
                         Text(
-                            text = filterList[it].label,
-                            color = filterList[it].colorValue,
+                            text = filterList[it].displayName,
+                            color = filterList[it].color,
                             style = MaterialTheme.typography.h3
                         )
                     }

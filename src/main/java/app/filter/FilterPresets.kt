@@ -4,21 +4,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.data.gameData
 import app.theme.getQualityColor
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
+import com.pelsalio.core.GameCore
 import com.pelsalio.core.R as CoreR
 import com.pelsalio.core.model.Ally
 import com.pelsalio.core.model.Event
 import ui.button.EffectButton
+
+object FilterPresets {
 
 /**
  * These lists are top-level vals, built once when this file's top-level members are first touched.
  * GameApp.instance must already exist by then. wrapString runs only that once, so the labels keep
  * the text resolved at that moment.
  */
-private val heroSortOptions: List<ItemOrder<Ally, Int>> = listOf(
+val heroSortOptions: List<ItemOrder<Ally, Int>> = listOf(
     ItemOrder(
         displayName = GameApp.instance.getWrapString(R.string.no_order),
         color = Color.White,
@@ -39,7 +41,7 @@ private val heroSortOptions: List<ItemOrder<Ally, Int>> = listOf(
     ),
 )
 
-private val allySortOptions: List<ItemOrder<Ally, Int>> = listOf(
+val allySortOptions: List<ItemOrder<Ally, Int>> = listOf(
     ItemOrder(
         displayName = GameApp.instance.getWrapString(R.string.no_order),
         color = Color.White,
@@ -64,7 +66,7 @@ private val allySortOptions: List<ItemOrder<Ally, Int>> = listOf(
  * Both options carry requiredItemSize 1. They differ only in which side, hero or non-hero, gets
  * the heavy weights in the key.
  */
-private val typeSortOptions: List<ItemOrder<Ally, Int>> = listOf(
+val typeSortOptions: List<ItemOrder<Ally, Int>> = listOf(
     ItemOrder(
         displayName = GameApp.instance.getWrapString(R.string.hero),
         color = Color.White,
@@ -84,7 +86,7 @@ private val typeSortOptions: List<ItemOrder<Ally, Int>> = listOf(
  * uses 5, and quality 1 uses 1. requiredItemSize 2 tags the quality entries; the "all" entry
  * carries 1, 2 and 3.
  */
-private val qualityFilters: List<ItemFilter<Ally>> = listOf(
+val qualityFilters: List<ItemFilter<Ally>> = listOf(
     ItemFilter(
         displayName = GameApp.instance.getWrapString(R.string.all),
         color = Color.White,
@@ -116,7 +118,7 @@ private val qualityFilters: List<ItemFilter<Ally>> = listOf(
  * entry lists 1, 2 and 3 but not 4. Quality entries run from 7 down to 1. Group entries cover 1 to
  * 11 and 19 only, so raceType2 values 12 to 18 have no entry of their own.
  */
-private val allyRaceFilters: List<ItemFilter<Ally>> = listOf(
+val allyRaceFilters: List<ItemFilter<Ally>> = listOf(
     ItemFilter(
         displayName = GameApp.instance.getWrapString(R.string.all),
         color = Color.White,
@@ -267,7 +269,7 @@ private val allyRaceFilters: List<ItemFilter<Ally>> = listOf(
  * Same layout as allyRaceFilters, but with a fifth race entry, and backed by the InAllies
  * predicates.
  */
-private val heroRaceFilters: List<ItemFilter<Ally>> = listOf(
+val heroRaceFilters: List<ItemFilter<Ally>> = listOf(
     ItemFilter(
         displayName = GameApp.instance.getWrapString(R.string.all),
         color = Color.White,
@@ -425,7 +427,7 @@ private val heroRaceFilters: List<ItemFilter<Ally>> = listOf(
  * "all" entry is tagged 1 to 4; every other entry uses 1. Play codes 12 to 20 have no entry and
  * show only under "all".
  */
-private val eventFilters: List<ItemFilter<Event>> = listOf(
+val eventFilters: List<ItemFilter<Event>> = listOf(
     ItemFilter(
         displayName = "全部",
         color = Color.White,
@@ -582,7 +584,7 @@ fun CommonFilterView(
         modifier = modifier,
         onClick = { toggleFilterVisibility(showFilter) },
     ) {
-        FilterIcon()
+        CommonFilterViewSingletons.filterIcon(this)
     }
 }
 
@@ -597,7 +599,7 @@ fun CommonOrderView(
         modifier = modifier,
         onClick = { toggleOrderVisibility(showFilter) },
     ) {
-        RankIcon()
+        CommonFilterViewSingletons.rankIcon(this)
     }
 }
 
@@ -613,23 +615,6 @@ fun toggleOrderVisibility(showFilter: MutableState<Boolean>) {
 }
 
 /**
- * Getters hand out the shared list instances, so every caller sees the same objects.
- */
-fun getAllyRaceFilters() = allyRaceFilters
-
-fun getAllySortOptions() = allySortOptions
-
-fun getEventFilters() = eventFilters
-
-fun getQualityFilters() = qualityFilters
-
-fun getHeroSortOptions() = heroSortOptions
-
-fun getHeroRaceFilters() = heroRaceFilters
-
-fun getTypeSortOptions() = typeSortOptions
-
-/**
  * Backs the "all" entry; it ignores its argument.
  */
 private fun acceptAnyAlly(it: Ally): Boolean = true
@@ -639,16 +624,16 @@ private fun acceptAnyAlly(it: Ally): Boolean = true
  * which read card.race.raceType2 directly.
  */
 private fun isRaceType1(card: Ally): Boolean =
-    gameData().raceRepository.getRaceById(card.id).raceType == 1
+    GameCore.instance.getRaceById(card.id).raceType == 1
 
 private fun isRaceType2(card: Ally): Boolean =
-    gameData().raceRepository.getRaceById(card.id).raceType == 2
+    GameCore.instance.getRaceById(card.id).raceType == 2
 
 private fun isRaceType3(card: Ally): Boolean =
-    gameData().raceRepository.getRaceById(card.id).raceType == 3
+    GameCore.instance.getRaceById(card.id).raceType == 3
 
 private fun isRaceType4(card: Ally): Boolean =
-    gameData().raceRepository.getRaceById(card.id).raceType == 4
+    GameCore.instance.getRaceById(card.id).raceType == 4
 
 private fun isQuality7(card: Ally): Boolean = card.quality == 7
 
@@ -699,27 +684,27 @@ private fun isGroup3(card: Ally): Boolean = card.race.raceType2 == 3
  * Same test as isRaceType1; heroRaceFilters uses the InAllies set.
  */
 private fun isRaceType1InAllies(card: Ally): Boolean =
-    gameData().raceRepository.getRaceById(card.id).raceType == 1
+    GameCore.instance.getRaceById(card.id).raceType == 1
 
 private fun isGroup4(card: Ally): Boolean = card.race.raceType2 == 4
 
 private fun isRaceType2InAllies(card: Ally): Boolean =
-    gameData().raceRepository.getRaceById(card.id).raceType == 2
+    GameCore.instance.getRaceById(card.id).raceType == 2
 
 private fun isGroup5(card: Ally): Boolean = card.race.raceType2 == 5
 
 private fun isRaceType3InAllies(card: Ally): Boolean =
-    gameData().raceRepository.getRaceById(card.id).raceType == 3
+    GameCore.instance.getRaceById(card.id).raceType == 3
 
 private fun isGroup6(card: Ally): Boolean = card.race.raceType2 == 6
 
 private fun isRaceType4InAllies(card: Ally): Boolean =
-    gameData().raceRepository.getRaceById(card.id).raceType == 4
+    GameCore.instance.getRaceById(card.id).raceType == 4
 
 private fun isGroup7(card: Ally): Boolean = card.race.raceType2 == 7
 
 private fun isRaceType5InAllies(card: Ally): Boolean =
-    gameData().raceRepository.getRaceById(card.id).raceType == 5
+    GameCore.instance.getRaceById(card.id).raceType == 5
 
 private fun isGroup8(card: Ally): Boolean = card.race.raceType2 == 8
 
@@ -762,6 +747,8 @@ private fun isGroup2InAllies(card: Ally): Boolean = card.race.raceType2 == 2
 
 private fun isBuildEvent(card: Event): Boolean = card.play == 1
 
+private fun isGroup19InAllies(card: Ally): Boolean = card.race.raceType2 == 19
+
 private fun isGroup3InAllies(card: Ally): Boolean = card.race.raceType2 == 3
 
 private fun isLandDirectRewardEvent(card: Event): Boolean = card.play == 2
@@ -787,6 +774,10 @@ private fun isGroup8InAllies(card: Ally): Boolean = card.race.raceType2 == 8
 private fun isSeaChoiceRewardEvent(card: Event): Boolean = card.play == 7
 
 private fun isGroup9InAllies(card: Ally): Boolean = card.race.raceType2 == 9
+
+private fun isGroup10InAllies(card: Ally): Boolean = card.race.raceType2 == 10
+
+private fun isGroup11InAllies(card: Ally): Boolean = card.race.raceType2 == 11
 
 private fun isSeaHealEvent(card: Event): Boolean = card.play == 8
 
@@ -845,3 +836,4 @@ private fun isWildLandEvent(card: Event): Boolean = card.play == 30
 private fun isWildSeaEvent(card: Event): Boolean = card.play == 31
 
 private fun isWildUndergroundEvent(card: Event): Boolean = card.play == 32
+}

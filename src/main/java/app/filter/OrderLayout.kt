@@ -61,7 +61,7 @@ fun <T> OrderLayout(
                     onClick = {
                         filter.value = filterList[i]
                     },
-                    clickGap = 200
+                    maxIntervalMs = 200
                 ) {
                     Box(
                         modifier = Modifier.padding(bottom = getDimen2()),
@@ -80,7 +80,7 @@ fun <T> OrderLayout(
                             contentScale = ContentScale.FillBounds
                         )
                         Text(
-                            text = filterList[i].name,
+                            text = filterList[i].displayName,
                             color = filterList[i].color,
                             style = MaterialTheme.typography.h3
                         )

@@ -11,10 +11,10 @@ object GiftChannelFilter {
      * Computed once, when the object is first used, so sellPool must be loaded before then.
      */
     val googleSellIds: List<Int> =
-        SharedHolder.instance.core.configs.sellPool.filter { it.isGoogle() }.map { it.id }
+        SharedHolder.instance.core.sellPool.filter { it.isGoogle }.map { it.id }
 
     val taptapSellIds: List<Int> =
-        SharedHolder.instance.core.configs.sellPool.filter { it.isTaptap() }.map { it.id }
+        SharedHolder.instance.core.sellPool.filter { it.isTaptap }.map { it.id }
 
     /**
      * The has_billing flag picks the channel; ids outside that channel's list are unavailable.

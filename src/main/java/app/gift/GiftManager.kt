@@ -43,7 +43,7 @@ object GiftManager {
         // The lock is held across updateDisplayTimes, which rewrites entries of gifts.
         synchronized(gifts) {
             return SharedHolder.instance.core.giftPool
-                .filter { GiftChannelFilter.isAvailableGift(it) }
+                .filter { GiftChannelFilter.run { it.isAvailableGift() } }
                 .filter { gift -> !(PrefsStore.getBoolean("qnxp0_" + gift.id) && gift.limitBuy != 0) }
                 .filter { gift -> gift.isGiftAvailable() }
                 .filter { gift ->
@@ -103,7 +103,7 @@ object GiftManager {
         }
         val savedGifts = PrefsStore.getListWith("gipxm", Gift.serializer())
         val availableEntries = SharedHolder.instance.core.giftPool
-            .filter { GiftChannelFilter.isAvailableGift(it) }
+            .filter { GiftChannelFilter.run { it.isAvailableGift() } }
         // Saved state is matched by id. Saved entries missing from the filtered pool are dropped,
         // and new ones keep pool defaults.
         for (entry in availableEntries) {
@@ -216,7 +216,7 @@ object GiftManager {
             if (!TimeUtils.isSameDay(TimeUtils.getServerTimeMillis(), displayTime)) {
                 // The daily reset applies only to every-day gifts whose limit elapsed or that have
                 // no limit.
-                if (gift.isTriggerEveryDay && (timeExpired || gift.limitTime == 0)) {
+                if (gift.isTriggerEveryDay() && (timeExpired || gift.limitTime == 0)) {
                     val index = gifts.indexOfFirst { it.id == gift.id }
                     if (index >= 0) {
                         gifts[index] = gifts[index].copy(

@@ -1,8 +1,7 @@
 package app.gift
 
 import com.pelsalio.core.model.Unlock
-import unlock.UnlockConditions
-import unlock.UnlockKind
+import unlock.QuestType
 
 object UnlockChecker {
 
@@ -13,7 +12,7 @@ object UnlockChecker {
         bypass: Boolean,
         isUnlocked: () -> Boolean
     ): Boolean =
-        if (UnlockConditions.hasCondition(unlock, UnlockKind.LoginDay.type, unlockLimit)) {
+        if (unlock.conditionType.indices.any { unlock.conditionType[it] == QuestType.LoginDay.id && unlock.conditionNum.getOrNull(it) == unlockLimit }) {
             false
         } else {
             bypass || isUnlocked()

@@ -27,20 +27,20 @@ internal object GuideManager {
      * resets them by the usual one-age carry-over rule.
      */
     fun restoreState(state: SoftGuideState) {
-        shownCandidateAge = state.candidateAge
+        shownCandidateAge = state.shownCandidateAge
         shownIds.clear()
-        shownIds.addAll(state.candidateIds)
+        shownIds.addAll(state.shownCandidateIds)
         previousAgeShownIds.clear()
-        previousAgeShownIds.addAll(state.previousIds)
+        previousAgeShownIds.addAll(state.previousAgeShownGuideIds)
         GuideConfig.logMessage("restoreState ${describeState(currentAge())}")
     }
 
     fun saveState(): SoftGuideState {
         // The sets are copied, so later changes to the live sets do not alter the returned state.
         return SoftGuideState(
-            candidateAge = shownCandidateAge,
-            candidateIds = shownIds.toSet(),
-            previousIds = previousAgeShownIds.toSet(),
+            shownCandidateAge = shownCandidateAge,
+            shownCandidateIds = shownIds.toSet(),
+            previousAgeShownGuideIds = previousAgeShownIds.toSet(),
         )
     }
 
@@ -81,9 +81,9 @@ internal object GuideManager {
         if (selected != null) {
             // Only the returned guide is recorded. Other candidates stay eligible for later calls
             // in the same age.
-            shownIds += selected.guideId
+            shownIds += selected.id
             GuideConfig.logMessage(
-                "resolveEventSelectIdleGuide selected id=${selected.guideId} priority=${selected.priorityLevel} candidateIds=${candidates.map { it.guideId }}",
+                "resolveEventSelectIdleGuide selected id=${selected.id} priority=${selected.priority} candidateIds=${candidates.map { it.id }}",
             )
         } else {
             GuideConfig.logMessage("resolveEventSelectIdleGuide selected none")
@@ -101,14 +101,14 @@ internal object GuideManager {
             return emptyList()
         }
         // Copied so evaluation works on one fixed list for the whole pass.
-        val selectedEvents = EventManager.instance.selectedEvents.toList()
+        val selectedEvents = EventManager.selectedEvents.toList()
         return sortGuides(
             getAllGuides()
                 .asSequence()
                 .mapNotNull { guide ->
                     val evaluation = evaluateGuide(guide, age, selectedEvents)
                     GuideConfig.logMessage(evaluation.describeEvaluation())
-                    if (evaluation.isMatched) guide else null
+                    if (evaluation.matched) guide else null
                 }
                 .toList(),
         )
@@ -118,7 +118,7 @@ internal object GuideManager {
      * 按优先级升序排序，优先级相同时按 ID 升序。
      */
     fun sortGuides(guides: List<SoftGuide>): List<SoftGuide> {
-        return guides.sortedWith(compareBy<SoftGuide> { it.priorityLevel }.thenBy { it.guideId })
+        return guides.sortedWith(compareBy<SoftGuide> { it.priority }.thenBy { it.id })
     }
 
     /**
@@ -129,14 +129,14 @@ internal object GuideManager {
         if (!SharedHolder.instance.inGame.value) {
             reasons += "notInGame"
         }
-        if (SharedHolder.getInstance().inBattleState().value) {
+        if (SharedHolder.getInstance().battleRunning.value) {
             reasons += "inBattle"
         }
-        val selectedEvent = EventManager.instance.currentEvent.value
+        val selectedEvent = EventManager.currentEvent.value
         if (selectedEvent?.selectAge == age) {
             reasons += "eventSelectedThisAge"
         }
-        if (EventManager.instance.selectedEvents.isEmpty()) {
+        if (EventManager.selectedEvents.isEmpty()) {
             reasons += "selectionEventsEmpty"
         }
         // Only ages 1 to 100 can produce candidates.
@@ -170,7 +170,7 @@ internal object GuideManager {
         seenIds: Set<Int>,
         previousAgeSeenIds: Set<Int> = emptySet(),
     ): List<SoftGuide> {
-        return guides.filter { guide -> guide.guideId !in seenIds && guide.guideId !in previousAgeSeenIds }
+        return guides.filter { guide -> guide.id !in seenIds && guide.id !in previousAgeSeenIds }
     }
 
     /**
@@ -178,11 +178,11 @@ internal object GuideManager {
      */
     private fun evaluateGuide(guide: SoftGuide, age: Int, selectedEvents: List<Event>): EventSelectGuideEvaluation {
         // Blank text never matches, whatever the timing and logic settings.
-        if (guide.textContent.isBlank()) {
+        if (guide.text.isBlank()) {
             return EventSelectGuideEvaluation(
                 guide = guide,
-                isMatched = false,
-                reasonText = "text=false(blank)",
+                matched = false,
+                reason = "text=false(blank)",
             )
         }
         val timingMatched = isTimingMatch(guide, age)
@@ -190,8 +190,8 @@ internal object GuideManager {
         val logicEvaluation = evaluateLogic(guide, age, selectedEvents)
         return EventSelectGuideEvaluation(
             guide = guide,
-            isMatched = timingMatched && logicEvaluation.isMatched,
-            reasonText = "text=true timing=$timingMatched logic=${logicEvaluation.isMatched}(${logicEvaluation.reasonText})",
+            matched = timingMatched && logicEvaluation.matched,
+            reason = "text=true timing=$timingMatched logic=${logicEvaluation.matched}(${logicEvaluation.reason})",
         )
     }
 
@@ -199,18 +199,18 @@ internal object GuideManager {
      * timingType=0 总是匹配；1 按当月第几日匹配；2 按 age 区间或单个 age 匹配。
      */
     fun isTimingMatch(guide: SoftGuide, age: Int): Boolean {
-        val turnList = guide.turnList
-        return when (guide.timingType) {
+        val triggerTurns = guide.triggerTurns
+        return when (guide.triggerTiming) {
             0 -> true
-            // An empty turnList matches every day.
-            1 -> turnList.isEmpty() || dayOfMonth(age) in turnList
+            // An empty triggerTurns matches every day.
+            1 -> triggerTurns.isEmpty() || dayOfMonth(age) in triggerTurns
             2 -> when {
-                turnList.isEmpty() -> true
+                triggerTurns.isEmpty() -> true
                 // Inclusive range from the first two entries; later entries are ignored. Example:
                 // [10,20] matches ages 10 through 20. If the first entry is larger, the range is
                 // empty and nothing matches.
-                turnList.size >= 2 -> age in turnList[0]..turnList[1]
-                else -> age == turnList[0]
+                triggerTurns.size >= 2 -> age in triggerTurns[0]..triggerTurns[1]
+                else -> age == triggerTurns[0]
             }
             else -> false
         }
@@ -222,33 +222,33 @@ internal object GuideManager {
         selectedEvents: List<Event>,
     ): TriggerLogicEvaluation {
         // Falls back to 0 when paramList is empty. Branches below treat 0 as "use the default".
-        val firstParam = guide.paramList.firstOrNull() ?: 0
-        return when (guide.logicType) {
+        val firstParam = guide.triggerParams.firstOrNull() ?: 0
+        return when (guide.triggerLogic) {
             0 -> TriggerLogicEvaluation(
-                isMatched = true,
-                reasonText = "always",
+                matched = true,
+                reason = "always",
             )
             1 -> TriggerLogicEvaluation(
-                isMatched = selectedEvents.isNotEmpty(),
-                reasonText = "eventsAvailable=${selectedEvents.isNotEmpty()} events=${selectedEvents.size}",
+                matched = selectedEvents.isNotEmpty(),
+                reason = "eventsAvailable=${selectedEvents.isNotEmpty()} events=${selectedEvents.size}",
             )
             2 -> {
-                val eventType = guide.paramList.firstOrNull()
+                val eventType = guide.triggerParams.firstOrNull()
                 val hasEventType = eventType != null && selectedEvents.any { it.play == eventType }
                 TriggerLogicEvaluation(
-                    isMatched = hasEventType,
-                    reasonText = "events=${selectedEvents.size} eventType=$eventType hasEventType=$hasEventType",
+                    matched = hasEventType,
+                    reason = "events=${selectedEvents.size} eventType=$eventType hasEventType=$hasEventType",
                 )
             }
             3 -> {
                 // With no params, play IDs 28 and 29 are used.
-                val expectedPlayIds = guide.paramList.ifEmpty { listOf(28, 29) }
+                val expectedPlayIds = guide.triggerParams.ifEmpty { listOf(28, 29) }
                 val matched = selectedEvents.any {
                     it.play in expectedPlayIds || (EventUtils.isFullPlay(it) && it.play in expectedPlayIds)
                 }
                 TriggerLogicEvaluation(
-                    isMatched = matched,
-                    reasonText = "playIds=$expectedPlayIds eventPlays=${selectedEvents.map { it.play }}",
+                    matched = matched,
+                    reason = "playIds=$expectedPlayIds eventPlays=${selectedEvents.map { it.play }}",
                 )
             }
             11 -> {
@@ -259,8 +259,8 @@ internal object GuideManager {
                 val battleSoon = isBattleSoon(selectedEvents)
                 val matched = battleSoon && population <= populationThreshold
                 TriggerLogicEvaluation(
-                    isMatched = matched,
-                    reasonText = "battleSoon=$battleSoon population=$population threshold=$populationThreshold",
+                    matched = matched,
+                    reason = "battleSoon=$battleSoon population=$population threshold=$populationThreshold",
                 )
             }
             12 -> {
@@ -270,8 +270,8 @@ internal object GuideManager {
                 val allyCount = PartyState.battleAllyMap.size
                 val matched = battleSoon && allyCount < targetSize
                 TriggerLogicEvaluation(
-                    isMatched = matched,
-                    reasonText = "battleSoon=$battleSoon battleAllies=$allyCount targetSize=$targetSize",
+                    matched = matched,
+                    reason = "battleSoon=$battleSoon battleAllies=$allyCount targetSize=$targetSize",
                 )
             }
             13 -> {
@@ -280,8 +280,8 @@ internal object GuideManager {
                 // gold value below 0 matches.
                 val matched = dayOfMonth(age) >= 25 && gold < firstParam
                 TriggerLogicEvaluation(
-                    isMatched = matched,
-                    reasonText = "dayOfMonth=${dayOfMonth(age)} gold=$gold threshold=$firstParam",
+                    matched = matched,
+                    reason = "dayOfMonth=${dayOfMonth(age)} gold=$gold threshold=$firstParam",
                 )
             }
             15 -> {
@@ -289,80 +289,80 @@ internal object GuideManager {
                 // Threshold defaults to 1, so any positive amount matches.
                 val threshold = firstParam.takeIf { it > 0 } ?: 1
                 TriggerLogicEvaluation(
-                    isMatched = resource1 >= threshold,
-                    reasonText = "resource1=$resource1 threshold=$threshold",
+                    matched = resource1 >= threshold,
+                    reason = "resource1=$resource1 threshold=$threshold",
                 )
             }
             14, 105 -> {
                 val matched = selectedEvents.any(EventUtils::isPlayOne)
                 TriggerLogicEvaluation(
-                    isMatched = matched,
-                    reasonText = "hasBuildingEvent=$matched",
+                    matched = matched,
+                    reason = "hasBuildingEvent=$matched",
                 )
             }
             16, 103 -> {
-                val matched = EventManager.instance.currentEvent.value?.selectAge == age
+                val matched = EventManager.currentEvent.value?.selectAge == age
                 TriggerLogicEvaluation(
-                    isMatched = matched,
-                    reasonText = "eventSelectedThisAge=$matched",
+                    matched = matched,
+                    reason = "eventSelectedThisAge=$matched",
                 )
             }
             101 -> {
                 val matched = selectedEvents.any(EventUtils::isPlayOne)
                 TriggerLogicEvaluation(
-                    isMatched = matched,
-                    reasonText = "hasBuildingEvent=$matched",
+                    matched = matched,
+                    reason = "hasBuildingEvent=$matched",
                 )
             }
             102 -> {
                 val matched = selectedEvents.any(EventUtils::isFullPlay)
                 TriggerLogicEvaluation(
-                    isMatched = matched,
-                    reasonText = "hasBattleEvent=$matched",
+                    matched = matched,
+                    reason = "hasBattleEvent=$matched",
                 )
             }
             104 -> {
                 val handAllies = PartyState.nonLeadAllies.size
                 TriggerLogicEvaluation(
-                    isMatched = handAllies > 0,
-                    reasonText = "handAllies=$handAllies",
+                    matched = handAllies > 0,
+                    reason = "handAllies=$handAllies",
                 )
             }
             106 -> {
                 val canDraw = hasEnoughResources()
                 TriggerLogicEvaluation(
-                    isMatched = canDraw,
-                    reasonText = "canDrawAnyPack=$canDraw",
+                    matched = canDraw,
+                    reason = "canDrawAnyPack=$canDraw",
                 )
             }
             107 -> {
                 val visible = UiStateHolder.featuredEvent.value != null || UiStateHolder.dailyEvent.value != null
                 TriggerLogicEvaluation(
-                    isMatched = visible,
-                    reasonText = "eventResultDialog=$visible",
+                    matched = visible,
+                    reason = "eventResultDialog=$visible",
                 )
             }
             108 -> TriggerLogicEvaluation(
-                isMatched = false,
-                reasonText = "unsupportedInEventSystem",
+                matched = false,
+                reason = "unsupportedInEventSystem",
             )
             109 -> {
                 val noBuildingEvent = selectedEvents.none(EventUtils::isPlayOne)
                 TriggerLogicEvaluation(
-                    isMatched = noBuildingEvent,
-                    reasonText = "hasBuildingEvent=${selectedEvents.any(EventUtils::isPlayOne)}",
+                    matched = noBuildingEvent,
+                    reason = "hasBuildingEvent=${selectedEvents.any(EventUtils::isPlayOne)}",
                 )
             }
             110 -> {
                 val noAlly = PartyState.nonLeadAllies.isEmpty()
                 TriggerLogicEvaluation(
-                    isMatched = noAlly,
-                    reasonText = "handAllies=${PartyState.nonLeadAllies.size}",
+                    matched = noAlly,
+                    reason = "handAllies=${PartyState.nonLeadAllies.size}",
                 )
             }
             else -> TriggerLogicEvaluation(
-                isMatched = false,
-                reasonText = "unsupportedLogic=${guide.logicType}",
+                matched = false,
+                reason = "unsupportedLogic=${guide.triggerLogic}",
             )
         }
     }
@@ -380,7 +380,7 @@ internal object GuideManager {
     }
 
     private fun hasEnoughResources(): Boolean {
-        if (BattleAwardRunner.instance.hasAllyDrawAvailable()) {
+        if (BattleAwardRunner.hasAllyDrawAvailable()) {
             return true
         }
         val rewards = RewardManager
@@ -425,11 +425,11 @@ internal object GuideManager {
 
     private fun describeState(age: Int): String {
         val dayOfMonth = dayOfMonth(age)
-        val selectedEvents = EventManager.instance.selectedEvents
-        val currentEvent = EventManager.instance.currentEvent.value
+        val selectedEvents = EventManager.selectedEvents
+        val currentEvent = EventManager.currentEvent.value
         val selectedAge = currentEvent?.selectAge
         val inGame = SharedHolder.instance.inGame.value
-        val inBattle = SharedHolder.getInstance().inBattleState().value
+        val inBattle = SharedHolder.getInstance().battleRunning.value
         return "age=$age dayOfMonth=$dayOfMonth shownCandidateAge=$shownCandidateAge shownCandidateIds=${shownIds.joinToString(prefix = "[", postfix = "]")} previousAgeShownGuideIds=${previousAgeShownIds.joinToString(prefix = "[", postfix = "]")} selectionEvents=${selectedEvents.map { it.play }} selectedAge=$selectedAge inGame=$inGame inBattle=$inBattle"
     }
 
@@ -473,14 +473,14 @@ internal object GuideManager {
             // Missing timingType defaults to 1 and missing logicType to 0. A missing or
             // non-positive priority becomes 10, and a missing yaopaiId becomes 0.
             SoftGuide(
-                guideId = guideId,
-                timingType = fields[1].trim().toIntOrNull() ?: 1,
-                turnList = parseIntList(fields[2]),
-                logicType = fields[3].trim().toIntOrNull() ?: 0,
-                paramList = parseIntList(fields[4]),
-                textContent = fields[5].trim(),
-                priorityLevel = fields[6].trim().toIntOrNull()?.takeIf { it > 0 } ?: 10,
-                yaopaiId = fields[7].trim().toIntOrNull() ?: 0,
+                id = guideId,
+                triggerTiming = fields[1].trim().toIntOrNull() ?: 1,
+                triggerTurns = parseIntList(fields[2]),
+                triggerLogic = fields[3].trim().toIntOrNull() ?: 0,
+                triggerParams = parseIntList(fields[4]),
+                text = fields[5].trim(),
+                priority = fields[6].trim().toIntOrNull()?.takeIf { it > 0 } ?: 10,
+                visibleDurationSeconds = fields[7].trim().toIntOrNull() ?: 0,
             )
         }.onFailure { error ->
             GuideConfig.logMessage("parseGuide failed line=$line error=${error.message}")

@@ -135,7 +135,7 @@ object HolidayEventManager {
             quests.addAll(fresh)
         }
         val currentDay = TimeUtils.getDaysSinceLaunch()
-        val allHolidayQuests = SharedHolder.instance.core.gameTaskPool.filter { it.isHolidayTask() }
+        val allHolidayQuests = SharedHolder.instance.core.gameTaskPool.filter { it.isHolidayTask }
         val existingIds = quests.map { it.id }
         // Only quests not already in the list are added, so repeated refreshes never duplicate
         // them.
@@ -144,7 +144,7 @@ object HolidayEventManager {
         missing.forEach { q ->
             withCounts.add(
                 q.copy(
-                    needRemoveCount = if (q.isMaxRecordQuest()) {
+                    needRemoveCount = if (q.isMaxRecordQuest) {
                         // Max-record quests start from zero. Others take the stored count as their
                         // baseline.
                         0
@@ -166,7 +166,7 @@ object HolidayEventManager {
         // disappear). With no matching reward the check gives null, so the quest is kept. With the
         // free-camera flag set, nothing expires.
         val expiredQuests = SharedHolder.instance.core.gameTaskPool
-            .filter { it.isHolidayTask() && !DebugFlagStore.getFreeCamera() && SharedHolder.instance.core.dayRewardPool.filter { rw -> rw.isHoliday() }.firstOrNull { rw -> rw.value == it.id }?.let { rw -> rw.unlock <= currentDay && rw.disappear > currentDay } == false }
+            .filter { it.isHolidayTask && !DebugFlagStore.freeCamera && SharedHolder.instance.core.dayRewardPool.filter { rw -> rw.isHoliday() }.firstOrNull { rw -> rw.value == it.id }?.let { rw -> rw.unlock <= currentDay && rw.disappear > currentDay } == false }
         quests.removeAll { expiredQuests.containsQuestId(it) }
         PrefsStore.putListWith("skjsyj1_2", quests, Quest.serializer())
     }
@@ -194,9 +194,9 @@ object HolidayEventManager {
         }
         val currentDay = TimeUtils.getDaysSinceLaunch()
         val holidaySells = SharedHolder.instance.core.sellPool
-            .filter { it.isHoliday() }
+            .filter { it.isHoliday }
             .filter { sell ->
-                if (DebugFlagStore.getFreeCamera()) return@filter true
+                if (DebugFlagStore.freeCamera) return@filter true
                 // A sell is listed only if a holiday day reward points at it and has unlocked.
                 // Unlike quests, it is never removed for passing disappear.
                 val matchingReward = SharedHolder.instance.core.dayRewardPool.filter { it.isHoliday() }.firstOrNull { it.value == sell.id }
@@ -222,9 +222,9 @@ object HolidayEventManager {
     suspend fun purchaseSell(sell: Sell) {
         // The price is deducted only for diamond or key prices. Other price types deduct nothing
         // here.
-        if (sell.isDiamondMoney()) {
+        if (sell.isDiamondMoney) {
             RewardManager.addDiamonds(-sell.price)
-        } else if (sell.isKeyMoney()) {
+        } else if (sell.isKeyMoney) {
             RewardManager.addKeys(-sell.price)
         }
         EventTracker.trackThreeArgs(sell.id, sell.price, sell.priceType)

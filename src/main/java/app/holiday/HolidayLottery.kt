@@ -72,12 +72,12 @@ object HolidayLottery {
 
     fun getHolidayAwards(): List<Award> =
         SharedHolder.instance.core.turnTablePool
-            .filter { it.isHoliday }
+            .filter { it.isHoliday() }
             .map { it.reward1 }
             .map { id -> if (id == 0) Award() else SharedHolder.instance.core.getPoolById(id).toAward() }
 
     fun getHolidayTables(): List<TurnTable> =
-        SharedHolder.instance.core.turnTablePool.filter { it.isHoliday }
+        SharedHolder.instance.core.turnTablePool.filter { it.isHoliday() }
 
     fun isFlagUnset(): Boolean = !PrefsStore.getBoolean("xukrp0", false)
     fun hasEnoughDraws(count: Int): Boolean = drawCount.value >= count
@@ -88,7 +88,7 @@ object HolidayLottery {
         // The seed is the sum of the user id's char codes, plus draws this round, plus rounds ×
         // 1000, plus the scheduler value, so the same state always rolls the same award.
         val seed = lid.toCharArray().sumOf { it.code } + PrefsStore.getInt("sk4mtr") +
-                PrefsStore.getInt("nxu72") * 1000 + Scheduler.instance.currentValue
+                PrefsStore.getInt("nxu72") * 1000 + Scheduler.instance.currentValue()
 
         // 排除已抽过的位置（按节日转盘中的下标）
         val allAwards = getHolidayAwards().withIndex()
@@ -155,11 +155,11 @@ object HolidayLottery {
                             ?: GameApp.instance.getWrapString(R.string.not_login),
                         userId = GameApp.instance.currentUserId ?: "0",
                         userPic = if (PrefsStore.getBoolean("dda", false)) "deafult_head"
-                        else AccountManager.AccountManagerDefaults.getAvatarUrl(GameApp.instance, false) ?: "0",
+                        else GameApp.instance.getAvatarUrl(false) ?: "0",
                         electric = if (PrefsStore.getBoolean("dda", false)) RewardManager.shareCount.value else 0,
                         platformChannel = GameApp.instance.resources.getString(R.string.platform_channel),
                         holidayNum = drawCount.value,
-                        evlaViaDamage = Scheduler.instance.currentValue,
+                        evlaViaDamage = Scheduler.instance.currentValue(),
                     ),
                 )
             } catch (e: Exception) {

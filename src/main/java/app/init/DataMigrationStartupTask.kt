@@ -1,5 +1,7 @@
 package app.init
 
+import app.config2.TalentManager
+import app.ally.state.AllyStateStore
 import app.ads.BackgroundMusic
 import app.ads.SoundManager
 import app.android.init.ContextInitializer
@@ -48,13 +50,13 @@ class DataMigrationStartupTask : ContextInitializer<GameApp> {
             // upgrade from 11018 to 11019 clears done-event keys.
             if (lastVer != 0 && lastVer < 11019 && AppInfo.getVersionCode() >= 11019) {
                 val allDoneEvent = SharedHolder.instance.core.eventPool.filter {
-                    PrefsStore.cache["k_)az" + QuestType.DONE_EVENT.key + "_" + it.id] != null
+                    PrefsStore.cache["k_)az" + QuestType.DONE_EVENT.code + "_" + it.id] != null
                 }
                 val ids = allDoneEvent.map { it.id }
                 // Both the prefixed and unprefixed keys are removed, but only for events whose
                 // prefixed key exists.
-                PrefsStore.removeKeys(ids.map { "k_)az" + QuestType.DONE_EVENT.key + "_" + it })
-                PrefsStore.removeKeys(ids.map { "az" + QuestType.DONE_EVENT.key + "_" + it })
+                PrefsStore.removeKeys(ids.map { "k_)az" + QuestType.DONE_EVENT.code + "_" + it })
+                PrefsStore.removeKeys(ids.map { "az" + QuestType.DONE_EVENT.code + "_" + it })
             }
         } else {
             publishStatus(GameApp.instance.getWrapString(R.string.backward_version))
@@ -77,20 +79,20 @@ class DataMigrationStartupTask : ContextInitializer<GameApp> {
 
         // ── 游戏参数 ──
         val speed = PrefsStore.getInt("ae", 1)
-        SpeedManager.setSpeed(speed)
-        SoundManager.setMusicEnabled(PrefsStore.getBoolean("ac"))
-        SoundManager.setEffectsEnabled(PrefsStore.getBoolean("ad"))
+        SpeedManager.setSpeedIndex(speed)
+        SoundManager.musicEnabled = PrefsStore.getBoolean("ac")
+        SoundManager.effectsEnabled = PrefsStore.getBoolean("ad")
         SoundManager.updateVolume()
 
         // ── 调试绕过 ──
         if (GameApp.isDebugBypassed()) {
             val world = SharedHolder.instance.core
-            // Each first ally is saved with isNew set and a fresh UUID; first throws if an id is
+            // Each first ally is saved with new set and a fresh UUID; first throws if an id is
             // missing from allyPool.
             for (id in world.firstAllyIds) {
                 val ally = world.allyPool.first { it.id == id }
-                SharedHolder.instance.allyManager.update(
-                    ally.copy(isNew = true, uuid = UUID.generateUUID().toString())
+                SharedHolder.instance.allyManager.add(
+                    ally.copy(new = true, uuid = UUID.generateUUID().toString())
                 )
                 SharedHolder.instance.allyManager.save()
             }
@@ -99,6 +101,12 @@ class DataMigrationStartupTask : ContextInitializer<GameApp> {
             rollback.value = rollback.value + initAward.couponAlly
         }
 
-        SharedHolder.instance.shutdown()
+        // Loads the stored hero and ally roster.
+        SharedHolder.instance.allyManager.recreateAll()
+        // Then the talent levels, the codex discoveries (which take in the roster's mainIds) and
+        // the redeemed codes.
+        TalentManager.loadTalentLevels()
+        AllyStateStore.loadStoredIds()
+        RewardManager.loadClaimedCodes()
     }
 }

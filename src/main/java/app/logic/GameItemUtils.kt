@@ -17,3 +17,9 @@ fun <T : GameItem> List<T>.indexOfUuid(uuid: String, callback: (Int) -> Unit) {
         }
     }
 }
+
+/** The callers' name for the helpers above. */
+object GameItemUtils {
+    val fallbackTitle: Title get() = defaultTitle
+    fun getDefaultTitle(): Title = defaultTitle
+}

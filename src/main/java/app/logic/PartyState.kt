@@ -8,17 +8,13 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.unit.Dp
-import app.alert.AlertData
-import app.battle.BattleConfig
-import app.device.vibrate
-import app.device.vibrateAmplitude
-import app.device.vibrateDuration
-import app.events.GameEvents
-import app.game.shared
-import app.limit.AllyLimitManager
-import app.mode.GameMode
-import app.music.BgmManager
-import app.resource.getResourceName
+import app.battle.SharedHolder
+import screen.ally.SelectAllyData
+import app.ads.SoundManager
+import app.continuegame.GameProgress
+import app.quest.StatsTracker
+import game.GameMode
+import app.quality.getResourceName
 import app.save.PrefsStore
 import app.session.GuardedIntList
 import app.session.GuardedIntState2
@@ -27,7 +23,6 @@ import app.skill.acquire_exp
 import app.skill.acquire_seed
 import app.skill.getAcquireEquipSkill
 import app.skill.use_seed
-import app.stats.recordStarUp
 import app.config2.TalentManager
 import app.state2.UiStateHolder
 import com.pelsalio.chuanqirensheng.R
@@ -37,6 +32,7 @@ import com.pelsalio.core.GameCore
 import com.pelsalio.core.logic.enemy.DefaultAllyCreator
 import com.pelsalio.core.logic.identifier.Identifier
 import com.pelsalio.core.logic.role.positionList
+import com.pelsalio.core.logic.role.positionListAllies
 import com.pelsalio.core.logic.role.positionOrderedListAllies
 import com.pelsalio.core.logic.skill.quality
 import com.pelsalio.core.model.Ally
@@ -65,8 +61,8 @@ import com.pelsalio.core.model.skill.isTroopSkill
 import com.pelsalio.core.model.whiteList
 import com.pelsalio.core.music.SoundEffect
 import com.pelsalio.core.util.RANDOM
-import event.createBattleRole
-import event.createShowRole
+import event.createPlayerRole as createBattleRole
+import event.createHeroRole as createShowRole
 import event.isSpecialEvent
 import event.requiresLead
 import event.triggerAdventureSkills
@@ -81,6 +77,12 @@ import kotlin.math.max
  * Holds the state of the running adventure: allies, skills, equipment, resources,
  * properties and the player role, and converts allies into battle roles.
  */
+/** Some callers name the party state by its battle role. */
+typealias BattleCardStats = PartyState
+
+/** The app's handle on the shared game state. */
+private val shared get() = SharedHolder.instance
+
 object PartyState {
     var turnCount = 0
 
@@ -88,7 +90,7 @@ object PartyState {
 
     val playerRole: MutableState<Role> = mutableStateOf(Role(roleIdentifier = Identifier.player()))
 
-    val titleState: MutableState<Title> = mutableStateOf(getDefault())
+    val titleState: MutableState<Title> = mutableStateOf(defaultTitle)
 
     val expState = GuardedIntState2()
 
@@ -99,7 +101,7 @@ object PartyState {
         val startTitleLevel = Title.getTitleLevel(expState.value)
         expState.value = expState.value + totalGain
         val endTitleLevel = Title.getTitleLevel(expState.value)
-        shared.addLog(GameApp.instance.getWrapString(R.string.gain_exp) + totalGain, BattleInfoType.Battle)
+        shared.showBattleInfo(GameApp.instance.getWrapString(R.string.gain_exp) + totalGain, BattleInfoType.Battle)
 
         triggerAdventureSkills(acquire_exp())
 
@@ -120,7 +122,7 @@ object PartyState {
 
     fun getBattleProperty(add: Property) {
         if (add.nonZeroString.isNotEmpty()) {
-            shared.addLog(GameApp.instance.getWrapString(R.string.gain_battle_prop) + add.nonZeroString, BattleInfoType.ExtraSkill)
+            shared.showBattleInfo(GameApp.instance.getWrapString(R.string.gain_battle_prop) + add.nonZeroString, BattleInfoType.ExtraSkill)
         }
 
         battleProp.value += add
@@ -143,7 +145,7 @@ object PartyState {
 
     suspend fun applyAdventureProps(props: AdventureProps) {
         if (props.nonZeroString.isNotEmpty()) {
-            shared.addLog(GameApp.instance.getWrapString(R.string.gain_adv_prop) + props.nonZeroString, BattleInfoType.ExtraSkill)
+            shared.showBattleInfo(GameApp.instance.getWrapString(R.string.gain_adv_prop) + props.nonZeroString, BattleInfoType.ExtraSkill)
         }
 
         // The state write happens on Main, so callers may run on any dispatcher.
@@ -157,17 +159,17 @@ object PartyState {
         // nothing.
         deltas.forEachIndexed { index, delta ->
             if (delta != 0) {
-                resources.setValueAt(index, resources[index] + delta)
+                resources.set(index, resources[index] + delta)
             }
 
             // A loss triggers use_seed with the positive amount, mirroring acquire_seed for a
             // gain.
             if (delta > 0) {
-                shared.addLog(GameApp.instance.getWrapString(R.string.gain_resource) + getResourceName(index) + delta, BattleInfoType.ExtraSkill)
-                triggerAdventureSkills(acquire_seed().copy(effectNum = delta))
+                shared.showBattleInfo(GameApp.instance.getWrapString(R.string.gain_resource) + getResourceName(index) + delta, BattleInfoType.ExtraSkill)
+                triggerAdventureSkills(acquire_seed().copy(effectNum = listOf(delta.toDouble())))
             } else if (delta < 0) {
-                shared.addLog(GameApp.instance.getWrapString(R.string.lose_resource) + getResourceName(index) + (-delta), BattleInfoType.ExtraSkill)
-                triggerAdventureSkills(use_seed().copy(effectNum = -delta))
+                shared.showBattleInfo(GameApp.instance.getWrapString(R.string.lose_resource) + getResourceName(index) + (-delta), BattleInfoType.ExtraSkill)
+                triggerAdventureSkills(use_seed().copy(effectNum = listOf(-delta.toDouble())))
             }
         }
     }
@@ -188,7 +190,7 @@ object PartyState {
     }
 
     val livingAllies: List<Ally>
-        get() = allies.filter { !it.isDead() }
+        get() = allies.filter { !it.isDead }
 
     fun getAge(): Int = advProps.value.age
 
@@ -223,7 +225,7 @@ object PartyState {
                         val skill = shared.core.getSkillById(newEquip.skillEffect)
                         // Only adventure equipment skills live on the player role; battle
                         // equipment skills are learned in toRole.
-                        if (skill.isEquipAdv()) {
+                        if (skill.isEquipAdv) {
                             // remove old skill effect.
                             val oldEquipSkill = playerRole.value.skills.firstOrNull { it.mainId == skill.mainId }
                             if (oldEquipSkill != null) {
@@ -244,7 +246,7 @@ object PartyState {
                 if (equip.skillEffect != 0) {
                     val skill = shared.core.getSkillById(equip.skillEffect)
                     val preEquip = equipments.firstOrNull { it.type == equip.type }
-                    if (skill.isEquipAdv()) {
+                    if (skill.isEquipAdv) {
                         // remove old skill effect.
                         val oldEquipSkill = playerRole.value.skills.firstOrNull { preEquip != null && it.mainId == preEquip.mainId }
                         if (oldEquipSkill != null) {
@@ -262,7 +264,7 @@ object PartyState {
             } else {
                 if (equip.skillEffect != 0) {
                     val skill = shared.core.getSkillById(equip.skillEffect)
-                    if (skill.isEquipAdv()) {
+                    if (skill.isEquipAdv) {
                         // learn the skill effect
                         playerRole.value.learnSkill(skill.copy(gainAge = advProps.value.age), playerRole.value.roleIdentifier)
                     }
@@ -278,7 +280,7 @@ object PartyState {
                 if (newEquip != null) {
                     if (newEquip.skillEffect != 0) {
                         val skill = shared.core.getSkillById(newEquip.skillEffect)
-                        if (skill.isEquipAdv()) {
+                        if (skill.isEquipAdv) {
                             // remove old skill effect.
                             val oldEquipSkill = playerRole.value.skills.firstOrNull { it.mainId == skill.mainId }
                             if (oldEquipSkill != null) {
@@ -296,7 +298,7 @@ object PartyState {
             } else {
                 if (equip.skillEffect != 0) {
                     val skill = shared.core.getSkillById(equip.skillEffect)
-                    if (skill.isEquipAdv()) {
+                    if (skill.isEquipAdv) {
                         // learn the skill effect
                         playerRole.value.learnSkill(skill.copy(gainAge = advProps.value.age), playerRole.value.roleIdentifier)
                     }
@@ -314,9 +316,9 @@ object PartyState {
      * skills; a higher level replaces the lower levels of the same skill.
      */
     suspend fun learnSkillValue(skill: Skill) {
-        val newSkill = (if (skill.isAdventure()) skill.copy(gainAge = advProps.value.age) else skill).copyToGame()
+        val newSkill = (if (skill.isAdventure) skill.copy(gainAge = advProps.value.age) else skill).copyToGame()
 
-        if (newSkill.isAdventure()) {
+        if (newSkill.isAdventure) {
             val currRole = playerRole.value
             // A higher level replaces the previous one. This relies on the previous level having
             // an id one less than this one.
@@ -357,7 +359,7 @@ object PartyState {
         // onSkillGained fires only when the skill is newly added to learnedSkills.
         if (!learnedSkills.map { it.uuid }.contains(newSkill.uuid)) {
             learnedSkills.add(newSkill)
-            GameEvents.onSkillGained(newSkill)
+            GameProgress.applyUpgradeSkill(newSkill)
         }
     }
 
@@ -394,7 +396,7 @@ object PartyState {
             allies[index] = allies[index].heal(amount)
         }
         // The lead is healed as well when dead, whether or not it stands in battle.
-        if (leadAlly.isDead()) {
+        if (leadAlly.isDead) {
             val index = allies.indexOfFirst { it.uuid == leadAlly.uuid }
             if (index != -1) {
                 allies[index] = allies[index].heal(amount)
@@ -411,7 +413,7 @@ object PartyState {
             allies[index] = allies[index].hurt(amount)
 
             // A dead ally leaves the list at once, except the lead, which only leaves battle.
-            if (allies[index].isDead()) {
+            if (allies[index].isDead) {
                 removeAlly(allies[index], false)
             }
         }
@@ -435,7 +437,7 @@ object PartyState {
         if (leadAlly.race.skillId.contains(skill.id)) return false
 
         // Magic skills
-        if (skill.isMagic()) {
+        if (skill.isMagic) {
             // In white list — always learnable
             if (whiteList.contains(suggestedSkillId)) return true
 
@@ -456,18 +458,18 @@ object PartyState {
         }
 
         // Profession skills
-        if (skill.isProfession()) {
+        if (skill.isProfession) {
             // Banned by race
             if (leadAlly.race.banSkillId.contains(skill.id)) return false
 
-            if (skill.isAdventure()) {
+            if (skill.isAdventure) {
                 val skills = playerRole.value.skills
                 // New skill family
                 if (skill.level == 1 && skills.none { it.mainId == skill.mainId }) {
                     // Counts profession skills in learnedSkills. Because learning a higher level
                     // removes the lower ones there, this is the number of owned profession
                     // families, capped at 10.
-                    return learnedSkills.filter { it.isProfession() }.size < 10
+                    return learnedSkills.filter { it.isProfession }.size < 10
                 }
                 // Upgrade — need previous level
                 return skills.any { it.mainId == skill.mainId && it.level == skill.level - 1 }
@@ -475,7 +477,7 @@ object PartyState {
                 // Non-adventure profession skills are checked against pendingSkills, where they
                 // stay until toRole teaches them to the lead.
                 if (skill.level == 1 && pendingSkills.none { it.mainId == skill.mainId }) {
-                    return learnedSkills.filter { it.isProfession() }.size < 10
+                    return learnedSkills.filter { it.isProfession }.size < 10
                 }
                 return pendingSkills.any { it.mainId == skill.mainId && it.level == skill.level - 1 }
             }
@@ -492,7 +494,7 @@ object PartyState {
             if (index != -1) {
                 // An owned ally with the same mainId absorbs the whole incoming num and gets the
                 // starUp flag.
-                allies[index] = allies[index].copy(num = allies[index].num + ally.num, starUp = true)
+                allies[index] = allies[index].copy(num = allies[index].num + ally.num, new = true)
             }
         } else {
             // A new ally is stored with one less than its num. Example: an incoming num of 3 is
@@ -500,7 +502,7 @@ object PartyState {
             allies.add(ally.copyToGame().copy(num = ally.num - 1))
         }
         // Fires in both cases.
-        GameEvents.onAllyGained(ally)
+        GameProgress.addAllyWithNum(ally)
     }
 
     suspend fun removeAlly(ally: Ally, removeFromGame: Boolean = true) {
@@ -513,7 +515,7 @@ object PartyState {
             allies.removeAll { it.uuid == ally.uuid }
             // hurtAlly and removeDeadAllies pass false, so deaths do not fire onAllyLost.
             if (removeFromGame) {
-                GameEvents.onAllyLost(ally)
+                GameProgress.addAllyRace(ally)
             }
         }
     }
@@ -521,9 +523,9 @@ object PartyState {
     suspend fun removeDeadAllies() {
         // Uuids are collected first because each removal shifts indices. Each uuid is then looked
         // up and checked again.
-        allies.filter { it.isDead() }.map { it.uuid }.forEach { uuid ->
+        allies.filter { it.isDead }.map { it.uuid }.forEach { uuid ->
             val index = allies.indexOfFirst { it.uuid == uuid }
-            if (index != -1 && allies[index].isDead()) {
+            if (index != -1 && allies[index].isDead) {
                 removeAlly(allies[index], false)
             }
         }
@@ -531,7 +533,7 @@ object PartyState {
 
     fun reloadAlliesFromSave() {
         allies.clear()
-        allies.addAll(shared.allyRepository.data.map { it.copyToGame() })
+        allies.addAll(shared.allyManager.data.map { it.copyToGame() })
     }
 
     fun getLearned(): List<Skill> = learnedSkills
@@ -543,7 +545,7 @@ object PartyState {
 
     suspend fun forgetSkill(skill: Skill) {
         learnedSkills.removeAll { it.uuid == skill.uuid }
-        GameEvents.onSkillLost(skill)
+        GameProgress.applyAdventureOrBattleSkill(skill)
         playerRole.value.forgetSkill(skill)
     }
 
@@ -612,8 +614,8 @@ object PartyState {
                 }
                 return
             }
-            if (ally.isHero()) {
-                if (allies.any { it.battlePosition > 0 && it.isHero() }) {
+            if (ally.isHero) {
+                if (allies.any { it.battlePosition > 0 && it.isHero }) {
                     publishStatus(GameApp.instance.getWrapString(R.string.only_one_hero_tips))
                     return
                 }
@@ -635,15 +637,15 @@ object PartyState {
      * Clears the battle positions and fills them again: lead ally first, then the temp ally
      * if the battle uses one, then living heroes and finally other allies.
      */
-    fun autoFillBattle(data: BattleConfig) {
+    fun autoFillBattle(data: SelectAllyData) {
         getBattleAllies().forEach { (_, ally) ->
             moveAllyToPosition(ally, -1)
         }
-        if (!leadAlly.isDead()) {
+        if (!leadAlly.isDead) {
             // A living lead always takes position 4.
             moveAllyToPosition(leadAlly, 4)
         }
-        if (data.useTempAlly) {
+        if (data.needGod) {
             // Whatever stands at 6, possibly null, is remembered so removeTempAlliesAndRestore can
             // put it back.
             tempAlly.value = getBattleAllies()[6]
@@ -660,22 +662,22 @@ object PartyState {
                 // breaking ties. For each free position, heroes are tried first, then other
                 // allies.
                 val hero = leadAllies.asSequence()
-                    .filter { it.isHero() && !it.isLead() }
-                    .filter { data.allyFilter(it) }
+                    .filter { it.isHero && !it.isLead() }
+                    .filter { data.filter(it) }
                     .filter { it.battlePosition == -1 }
                     .sortedByDescending { it.star }
                     .sortedByDescending { it.quality }
-                    .firstOrNull { !it.isDead() }
+                    .firstOrNull { !it.isDead }
                 if (hero != null) {
                     moveAllyToPosition(hero, position)
                 } else {
                     val other = leadAllies.asSequence()
-                        .filter { !it.isHero() }
-                        .filter { data.allyFilter(it) }
+                        .filter { !it.isHero }
+                        .filter { data.filter(it) }
                         .filter { it.battlePosition == -1 }
                         .sortedByDescending { it.star }
                         .sortedByDescending { it.quality }
-                        .firstOrNull { !it.isDead() }
+                        .firstOrNull { !it.isDead }
                     if (other != null) {
                         moveAllyToPosition(other, position)
                     }
@@ -714,7 +716,7 @@ object PartyState {
 
     fun resetDeadLeader() {
         try {
-            if (leadAlly.isDead()) {
+            if (leadAlly.isDead) {
                 val index = allies.indexOfFirst { it.uuid == leadAlly.uuid }
 
                 if (index != -1) {
@@ -735,7 +737,7 @@ object PartyState {
     fun gainTitle(titleId: Int) {
         // first throws for an id missing from the pool.
         titleState.value = shared.core.titlePool.first { it.id == titleId }
-        shared.addLog(GameApp.instance.getWrapString(R.string.gain_position_title) + titleState.value.name, BattleInfoType.Battle)
+        shared.showBattleInfo(GameApp.instance.getWrapString(R.string.gain_position_title) + titleState.value.name, BattleInfoType.Battle)
     }
 
     fun addExerciseProperty(target: Role, diff: Property) {
@@ -798,12 +800,12 @@ object PartyState {
         val map = mutableMapOf<Int, Role>()
         // Needs a hero in battle, or first throws. Every role gets those race skills of that hero
         // that are ally adventure or profession skills.
-        val hero = allies.first { it.isHero() && it.battlePosition >= 0 }
+        val hero = allies.first { it.isHero && it.battlePosition >= 0 }
         val skillIds = hero.race.skillId.filter {
-            shared.core.getSkillById(it).isAdvForAlly() || shared.core.getSkillById(it).isAdvProfession()
+            shared.core.getSkillById(it).isAdvForAlly || shared.core.getSkillById(it).isAdvProfession
         }
         allies.filter { it.battlePosition >= 0 }.forEach { ally ->
-            map[ally.battlePosition] = createShowRole(ally.race, TalentManager.talentLevels(), skillIds)
+            map[ally.battlePosition] = createShowRole(ally.race, TalentManager.getTalentLevels(), skillIds)
         }
         return map
     }
@@ -811,12 +813,12 @@ object PartyState {
     fun getBattleRoles(): Map<Int, Role> {
         val map = mutableMapOf<Int, Role>()
         // Same hero rule as getBattleRolesForDisplay.
-        val hero = allies.first { it.isHero() && it.battlePosition >= 0 }
+        val hero = allies.first { it.isHero && it.battlePosition >= 0 }
         val skillIds = hero.race.skillId.filter {
-            shared.core.getSkillById(it).isAdvForAlly() || shared.core.getSkillById(it).isAdvProfession()
+            shared.core.getSkillById(it).isAdvForAlly || shared.core.getSkillById(it).isAdvProfession
         }
         allies.filter { it.battlePosition >= 0 }.forEach { ally ->
-            map[ally.battlePosition] = createBattleRole(ally.race, TalentManager.talentLevels(), skillIds)
+            map[ally.battlePosition] = createBattleRole(ally.race, TalentManager.getTalentLevels(), skillIds)
         }
         return map
     }
@@ -824,12 +826,12 @@ object PartyState {
     fun getBattleRolesForFight(): Map<Int, Role> {
         val map = mutableMapOf<Int, Role>()
         // Same hero rule as getBattleRolesForDisplay.
-        val hero = allies.first { it.isHero() && it.battlePosition >= 0 }
+        val hero = allies.first { it.isHero && it.battlePosition >= 0 }
         val skillIds = hero.race.skillId.filter {
-            shared.core.getSkillById(it).isAdvForAlly() || shared.core.getSkillById(it).isAdvProfession()
+            shared.core.getSkillById(it).isAdvForAlly || shared.core.getSkillById(it).isAdvProfession
         }
         allies.filter { it.battlePosition >= 0 }.forEach { ally ->
-            map[ally.battlePosition] = createBattleRole(ally.race, TalentManager.talentLevels(), skillIds)
+            map[ally.battlePosition] = createBattleRole(ally.race, TalentManager.getTalentLevels(), skillIds)
         }
         return map
     }
@@ -839,8 +841,8 @@ object PartyState {
      * and the next level of owned families below level 3.
      */
     fun getProfessionSkillAwards(): Collection<Award> {
-        val professionPool = shared.core.skillPool.filter { it.isProfession() }
-        val ownedGroups = (learnedSkills + playerRole.value.skills).filter { it.isProfession() }.groupBy { it.mainId }
+        val professionPool = shared.core.skillPool.filter { it.isProfession }
+        val ownedGroups = (learnedSkills + playerRole.value.skills).filter { it.isProfession }.groupBy { it.mainId }
         // With 10 owned families, only upgrades are offered. Example: 10 families, two of them at
         // level 3, give at most 8 upgrade candidates.
         val canLearnNew = ownedGroups.size < 10
@@ -868,7 +870,7 @@ object PartyState {
         // stable sort by level picks randomly among equal levels, so the three lowest next levels
         // win.
         return getLivingRoles().mapNotNull { role ->
-            role.skills.firstOrNull { it.isTroopSkill() }?.let { Pair(role, it) }
+            role.skills.firstOrNull { it.isTroopSkill }?.let { Pair(role, it) }
         }.mapNotNull { (role, skill) ->
             shared.core.skillPool.firstOrNull { it.mainId == skill.mainId && it.level == skill.level + 1 }
                 ?.let { Pair(role, it) }
@@ -883,18 +885,18 @@ object PartyState {
         val index = allies.indexOfFirst { target.id == it.id }
         if (index != -1) {
             allies.removeAt(index)
-            shared.allyRepository.switchSelect(target)
+            shared.allyManager.toggleSelect(target)
             return
         }
         // Heroes do not count towards the carry limit.
-        if (!target.isHero()) {
-            val size = allies.filter { !it.isHero() }.size
-            if (size >= AllyLimitManager.getMaxAllyCount()) {
-                publishStatus(GameApp.instance.getWrapString(R.string.carry_to_game, AllyLimitManager.getMaxAllyCount()))
+        if (!target.isHero) {
+            val size = allies.filter { !it.isHero }.size
+            if (size >= positionListAllies.size) {
+                publishStatus(GameApp.instance.getWrapString(R.string.carry_to_game, positionListAllies.size))
                 return
             }
         }
-        shared.allyRepository.switchSelect(target)
+        shared.allyManager.toggleSelect(target)
         allies.add(target.copyToGame())
     }
 
@@ -902,13 +904,13 @@ object PartyState {
         // The list is rebuilt in one pass, keeping its order.
         val currentList = allies.toList()
         allies.clear()
-        allies.addAll(currentList.map { it.copy(starUp = false) })
+        allies.addAll(currentList.map { it.copy(new = false) })
     }
 
     fun clearAllyStarUpFlag(ally: Ally) {
         val index = allies.indexOfFirst { it.uuid == ally.uuid }
         if (index != -1) {
-            allies[index] = allies[index].copy(starUp = false)
+            allies[index] = allies[index].copy(new = false)
         }
     }
 
@@ -917,20 +919,20 @@ object PartyState {
     fun refreshEquipment(equipment: Equipment) {
         val index = equipments.indexOfFirst { it.uuid == equipment.uuid }
         if (index != -1) {
-            equipments[index] = equipments[index].copy(isNew = false)
+            equipments[index] = equipments[index].copy(new = false)
         }
     }
 
     fun refreshEquipmentCopies() {
         val currentList = equipments.toList()
         equipments.clear()
-        equipments.addAll(currentList.map { it.copy(isNew = false) })
+        equipments.addAll(currentList.map { it.copy(new = false) })
     }
 
     fun markSkillSeen(skill: Skill) {
         val index = learnedSkills.indexOfFirst { it.uuid == skill.uuid }
         if (index != -1) {
-            learnedSkills[index] = learnedSkills[index].copy(isNew = false)
+            learnedSkills[index] = learnedSkills[index].copy(new = false)
         }
     }
 
@@ -938,11 +940,11 @@ object PartyState {
         val matched = learnedSkills.filter(filter)
         // Matched skills are moved to the end of the list.
         learnedSkills.removeAll { filter(it) }
-        learnedSkills.addAll(matched.map { it.copy(isNew = false) })
+        learnedSkills.addAll(matched.map { it.copy(new = false) })
     }
 
     fun getLivingRoles(): List<Role> {
-        return leadAllies.filter { !it.isDead() }.map { toRole(it) }
+        return leadAllies.filter { !it.isDead }.map { toRole(it) }
     }
 
     /**
@@ -955,13 +957,13 @@ object PartyState {
         UiStateHolder.message.value = GameApp.instance.getWrapString(R.string.star_up_all_tips)
         // Allies are addressed by position i in the non-hero list, so that list must keep its size
         // and order while this runs.
-        val size = allies.filter { !it.isHero() }.size
+        val size = allies.filter { !it.isHero }.size
         for (i in 0 until size) {
-            val star = allies.filter { !it.isHero() }[i].star
-            logs.add(0, GameApp.instance.getWrapString(R.string.star_up_name_tips, allies.filter { !it.isHero() }[i].name))
+            val star = allies.filter { !it.isHero }[i].star
+            logs.add(0, GameApp.instance.getWrapString(R.string.star_up_name_tips, allies.filter { !it.isHero }[i].getName()))
             var upgraded = false
             while (true) {
-                val ally = allies.filter { !it.isHero() }[i]
+                val ally = allies.filter { !it.isHero }[i]
                 // Each step spends starUpNum cards. Example: num 5, starUpNum 2, star 1 and
                 // starLimit 5 give two steps, ending at star 3 with num 1.
                 if (ally.starUpNum == 0 || ally.starUpNum > ally.num || ally.star >= ally.starLimit) {
@@ -973,12 +975,12 @@ object PartyState {
                         0,
                         GameApp.instance.getWrapString(
                             R.string.star_up_all_info,
-                            allies[index].name,
+                            allies[index].getName(),
                             allies[index].star,
                             allies[index].star + 1
                         )
                     )
-                    recordStarUp(allies[index], allies[index].star + 1)
+                    StatsTracker.recordStarUp(allies[index], allies[index].star + 1)
                     allies[index] = allies[index].copy(num = allies[index].num - ally.starUpNum).starUp()
                     upgraded = true
                 }
@@ -988,9 +990,9 @@ object PartyState {
                 results.add(
                     GameApp.instance.getWrapString(
                         R.string.star_up_all_info,
-                        allies.filter { !it.isHero() }[i].name,
+                        allies.filter { !it.isHero }[i].getName(),
                         star,
-                        allies.filter { !it.isHero() }[i].star
+                        allies.filter { !it.isHero }[i].star
                     )
                 )
             }
@@ -1019,13 +1021,12 @@ object PartyState {
             publishStatus(GameApp.instance.getWrapString(R.string.already_max_star_tips))
         } else {
             GameCore.instance.onBattleEffect(SoundEffect.UpgradeItem)
-            vibrate(vibrateDuration(), vibrateAmplitude())
             // Only the first matching entry is starred up and returned. null means a tip was shown
             // instead.
             allies.filter { it.id == ally.id }.forEach { sameAlly ->
                 val index = allies.indexOfFirst { it.uuid == sameAlly.uuid }
                 if (index != -1) {
-                    recordStarUp(allies[index], allies[index].star + 1)
+                    StatsTracker.recordStarUp(allies[index], allies[index].star + 1)
                     allies[index] = allies[index].copy(num = allies[index].num - ally.starUpNum).starUp()
                     return allies[index]
                 }
@@ -1063,16 +1064,16 @@ object PartyState {
      * Resets everything — allies, skills, equipment, resources, property bonuses and title.
      */
     fun resetState() {
-        randomSeed.intValue = BgmManager.pickRandomBgm()
+        randomSeed.intValue = SoundManager.pickRandomBgm()
         layoutCache.clear()
 
         resources.clear()
         // The list is filled first so indices 0, 1 and 2 exist before the starting gold, wood and
         // stone are written into them.
         resources.addAll(EMPTY_RESOURCES)
-        resources.setValueAt(0, shared.core.initGold)
-        resources.setValueAt(1, shared.core.initWood)
-        resources.setValueAt(2, shared.core.initStone)
+        resources.set(0, shared.core.initGold)
+        resources.set(1, shared.core.initWood)
+        resources.set(2, shared.core.initStone)
 
         raceProps.clear()
         // Eleven entries, one per race type, which toRole reads as raceType - 1 (types 1 to 11).
@@ -1097,7 +1098,7 @@ object PartyState {
         } else {
             // Carried allies keep the order in which they were selected. This matters when the
             // first ally is the lead.
-            allies.addAll(shared.allyRepository.data
+            allies.addAll(shared.allyManager.data
                 .filter { it.selected }
                 .sortedBy { it.selectedTime }
                 .map { it.copy(num = 0).copyToGame() })
@@ -1106,7 +1107,7 @@ object PartyState {
         // skills.
         initialStory()
 
-        titleState.value = getDefault()
+        titleState.value = defaultTitle
         expState.value = 0
     }
 
@@ -1120,7 +1121,7 @@ object PartyState {
      */
     fun initialStory() {
         advProps.value = AdventureProps.createNew()
-        val talentSkills = TalentManager.talentLevels().mapNotNull { (mainId, level) ->
+        val talentSkills = TalentManager.getTalentLevels().mapNotNull { (mainId, level) ->
             shared.core.skillPool.firstOrNull { it.mainId == mainId && it.level == level }
         }
         val role = Role(
@@ -1133,7 +1134,7 @@ object PartyState {
         }
         playerRole.value = role
         // Race adventure skills also go to learnedSkills, without onSkillGained.
-        leadAlly.race.skillId.map { shared.core.getSkillById(it) }.filter { it.isAdventure() }.forEach { skill ->
+        leadAlly.race.skillId.map { shared.core.getSkillById(it) }.filter { it.isAdventure }.forEach { skill ->
             playerRole.value.learnSkill(skill, playerRole.value)
             learnedSkills.add(skill)
         }
@@ -1145,7 +1146,7 @@ object PartyState {
             // allies is empty.
             return uuid == allies.first().uuid
         }
-        return isHero()
+        return isHero
     }
 
     /**
@@ -1154,13 +1155,13 @@ object PartyState {
     val leadAlly: Ally
         get() {
             val ally = if (!GameMode.isFirstAllyLead()) {
-                allies.firstOrNull { it.isHero() }
+                allies.firstOrNull { it.isHero }
             } else {
                 allies.firstOrNull()
             }
             // The fallback comes from the pool, not from allies, so uuid lookups in allies find no
             // entry for it.
-            return ally ?: shared.core.allyPool.first { it.isHero() }
+            return ally ?: shared.core.allyPool.first { it.isHero }
         }
 
     val leadRole: Role
@@ -1171,7 +1172,7 @@ object PartyState {
      * battle, exercise and skill properties, and the lead also learns pending and equipment skills.
      */
     fun toRole(ally: Ally): Role {
-        if (shared.gameStarted.value) {
+        if (shared.inGame.value) {
             // raceProps is read at race type minus one, so type 1 reads entry 0. A type outside
             // the list adds nothing instead of throwing.
             val property = extraProp.value + (raceProps.getOrNull(ally.raceType - 1) ?: Property())
@@ -1183,19 +1184,19 @@ object PartyState {
             } else {
                 Property()
             }
-            val identifier = Identifier.player(ally.name)
+            val identifier = Identifier.player(ally.getName())
             val role = DefaultAllyCreator.create(
                 shared.core.getRaceById(ally.id),
                 property + equipProperty + heroProperty + (ally.exerciseProperty ?: Property()),
                 identifier = identifier
-            ).copy(extraInfo = RoleExtraInfo(allyUuid = ally.uuid, quality = ally.quality))
+            ).copy(extraInfo = RoleExtraInfo(allyUuid = ally.uuid, allyQuality = ally.quality))
             if (ally.isLead()) {
                 pendingSkills.forEach {
                     role.learnSkill(it, role.roleIdentifier)
                 }
                 equipments.filter { it.skillEffect != 0 }
                     .map { shared.core.getSkillById(it.skillEffect) }
-                    .filter { it.isEquipBattle() }
+                    .filter { it.isEquipBattle }
                     .forEach {
                         role.learnSkill(it, role.roleIdentifier)
                     }
@@ -1220,9 +1221,66 @@ object PartyState {
         val role = DefaultAllyCreator.create(
             shared.core.getRaceById(ally.id),
             Property(),
-            identifier = Identifier.player(ally.name)
-        ).copy(extraInfo = RoleExtraInfo(allyUuid = ally.uuid, quality = ally.quality))
+            identifier = Identifier.player(ally.getName())
+        ).copy(extraInfo = RoleExtraInfo(allyUuid = ally.uuid, allyQuality = ally.quality))
         role.setPropertyToDefault()
         return role
+    }
+
+    // ========== the names the callers use ==========
+
+    val adventurePropsState: MutableState<AdventureProps> get() = advProps
+    val adventureProperties: MutableState<AdventureProps> get() = advProps
+    val playerProperties: MutableState<Property> get() = extraProp
+    val battleProperties: MutableState<Property> get() = battleProp
+    val age2: Int get() = getAge()
+    fun currentAge(): Int = getAge()
+    fun advanceYear() = onYearPass()
+    val battleAllyMap: Map<Int, Ally> get() = getBattleAllies()
+    fun getAllyMap(): Map<Int, Ally> = getBattleAllies()
+    fun isLeadAlly(ally: Ally): Boolean = ally.isLead()
+    val sortedAllies: List<Ally> get() = leadAllies
+    val resourceList: GuardedIntList get() = resources
+    val learnedSkillState: SnapshotStateList<Skill> get() = learnedSkills
+    val equipment: SnapshotStateList<Equipment> get() = equipments
+    val equipmentState: SnapshotStateList<Equipment> get() = equipments
+    fun getEquipmentList(): List<Equipment> = equipments
+    val tempAllyState: MutableState<Ally?> get() = tempAlly
+    val randomSeedState: MutableIntState get() = randomSeed
+    val dpPairCache: MutableMap<String, Pair<Dp, Dp>> get() = layoutCache
+    val raceProperties: MutableList<Property> get() = raceProps
+    val positionPropertyMap: MutableMap<Int, Property> get() = racePropByPosition
+    val skillAwards: Collection<Award> get() = getProfessionSkillAwards()
+    val troopSkillPairs: List<Pair<String, Skill>> get() = getTroopSkillUpgrades()
+    val battleRoleMap: Map<Int, Role> get() = getBattleRoles()
+    val battleRoleMapWithSkills: Map<Int, Role> get() = getBattleRolesForFight()
+    fun getAdvanceRoleMap(): Map<Int, Role> = getBattleRolesForFight()
+    fun getRolesForPosition(slots: Int): Map<Int, Role> = getAllyRoles(slots)
+    fun clearTempAlly() = removeTempAlliesAndRestore()
+    fun removeTemporaryAllies() = removeTempAllies()
+    fun addAllyCopy(ally: Ally): Ally = addTempAlly(ally)
+    fun addRaceProperty(type: Int, add: Property) = setRacePropertyByType(type, add)
+    fun addPositionProperty(skillId: Int, property: Property) = addSkillProperty(skillId, property)
+    fun addBattleProperty(add: Property) = getBattleProperty(add)
+    fun refreshAllyState(ally: Ally) = clearAllyStarUpFlag(ally)
+    fun refreshAllyCopies() = clearAllyStarUpFlags()
+    fun refreshSkill(skill: Skill) = markSkillSeen(skill)
+    fun retreatAllAllies() = removeAllFromBattle()
+    fun refreshBattleLineup(data: SelectAllyData) = autoFillBattle(data)
+    fun toggleAllyInTeam(ally: Ally) = toggleCarryAlly(ally)
+    fun setTitleById(titleId: Int) = gainTitle(titleId)
+    fun isPoolUnlocked(pool: Pool): Boolean = !isPoolLocked(pool)
+    fun canLearnSkill(skill: Skill, suggestedSkillId: Int): Boolean = getRoleCanLearnSkill(skill, suggestedSkillId)
+    fun updateAllyHpPercent(role: Role, hp: Int) = updateAllyHp(role, hp)
+    suspend fun reviveDeadAllies() = removeDeadAllies()
+    suspend fun starUpAllAllies() = starUpAll()
+    suspend fun applyResourceChanges(deltas: List<Int>) = grantResourceChanges(deltas)
+    suspend fun learnSkill2(skill: Skill) = learnSkillValue(skill)
+    suspend fun forgetLearnedSkill(skill: Skill) = forgetSkill(skill)
+
+    /** An upgrade award: the old skill is forgotten and its next level learned. */
+    suspend fun notifySkillGranted(oldSkill: Skill, newSkill: Skill) {
+        forgetSkill(oldSkill)
+        learnSkillValue(newSkill)
     }
 }

@@ -22,7 +22,7 @@ object MonthCardManager {
         // The pool award is granted only when today's gain was recorded, so repeat calls on one
         // day grant nothing.
         if (tryRecordGain(sell.id, TimeUtils.getServerTimeMillis())) {
-            val award = toAward(SharedHolder.instance.core.getPoolById(sell.itemId2))
+            val award = SharedHolder.instance.core.getPoolById(sell.itemId2).toAward()
             RewardManager.grantAward(award)
             UiStateHolder.bonusAward.value = award
         }
@@ -94,7 +94,7 @@ object MonthCardManager {
     }
 
     suspend fun buy(sell: Sell) {
-        val award = toAward(sell)
+        val award = sell.toAward()
         val now = TimeUtils.getServerTimeMillis()
 
         recordPurchase(sell.id, sell.storage, now)

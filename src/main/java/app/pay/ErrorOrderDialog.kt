@@ -49,7 +49,7 @@ fun ErrorOrderDialog(
                     .padding(AppDimens.dimen8)
                     .verticalScroll(rememberScrollState())
             ) {
-                val payManager = PayManager.instance
+                val payManager = PayManager
                 val payData = payManager.getPayDataList()
                 // One card per stored order; an empty list shows no cards.
                 payData.forEach{ order: PayClientData ->

@@ -29,11 +29,11 @@ fun getLabel(id: Int): String = labels[id] ?: ""
  * Only codes 1..5 name a damage type; 0 or any other value gives an empty name.
  */
 fun getDamageName(type: Int): String = when (type) {
-    1 -> DamageType.DamageType1.damageName
-    2 -> DamageType.DamageType2.damageName
-    3 -> DamageType.DamageType3.damageName
-    4 -> DamageType.DamageType4.damageName
-    5 -> DamageType.DamageType5.damageName
+    1 -> DamageType.DamageType1.display
+    2 -> DamageType.DamageType2.display
+    3 -> DamageType.DamageType3.display
+    4 -> DamageType.DamageType4.display
+    5 -> DamageType.DamageType5.display
     else -> ""
 }
 

@@ -57,7 +57,7 @@ data class AwardFromServer(
         Award(
             message = message,
             allies = allies,
-            equipments = equips,
+            equips = equips,
             diamond = diamond,
             pvpDiamond = pvpDiamond,
             key = key,
@@ -79,7 +79,7 @@ data class AwardFromServer(
             SharedHolder.instance.core.sellPool.firstOrNull { it.id == sellId }
                 ?.let { runCatching { it.toAward() }.getOrNull() }
         // An empty configured award also falls through to the built-in awards below.
-        if (configuredSell != null && !configuredSell.isEmpty) return configuredSell
+        if (configuredSell != null && !configuredSell.isEmpty()) return configuredSell
         // Built-in awards for sells that have no usable config entry
         return when (sellId) {
             11001 ->

@@ -73,8 +73,8 @@ fun Ending.getEndingAward(): Award {
             else Award()
         }
 
-    val levelAward = SharedHolder.instance.core.getEndingAwardLevel(ageValue)
-    val levelDiamond = SharedHolder.instance.core.getEndingDiamondLevel(ageValue)
+    val levelAward = SharedHolder.instance.core.getEndingAwardLevel(age)
+    val levelDiamond = SharedHolder.instance.core.getEndingDiamondLevel(age)
     // A level of -1 skips both the allies and the diamond.
     val selectedAward = if (levelAward != -1) {
         val diff = DifficultySelectionStore.selectedDifficulty
@@ -96,12 +96,12 @@ fun Ending.getEndingAward(): Award {
         Award(allies = allies, diamond = diamond)
     } else Award()
 
-    val dieAward = if (dieReasonValue == GameApp.instance.getWrapString(R.string.die_good)) {
+    val dieAward = if (dieReason == GameApp.instance.getWrapString(R.string.die_good)) {
         // The claim is marked before the award is built, so calling this again returns the win
         // pool only the first time.
-        if (!DailyDiamondLimiter.isMapClaimed(DifficultySelectionStore.selectedMap.value)) {
-            DailyDiamondLimiter.markMapClaimed(DifficultySelectionStore.selectedMap.value)
-            SharedHolder.instance.core.getPoolById(DifficultySelectionStore.currentMap.winReward).toAward()
+        if (!DailyDiamondLimiter.isMapClaimed(DifficultySelectionStore.selectedMap)) {
+            DailyDiamondLimiter.markMapClaimed(DifficultySelectionStore.selectedMap)
+            SharedHolder.instance.core.getPoolById(DifficultySelectionStore.selectedMap.winReward).toAward()
         } else Award()
     } else Award()
 
@@ -113,9 +113,10 @@ fun Event.toEventAward(isSuccess: Boolean): Award {
     val awards = tempAwardList.toAward()
     if (winReward.first() != 0) {
         val pool = GameCore.instance.getPoolById(winReward.first())
-        // Only the first win pool decides whether the award ends the run.
+        // Only the first win pool decides whether the award is shown as unknown ("?"): it picks
+        // fewer entries than it lists, or draws a random id (0).
         return if (pool.type.size > pool.totalNum || (!pool.type.contains(3) && pool.pool.contains(0)))
-            awards.copy(ending = true)
+            awards.copy(showQuestion = true)
         else awards
     }
     return awards
@@ -134,7 +135,7 @@ fun Event.getEventAwards(isSuccess: Boolean): List<Award> {
                 val map = GameCore.instance.getPoolById(poolId).split()
                 // A debt amount is made positive so it can be resolved against the current allies
                 // and learned skills, then negated so the resulting award takes it away.
-                map.map { if (it.isDebtPool()) it.copy(num = listOf(abs(it.num.first()))).toAwards(getA = PartyState::allies) { PartyState.learnedSkillState }.toAward().unaryMinus() else it.toAward() }
+                map.map { if (it.isDebtPool()) it.copy(num = listOf(abs(it.num.first()))).toAwards(ally = { PartyState.allies }) { PartyState.learnedSkillState }.toAward().unaryMinus() else it.toAward() }
                     .toAward()
             }
         }
@@ -160,4 +161,11 @@ fun GameMap.getMapAward(): Award {
         SharedHolder.instance.core.getPoolById(winReward).toAward()
     } else Award()
     return pool.plus(Award(diamond = difficultyDiamond))
+}
+
+/** The award helpers above, called object-style (`AwardHelper.toEventAward(event, true)`). */
+object AwardHelper {
+    fun toEventAward(event: Event, isSuccess: Boolean): Award = event.toEventAward(isSuccess)
+    fun getConditionAward(event: Event): Award = event.getConditionAward()
+    fun getMapAward(map: GameMap): Award = map.getMapAward()
 }

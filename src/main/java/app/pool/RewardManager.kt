@@ -30,7 +30,6 @@ import com.pelsalio.core.model.Award
 import com.pelsalio.core.model.EMPTY_REPUTATION
 import com.pelsalio.core.model.info.BattleInfoType
 import com.pelsalio.core.music.SoundEffect
-import com.pelsalio.core.util.perBiggerI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -99,7 +98,7 @@ object RewardManager {
             }
         }
         if (award.reputations.any { it != 0 }) {
-            if (!perBiggerI(reputations, award.reputations)) {
+            if (!reputations.zip(award.reputations).all { (have, need) -> have >= need }) {
                 return false
             }
         }
@@ -264,8 +263,8 @@ object RewardManager {
             if (award.titleId > 0) {
                 PartyState.setTitleById(award.titleId)
             }
-            award.upgradeSkills.forEach { (oldSkill, newSkill) ->
-                PartyState.notifySkillGranted(oldSkill, newSkill)
+            award.upgradeSkills.forEach { (allyUuid, newSkill) ->
+                PartyState.updateAllySkill(allyUuid, newSkill)
                 SharedHolder.instance.showBattleInfo(
                     GameApp.instance.getWrapString(R.string.gain_skill_upgrade) + newSkill.name, BattleInfoType.Battle
                 )
@@ -273,13 +272,13 @@ object RewardManager {
             award.upgradeAllies.forEach {
                 PartyState.upgradeAlly(it)
                 SharedHolder.instance.showBattleInfo(
-                    GameApp.instance.getWrapString(R.string.gain_skill_upgrade) + it.name, BattleInfoType.Battle
+                    GameApp.instance.getWrapString(R.string.gain_skill_upgrade) + it.getName(), BattleInfoType.Battle
                 )
             }
             for (ally in award.allies) {
                 PartyState.addAlly(ally)
                 SharedHolder.instance.showBattleInfo(
-                    GameApp.instance.getWrapString(R.string.gain_ally, ally.name,ally.num), BattleInfoType.Battle
+                    GameApp.instance.getWrapString(R.string.gain_ally, ally.getName(),ally.num), BattleInfoType.Battle
                 )
             }
             for (equip in award.equips) {
@@ -291,12 +290,12 @@ object RewardManager {
             for (ally in award.loseAllies) {
                 PartyState.removeAlly(ally)
                 SharedHolder.instance.showBattleInfo(
-                    GameApp.instance.getWrapString(R.string.lose_ally) + ally.name, BattleInfoType.Battle
+                    GameApp.instance.getWrapString(R.string.lose_ally) + ally.getName(), BattleInfoType.Battle
                 )
             }
             for (ally in award.outAllies) {
-                DataSyncer.syncAlly(ally)
-                SharedHolder.instance.allyManager += ally.copy(isPlayer = true)
+                DataSyncer.publishAlly(ally)
+                SharedHolder.instance.allyManager.add(ally)
             }
             for (skill in award.skills) {
                 PartyState.learnSkill2(skill)
@@ -313,7 +312,7 @@ object RewardManager {
             if (award.fenroDor.isNotEmpty()) {
                 PartyState.applyAdventureProps(award.fenroDor)
             }
-            if (award.battleProperty.isNotEmpty()) {
+            if (award.battleProperty.isNotEmpty) {
                 PartyState.addBattleProperty(award.battleProperty)
             }
             for (unlock in award.unlockList) {

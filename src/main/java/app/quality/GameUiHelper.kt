@@ -47,7 +47,7 @@ fun Ally.canStarUp(): Boolean {
     val starLimitReached = if (star >= starLimit) 1 else 0
     // One copy is always kept, so with starUpNum 3 the ally needs num of at least 4; starUpNum 0
     // means the ally can never star up.
-    return starUpNum != 0 && num - 1 >= starUpNum && starLimitReached == 0 && RewardManager.getDiamonds().value >= starUpRes
+    return starUpNum != 0 && num - 1 >= starUpNum && starLimitReached == 0 && RewardManager.diamonds.value >= starUpRes
 }
 
 // Describes the first kind of content the award carries, checked in a fixed order.
@@ -125,7 +125,7 @@ fun Award.getAwardDescription(): String {
                     } else if (skills.isNotEmpty()) {
                         // An adventure skill is preferred; otherwise the first skill in the list
                         // is described.
-                        val skill = skills.firstOrNull { isAdventure(it) }
+                        val skill = skills.firstOrNull { it.isAdventure }
                         val fullDesc = if (skill != null) {
                             getRealDesc(skill)
                         } else {
@@ -238,7 +238,7 @@ fun Ally.describeAlly(): String {
     val app = GameApp.instance
     // Quality name and race text are cut to their first two characters, and a full-width comma
     // separates the count from the race.
-    return star.toString() + app.getWrapString(R.string.star) + getQualityName(quality).take(2) + name + app.getWrapString(R.string.number) + num.toString() + "，" + getRaceDesc().take(2)
+    return star.toString() + app.getWrapString(R.string.star) + getQualityName(quality).take(2) + getName() + app.getWrapString(R.string.number) + num.toString() + "，" + getRaceDesc().take(2)
 }
 
 fun getElementFrame(element: Int): Int {
@@ -335,4 +335,20 @@ fun getMofaElementName(element: Int): String {
         5 -> return GameApp.instance.getWrapString(R.string.mofa_element5)
         else -> return ""
     }
+}
+
+/** The helpers above, called object-style (`GameUiHelper.getSkillFrame(q)`) by the views. */
+object GameUiHelper {
+    fun describeAlly(ally: Ally): String = ally.describeAlly()
+    fun getLevelFrame(ally: Ally): Int = ally.getLevelFrame()
+    fun getAwardDescription(award: Award): String = award.getAwardDescription()
+    fun getPriceText(sell: Sell): String = sell.getPriceText()
+    fun getSkillFrame(quality: Int): Int = app.quality.getSkillFrame(quality)
+    fun getElementFrame(element: Int): Int = app.quality.getElementFrame(element)
+    fun getResourceName(index: Int): String = app.quality.getResourceName(index)
+    fun getLevelFrameById(quality: Int): Int = app.quality.getLevelFrameById(quality)
+    fun getSkillName(id: Int): String = app.quality.getSkillName(id)
+    fun getSkillTagName(tag: Int): String = app.quality.getSkillTagName(tag)
+    fun getRaceGroupName(group: Int): String = app.quality.getRaceGroupName(group)
+    fun getMofaElementName(element: Int): String = app.quality.getMofaElementName(element)
 }

@@ -21,18 +21,17 @@ import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.core.model.Award
 import com.pelsalio.core.model.Quest
 import com.pelsalio.core.util.RANDOM
-import com.pelsalio.core.util.subListOrEmpty
-import holiday.ui.HolidayRankPage
+import holiday.ui.holidayRankState
 import pvp.PvpManager2
-import pvp.ui.Pvp2RankScreen
+import pvp.ui.rankAwards
 import pvp.ui.topEntries
 import tasks.TaskManager
 import timber.log.Timber
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import evlavia.ui.finalRanks
-import evlavia.ui.realtimeRanks
+import evlavia.ui.getFinalRanks
+import evlavia.ui.getRealtimeRanks
 
 /**
  * Holds every quest list the game shows, each as Compose snapshot state so the UI recomposes when
@@ -72,11 +71,11 @@ object QuestManager {
     suspend fun claimTaskReward(task: Quest, award: Award) {
         var currentTask = task
         val currentAward = award
-        val cloudSyncer = DataSyncer.instance
+        val cloudSyncer = DataSyncer
         // The sync happens before the opened check, so every call syncs, including repeat claims.
-        cloudSyncer.syncQuest(currentTask)
-        if (!currentTask.isDailyTask()) {
-            if (currentTask.isNewTask()) {
+        cloudSyncer.publishQuest(currentTask)
+        if (!currentTask.isDailyTask) {
+            if (currentTask.isNewTask) {
                 var targetIndex = -1
                 for (i in newTasks.indices) {
                     val taskItem = newTasks[i]
@@ -95,7 +94,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isWarPassTask()) {
+            if (currentTask.isWarPassTask) {
                 var targetIndex = -1
                 for (i in warPassTasks.indices) {
                     val taskItem = warPassTasks[i]
@@ -113,7 +112,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isWarPass2Task()) {
+            if (currentTask.isWarPass2Task) {
                 var targetIndex = -1
                 for (i in warPass2Tasks.indices) {
                     val taskItem = warPass2Tasks[i]
@@ -131,7 +130,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isOneTimeTask()) {
+            if (currentTask.isOneTimeTask) {
                 var targetIndex = -1
                 for (i in oneTimeTasks.indices) {
                     val taskItem = oneTimeTasks[i]
@@ -149,7 +148,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isPvpTask()) {
+            if (currentTask.isPvpTask) {
                 var targetIndex = -1
                 for (i in pvpTasks.indices) {
                     val taskItem = pvpTasks[i]
@@ -167,7 +166,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isPvp2Task()) {
+            if (currentTask.isPvp2Task) {
                 var targetIndex = -1
                 for (i in pvp2Tasks.indices) {
                     val taskItem = pvp2Tasks[i]
@@ -185,7 +184,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isEvlaViaTask()) {
+            if (currentTask.isEvlaViaTask) {
                 var targetIndex = -1
                 for (i in evlaViaTasks.indices) {
                     val taskItem = evlaViaTasks[i]
@@ -203,7 +202,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isCrossEvlaViaTask()) {
+            if (currentTask.isCrossEvlaViaTask) {
                 var targetIndex = -1
                 for (i in crossEvlaViaTasks.indices) {
                     val taskItem = crossEvlaViaTasks[i]
@@ -221,7 +220,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isCollectTask()) {
+            if (currentTask.isCollectTask) {
                 // This list belongs to TaskManager. It is changed in place here and persisted
                 // under the key below.
                 var targetList = TaskManager.collectTasks
@@ -242,7 +241,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isCostTask()) {
+            if (currentTask.isCostTask) {
                 var targetList = TaskManager.costTasks
                 var targetIndex = -1
                 for (i in targetList.indices) {
@@ -261,7 +260,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isMelmeZoTask()) {
+            if (currentTask.isMelmeZoTask) {
                 var targetList = MelmeZoManager.getTaskList()
                 var targetIndex = -1
                 for (i in targetList.indices) {
@@ -284,7 +283,7 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isMelmeZoRankTask()) {
+            if (currentTask.isMelmeZoRankTask) {
                 var targetList = MelmeZoManager.getRankTaskList()
                 var targetIndex = -1
                 for (i in targetList.indices) {
@@ -303,8 +302,8 @@ object QuestManager {
                 }
                 return
             }
-            if (currentTask.isHolidayTask()) {
-                var targetList = HolidayEventManager.quests
+            if (currentTask.isHolidayTask) {
+                var targetList = HolidayEventManager.getQuests()
                 var targetIndex = -1
                 for (i in targetList.indices) {
                     val taskItem = targetList[i]
@@ -324,7 +323,7 @@ object QuestManager {
             }
             // Any type not matched above must be a charge task. Otherwise this throws, with the
             // task type in the message.
-            if (!currentTask.isChargeTask()) {
+            if (!currentTask.isChargeTask) {
                 throw IllegalStateException("未知任务类型" + currentTask.taskType)
             }
             var targetList = TaskManager.chargeTasks
@@ -362,7 +361,7 @@ object QuestManager {
 
         PrefsStore.putRaw("hy", CryptoHelper.encryptContent(serializedJson) ?: "")
         var finalAward = currentAward
-        if (VipManager.isEffect37Unlocked()) {
+        if (VipManager.isEffect37Unlocked) {
             // The award is added to itself, so with this VIP effect a daily claim grants twice the
             // configured award.
             finalAward += finalAward
@@ -431,7 +430,7 @@ object QuestManager {
             // follow id order and pool ids must grow from one batch to the next. An empty list
             // starts from 0.
             var maxTaskId = newTasks.maxOfOrNull { it.id } ?: 0
-            var filteredNewTasks = newTaskPool.filter { it.isNewTask() }.filter { it.id > maxTaskId }
+            var filteredNewTasks = newTaskPool.filter { it.isNewTask }.filter { it.id > maxTaskId }
             // With instantKill, 999 takes effectively every remaining new task at once.
             var taskCount = if (DebugFlagStore.instantKill) {
                 999
@@ -444,7 +443,7 @@ object QuestManager {
             // record still counts. For example, counter 12 at hand-out with num 5 completes once
             // the counter reaches 17.
             var processedTasks = selectedTasks.map { task ->
-                task.copy(needRemoveCount = if (task.isMaxRecordQuest()) {
+                task.copy(needRemoveCount = if (task.isMaxRecordQuest) {
                     0
                 } else {
                     // The key is "k_)az", then the type, then "_n" for each non-zero subType: type
@@ -494,7 +493,7 @@ object QuestManager {
         }
         var allGameTasks = SharedHolder.instance.core.getGameTaskPool()
         // Appends only ids not already held, so repeated calls never duplicate a task.
-        var newlyFoundOneTimeTasks = allGameTasks.filter { it.isOneTimeTask() }.filter { candidateTask ->
+        var newlyFoundOneTimeTasks = allGameTasks.filter { it.isOneTimeTask }.filter { candidateTask ->
             oneTimeTasks.none { existingTask -> existingTask.id == candidateTask.id }
         }
         oneTimeTasks.addAll(newlyFoundOneTimeTasks)
@@ -538,10 +537,10 @@ object QuestManager {
             // For example, story 7 and counter 4 give level 4, which matches tasks whose talent
             // range is [3, 6]. talent needs at least two entries.
             val currentLevel = minOf(
-                StoryState.instance.currentTime(),
+                StoryState.currentTime(),
                 PrefsStore.getInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
             )
-            val filteredPvp2Tasks = allTasks.filter { it.isPvp2Task() }
+            val filteredPvp2Tasks = allTasks.filter { it.isPvp2Task }
                 .filter { task ->
                     currentLevel >= task.talent.first() && currentLevel <= task.talent[1]
                 }
@@ -585,10 +584,10 @@ object QuestManager {
         val allTasks = SharedHolder.instance.core.getGameTaskPool()
         if (pvpTasks.isEmpty()) {
             val currentLevel = minOf(
-                StoryState.instance.currentTime(),
+                StoryState.currentTime(),
                 PrefsStore.getInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
             )
-            val filteredPvpTasks = allTasks.filter { it.isPvpTask() }
+            val filteredPvpTasks = allTasks.filter { it.isPvpTask }
                 .filter { task ->
                     currentLevel >= task.talent.first() && currentLevel <= task.talent[1]
                 }
@@ -637,10 +636,10 @@ object QuestManager {
         val allTasks = SharedHolder.instance.core.getGameTaskPool()
         if (dailyTasks.isEmpty()) {
             val currentLevel = minOf(
-                StoryState.instance.currentTime(),
+                StoryState.currentTime(),
                 PrefsStore.getInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
             )
-            val filteredDailyTasks = allTasks.filter { it.isDailyTask() }
+            val filteredDailyTasks = allTasks.filter { it.isDailyTask }
                 .filter { task ->
                     currentLevel >= task.talent.first() && currentLevel <= task.talent[1]
                 }
@@ -761,10 +760,10 @@ object QuestManager {
         val allTasks = SharedHolder.instance.core.getGameTaskPool()
         if (crossEvlaViaTasks.isEmpty()) {
             val currentLevel = minOf(
-                StoryState.instance.currentTime(),
+                StoryState.currentTime(),
                 PrefsStore.getInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
             )
-            val filteredCrossTasks = allTasks.filter { it.isCrossEvlaViaTask() }
+            val filteredCrossTasks = allTasks.filter { it.isCrossEvlaViaTask }
                 .filter { task ->
                     currentLevel >= task.talent.first() && currentLevel <= task.talent[1]
                 }
@@ -806,10 +805,10 @@ object QuestManager {
         var allTasks = SharedHolder.instance.core.getGameTaskPool()
         if (evlaViaTasks.isEmpty()) {
             var currentLevel = minOf(
-                StoryState.instance.currentTime(),
+                StoryState.currentTime(),
                 PrefsStore.getInt("k_)az" + QuestType.GAME_PROGRESS.code() + "_1", 1)
             )
-            var filteredEvlaViaTasks = allTasks.filter { it.isEvlaViaTask() }
+            var filteredEvlaViaTasks = allTasks.filter { it.isEvlaViaTask }
                 .filter { task ->
                     currentLevel >= task.talent.first() && currentLevel <= task.talent[1]
                 }
@@ -838,7 +837,7 @@ object QuestManager {
     fun findFirstUnopenedPage(tasks: SnapshotStateList<Quest>): Int {
         val currentNewTasks = tasks
         var allTasks = SharedHolder.instance.core.getGameTaskPool()
-        var newPoolTasks = allTasks.filter { it.isNewTask() }
+        var newPoolTasks = allTasks.filter { it.isNewTask }
         // Integer division: 23 new tasks at 5 per page gives 4 pages. A count of 0 throws
         // ArithmeticException.
         var totalPages = newPoolTasks.size / SharedHolder.instance.core.getNewQuestCount()
@@ -867,7 +866,7 @@ object QuestManager {
     fun findFirstUndonePage(tasks: List<Quest>): Int {
         val currentNewTasks = tasks
         var allTasks = SharedHolder.instance.core.getGameTaskPool()
-        var filteredNewTasks = allTasks.filter { it.isNewTask() }
+        var filteredNewTasks = allTasks.filter { it.isNewTask }
         var totalPages = filteredNewTasks.size / SharedHolder.instance.core.getNewQuestCount()
         // instantKill skips the scan and reports every page.
         if (!DebugFlagStore.instantKill) {
@@ -907,10 +906,10 @@ object QuestManager {
 
     fun isTaskCompleted(task: Quest): Boolean {
         val targetNum = task.num
-        if (task.isMelmeZoRankTask()) {
+        if (task.isMelmeZoRankTask) {
             return MelmeZoManager.isRankTaskDone(task)
         }
-        if (task.isMelmeZoTask()) {
+        if (task.isMelmeZoTask) {
             // Outside the draw period, progress is not read and the stored flag decides.
             if (!MelmeZoManager.isTaskAvailable()) {
                 return task.done
@@ -929,11 +928,11 @@ object QuestManager {
         if (targetType == QuestType.HAVE_TYPE_ITEM.code()) {
             val isHeroType = task.subType.first() == 1
             if (isHeroType) {
-                val data = SharedHolder.instance.allyManager.getData()
-                return data.filter { it.isHero() }.size >= targetNum
+                val data = SharedHolder.instance.allyManager.data
+                return data.filter { it.isHero }.size >= targetNum
             }
-            val data = SharedHolder.instance.allyManager.getData()
-            return data.filterNot { it.isHero() }.size >= targetNum
+            val data = SharedHolder.instance.allyManager.data
+            return data.filterNot { it.isHero }.size >= targetNum
         }
         if (targetType == QuestType.HAVE_STAR_ITEM.code()) {
             // The tens digit selects the mode and the units digit the star: subType 13 counts
@@ -941,7 +940,7 @@ object QuestManager {
             val starType = task.subType.first() / 10
             if (starType == 1) {
                 val targetStar = task.subType.first() % 10
-                val data = SharedHolder.instance.allyManager.getData()
+                val data = SharedHolder.instance.allyManager.data
                 return data.filter { it.star >= targetStar }.size >= targetNum
             }
             return false
@@ -949,7 +948,7 @@ object QuestManager {
         if (targetType == QuestType.STAR_UP.code()) {
             // Forever tasks read the "k_)" counters, which the daily reset leaves alone. subType 1
             // reads "_1"; every other value reads "_2".
-            val prefixFlag = if (task.isForever()) "k_)" else ""
+            val prefixFlag = if (task.isForever) "k_)" else ""
             val starUpCode = QuestType.STAR_UP.code()
             if (task.subType.first() == 1) {
                 return PrefsStore.getInt("$prefixFlag" + "az" + starUpCode + "_1") >= targetNum
@@ -959,19 +958,19 @@ object QuestManager {
         if (targetType == QuestType.TALENT_UP.code()) {
             val talentUpCode = QuestType.TALENT_UP.code()
             if (task.subType.first() == 1) {
-                return PrefsStore.getInt((if (task.isForever()) "k_)" else "") + "az" + talentUpCode + "_1") >= targetNum
+                return PrefsStore.getInt((if (task.isForever) "k_)" else "") + "az" + talentUpCode + "_1") >= targetNum
             }
-            return PrefsStore.getInt((if (task.isForever()) "k_)" else "") + "az" + talentUpCode + "_2") >= targetNum
+            return PrefsStore.getInt((if (task.isForever) "k_)" else "") + "az" + talentUpCode + "_2") >= targetNum
         }
         if (targetType == QuestType.PVP_BATTLE.code()) {
             val battleType = task.subType.first()
             // subType 0 counts wins plus losses in the current streaks; other values count wins
             // only.
             if (battleType == 0) {
-                val pvpManager = PvpManager2.instance
+                val pvpManager = PvpManager2
                 return pvpManager.winStreak.value + pvpManager.loseStreak.value >= targetNum
             }
-            return PvpManager2.instance.winStreak.value >= targetNum
+            return PvpManager2.winStreak.value >= targetNum
         }
         if (targetType == QuestType.HOLIDAY_LOTTERY.code()) {
             return HolidayLottery.hasEnoughDraws(task.num)
@@ -1021,7 +1020,7 @@ object QuestManager {
         }
         // 1 is first place. 2 to 6 cover ranks 2–5, 6–10, 11–20, 21–50 and 51–100.
         if (targetType == QuestType.PVP2_RANK.code()) {
-            val subType2Ranks = Pvp2RankScreen.rankAwards.value
+            val subType2Ranks = rankAwards.value
             val subType = task.subType.first()
             return when (subType) {
                 1 -> subType2Ranks.getOrNull(0)?.userId == GameApp.instance.currentUserId
@@ -1064,7 +1063,7 @@ object QuestManager {
             }
         }
         if (targetType == QuestType.HOLIDAY_RANK.code()) {
-            val currentHolidayRanks = HolidayRankPage.holidayRankState.value
+            val currentHolidayRanks = holidayRankState.value
             val subType = task.subType.first()
             return when (subType) {
                 1, 2, 3 -> {
@@ -1141,7 +1140,7 @@ object QuestManager {
             return TaskManager.isCounterReached(task.num)
         }
         if (targetType == QuestType.WORLD_BOSS_RANK.code()) {
-            val evlaViaRanks = finalRanks.value
+            val evlaViaRanks = getFinalRanks().value
             // Without a user id, no rank task is complete.
             val currentUserId = GameApp.instance.currentUserId ?: return false
             val myRankIndex = evlaViaRanks.indexOfFirst { rank -> rank.userId == currentUserId }
@@ -1161,7 +1160,7 @@ object QuestManager {
             }
         }
         if (targetType == QuestType.WORLD_BOSS_CROSS_RANK.code()) {
-            val crossRanks = realtimeRanks.value
+            val crossRanks = getRealtimeRanks().value
             val currentUserId = GameApp.instance.currentUserId ?: return false
             // Only an entry for this user on the current server counts.
             val myRankIndex =
@@ -1184,7 +1183,7 @@ object QuestManager {
         // Any other type is a plain counter keyed by prefix, "az", type and the non-zero subType
         // suffixes. This is the same key shape used for needRemoveCount, minus the forever prefix
         // when the task is not forever.
-        val prefixFlag = if (task.isForever()) "k_)" else ""
+        val prefixFlag = if (task.isForever) "k_)" else ""
         val subTypeSuffix = task.subType.map { subTypeInt ->
             if (subTypeInt == 0) "" else "_$subTypeInt"
         }.reduce { acc, suffix -> acc + suffix }
@@ -1201,11 +1200,11 @@ object QuestManager {
      */
     fun getTaskProgressText(task: Quest): String {
         val targetNum = task.num
-        if (task.isMelmeZoRankTask()) {
+        if (task.isMelmeZoRankTask) {
             return MelmeZoManager.getTaskProgressText(task)
         }
         // Unlike isTaskCompleted, this always shows live progress, even outside the draw period.
-        if (task.isMelmeZoTask()) {
+        if (task.isMelmeZoTask) {
             val progress = MelmeZoManager.getQuestProgress(task)
             return "$progress/$targetNum"
         }
@@ -1214,23 +1213,23 @@ object QuestManager {
         if (targetType == QuestType.HAVE_TYPE_ITEM.code()) {
             val isHeroType = task.subType.first() == 1
             if (isHeroType) {
-                val data = SharedHolder.instance.allyManager.getData()
-                return "${data.filter { it.isHero() }.size}/$targetNum"
+                val data = SharedHolder.instance.allyManager.data
+                return "${data.filter { it.isHero }.size}/$targetNum"
             }
-            val data = SharedHolder.instance.allyManager.getData()
-            return "${data.filterNot { it.isHero() }.size}/$targetNum"
+            val data = SharedHolder.instance.allyManager.data
+            return "${data.filterNot { it.isHero }.size}/$targetNum"
         }
         if (targetType == QuestType.HAVE_STAR_ITEM.code()) {
             val starType = task.subType.first() / 10
             if (starType == 1) {
                 val targetStar = task.subType.first() % 10
-                val data = SharedHolder.instance.allyManager.getData()
+                val data = SharedHolder.instance.allyManager.data
                 return "${data.filter { it.star >= targetStar }.size}/$targetNum"
             }
             // Unsupported star modes always show zero progress.
             return "0/$targetNum"
         }
-        val prefixFlag = if (task.isForever()) "k_)" else ""
+        val prefixFlag = if (task.isForever) "k_)" else ""
         if (targetType == QuestType.STAR_UP.code()) {
             val starUpCode = QuestType.STAR_UP.code()
             if (task.subType.first() == 1) {
@@ -1248,10 +1247,10 @@ object QuestManager {
         if (targetType == QuestType.PVP_BATTLE.code()) {
             val battleType = task.subType.first()
             if (battleType == 0) {
-                val pvpManager = PvpManager2.instance
+                val pvpManager = PvpManager2
                 return "${pvpManager.winStreak.value + pvpManager.loseStreak.value}/$targetNum"
             }
-            return "${PvpManager2.instance.winStreak.value}/$targetNum"
+            return "${PvpManager2.winStreak.value}/$targetNum"
         }
         if (targetType == QuestType.PVP_RANK.code()) return ""
         if (targetType == QuestType.PVP2_RANK.code()) return ""
@@ -1281,3 +1280,7 @@ object QuestManager {
         return "${currentCount - task.needRemoveCount}/$targetNum"
     }
 }
+
+/** The part of the list from [from] to [to], clamped to its bounds; empty when nothing is left. */
+private fun <T> List<T>.subListOrEmpty(from: Int, to: Int): List<T> =
+    if (from >= size || from >= to) emptyList() else subList(from.coerceAtLeast(0), to.coerceAtMost(size))

@@ -32,7 +32,7 @@ object StatsTracker {
     fun readStoredValue(): Int = PrefsStore.getInt("ks8x")
 
     /**
-     * Ten-draws go under suffix 1 and single draws under suffix 2. value is added, not stored.
+     * Hero draws go under suffix 1 and ally draws under suffix 2. value is added, not stored.
      */
     fun saveDrawRecord(isTen: Boolean, value: Int) {
         if (isTen) {
@@ -49,22 +49,22 @@ object StatsTracker {
      * and so does the stage-less key. A difficulty id below 1 skips only the per-stage keys.
      */
     fun resetGameProgress(value: Int) {
-        val maxStage = DifficultySelectionStore.getSelectedDifficulty().id
+        val maxStage = DifficultySelectionStore.selectedDifficulty.id
         for (stage in 1..maxStage) {
-            PrefsStore.putLong(
+            PrefsStore.putInt(
                 "k_)az${QuestType.GAME_PROGRESS.code}_$stage",
                 value
             )
-            PrefsStore.putLong(
+            PrefsStore.putInt(
                 "az${QuestType.GAME_PROGRESS.code}_$stage",
                 value
             )
         }
-        PrefsStore.putLong(
+        PrefsStore.putInt(
             "k_)az${QuestType.GAME_PROGRESS.code}",
             value
         )
-        PrefsStore.putLong(
+        PrefsStore.putInt(
             "az${QuestType.GAME_PROGRESS.code}",
             value
         )
@@ -87,7 +87,7 @@ object StatsTracker {
         // current difficulty id and once under 0. Only the "k_)az" key is written.
         if ((event.isEnd || endingQuestIds.contains(event.id)) && isTerminus) {
             PrefsStore.putBoolean(
-                "k_)az${QuestType.ENDING.code}_${event.id}_${DifficultySelectionStore.getSelectedDifficulty().id}",
+                "k_)az${QuestType.ENDING.code}_${event.id}_${DifficultySelectionStore.selectedDifficulty.id}",
                 true
             )
             PrefsStore.putBoolean(
@@ -143,7 +143,7 @@ object StatsTracker {
         if (award.skills.isNotEmpty()) {
             for (skill in award.skills) {
                 when {
-                    skill.isMagic() -> {
+                    skill.isMagic -> {
                         PrefsStore.increaseInt(
                             "az${QuestType.GAIN_ITEM.code}_20",
                             award.skills.size
@@ -154,7 +154,7 @@ object StatsTracker {
                         )
                     }
 
-                    skill.isProfession() -> {
+                    skill.isProfession -> {
                         PrefsStore.increaseInt(
                             "az${QuestType.GAIN_ITEM.code}_30",
                             award.skills.size
@@ -211,7 +211,7 @@ object StatsTracker {
 
             // Enemies without a country index skip this. Country 0 maps to key suffix 11, country
             // 3 to 14.
-            enemy.race.raceCountryIndex?.let { countryId ->
+            enemy.race.getRaceCountryIndex()?.let { countryId ->
                 PrefsStore.increaseInt(
                     "az${QuestType.KILL.code}_${countryId + 11}",
                     1
@@ -299,20 +299,20 @@ object StatsTracker {
      */
     fun recordStarUp(ally: Ally, value: Int) {
         if (ally.isHero) {
-            PrefsStore.putLong(
+            PrefsStore.putInt(
                 "az${QuestType.STAR_UP.code}_1",
                 value
             )
-            PrefsStore.putLong(
+            PrefsStore.putInt(
                 "k_)az${QuestType.STAR_UP.code}_1",
                 value
             )
         } else {
-            PrefsStore.putLong(
+            PrefsStore.putInt(
                 "az${QuestType.STAR_UP.code}_2",
                 value
             )
-            PrefsStore.putLong(
+            PrefsStore.putInt(
                 "k_)az${QuestType.STAR_UP.code}_2",
                 value
             )
@@ -336,22 +336,22 @@ object StatsTracker {
     }
 
     fun recordTalentUp(value: Int) {
-        PrefsStore.putLong(
+        PrefsStore.putInt(
             "az${QuestType.TALENT_UP.code}_1",
             value
         )
-        PrefsStore.putLong(
+        PrefsStore.putInt(
             "k_)az${QuestType.TALENT_UP.code}_1",
             value
         )
 
-        // Stores the total of all levels in mapPowerLevel as they stand when this runs.
-        val totalTalentLevel = TalentManager.mapPowerLevel.values.sum()
-        PrefsStore.putLong(
+        // Stores the total of all talent levels as they stand when this runs.
+        val totalTalentLevel = TalentManager.getTalentLevels().values.sum()
+        PrefsStore.putInt(
             "az${QuestType.TALENT_UP.code}_2",
             totalTalentLevel
         )
-        PrefsStore.putLong(
+        PrefsStore.putInt(
             "k_)az${QuestType.TALENT_UP.code}_2",
             totalTalentLevel
         )

@@ -85,10 +85,10 @@ fun SingleRecord(deathRole: RankData,damage:Int,content: @Composable BoxScope.(d
                 Box(Modifier.size(AppDimens.dimen80Alt), contentAlignment = Alignment.TopStart) {
                     // Avatars beginning with "http" (so "https" too) load remotely; any other
                     // value is looked up as a local drawable name.
-                    val painter = if (deathRole.avatar.startsWith("http")) {
-                        rememberAsyncImagePainter(deathRole.avatar)
+                    val painter = if (deathRole.userPic.startsWith("http")) {
+                        rememberAsyncImagePainter(deathRole.userPic)
                     } else {
-                        painterResource(getDrawableIdByName(deathRole.avatar))
+                        painterResource(getDrawableIdByName(deathRole.userPic))
                     }
                     // The 8dp inset keeps the avatar inside the frame; clipping after padding with
                     // 50 percent corners makes the inset area a circle.

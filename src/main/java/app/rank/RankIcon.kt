@@ -33,15 +33,14 @@ fun RankIcon(modifier: Modifier = Modifier) {
             // while the label only gets the 1.1x scale.
             val modifier =
                 Modifier.scale(1.1f)
-            TextLabel.textLabel(
+            TextLabel(
                 modifier =
                     modifier,
-                iconSize = IconSize.Large,
+                size = IconSize.Large,
                 text = stringResource(R.string.rank_title),
-                enabled = true,
                 iconRes =
                     R.drawable.rank_icon,
-                action = { onRankClick() }
+                onClick = { onRankClick() }
             )
         }
     }

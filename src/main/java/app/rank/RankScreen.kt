@@ -27,12 +27,12 @@ import app.version.Scheduler
 import app.battle.SharedHolder
 import app.pool.RewardManager
 import app.state2.UiStateHolder
-import app.dimens.serverTextOffsetX
-import app.dimens.serverTextOffsetY
-import app.dimens.tabRowOffsetY
+import app.theme.serverTextOffsetX
+import app.theme.serverTextOffsetY
+import app.theme.tabRowOffsetY
 import api.CodeVerifier
 import screen.common.GameBackground
-import screen.common.tabRow
+import screen.common.NavigationTab
 import app.effect.StrokedText
 import ui.button.EffectButton
 import kotlinx.coroutines.Dispatchers
@@ -91,10 +91,10 @@ fun RankScreenContent() {
                     modifier = modifier
                 ) { page ->
                     when (page) {
-                        0 -> RankPage(1, endingRankData, rankItemContent = pageIcon0())
-                        1 -> RankPage(4, difficultRankData, rankItemContent = pageIcon1())
-                        2 -> RankPage(2, talentRankData, rankItemContent = pageIcon2())
-                        else -> RankPage(10, famousRankData, rankItemContent = { rankData, _ ->
+                        0 -> RankPage(1, endingRankData, content = RankScreenLambdas.endingContentLambda)
+                        1 -> RankPage(4, difficultRankData, content = RankScreenLambdas.rankDataTextLambda)
+                        2 -> RankPage(2, talentRankData, content = RankScreenLambdas.talentLevelLambda)
+                        else -> RankPage(10, famousRankData, content = { rankData, _ ->
                             LaunchedEffect(Unit) {
                                 // This runs each time a famous-rank item enters composition, not
                                 // once per screen visit.
@@ -107,13 +107,13 @@ fun RankScreenContent() {
                                 onDispose {
                                     if (likedData.value.hasUserId1()) {
                                         GameApp.globalScope.launch {
-                                            CodeVerifier.instance.reportRecord(likedData.value)
+                                            CodeVerifier.reportRecord(likedData.value)
                                         }
                                     }
                                 }
                             }
                             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                                EffectButton(icon = likeIcon(),
+                                EffectButton(content = RankScreenLambdas.voteButtonLambda,
                                     onClick = {
                                         GameApp.globalScope.launch(Dispatchers.Main) {
                                             // 每天点赞次数有上限
@@ -129,7 +129,7 @@ fun RankScreenContent() {
                                             OppStore.instance.oppBox.value += 1
                                             likedData.value = likedData.value.addUserId(rankData.userId)
                                             val award = Award(
-                                                famousDiamond = SharedHolder.instance.core.famousDiamond
+                                                diamond = SharedHolder.instance.core.famousDiamond
                                             )
                                             UiStateHolder.bonusAward.value = award
                                             RewardManager.grantAward(award)
@@ -146,10 +146,10 @@ fun RankScreenContent() {
                         })
                     }
                 }
-                tabRow(
+                NavigationTab(
                     modifier = Modifier.graphicsLayer { this.translationY = -tabRowOffsetY.toPx() },
-                    pagerState = pagerState,
-                    rankTitles = rankTitles
+                    pageState = pagerState,
+                    titles = rankTitles
                 )
             }
         }

@@ -32,6 +32,9 @@ object ReviewManager {
         UiStateHolder.showReviewDialog.value = false
     }
 
+    /** The star picker of the review prompt reports its pick here. */
+    fun onStarsSelected(stars: Int) = onReviewFinished(stars)
+
     fun loadReviewState() {
         reviewState.value = PrefsStore.getBoolean("rsiks2")
     }

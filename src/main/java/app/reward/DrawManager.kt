@@ -40,13 +40,18 @@ object DrawManager {
     /**
      * Throws if initCheatStates has not registered this id.
      */
-    fun isAwardGot(cheat: DrawAward) = drawCheatStates[cheat.id]!!.value
+    fun isAwardGot(cheat: DrawAward): Boolean {
+        // Registered on first use, as nothing else starts them.
+        if (drawCheatStates.isEmpty()) initCheatStates()
+        return drawCheatStates[cheat.id]!!.value
+    }
 
     suspend fun drawAward(
         cheat: DrawAward,
         supported: Boolean = true,
         cloud: Boolean = true,
     ): Award? {
+        if (drawCheatStates.isEmpty()) initCheatStates()
         val state = drawCheatStates[cheat.id]!!
         if (state.value) {
             // 已领取
@@ -54,7 +59,7 @@ object DrawManager {
             return null
         }
         if (cloud) {
-            DataSyncer.syncDrawAward(cheat)
+            DataSyncer.publishDrawAward(cheat)
         }
         // Marked as claimed before the award is built, so a repeat call only reports already-got
         // and returns null.
@@ -81,7 +86,7 @@ object DrawManager {
                 continue
             }
             if (needCloud) {
-                DataSyncer.syncDrawAward(pool[i])
+                DataSyncer.publishDrawAward(pool[i])
                 needCloud = false
             }
             // Granting is held back so every award goes out as one merged grant after the loop.

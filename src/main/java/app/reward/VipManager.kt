@@ -109,10 +109,19 @@ object VipManager {
         }
     }
 
-    fun isVipGot(cheat: Vip) = vipStates[cheat.id]!!.value
+    /** Registers the states on first use, as nothing else starts them. */
+    private fun ensureVipStates() {
+        if (vipStates.isEmpty()) initVipStates()
+    }
+
+    fun isVipGot(cheat: Vip): Boolean {
+        ensureVipStates()
+        return vipStates[cheat.id]!!.value
+    }
 
     /** 开启 VIP 效果 */
     suspend fun unlockVip(cheat: Vip) {
+        ensureVipStates()
         // Throws if initVipStates has not registered this id.
         val state = vipStates[cheat.id]!!
         if (state.value) {
@@ -120,7 +129,7 @@ object VipManager {
             publishStatus(AppWrapper.getString(R.string.already_got))
             return
         }
-        DataSyncer.syncVip(cheat)
+        DataSyncer.publishVip(cheat)
         state.value = true
         val award = cheat.toAward()
         // An entry with no items only reports success and shows no award.
@@ -133,6 +142,6 @@ object VipManager {
     }
 
     val hasSpecialAlly: Boolean get() {
-        return holder.allyRoster.data.any { it.mainId == 1182 }
+        return SharedHolder.instance.allyManager.data.any { it.mainId == 1182 }
     }
 }

@@ -64,7 +64,7 @@ object ShopManager {
         val vipPool = SharedHolder.instance.core.vipPool
         if (vipPool.isEmpty()) return false
         return vipPool.any { current ->
-            val currentLevel = VipManager.getCurrentVipLevel()
+            val currentLevel = VipManager.currentVipLevel
             currentLevel >= current.level && !VipManager.isVipGot(current)
         }
     }
@@ -170,25 +170,25 @@ object ShopManager {
         // Early exits use return@run rather than return, so every failed check still reaches the
         // reset of purchasing below.
         run {
-        DataSyncer.syncSell(it)
-        if (it.isDiamondMoney && RewardManager.getDiamonds().value < it.price) {
+        DataSyncer.publishSell(it)
+        if (it.isDiamondMoney && RewardManager.diamonds.value < it.price) {
             GiftManager.markFirstPopupShown()
             publishStatus(GameApp.instance.getWrapString(R.string.diamond_not_enough))
             return@run
         }
-        if (it.isKeyMoney && RewardManager.getKeys().value < it.price) {
-            GiftManager.markKeyPopupShown()
+        if (it.isKeyMoney && RewardManager.keys.value < it.price) {
+            GiftManager.markPopupLo88Shown()
             publishStatus(GameApp.instance.getWrapString(R.string.key_not_enough))
             return@run
         }
 
-        if (it.isPvpMoney && RewardManager.getPvpDiamonds().value < it.price) {
-            GiftManager.markPvpPopupShown()
+        if (it.isPvpMoney && RewardManager.pvpDiamonds.value < it.price) {
+            GiftManager.markPopupLo367pj33Shown()
             publishStatus(GameApp.instance.getWrapString(R.string.pvp_diamond_not_enough))
             return@run
         }
 
-        if (it.isAifadianTower && RewardManager.getRealMoney().value < it.price) {
+        if (it.isAifadianTower && RewardManager.realMoney.value < it.price) {
             publishStatus(
                 GameApp.instance.getString(R.string.real_money_not_enough)
             )
@@ -270,7 +270,7 @@ object ShopManager {
                 run {
                     val basePool = pool.filter { item2 -> item2.type == index + 1 }
                         .filter { it.unlock == 0 || noIds().contains(it.unlock) }
-                    listOf<Sell>(
+                    listOf<List<Sell>>(
                         basePool.filter { it.regularType == 2 }
                             .filter { it.priceType == 0 }
                             .shuffled(RANDOM).take(rates[0])
@@ -345,8 +345,10 @@ object ShopManager {
         // Type 1 refreshes are counted separately from the others.
         if (type == 1) {
             freeRefreshCount.intValue++
+            PrefsStore.putInt("r3", freeRefreshCount.intValue)
         } else {
             paidRefreshCount.intValue++
+            PrefsStore.putInt("r2", paidRefreshCount.intValue)
         }
         val progress = minOf(
             StoryState.currentTime(),
@@ -363,7 +365,7 @@ object ShopManager {
                 val basePool = pool.filter { item2 -> item2.type == type }.filter { it.canRefresh }
                     .filter { it.unlock == 0 || noIds().contains(it.unlock) }
                 val rates = SharedHolder.instance.core.getShopDataByIndex(type - 1)
-                listOf<Sell>(
+                listOf<List<Sell>>(
                     basePool.filter { it.isKeyMoney || it.isPvpMoney }
                         .shuffled(RANDOM).take(rates[2])
                         .map { it.copy() },

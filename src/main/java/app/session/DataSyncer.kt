@@ -59,11 +59,12 @@ object DataSyncer {
     }
 
     /**
-     * Returns true only when a cheat warning exists and this branch stores the "p0k1" flag;
+     * Returns true only when the server flags the account (needPostAntiCheat in the login data)
+     * and this branch stores the "p0k1" flag;
      * otherwise returns false, after a status message and a two-second pause.
      */
     suspend fun checkCheatWarning(): Boolean {
-        if (!VipManager.hasCheatWarning()) return false
+        if (!GameApp.instance.userState.value.needPostAntiCheat) return false
         if (!"hykbProductChina".contains("Lite")) {
             // Same persisted flag CheatBanner sets before throwing.
             PrefsStore.putBoolean("p0k1", true)

@@ -29,7 +29,7 @@ class GuardedFloatState(
             // On a mismatch the new value is discarded after reporting, and the previous value
             // stays in place.
             if (mutableState.value != encodedValue + offset) {
-                TamperGuard.onTamperDetected()
+                CheatBanner.show()
                 return
             }
             mutableState.value = value

@@ -41,7 +41,7 @@ class GuardedIntList(
         if (mutableList.isEmpty()) return 0
         // A mismatch is reported, but the stored value is still returned.
         if (shadowValues[index] + offset != mutableList[index]) {
-            TamperGuard.onTamperDetected()
+            CheatBanner.show()
         }
         return mutableList[index]
     }

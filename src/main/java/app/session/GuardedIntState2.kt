@@ -29,7 +29,7 @@ class GuardedIntState2(
             // A mismatch means the value changed outside this setter. The write is then dropped
             // and the old value kept.
             if (mutableState.value != encodedValue + offset) {
-                TamperGuard.onTamperDetected()
+                CheatBanner.show()
                 return
             }
             mutableState.value = value

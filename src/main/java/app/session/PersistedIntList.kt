@@ -77,7 +77,7 @@ class PersistedIntList(
         // Int arithmetic wraps the same way in both directions, so shadow + offset restores the
         // value even across overflow. On a mismatch the value is still returned after reporting.
         if (shadowValues[index] + offset != mutableList[index]) {
-            TamperGuard.onTamperDetected()
+            CheatBanner.show()
         }
         return mutableList[index]
     }

@@ -34,9 +34,9 @@ import ui.button.EffectButton
 import ui.dialog.CommonAlert
 
 val infoItem: SettingItem = SettingItem(
-    nameFunction = { getInfoLabel() },
-    iconFunction = { getInfoIcon() },
-    actionFunction = { onInfoClick() }
+    name = { getInfoLabel() },
+    icon = { getInfoIcon() },
+    action = { onInfoClick() }
 )
 
 /**
@@ -44,9 +44,9 @@ val infoItem: SettingItem = SettingItem(
  * after cycling.
  */
 val speedItem: SettingItem = SettingItem(
-    nameFunction = { getSpeedLabel() },
-    iconFunction = { getSpeedIcon() },
-    actionFunction = { toggleSpeed() }
+    name = { getSpeedLabel() },
+    icon = { getSpeedIcon() },
+    action = { toggleSpeed() }
 )
 
 private fun getInfoLabel(): String {
@@ -62,11 +62,11 @@ private fun onInfoClick() {
 }
 
 private fun getSpeedLabel(): String {
-    return SpeedManager.getCurrentSpeed().getTitle()
+    return SpeedManager.currentSpeed.description
 }
 
 private fun getSpeedIcon(): Int {
-    return getDrawableIdByName(SpeedManager.getCurrentSpeed().getIconName())
+    return getDrawableIdByName(SpeedManager.currentSpeed.icon)
 }
 
 private fun toggleSpeed() {
@@ -74,9 +74,9 @@ private fun toggleSpeed() {
 }
 
 val tutorItem: SettingItem = SettingItem(
-    nameFunction = { getTutorLabel() },
-    iconFunction = { getTutorIcon() },
-    actionFunction = { onTutorClick() }
+    name = { getTutorLabel() },
+    icon = { getTutorIcon() },
+    action = { onTutorClick() }
 )
 
 private fun getTutorLabel(): String {
@@ -92,9 +92,9 @@ private fun onTutorClick() {
 }
 
 val quitItem: SettingItem = SettingItem(
-    nameFunction = { getQuitLabel() },
-    iconFunction = { getQuitIcon() },
-    actionFunction = { onQuitClick() }
+    name = { getQuitLabel() },
+    icon = { getQuitIcon() },
+    action = { onQuitClick() }
 )
 
 private fun getQuitLabel(): String {
@@ -121,30 +121,30 @@ private fun onQuitClick() {
 }
 
 private fun quitBattle() {
-    val isBoss: Boolean = SharedHolder.getInstance().getBattleFlag().value as Boolean
-    (SharedHolder.getInstance().getBattleHolder().value as BattleHolder).terminate()
-    SharedHolder.getInstance().getBattleFlag().value = false
+    val isBoss: Boolean = SharedHolder.getInstance().battleRunning.value as Boolean
+    (SharedHolder.getInstance().battleHolder.value as BattleHolder).terminate()
+    SharedHolder.getInstance().battleRunning.value = false
     // Every mode handler gets an empty first list and the non-null roles; filterNotNull drops
     // empty role slots.
-    if ((SharedHolder.getInstance().getGameMode().value as GameMode).isDuoMode()) {
+    if ((SharedHolder.getInstance().gameMode.value as GameMode).isDuoMode()) {
         PvpManager.onBattleLose(
             listOf(),
-            SharedHolder.getInstance().getRoles().values.filterNotNull()
+            SharedHolder.getInstance().roles.values.filterNotNull()
         )
-    } else if ((SharedHolder.getInstance().getGameMode().value as GameMode).isSoloMode()) {
-        PvpManager2.onBattleLost(listOf(), SharedHolder.getInstance().getRoles().values.filterNotNull())
-    } else if ((SharedHolder.getInstance().getGameMode().value as GameMode).isSquadMode()) {
-        EvlaViaManager.onBattleFailed(listOf(), SharedHolder.getInstance().getRoles().values.filterNotNull())
-    } else if ((SharedHolder.getInstance().getGameMode().value as GameMode).isTrioMode()) {
-        (SharedHolder.getInstance().getBattleHolder().value as BattleHolder).terminate()
-        SharedHolder.getInstance().getBattleFlag().value = false
-        TowerBattleManager.closeBattle(listOf(), SharedHolder.getInstance().getRoles().values.filterNotNull())
+    } else if ((SharedHolder.getInstance().gameMode.value as GameMode).isSoloMode()) {
+        PvpManager2.onBattleLost(listOf(), SharedHolder.getInstance().roles.values.filterNotNull())
+    } else if ((SharedHolder.getInstance().gameMode.value as GameMode).isSquadMode()) {
+        EvlaViaManager.onBattleFailed(listOf(), SharedHolder.getInstance().roles.values.filterNotNull())
+    } else if ((SharedHolder.getInstance().gameMode.value as GameMode).isTrioMode()) {
+        (SharedHolder.getInstance().battleHolder.value as BattleHolder).terminate()
+        SharedHolder.getInstance().battleRunning.value = false
+        TowerBattleManager.closeBattle(listOf(), SharedHolder.getInstance().roles.values.filterNotNull())
         // Only the tower branch navigates from here.
         NavRoutes.navigateTo("tower_screen")
     } else {
         // Any other mode restarts the current event with the boss flag captured above.
         EventManager.startEvent(
-            EventManager.getCurrentEvent().value as Event,
+            EventManager.currentEvent.value as Event,
             false,
             true,
             isBoss
@@ -155,7 +155,7 @@ private fun quitBattle() {
 /**
  * List order is the top-to-bottom order of the buttons.
  */
-val items: SnapshotStateList<SettingItem> =
+val battleSettingItems: SnapshotStateList<SettingItem> =
     mutableStateListOf(infoItem, speedItem, tutorItem, quitItem)
 
 @Composable
@@ -177,15 +177,15 @@ fun SettingColumn(modifier: Modifier, settings: SnapshotStateList<SettingItem>) 
                     onClick = {
                         onItemClick(item, settings)
                     },
-                    clickGap = 200
+                    maxIntervalMs = 200
                 ) {
                     Column(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
                         Image(
-                            painter = painterResource(item.iconFunction()),
-                            contentDescription = item.nameFunction(),
+                            painter = painterResource(item.icon()),
+                            contentDescription = item.name(),
                             modifier = Modifier.size(DesignTokens.AppDimens.getDimen52Alt())
                         )
                         Spacer (Modifier.size(DesignTokens.AppDimens.getDimen4()))
@@ -199,7 +199,7 @@ fun SettingColumn(modifier: Modifier, settings: SnapshotStateList<SettingItem>) 
 private fun onItemClick(item: SettingItem, list: SnapshotStateList<SettingItem>) {
     // The action runs before the list is refilled, so the re-read labels and icons reflect the new
     // state, such as the next speed.
-    item.actionFunction()
+    item.action()
     // Re-fill the list so that labels and icons are read again
     val temp = list.toList()
     list.clear()

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Stores the "dda" flag and, the first time it is set, reports eligible endings.
  */
-private class FlagOnceCollector(
+internal class FlagOnceCollector(
     private val flagged: Ref.BooleanRef
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(value: Boolean) {
@@ -15,8 +15,8 @@ private class FlagOnceCollector(
         // Only the first true through this shared ref reports. A later false saves the value but
         // never resets the ref.
         if (value && !flagged.element) {
-            EndingRecords.reportIfEligible()
-            // Set after reporting, so if reportIfEligible throws, the next true tries again.
+            EndingRecords.loadEndingsFlag()
+            // Set after reporting, so if the upload call throws, the next true tries again.
             flagged.element = true
         }
     }

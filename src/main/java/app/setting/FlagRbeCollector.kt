@@ -5,7 +5,7 @@ import app.save.PrefsStore
 /**
  * Stores the "rbe1" flag.
  */
-private class FlagRbeCollector(
+internal class FlagRbeCollector(
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(value: Boolean) {
         // Writes under "rbe1" on every call, even when the value repeats.

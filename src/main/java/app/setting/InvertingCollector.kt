@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs [action] with the inverse of [flag].
  */
-private class InvertingCollector(
+internal class InvertingCollector(
     private val action: suspend (Boolean) -> Unit,
     private val flag: Boolean
 ) : suspend (CoroutineScope) -> Unit {

@@ -57,12 +57,12 @@ fun SettingRow(modifier: Modifier, settingItems: List<SettingItem>) {
         settingItems.forEach {
             MenuButton(
                 modifier = Modifier.size(AppDimens.dimen76),
-                name = it.name.invoke(),
+                text = it.name.invoke(),
                 icon = it.icon.invoke(),
-                null,
-                redIcon = it.redIcon.invoke(),
-                upgradeIcon = it.upgradeIcon.invoke(),
-                onClick = { it.action.invoke() })
+                unlock = null,
+                showRedDot = it.redIcon.invoke(),
+                showStarUp = it.upgradeIcon.invoke(),
+                onclick = { it.action.invoke() })
         }
     }
 }
@@ -116,7 +116,7 @@ private fun onSettingClicked() {
 }
 
 private fun hasNewEquipment(): Boolean {
-    val equipmentState = PartyState.getEquipmentState()
+    val equipmentState = PartyState.equipmentState
     if (equipmentState.isEmpty()) return false
     // A single new item is enough to show the red badge.
     equipmentState.forEach { if (it.new) return true }
@@ -125,7 +125,7 @@ private fun hasNewEquipment(): Boolean {
 
 private fun hasNewSkill(): Boolean {
     // Only learned skills on sheets 1 to 4 count toward the skills badge.
-    val skillSheetState = PartyState.getLearnedSkillState()
+    val skillSheetState = PartyState.learnedSkillState
         .filter {
             it.isSkillSheet(1) ||
                     it.isSkillSheet(2) ||
@@ -138,7 +138,7 @@ private fun hasNewSkill(): Boolean {
 }
 
 private fun hasNewAlly(): Boolean {
-    val allyList = PartyState.getNonLeadAllies()
+    val allyList = PartyState.nonLeadAllies
     if (allyList.isEmpty()) return false
     allyList.forEach { if (it.new) return true }
     return false
@@ -149,7 +149,7 @@ private fun onAllyClicked() {
 }
 
 private fun canUpgradeAlly(): Boolean {
-    val allyList = PartyState.getNonLeadAllies()
+    val allyList = PartyState.nonLeadAllies
     if (allyList.isEmpty()) return false
     // An ally can be upgraded once num reaches starUpNum and star is still below starLimit. For
     // example, num 10, starUpNum 10, star 3 and starLimit 5 gives true.

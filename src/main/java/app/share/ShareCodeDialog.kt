@@ -92,7 +92,7 @@ fun ShareCodeDialog(show: MutableState<Boolean>) {
         }
         // The reward shown in the list and granted per claim is built from the configured key
         // count.
-        val award = Award(keys = SharedHolder.instance.core.shareCodeAwardKeyNum)
+        val award = Award(key = SharedHolder.instance.core.shareCodeAwardKeyNum)
         PanelDialog(
             { dismiss(show) },
             buttons = {
@@ -154,8 +154,8 @@ fun ShareCodeDialog(show: MutableState<Boolean>) {
                     )
                     showAwardList(
                         award = award,
-                        horizontalArrangement = Arrangement.spacedBy(AppDimens.dimen16Alt2),
-                        itemParam = defaultStyle.copy(
+                        horizontalArr = Arrangement.spacedBy(AppDimens.dimen16Alt2),
+                        clickables = defaultStyle.copy(
                             itemSize = ButtonSize.Large,
                             textColor = Color.Black
                         )

@@ -312,19 +312,19 @@ object SkillConditionChecker {
             }
             absConditionId==12101 -> {
                 val pool = SharedHolder.instance.core.getPoolById(conditionValue)
-                GameProgress.instance.isPoolLocked( pool, skill.gainAge)
+                GameProgress.isPoolLocked( pool, skill.gainAge)
             }
             absConditionId==12102 -> {
                 val pool = SharedHolder.instance.core.getPoolById(conditionValue)
-                GameProgress.instance.isPoolBlocked(pool, skill.gainAge)
+                GameProgress.isPoolBlocked(pool, skill.gainAge)
             }
             absConditionId==12103 -> {
                 val pool = SharedHolder.instance.core.getPoolById(conditionValue)
-                GameProgress.instance.matchesPool(skillTarget,pool)
+                GameProgress.matchesPool(skillTarget,pool)
             }
             absConditionId==12104 -> {
                 val pool = SharedHolder.instance.core.getPoolById(conditionValue)
-                GameProgress.instance.canClaimAward(pool.toAward())
+                GameProgress.canClaimAward(pool.toAward())
             }
 
             //角色属性条件
@@ -361,12 +361,12 @@ object SkillConditionChecker {
                 // Having a record at or after gainAge only gates the check; the divisibility test
                 // below uses the size of the whole records list.
                 if(skillTarget != null && (isRecordTrigger(skillTarget,0))){
-                    val recordList=GameProgress.instance.state.records
+                    val recordList=GameProgress.state.defeatEnemyRecord
                     val currentAgeList = recordList.filter {
-                        it.addAgeValue >= skill.gainAge
+                        it.addAge >= skill.gainAge
                     }
 
-                    currentAgeList.isNotEmpty() && (GameProgress.instance.state.records.size % conditionValue == 0)
+                    currentAgeList.isNotEmpty() && (GameProgress.state.defeatEnemyRecord.size % conditionValue == 0)
 
                 }else{
                     false
@@ -375,7 +375,7 @@ object SkillConditionChecker {
             }
             absConditionId == 25100-> {
                 if(skillTarget != null && (isRecordTrigger(skillTarget,0))){
-                    val recordList=GameProgress.instance.state.records
+                    val recordList=GameProgress.state.defeatEnemyRecord
                     if(recordList.isNotEmpty()){
                         // This passes on the total record count, not on records since gainAge.
                         recordList.size > 0 && recordList.size >= conditionValue
@@ -394,11 +394,11 @@ object SkillConditionChecker {
                 val typeCode = absConditionId - 25000
 
                 if (skillTarget != null &&  isRecordTrigger(skillTarget,typeCode)) {
-                    val recordList = GameProgress.instance.state.records
+                    val recordList = GameProgress.state.defeatEnemyRecord
                     if (recordList.size > 0) {
                         val currentAgeList = recordList.filter {
-                            it.typeValue ==typeCode &&
-                                    it.addAgeValue >= skill.gainAge
+                            it.type ==typeCode &&
+                                    it.addAge >= skill.gainAge
                         }
                         // There is no emptiness check on the filtered list, so zero matching
                         // records passes, because 0 % n == 0.
@@ -417,11 +417,11 @@ object SkillConditionChecker {
                 // since gainAge reaches conditionValue.
                 val typeCode = absConditionId - 25100
                 if (skillTarget != null &&  isRecordTrigger(skillTarget,typeCode)) {
-                val recordList = GameProgress.instance.state.records
+                val recordList = GameProgress.state.defeatEnemyRecord
                 if (recordList.size > 0) {
                     val currentAgeList = recordList.filter {
-                        it.typeValue ==typeCode &&
-                        it.addAgeValue >= skill.gainAge
+                        it.type ==typeCode &&
+                        it.addAge >= skill.gainAge
                     }
                     currentAgeList.size >= conditionValue
                 }else{
@@ -434,7 +434,7 @@ object SkillConditionChecker {
             //卦象距离达到次数整
             absConditionId == 26000->{
                 if (skillTarget != null &&  isLegionRecordTrigger(skillTarget,0)) {
-                    val legionRecordList = GameProgress.instance.state.legionRecords
+                    val legionRecordList = GameProgress.state.getAllyRecord
                     if (legionRecordList.size > 0) {
                         // 26000 ignores both type and age and tests the total legion record count.
                         legionRecordList.size % conditionValue == 0
@@ -451,11 +451,11 @@ object SkillConditionChecker {
                 // gainAge.
                 val typeCode = (absConditionId - 26000)
                 if (skillTarget != null &&  isLegionRecordTrigger(skillTarget,typeCode)) {
-                    val legionRecordList = GameProgress.instance.state.legionRecords
+                    val legionRecordList = GameProgress.state.getAllyRecord
                     if (legionRecordList.size > 0) {
                         val currentAgeList = legionRecordList.filter {
-                            it.typeValue ==typeCode &&
-                            it.addAgeValue >= skill.gainAge
+                            it.type ==typeCode &&
+                            it.addAge >= skill.gainAge
                         }
                         currentAgeList.size % conditionValue == 0
                     }else{
@@ -468,9 +468,9 @@ object SkillConditionChecker {
             //卦象距离达到次数整 年龄
             absConditionId == 26100->{
                 if (skillTarget != null &&  isLegionRecordTrigger(skillTarget,0)) {
-                    val legionRecordList = GameProgress.instance.state.legionRecords
+                    val legionRecordList = GameProgress.state.getAllyRecord
                     val currentAgeList = legionRecordList.filter {
-                        it.addAgeValue >= skill.gainAge
+                        it.addAge >= skill.gainAge
                     }
                     // A legion record since gainAge only gates the check; the threshold is
                     // compared with the total count.
@@ -483,11 +483,11 @@ object SkillConditionChecker {
             absConditionId in 26101..26105->{
                 val typeCode = (absConditionId - 26100)
                 if (skillTarget != null &&  isLegionRecordTrigger(skillTarget,typeCode)) {
-                    val legionRecordList = GameProgress.instance.state.legionRecords
+                    val legionRecordList = GameProgress.state.getAllyRecord
                     if (legionRecordList.size > 0) {
                         val currentAgeList = legionRecordList.filter {
-                            it.typeValue ==typeCode &&
-                                    it.addAgeValue >= skill.gainAge
+                            it.type ==typeCode &&
+                                    it.addAge >= skill.gainAge
                         }
                         currentAgeList.size >= conditionValue
                     }else{
@@ -503,9 +503,9 @@ object SkillConditionChecker {
                 // maps to type 2; the later blocks subtract their own start minus one.
                 val typeCode = (absConditionId - 26999)//只包括一二三纪元
                 if (skillTarget != null && isFieldRecordTrigger(skillTarget,typeCode)) {
-                    val fieldRecordList = GameProgress.instance.state.fieldRecords
+                    val fieldRecordList = GameProgress.state.specialDecisionRecord1
                     val currentAgeList = fieldRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     // An empty filtered list passes, because 0 % n == 0.
                     currentAgeList.size % conditionValue == 0
@@ -519,9 +519,9 @@ object SkillConditionChecker {
             absConditionId in 27003..27005->{
                 val typeCode = (absConditionId - 27002)//只包括一二三纪元
                 if (skillTarget != null && isSecondRecordTrigger(skillTarget,typeCode)) {
-                    val secondRecordList = GameProgress.instance.state.secondRecords
+                    val secondRecordList = GameProgress.state.specialDecisionRecord2
                     val currentAgeList = secondRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size % conditionValue == 0
 
@@ -533,9 +533,9 @@ object SkillConditionChecker {
             absConditionId in 27006..27008->{
                 val typeCode = (absConditionId - 27005)//只包括一二三纪元
                 if (skillTarget != null && isThirdRecordTrigger(skillTarget,typeCode)) {
-                    val thirdRecordList = GameProgress.instance.state.thirdRecords
+                    val thirdRecordList = GameProgress.state.specialDecisionRecord3
                     val currentAgeList = thirdRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size % conditionValue == 0
 
@@ -547,9 +547,9 @@ object SkillConditionChecker {
             absConditionId in 27009..27011->{
                 val typeCode = (absConditionId - 27008)//只包括一二三纪元
                 if (skillTarget != null && isFourthRecordTrigger(skillTarget,typeCode)) {
-                    val fourthRecordList = GameProgress.instance.state.fourthRecords
+                    val fourthRecordList = GameProgress.state.specialDecisionRecord4
                     val currentAgeList = fourthRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size % conditionValue == 0
 
@@ -561,9 +561,9 @@ object SkillConditionChecker {
             absConditionId in 27012..27014->{
                 val typeCode = (absConditionId - 27011)//只包括一二三纪元
                 if (skillTarget != null && isFifthRecordTrigger(skillTarget,typeCode)) {
-                    val fifthRecordList = GameProgress.instance.state.fifthRecords
+                    val fifthRecordList = GameProgress.state.specialDecisionRecord5
                     val currentAgeList = fifthRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size % conditionValue == 0
 
@@ -575,9 +575,9 @@ object SkillConditionChecker {
             absConditionId in 27015..27017->{
                 val typeCode = (absConditionId - 27014)//只包括一二三纪元
                 if (skillTarget != null && isSixthRecordTrigger(skillTarget,typeCode)) {
-                    val sixthRecordList = GameProgress.instance.state.sixthRecords
+                    val sixthRecordList = GameProgress.state.specialDecisionRecord6
                     val currentAgeList = sixthRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size % conditionValue == 0
 
@@ -589,9 +589,9 @@ object SkillConditionChecker {
             absConditionId in 27100..27102->{
                 val typeCode = (absConditionId - 27099)//只包括一二三纪元
                 if (skillTarget != null && isFieldRecordTrigger(skillTarget,typeCode)) {
-                    val fieldRecordList = GameProgress.instance.state.fieldRecords
+                    val fieldRecordList = GameProgress.state.specialDecisionRecord1
                     val currentAgeList = fieldRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     // The 271xx blocks use a threshold on the same record lists where the 270xx
                     // blocks test divisibility.
@@ -605,9 +605,9 @@ object SkillConditionChecker {
             absConditionId in 27103..27105->{
                 val typeCode = (absConditionId - 27102)//只包括一二三纪元
                 if (skillTarget != null && isSecondRecordTrigger(skillTarget,typeCode)) {
-                    val secondRecordList = GameProgress.instance.state.secondRecords
+                    val secondRecordList = GameProgress.state.specialDecisionRecord2
                     val currentAgeList = secondRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size >= conditionValue
 
@@ -619,9 +619,9 @@ object SkillConditionChecker {
             absConditionId in 27106..27108->{
                 val typeCode = (absConditionId - 27105)//只包括一二三纪元
                 if (skillTarget != null && isThirdRecordTrigger(skillTarget,typeCode)) {
-                    val thirdRecordList = GameProgress.instance.state.thirdRecords
+                    val thirdRecordList = GameProgress.state.specialDecisionRecord3
                     val currentAgeList = thirdRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size >= conditionValue
 
@@ -633,9 +633,9 @@ object SkillConditionChecker {
             absConditionId in 27109..27111->{
                 val typeCode = (absConditionId - 27108)//只包括一二三纪元
                 if (skillTarget != null && isFourthRecordTrigger(skillTarget,typeCode)) {
-                    val fourthRecordList = GameProgress.instance.state.fourthRecords
+                    val fourthRecordList = GameProgress.state.specialDecisionRecord4
                     val currentAgeList = fourthRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size >= conditionValue
 
@@ -647,9 +647,9 @@ object SkillConditionChecker {
             absConditionId in 27112..27114->{
                 val typeCode = (absConditionId - 27111)//只包括一二三纪元
                 if (skillTarget != null && isFifthRecordTrigger(skillTarget,typeCode)) {
-                    val fifthRecordList = GameProgress.instance.state.fifthRecords
+                    val fifthRecordList = GameProgress.state.specialDecisionRecord5
                     val currentAgeList = fifthRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size >= conditionValue
 
@@ -661,9 +661,9 @@ object SkillConditionChecker {
             absConditionId in 27115..27117->{
                 val typeCode = (absConditionId - 27114)//只包括一二三纪元
                 if (skillTarget != null && isSixthRecordTrigger(skillTarget,typeCode)) {
-                    val sixthRecordList = GameProgress.instance.state.sixthRecords
+                    val sixthRecordList = GameProgress.state.specialDecisionRecord6
                     val currentAgeList = sixthRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size >= conditionValue
 
@@ -675,9 +675,9 @@ object SkillConditionChecker {
             absConditionId in 27118..27120->{
                 val typeCode = (absConditionId - 27117)//只包括一二三纪元
                 if (skillTarget != null && isSeventhRecordTrigger(skillTarget,typeCode)) {
-                    val seventhRecordList = GameProgress.instance.state.seventhRecords
+                    val seventhRecordList = GameProgress.state.specialDecisionRecord7
                     val currentAgeList = seventhRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     // 27118..27120 test divisibility on seventhRecords, while 27121..27123 below
                     // use a threshold on the same list.
@@ -691,9 +691,9 @@ object SkillConditionChecker {
             absConditionId in 27121..27123->{
                 val typeCode = (absConditionId - 27120)//只包括一二三纪元
                 if (skillTarget != null && isSeventhRecordTrigger(skillTarget,typeCode)) {
-                    val seventhRecordList = GameProgress.instance.state.seventhRecords
+                    val seventhRecordList = GameProgress.state.specialDecisionRecord7
                     val currentAgeList = seventhRecordList.filter {
-                        it.addAgeValue >= skill.gainAge && it.typeValue ==typeCode
+                        it.addAge >= skill.gainAge && it.type ==typeCode
                     }
                     currentAgeList.size >= conditionValue
 

@@ -166,7 +166,7 @@ object SkillExtraEffects {
                         }.also {
                             // Goes through the reward path instead of PartyState, and
                             // revertExtraEffects never undoes it.
-                            RewardManager.grantAward(Award(property = it))
+                            RewardManager.grantAward(Award(battleProperty = it))
                         }
                 }
 
@@ -182,7 +182,7 @@ object SkillExtraEffects {
                         }.also {
                             // Unary minus on Award turns the grant into a removal of the same
                             // property.
-                            RewardManager.grantAward(-Award(property = it))
+                            RewardManager.grantAward(-Award(battleProperty = it))
                         }
                 }
 
@@ -211,8 +211,8 @@ object SkillExtraEffects {
                     val fakeAward =
                         SharedHolder.instance.core.getPoolById(subType[it]).toAwards(
                             effectNum[it].toDouble().toInt(),
-                            allowedPoolsProvider = { PartyState.allies },
-                            excludedPoolsProvider = { PartyState.learnedSkillState })
+                            ally = { PartyState.allies },
+                            skill = { PartyState.learnedSkillState })
                             .toAward()
 
                     // Negated, so the drawn award is taken away, not given.
@@ -229,7 +229,7 @@ object SkillExtraEffects {
                         this
                     )
                     PartyState.applyAdventureProps(
-                        AdventureProps(mercenaryPrice = effectNum[it].toDouble().toInt())
+                        AdventureProps(shopPriceMercenary = effectNum[it].toDouble().toInt())
                     )
                 }
 
@@ -239,7 +239,7 @@ object SkillExtraEffects {
                         this
                     )
                     // Here the event id comes from subType.
-                    PartyState.applyAdventureProps(AdventureProps(forceSuccessEvent = listOf(subType[it])))
+                    PartyState.applyAdventureProps(AdventureProps(winEventPlayIds = listOf(subType[it])))
                 }
 
                 702 -> {
@@ -249,7 +249,7 @@ object SkillExtraEffects {
                     )
                     // Unlike 701, the event id here comes from effectNum, not subType.
                     PartyState.applyAdventureProps(
-                        AdventureProps(forceFailEvent = listOf(effectNum[it].toDouble().toInt()))
+                        AdventureProps(failEventPlayIds = listOf(effectNum[it].toDouble().toInt()))
                     )
                 }
 
@@ -259,12 +259,11 @@ object SkillExtraEffects {
                     val target = PartyState.sortedAllies.filter { it.isDead }.shuffled(RANDOM).firstOrNull()
                     if (target != null) {
                         GameCore.instance.addExtraSkillInfo(
-                            "${GameApp.instance.getWrapString(R.string.relive_ally)}${target.name}。",
+                            "${GameApp.instance.getWrapString(R.string.relive_ally)}${target.getName()}。",
                             this
                         )
-                        // Revival is done through the same state refresh that 704 uses for
-                        // healing.
-                        PartyState.refreshAllyState(target)
+                        // The ally comes back at full hp.
+                        PartyState.reliveAlly(target)
                     } else {
                         GameCore.instance.addExtraSkillInfo(
                             GameApp.instance.getWrapString(R.string.no_dead_ally),
@@ -277,17 +276,17 @@ object SkillExtraEffects {
                     // take(1) limits this to a single random hurt ally. The message always reports
                     // 100.
                     val targets = PartyState.sortedAllies.filter {
-                        it.isHurt
+                        it.isHurt()
                     }.shuffled(RANDOM).take(1)
                     if (targets.isNotEmpty()) {
                         targets.forEach { target ->
                             GameCore.instance.addExtraSkillInfo(
                                 GameApp.instance.getWrapString(
-                                    R.string.heal_ally, target.name, 100
+                                    R.string.heal_ally, target.getName(), 100
                                 ),
                                 this
                             )
-                            PartyState.refreshAllyState(target)
+                            PartyState.healAlly(target, 100)
                         }
                     } else {
                         GameCore.instance.addExtraSkillInfo(
@@ -312,7 +311,7 @@ object SkillExtraEffects {
                         targets.forEach { target ->
                             GameCore.instance.addExtraSkillInfo(
                                 GameApp.instance.getWrapString(
-                                    R.string.hurt_ally, target.name
+                                    R.string.hurt_ally, target.getName()
                                 ),
                                 this
                             )
@@ -339,7 +338,7 @@ object SkillExtraEffects {
                     GameCore.instance.addExtraSkillInfo(
                         GameApp.instance.getWrapString(
                             R.string.heal_ally,
-                            PartyState.leadAlly.name,
+                            PartyState.leadAlly.getName(),
                             effectNum[it].toDouble().toInt()
                         ),
                         this
@@ -356,14 +355,14 @@ object SkillExtraEffects {
                     // weakest.
                     val targets = PartyState.sortedAllies
                         .filter {
-                            it.isHurt || PartyState.isLeadAlly(it)
+                            it.isHurt() || PartyState.isLeadAlly(it)
                         }.sortedWith(HpComparator())
                         .take(subType[it])
                     if (targets.isNotEmpty()) {
                         targets.forEach { target ->
                             GameCore.instance.addExtraSkillInfo(
                                 GameApp.instance.getWrapString(
-                                    R.string.heal_ally, target.name, effectNum[it].toDouble()
+                                    R.string.heal_ally, target.getName(), effectNum[it].toDouble()
                                         .toInt()
                                 ),
                                 this
@@ -389,9 +388,7 @@ object SkillExtraEffects {
                     )
                     RewardManager.grantAward(
                         Award(
-                            adventureProps = AdventureProps(
-                                exp = effectNum[it].toDouble().toInt()
-                            )
+                            exp = effectNum[it].toDouble().toInt()
                         )
                     )
                 }
@@ -518,9 +515,7 @@ object SkillExtraEffects {
                 806 -> {
                     RewardManager.grantAward(
                         Award(
-                            adventureProps = AdventureProps(
-                                exp = -effectNum[it].toDouble().toInt()
-                            )
+                            exp = -effectNum[it].toDouble().toInt()
                         )
                     )
                 }
@@ -529,4 +524,16 @@ object SkillExtraEffects {
             }
         }
     }
+
+    // ========== the callers' plain forms of the extensions above ==========
+
+    @JvmName("applyExtraEffectsOf")
+    suspend fun applyExtraEffects(skill: Skill) = skill.applyExtraEffects()
+
+    @JvmName("revertExtraEffectsOf")
+    suspend fun revertExtraEffects(skill: Skill) = skill.revertExtraEffects()
+
+    @JvmName("sumEffectPropertiesOf")
+    fun sumEffectProperties(skill: Skill, race: Race, groupSkillId: List<Int>): Property =
+        skill.sumEffectProperties(race, groupSkillId)
 }

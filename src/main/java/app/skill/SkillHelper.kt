@@ -11,7 +11,7 @@ import app.quality.GameUiHelper
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
-import com.pelsalio.core.logic.skill.getRealDesc
+import com.pelsalio.core.logic.skill.realDesc
 import com.pelsalio.core.model.damage.DamageType
 import com.pelsalio.core.model.skill.Skill
 
@@ -41,7 +41,7 @@ fun Skill.hasDuplicate(): Boolean {
     if (SharedHolder.instance.skillDedupEnabled().value) {
         return false
     }
-    val sameSkills = SharedHolder.instance.battleState().skillPool.filter { it.mainId == this.mainId }
+    val sameSkills = SharedHolder.instance.core.skillPool.filter { it.mainId == this.mainId }
     return sameSkills.size > 1
 }
 
@@ -49,7 +49,7 @@ fun Skill.hasDuplicate(): Boolean {
  * Falls back to the frame for quality 2 when no scroll has this id.
  */
 fun Skill.getScrollQuality(): Int {
-    return SharedHolder.instance.battleState().scrollPool
+    return SharedHolder.instance.core.scrollPool
         .firstOrNull { it.id == this.id }
         ?.let { GameUiHelper.getSkillFrame(it.quality) }
         ?: GameUiHelper.getSkillFrame(2)
@@ -59,7 +59,7 @@ fun Skill.getScrollQuality(): Int {
 fun Skill.getRealDescColorful(
     style: SpanStyle = MaterialTheme.typography.h4.toSpanStyle(),
 ): AnnotatedString {
-    val skillDescription = getRealDesc(this)
+    val skillDescription = realDesc
     return skillDescription.toSkillAnnotatedString(style)
 }
 
@@ -68,7 +68,7 @@ fun getFrameDrawable(): Int {
 }
 
 fun Skill.getStory(): String {
-    return SharedHolder.instance.battleState().scrollPool.firstOrNull { it.id == this.id }?.story ?: "0"
+    return SharedHolder.instance.core.scrollPool.firstOrNull { it.id == this.id }?.story ?: "0"
 }
 
 @Composable
@@ -113,4 +113,28 @@ fun String.toSkillAnnotatedString(
             }
         }
     }.toAnnotatedString()
+}
+
+/** The skill's description with its values filled in and its keywords coloured. */
+@Composable
+fun Skill.toRealDescAnnotated(
+    style: SpanStyle = MaterialTheme.typography.h4.toSpanStyle(),
+): AnnotatedString = getRealDescColorful(style)
+
+@Composable
+@JvmName("toRealDescAnnotatedOf")
+fun toRealDescAnnotated(
+    skill: Skill,
+    textStyle: SpanStyle = MaterialTheme.typography.h4.toSpanStyle(),
+): AnnotatedString = skill.getRealDescColorful(textStyle)
+
+/** The callers' name for the skill text helpers above. */
+object SkillHelper {
+    @Composable
+    fun toRealDescAnnotated(
+        skill: Skill,
+        textStyle: SpanStyle = MaterialTheme.typography.h4.toSpanStyle(),
+    ): AnnotatedString = skill.getRealDescColorful(textStyle)
+
+    fun getFrameDrawable(): Int = app.skill.getFrameDrawable()
 }

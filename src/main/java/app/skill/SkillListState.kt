@@ -45,7 +45,7 @@ class SkillListState(private val holder: ItemHolder<Skill>) : ItemHolder<Skill> 
             saveKey = "by",
             elementSerializer = Skill.serializer(),
             data = mutableStateListOf(),
-            isSame = ::isSameSkill,
+            sameGroup = ::isSameSkill,
             increase = ::mergeSkills,
         ),
     )
@@ -70,7 +70,7 @@ class SkillListState(private val holder: ItemHolder<Skill>) : ItemHolder<Skill> 
     }
 
     fun starUpSkill(skill: Skill): Skill {
-        val scrollById = SharedHolder.instance.battleState().getScrollById(skill.id)
+        val scrollById = SharedHolder.instance.core.getScrollById(skill.id)
         scrollById.let {
             // Checks run in order: diamonds, max star, card count, star limit; the first failure
             // reports and returns the skill unchanged.
@@ -93,7 +93,7 @@ class SkillListState(private val holder: ItemHolder<Skill>) : ItemHolder<Skill> 
             }
             GameCore.instance.onBattleEffect(SoundEffect.UpgradeItem)
             FullScreenEffect.flashEffect(FullScreenEffect.dialogUpgradeState, FullScreenEffect.starUpEffect)
-            RewardManager.updateByAdd(-it.starUpResourceNum)
+            RewardManager.addDiamonds(-it.starUpResourceNum)
         }
         data.indexOfFirst { it.id == skill.id }.takeIf { it != -1 }?.let {
             // Consumes the starUpNum copies before raising the star, then returns the stored

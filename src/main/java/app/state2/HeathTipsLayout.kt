@@ -60,7 +60,7 @@ object HeathTipsLayout {
                 visible = controllerVisible.value,
                 enter = fadeIn(),
                 exit = fadeOut(),
-                content = HeathTipsLayoutSingletons.getHeathTipsLambda()
+                content = HeathTipsLayoutSingletons.heathTipsLambda
             )
         }
     }

@@ -9,7 +9,7 @@ import com.pelsalio.core.model.Story
 object StoryState {
     private val stories = mutableStateListOf<Story>()
 
-    fun currentTime() = DifficultySelectionStore.getSelectedMap().getTime()
+    fun currentTime() = DifficultySelectionStore.selectedMap.time
 
     fun accepts(event: Event) = true
 

@@ -179,10 +179,15 @@ object AppDimens {
     val dimen130Alt2: Dp = scaleToDp(130)
 
     // Names the screens use that AppDimens.java does not hold.
+    @get:JvmName("getDimen10Alias")
     val Dimen10: Dp = scaleToDp(10)
+    @get:JvmName("getDimen19Alias")
     val Dimen19: Dp = scaleToDp(19)
+    @get:JvmName("getDimen32Alias")
     val Dimen32: Dp = scaleToDp(32)
+    @get:JvmName("getDimen60Alias")
     val Dimen60: Dp = scaleToDp(60)
+    @get:JvmName("getDimen8Alias")
     val Dimen8: Dp = scaleToDp(8)
     val TitleBarHeight: Dp = scaleToDp(48)
     val allySpacing: Dp = scaleToDp(4)
@@ -312,6 +317,9 @@ object AppDimens {
     val value8: Dp = scaleToDp(8)
     val w80Alt2: Dp = scaleToDp(80)
     val woodStripeWidth: Dp = scaleToDp(6)
+    val serverTextOffsetX: Dp = scaleToDp(4)
+    val serverTextOffsetY: Dp = scaleToDp(10)
+    val tabRowOffsetY: Dp = scaleToDp(10)
 
     // Java-style getters, as the screens call them.
     @JvmName("battleContentOffsetXGet") fun getBattleContentOffsetX(): Dp = battleContentOffsetX

@@ -55,7 +55,9 @@ val colorSlot41 = Color(0xFFFCB90B)
     // Names the screens use for the slots above.
     val red2 get() = colorSlot12
     val COLOR_SLOT12 get() = colorSlot12
+    @get:JvmName("getColorSlot12Alias")
     val ColorSlot12 get() = colorSlot12
+    @get:JvmName("getColorSlot04Alias")
     val ColorSlot04 get() = colorSlot04
     val linkColor get() = colorSlot19
     val screenBackground get() = colorSlot24

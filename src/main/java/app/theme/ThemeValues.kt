@@ -88,3 +88,6 @@ val smallIconSize: Dp get() = AppDimens.smallIconSize
 val tabRowOffset: Dp get() = AppDimens.tabRowOffset
 val titleColor: Color get() = ColorPalette.colorSlot23
 val w80Alt2: Dp get() = AppDimens.w80Alt2
+val serverTextOffsetX: Dp get() = AppDimens.serverTextOffsetX
+val serverTextOffsetY: Dp get() = AppDimens.serverTextOffsetY
+val tabRowOffsetY: Dp get() = AppDimens.tabRowOffsetY

@@ -3,7 +3,7 @@ package app.tower
 import app.codec.AppInfo
 import app.codec.CryptoHelper
 import app.codec.TimeUtils
-import app.debug.DebugManager
+import app.debug.DebugFlagStore
 import app.holiday.HolidayEventManager
 import app.logic.PartyState
 import app.pool.RewardManager
@@ -17,6 +17,7 @@ import app.version.Scheduler
 import api.ServerApi
 import event.EnemyRoleFactory
 import game.GameMode
+import rank.PvpData
 import rank.RankData
 import report.EventTracker
 import screen.ally.SelectAllyData
@@ -57,10 +58,10 @@ object TowerBattleManager {
     const val MAX_ALLY_COUNT = 8
 
     fun resetBattleState() {
-        val battle = SharedHolder.getInstance().getBattleHolderState().value
+        val battle = SharedHolder.getInstance().battleHolder.value
         battle.terminate()
-        SharedHolder.getInstance().getBattleRunning().value = false
-        closeBattle(emptyList(), SharedHolder.getInstance().getEnemyRoles().values.filterNotNull())
+        SharedHolder.getInstance().battleRunning.value = false
+        closeBattle(emptyList(), SharedHolder.getInstance().roles.values.filterNotNull())
     }
 
     /**
@@ -75,7 +76,7 @@ object TowerBattleManager {
     }
 
     fun reportPlayerInfo() {
-        if (!DebugManager.isDebugMode() && "hykbProductChina".contains("Lite")) return
+        if (!DebugFlagStore.logEvents && "hykbProductChina".contains("Lite")) return
         GameApp.globalScope.launch(Dispatchers.IO) {
             try {
                 val time = TimeUtils.getServerTimeMillis()
@@ -83,14 +84,14 @@ object TowerBattleManager {
                 val app = GameApp.instance
                 val userName = if (PrefsStore.getBoolean("dda")) "????" else app.userName ?: app.getWrapString(R.string.not_login)
                 val userId = app.currentUserId ?: "0"
-                val userPic = if (PrefsStore.getBoolean("dda")) "skill_7019" else AccountManager.AccountManagerDefaults.getAvatar(app) ?: "0"
+                val userPic = if (PrefsStore.getBoolean("dda")) "skill_7019" else app.getAvatarUrl(false) ?: "0"
                 val channel = app.resources.getString(R.string.platform_channel)
                 val towerLevel = maxTowerId.value
-                val serverId = Scheduler.currentValue()
+                val serverId = Scheduler.instance.currentValue()
 
                 // Only the tower level, identity, channel and server fields are filled; the other
                 // counters are sent as zero or null.
-                val rankData = RankData(time,versionCode,userName,userId,userPic,0,0,0,0,0,0,0,0,null,channel,0,0,0,0,towerLevel,serverId)
+                val rankData = RankData(time,versionCode,userName,userId,userPic,0,0,0,0,0,0,0,0,PvpData(),channel,0,0,0,0,towerLevel,serverId)
 
                 ServerApi.uploadTowerRankData(rankData)
             } catch (e: Exception) {
@@ -111,7 +112,7 @@ object TowerBattleManager {
             }
             reportPlayerInfo()
         }
-        SharedHolder.getInstance().getBattleRunning().value = false
+        SharedHolder.getInstance().battleRunning.value = false
     }
 
     fun prepareNextBattle() {
@@ -142,7 +143,7 @@ object TowerBattleManager {
 
     fun closeBattle(allies: List<Role>, enemies: List<Role>) {
         battleDialogShown.value = false
-        SharedHolder.getInstance().getBattleRunning().value = false
+        SharedHolder.getInstance().battleRunning.value = false
     }
 
     fun enterTower(tower: Tower) {
@@ -156,7 +157,7 @@ object TowerBattleManager {
         }
         if (tower.id <= maxTowerId.value) return
 
-        SharedHolder.getInstance().getGameMode().value = GameMode(3)
+        SharedHolder.getInstance().gameMode.value = GameMode(3)
         currentTower.value = tower
         NavRoutes.navigateTo("tower_battle_screen")
     }
@@ -253,7 +254,7 @@ object TowerBattleManager {
     fun showTeamSelect() {
         val filter = allyFilterFor(currentTower.value)
         UiStateHolder.selectAllyData.value =
-            SelectAllyData(MAX_ALLY_COUNT, isReward = false, isHorizontalLayout = false, isValidAlly = filter, onConfirm = { retryStartBattle() })
+            SelectAllyData(MAX_ALLY_COUNT, needMaster = false, needGod = false, filter = filter, start = { retryStartBattle() })
     }
 
     fun setupEnemyTeam(tower: Tower) {
@@ -266,7 +267,7 @@ object TowerBattleManager {
         // Enemies fill positionListEnemy in pool order. A pool longer than that list throws
         // IndexOutOfBoundsException.
         roles.forEachIndexed { i, role -> enemies[positionListEnemy[i]] = role }
-        SharedHolder.getInstance().setEnemyRoles(enemies)
+        SharedHolder.getInstance().setEnemies(enemies)
 
         // For type 2 towers, playPara1 holds a skill id that the first enemy learns.
         when (tower.type.first().toInt()) {
@@ -321,7 +322,7 @@ object TowerBattleManager {
                         if (regular.isNotEmpty() && regular.any { !filter(it) }) {
                             isInvalidRoster = true
                             specificErrorKey = R.string.tower_ally_not_match
-                        } else if (!positionListEnemy.any { SharedHolder.getInstance().getEnemyRoles()[it]?.isOver == false }) {
+                        } else if (!positionListEnemy.any { SharedHolder.getInstance().roles[it]?.isOver == false }) {
                             isInvalidRoster = true
                             specificErrorKey = R.string.pvp_ally_error
                         } else {
@@ -329,11 +330,11 @@ object TowerBattleManager {
                             savedAllyIds.clear()
                             // Ally ids are saved in ascending position-key order. restoreAllies
                             // places them by list index, not by the original key.
-                            savedAllyIds.addAll(rawMap.toSortedMap().values.map { it.ally.id })
+                            savedAllyIds.addAll(rawMap.toSortedMap().values.map { it.getAlly().id })
                             val serialized = CryptoHelper.encrypt(Json.encodeToString(ListSerializer(Int.serializer()), savedAllyIds))
                             PrefsStore.putRaw("nxtosj22", serialized ?: "")
-                            SharedHolder.getInstance().setAllyRoles(rawMap)
-                            if (SharedHolder.getInstance().hasAllyError()) {
+                            SharedHolder.getInstance().setRoleMap(rawMap)
+                            if (SharedHolder.getInstance().isRoleInvalid()) {
                                 isInvalidRoster = true
                                 specificErrorKey = R.string.pvp_error_ally
                             } else {

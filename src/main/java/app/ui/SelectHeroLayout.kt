@@ -6,7 +6,7 @@ import app.theme.DesignTokens.AppDimens
 import com.pelsalio.chuanqirensheng.R
 import screen.ally.SingleHeroCard
 import screen.common.ButtonSize
-import screen.common.EmptyIconView
+import screen.common.showEmptyIcon
 import screen.common.IconSize
 import screen.common.TextLabel2
 import ui.button.EffectButton
@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 
 @Composable
 fun SelectHeroLayout() {
-    val allys = SharedHolder.instance.allyManager.data.filter { it.isHero() }
+    val allys = SharedHolder.instance.allyManager.data.filter { it.isHero }
     Box {
         // The frame is painted across the full bounds before padding. Scroll is applied inside the
         // padding, so scrolled content stays within the frame's margins.
@@ -68,10 +68,10 @@ fun SelectHeroLayout() {
                 Spacer(Modifier.size(AppDimens.dimen10))
             } else {
                 // No hero selected yet: show an empty slot that opens the selection
-                EmptyIconView.showEmptyIcon(
-                    hintBk = R.drawable.ally_frame,
+                showEmptyIcon(
+                    iconRes = R.drawable.ally_frame,
                     size = ButtonSize.Huge,
-                    onClick = {
+                    callback = {
                         UiStateHolder.online.value = true
                     }
                 )

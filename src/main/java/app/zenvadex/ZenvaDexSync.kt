@@ -50,7 +50,7 @@ class ZenvaDexSync : ZenvaDexApi {
             publishStatus(GameApp.instance.getWrapString(R.string.wait))
             return
         }
-        val previousSlot = Scheduler.instance.currentValue
+        val previousSlot = Scheduler.instance.currentValue()
         switching = true
         try {
             // The current save is uploaded under the old slot before switching. If the upload
@@ -62,7 +62,7 @@ class ZenvaDexSync : ZenvaDexApi {
                 switching = false
                 return
             }
-            Scheduler.instance.currentValue
+            Scheduler.instance.currentValue()
             Scheduler.instance.setValueSuspend(slot)
 
             val save = getZenvaDex(silent = true)
@@ -98,7 +98,7 @@ class ZenvaDexSync : ZenvaDexApi {
             succeeded = false,
             messageText = GameApp.instance.getWrapString(R.string.error_sync2),
         )
-        val compressedSave = SaveArchiver.compressSaveForUpload()
+        val compressedSave = compressSaveForUpload()
         if (compressedSave == null) {
             publishStatus(GameApp.instance.getWrapString(R.string.pack_error))
             return CommonResult(
@@ -113,9 +113,9 @@ class ZenvaDexSync : ZenvaDexApi {
             timestamp = TimeUtils.getServerTimeMillis(),
             save = compressedSave,
             version = AppInfo.getVersionCode(),
-            footPrint = DeviceIdentity.getFingerprint(),
+            footPrint = getFingerprint(),
             randomInt = RANDOM.nextInt(),
-            stabilityVersion = Scheduler.instance.currentValue,
+            serverId = Scheduler.instance.currentValue(),
         )
 
         return try {
@@ -192,7 +192,7 @@ class ZenvaDexSync : ZenvaDexApi {
                 val tempZipFile = File("${GameApp.instance.getCacheDir().absolutePath}${File.separator}tmp.save")
                 // The archive mutex keeps writing the temp zip, unzipping and renaming into the
                 // save path from interleaving with SaveArchiver's own use of the same lock.
-                SaveArchiver.getArchiveMutex().withLock {
+                getArchiveMutex().withLock {
                     writeBytesToFile(tempZipFile.absolutePath, hex2Bytes(saveData.save))
                     val extractDir = "${GameApp.instance.getCacheDir().absolutePath}${File.separator}uncompressed.save"
                     GameApp.instance.currentUserId?.let { realId ->
@@ -219,7 +219,7 @@ class ZenvaDexSync : ZenvaDexApi {
                         // A missing extracted file aborts through the outer catch before the save
                         // is replaced or the app restarts.
                         if (!savedFile.exists()) throw Exception("Decompressed save file not found")
-                        savedFile.renameTo(File(SaveArchiver.getSavePath()))
+                        savedFile.renameTo(File(getSavePath()))
                     } ?: run {
                         // Without a user id nothing is unpacked, and only id_error is published.
                         publishStatus(GameApp.instance.getWrapString(R.string.id_error))

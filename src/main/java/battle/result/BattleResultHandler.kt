@@ -3,7 +3,7 @@ package battle.result
 import app.ads.SceneRouter
 import app.battle.SharedHolder
 import app.continuegame.SaveManager
-import app.dispatch.SingleThreadDispatchers
+import app.dispatch.dispatcherTwo
 import app.effect.FullScreenEffect
 import app.ending.Ending
 import app.logic.PartyState
@@ -36,9 +36,9 @@ class BattleResultHandler : GameOverListener {
     override fun onRolesUpdated(allies: List<Role>, enemies: List<Role>) {
         syncRoleHp(allies)
         // Cleared while the HP sync launched above may still be pending on Main.
-        SharedHolder.instance.core.onBattleMutex.value = false
+        SharedHolder.instance.battleRunning.value = false
         GameCore.instance.onBattleEffect(SoundEffect.BattleWin)
-        GameApp.globalScope.launch(SingleThreadDispatchers.worker) {
+        GameApp.globalScope.launch(dispatcherTwo) {
             StatsTracker.recordKills(enemies)
             UiStateHolder.roles.value = allies + enemies
             FullScreenEffect.flashEffect(
@@ -58,19 +58,19 @@ class BattleResultHandler : GameOverListener {
      */
     override fun onRolesChanged(allies: List<Role>, enemies: List<Role>) {
         syncRoleHp(allies)
-        SharedHolder.instance.core.onBattleMutex.value = false
+        SharedHolder.instance.battleRunning.value = false
         GameCore.instance.onBattleEffect(SoundEffect.BattleFailed)
         UiStateHolder.recommendedRoles.value = allies + enemies
         FullScreenEffect.flashEffect(
             FullScreenEffect.dialogUpgradeState,
-            FullScreenEffect.defeatEffect
+            FullScreenEffect.effect11Effect
         )
         EventTracker.trackThreeArgs(
             0,
             0,
             PartyState.age2
         )
-        PrefsStore.putInt("x98ip")
+        PrefsStore.increaseInt("x98ip")
     }
 
     override fun onReset() {

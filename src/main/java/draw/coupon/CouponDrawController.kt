@@ -1,5 +1,6 @@
 package draw.coupon
 
+import app.battle.SharedHolder
 import app.codec.TimeUtils
 import app.pool.RewardManager
 import app.save.PrefsStore
@@ -7,7 +8,7 @@ import app.session.GuardedBoolState
 import app.session.GuardedIntState
 import app.session.GuardedIntState2
 import app.state2.UiStateHolder
-import com.pelsalio.core.model.Award
+import com.pelsalio.core.model.toAward
 import kotlinx.coroutines.delay
 
 /**
@@ -48,7 +49,7 @@ object CouponDrawController {
         heroPending.updateFlag(true)
         delay(2000)
         val awardState = UiStateHolder.bonusAward
-        val award = Award(prizeId = id)
+        val award = SharedHolder.instance.core.getPoolById(id).toAward()
         RewardManager.grantAward(award)
         awardState.value = award
     }
@@ -61,7 +62,7 @@ object CouponDrawController {
         shopPending.updateFlag(true)
         delay(2000)
         val awardState = UiStateHolder.bonusAward
-        val award = Award(prizeId = id)
+        val award = SharedHolder.instance.core.getPoolById(id).toAward()
         RewardManager.grantAward(award)
         awardState.value = award
     }

@@ -10,9 +10,9 @@ class DirectAwardHandler(
     override val enabled: Boolean = true,
     override val level: Int = -1
 ) : EventHandler() {
-    override fun applyEvent(event: Event) {
-        inProgress.value = false
-        completed.value = true
+    override fun prepare(event: Event) {
+        isRunning.value = false
+        isSuccess.value = true
     }
 
     @Composable

@@ -1,7 +1,7 @@
 package event.detail
 
 import app.battle.SharedHolder
-import app.battle2.battleLayout
+import app.battle2.BattleLayout.battleLayout
 import androidx.compose.runtime.Composable
 import com.pelsalio.core.logic.role.positionListEnemy
 import com.pelsalio.core.model.Event
@@ -14,8 +14,8 @@ class ExamBattlePlayHandler(
     override val enabled: Boolean = false,
     override val level: Int = 26
 ) : EventHandler() {
-    override fun applyEvent(event: Event) {
-        val map = mutableMapOf<Any, Role>()
+    override fun prepare(event: Event) {
+        val map = mutableMapOf<Int, Role>()
         // playPara1 must not be empty; its first entry is the id of the enemy pool.
         val enemyPool = SharedHolder.instance.core.getPoolById(event.playPara1.first().toInt())
         //找到敌人

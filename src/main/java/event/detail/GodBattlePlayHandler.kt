@@ -1,7 +1,7 @@
 package event.detail
 
 import app.battle.SharedHolder
-import app.battle2.battleLayout
+import app.battle2.BattleLayout.battleLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import com.pelsalio.core.logic.role.positionListAllies
@@ -18,11 +18,11 @@ class GodBattlePlayHandler(
     override val level: Int = 999
 ) : EventHandler() {
     /**
-     * Set by applyEvent and read by Layout, which finds the added ally copy by its uuid.
+     * Set by prepare and read by Layout, which finds the added ally copy by its uuid.
      */
     val allyState = mutableStateOf<Ally?>(null)
-    override fun applyEvent(event: Event) {
-        val map = mutableMapOf<Any, Role>()
+    override fun prepare(event: Event) {
+        val map = mutableMapOf<Int, Role>()
         val enemyPool = SharedHolder.instance.core.getPoolById(event.playPara1.first().toInt())
         //找到敌人
         enemyPool.pool.map { poolIndex ->
@@ -54,6 +54,6 @@ class GodBattlePlayHandler(
 
     @Composable
     override fun Layout(event: Event) {
-        battleLayout(event, allyUuid = allyState.value?.uuid)
+        battleLayout(event, godUuid = allyState.value?.uuid)
     }
 }

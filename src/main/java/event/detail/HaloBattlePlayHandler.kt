@@ -33,8 +33,7 @@ import screen.common.TextLabel
 import event.EnemyRoleFactory
 import event.EventHandler
 import com.pelsalio.chuanqirensheng.R
-import com.pelsalio.core.logic.role.Position
-import com.pelsalio.core.logic.role.getPositionListEnemy
+import com.pelsalio.core.logic.role.positionListEnemy
 import com.pelsalio.core.model.Event
 import com.pelsalio.core.model.Race
 import com.pelsalio.core.model.role.Role
@@ -45,7 +44,7 @@ import com.pelsalio.core.util.RANDOM
  * The enemy pool id comes from playPara1[0] and the halo skill pool id from playPara1[1], so
  * playPara1 needs at least two entries.
  */
-class HaloBattlePlayHandler(override val skippable: Boolean = false, override val delay: Int = 21): EventHandler() {
+class HaloBattlePlayHandler(override val enabled: Boolean = false, override val level: Int = 21): EventHandler() {
     private val selectedSkill = mutableStateOf<Skill?>(null)
 
     @Composable
@@ -64,10 +63,10 @@ class HaloBattlePlayHandler(override val skippable: Boolean = false, override va
                         .background(AppTheme.colorSlot03)
                 )
             }
-            BattleLayout(event) {
+            BattleLayout.battleLayout(event) {
                 selectedSkill.value?.let { sk ->
                     //单独显示光环
-                    val isHalo = SharedHolder.getInstance().compactMode().value
+                    val isHalo = SharedHolder.instance.battleRunning.value
                     // Compact mode shows only a label, and tapping it opens a peek copy of the
                     // halo.
                     if(isHalo){//查看角标
@@ -113,18 +112,18 @@ class HaloBattlePlayHandler(override val skippable: Boolean = false, override va
         }
     }
 
-    override fun playEvent(event: Event) {
-        val enemyMap = mutableMapOf<Position, Role?>()
+    override fun prepare(event: Event) {
+        val enemyMap = mutableMapOf<Int, Role>()
         val enemyPool = SharedHolder.instance.core.getPoolById(event.playPara1.first().toInt())
         val enemyRaces: List<Race> = enemyPool.pool.map { SharedHolder.instance.core.getRaceById(it.toInt()) }
-        val enemyRoles: List<Role?> =
+        val enemyRoles: List<Role> =
             enemyRaces.map { EnemyRoleFactory.createEventEnemyRole(it, event) }
         // Role i takes enemy position i, so the pool must not list more races than there are enemy
         // positions.
         enemyRoles.forEachIndexed { index, role ->
-            enemyMap[getPositionListEnemy()[index]] = role
+            enemyMap[positionListEnemy[index]] = role
         }
-        SharedHolder.getInstance().setEnemies(enemyMap)
+        SharedHolder.instance.setEnemies(enemyMap)
         //随机光环
         val skillPool = SharedHolder.instance.core.getPoolById(event.playPara1[1].toInt())
         // Picks one entry at random; an empty pool throws, and an id of 0 means this battle has no

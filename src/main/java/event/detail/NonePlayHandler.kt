@@ -8,14 +8,14 @@ import event.EventManager
 /**
  * There is no play step and the layout is empty; the event is shown directly.
  */
-class NonePlayHandler(override val skippable: Boolean = true, override val delay: Int = 0): EventHandler() {
+class NonePlayHandler(override val enabled: Boolean = true, override val level: Int = 0): EventHandler() {
 
     @Composable
     override fun Layout(event: Event) {
     }
 
-    override fun playEvent(event: Event) {
-        EventManager.instance.showEventByType(event, true)
+    override fun prepare(event: Event) {
+        EventManager.showEventByType(event, true)
     }
 
 }

@@ -2,6 +2,7 @@ package event.detail
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowOverflow
@@ -26,10 +27,8 @@ import androidx.compose.ui.res.stringResource
 import app.battle.SharedHolder
 import app.logic.PartyState
 import app.quality.GameUiHelper
-import app.setting.DisplaySetting
-import app.theme.Dimen22Alt
-import app.theme.Dimen30Alt2
-import app.theme.Dimen36Alt2
+import language.LanguageManager
+import app.theme.AppDimens
 import app.ui.equip.MainPropertyLine
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Award
@@ -48,26 +47,26 @@ import ui.button.GameButton
  */
 
 class SelectAwardHandler(
-    private val enabled: Boolean = true,
+    override val enabled: Boolean = true,
     private val selectedIndex: Int = -1
 ) : EventHandler() {
     /**
-     * This is a snapshot list, so Layout redraws when setupEvent swaps the offer.
+     * This is a snapshot list, so Layout redraws when prepare swaps the offer.
      */
     private val awards = mutableStateListOf<Award>()
 
-    override fun isEventEnabled() = this.enabled
+    override fun isEnabled() = this.enabled
 
-    override fun selectedAwardIndex() = this.selectedIndex
+    override fun getPoolSize() = this.selectedIndex
 
     /**
      * Resets the selected flag and replaces the offer with up to 3 awards drawn at random from the
      * pool whose ID is the first playPara1 value. A pool with fewer awards gives fewer buttons,
      * and an empty pool gives none.
      */
-    override fun setupEvent(event: Event) {
-        selectedState().value = false
-        startedState().value = true
+    override fun prepare(event: Event) {
+        done.value = false
+        isSuccess.value = true
         // Clearing first keeps a repeated setup from stacking a second draw onto the first.
         awards.clear()
         awards.addAll(
@@ -79,6 +78,7 @@ class SelectAwardHandler(
         )
     }
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     override fun Layout(event: Event) {
         Column(
@@ -95,10 +95,10 @@ class SelectAwardHandler(
                     }
                     // Star-up is tested before replace, so an owned equip with the same mainId
                     // always gets the star-up title, even when it is not replaceable.
-                    PartyState.equipmentList.any { it.mainId == awards[index].equips.first().mainId } -> {
+                    PartyState.equipments.any { it.mainId == awards[index].equips.first().mainId } -> {
                         stringResource(R.string.do_star_up)
                     }
-                    equip.isEquipReplaceable() && PartyState.equipmentList.any { it.type == awards[index].equips.first().type } -> {
+                    equip.isEquipReplaceable() && PartyState.equipments.any { it.type == awards[index].equips.first().type } -> {
                         stringResource(R.string.replace)
                     }
                     else -> {
@@ -109,7 +109,7 @@ class SelectAwardHandler(
 
             EventAward3To1Layout(
                 awards,
-                btnContent = { index ->
+                itemContent = { index ->
                     FlowRow(
                         Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceEvenly,
@@ -123,7 +123,7 @@ class SelectAwardHandler(
                         val equip = awards.getOrNull(index)?.equips?.firstOrNull()
                         if (equip?.isEquipReplaceable() == true) {
                             val haveEquip =
-                                PartyState.equipmentList.firstOrNull { it.type == awards[index].equips.first().type }
+                                PartyState.equipments.firstOrNull { it.type == awards[index].equips.first().type }
                             val show = awards[index].equips.first()
                             val old = haveEquip?.property ?: Property()
                             val isStarUp = (haveEquip != null && haveEquip.mainId == show.mainId)
@@ -132,18 +132,16 @@ class SelectAwardHandler(
                             } else {
                                 show
                             }.property
-                            MainPropertyLine(
-                                property = new,
-                                oldProperty = old,
-                                showNumberLineHint = true,
+                            new.MainPropertyLine(
+                                other = old,
+                                enable = true,
                                 style = MaterialTheme.typography.h4,
-                                showZero = false,
-                                showChange = true,
+                                showAll = false,
+                                negative = true,
                                 textColor = Color.White,
-                                singleLine = false
                             )
                             // The star-up badge is hidden once an award has been chosen.
-                            if (isStarUp && !selectedState().value) {
+                            if (isStarUp && !done.value) {
                                 Row(
                                     verticalAlignment = Alignment.CenterVertically,
                                     horizontalArrangement = Arrangement.Start
@@ -151,7 +149,7 @@ class SelectAwardHandler(
                                     Image(
                                         painterResource(R.drawable.hero_starup),
                                         null,
-                                        Modifier.size(Dimen22Alt)
+                                        Modifier.size(AppDimens.dimen22Alt)
                                     )
                                     Text(
                                         stringResource(R.string.do_star_up),
@@ -169,15 +167,14 @@ class SelectAwardHandler(
                     }
                 },
                 titles = titles,
-                minLines = DisplaySetting.lineCount(),
-                maxLines = DisplaySetting.lineCount(),
-                compact = DisplaySetting.isCompact(),
-                processSelect = { index ->
-                    if (!selectedState().value) {
+                minLine = LanguageManager.languageSlot,
+                maxLine = LanguageManager.languageSlot,
+                onIndexSelect = { index ->
+                    if (!done.value) {
                         // The flag is set before any manager call, so a second tap arriving before
                         // this event is left is ignored and only one award is ever selected.
-                        selectedState().value = true
-                        with(EventManager.instance) {
+                        done.value = true
+                        with(EventManager) {
                             getEventState(event).selectAward(awards[index])
                             showEventByType(event, true)
                         }
@@ -188,14 +185,14 @@ class SelectAwardHandler(
             // The spacer is shown only if at least one award is non-empty. Otherwise a notice
             // explains why nothing can be taken.
             if (awards.isNotEmpty() && awards.any { !it.isEmpty() }) {
-                Spacer(Modifier.size(Dimen30Alt2))
+                Spacer(Modifier.size(AppDimens.dimen30Alt2))
             } else {
                 Column(
-                    Modifier.padding(horizontal = Dimen36Alt2),
+                    Modifier.padding(horizontal = AppDimens.dimen36Alt2),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // This looks up the same pool ID as setupEvent and picks the notice by the
+                    // This looks up the same pool ID as prepare and picks the notice by the
                     // first entry of the pool's type.
                     if ((SharedHolder.instance.core.getPoolById(event.playPara1.first().toInt())).type.first() == 4) {
                         Text(
@@ -214,7 +211,7 @@ class SelectAwardHandler(
                 text = stringResource(R.string.quit)
             ) {
                 // Quit makes the same exit call as a selection but records no award.
-                EventManager.instance.showEventByType(event, true)
+                EventManager.showEventByType(event, true)
             }
         }
     }

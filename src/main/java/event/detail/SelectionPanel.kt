@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.theme.DesignTokens
 import com.pelsalio.chuanqirensheng.AppResources
@@ -64,18 +64,16 @@ internal fun EventAward3To1Layout(
                     // A missing icon or text for this index becomes null through getOrNull, so
                     // icons and texts may be shorter than awards.
                     showAwardList(
-                        awards = award,
-                        style = getDefaultStyle().copy(
-                            showTitle = showTitle,
-                            badge = badge,
-                            badgeSize = DesignTokens.AppDimens.getDimen0(),
-                            iconRes = icons.getOrNull(index),
-                            text = texts.getOrNull(index),
+                        award = award,
+                        clickables = defaultStyle.copy(
+                            showName = showTitle,
+                            replaceIcon = icons.getOrNull(index),
+                            replaceText = texts.getOrNull(index),
                             textColor = textColor,
                             maxLine = maxLine,
                             minLine = minLine,
                             showEffect = showEffect,
-                            onClick = onAwardClick
+                            callback = onAwardClick
                         )
                     )
                     // The frame and extra content appear only when itemContent is given. The
@@ -119,17 +117,14 @@ internal fun EventAward3To1Layout(
                                 onClick = { onIndexSelect(index) }
                             )
                             showAwardList(
-                                awards = selectedAwards[index],
-                                style = getDefaultStyle().copy(
-                                    showFrame = false,
-                                    size = ButtonSize.Small,
+                                award = selectedAwards[index],
+                                clickables = defaultStyle.copy(
+                                    noFrameForItem = true,
+                                    itemSize = ButtonSize.Small,
                                     showName = true,
-                                    showLock = false,
-                                    showRedDot = false,
                                     showNum = true,
                                     textColor = Color.White,
-                                    clickable = true,
-                                    onClick = { onIndexSelect(index) }
+                                    callback = { onIndexSelect(index) }
                                 )
                             )
                         } else {

@@ -2,7 +2,7 @@ package event.detail
 
 import androidx.compose.runtime.Composable
 import app.battle.SharedHolder
-import app.battle2.battleLayout
+import app.battle2.BattleLayout.battleLayout
 import com.pelsalio.core.logic.role.positionListEnemy
 import com.pelsalio.core.model.Event
 import com.pelsalio.core.model.role.Role
@@ -10,16 +10,16 @@ import event.EnemyRoleFactory
 import event.EventHandler
 
 class SiegeBattlePlayHandler(
-    override val isEnabled: Boolean = false,
-    override val capacity: Int = 28
+    override val enabled: Boolean = false,
+    override val level: Int = 28
 ) : EventHandler() {
 
     @Composable
-    override fun layout(event: Event) {
+    override fun Layout(event: Event) {
         battleLayout(event)
     }
 
-    override fun assignEnemies(event: Event) {
+    override fun prepare(event: Event) {
         val enemies = mutableMapOf<Int, Role>()
         // playPara1 must not be empty, because first() throws on an empty list. Its first entry
         // must parse as an Int pool id.
@@ -30,6 +30,6 @@ class SiegeBattlePlayHandler(
         enemyRaces.map { EnemyRoleFactory.createEventEnemyRole(it, event) }.forEachIndexed { index, role ->
             enemies[positionListEnemy[index]] = role
         }
-        SharedHolder.instance.setEnemyRoles(enemies)
+        SharedHolder.instance.setEnemies(enemies)
     }
 }

@@ -2,7 +2,7 @@ package event.detail
 
 import androidx.compose.runtime.Composable
 import app.battle.SharedHolder
-import app.battle2.battleLayout
+import app.battle2.BattleLayout.battleLayout
 import com.pelsalio.core.logic.role.positionListEnemy
 import com.pelsalio.core.model.Event
 import com.pelsalio.core.model.role.Role
@@ -10,8 +10,8 @@ import event.EventHandler
 import event.createEventEnemyRole
 
 class SingleBattlePlayHandler(
-    val enabled: Boolean = false,
-    val level: Int = 24,
+    override val enabled: Boolean = false,
+    override val level: Int = 24,
 ) : EventHandler() {
 
     @Composable
@@ -29,7 +29,7 @@ class SingleBattlePlayHandler(
 
 
     override fun prepare(event: Event) {
-        val enemies = mutableMapOf<Any, Role>()
+        val enemies = mutableMapOf<Int, Role>()
         // The first value of playPara1 is read as a pool id, and each race id in that pool becomes
         // an enemy role for this event.
         val raceRandom = SharedHolder.instance.core
@@ -40,6 +40,6 @@ class SingleBattlePlayHandler(
         }
         // Whatever the enemies map holds at this point becomes the shared enemy set for the
         // battle.
-        SharedHolder.getInstance().setEnemies(enemies)
+        SharedHolder.instance.setEnemies(enemies)
     }
 }

@@ -40,7 +40,7 @@ class UpgradeAllyHandler(
      * Shifts the title right by dimen42, converted to pixels with the layer's density.
      */
     private fun GraphicsLayerScope.applyTranslation() {
-        this.translationX = AppDimens.getDimen42().toPx()
+        this.translationX = AppDimens.dimen42.toPx()
     }
 
     /**
@@ -48,18 +48,18 @@ class UpgradeAllyHandler(
      * clicks do nothing.
      */
     private fun onAwardClick(event: Event,index: Int) {
-        if (!handled.value) {
-            handled.value = true
+        if (!done.value) {
+            done.value = true
             val eventState = EventManager.getEventState(event)
-            eventState.applyAward(awards[index])
+            eventState.selectAward(awards[index])
             EventManager.showEventByType(event, true)
 
         }
     }
 
     private fun onQuitClick(event: Event) {
-        if (!handled.value) {
-            handled.value = true
+        if (!done.value) {
+            done.value = true
             EventManager.showEventByType(event, true)
         }
     }
@@ -73,12 +73,12 @@ class UpgradeAllyHandler(
         ) {
             TextLabel(
                 modifier = Modifier.graphicsLayer { applyTranslation() },
-                iconSize = IconSize.Huge,
+                size = IconSize.Huge,
                 text = GameUiHelper.getSkillName(event.play)
             )
             EventAward3To1Layout(
                 awards = awards,
-                title = { index ->
+                itemContent = { index ->
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
@@ -90,17 +90,17 @@ class UpgradeAllyHandler(
                             val allies = awards[index].upgradeAllies.first()
                             val target = allies.upgrade()
                             Text(
-                                text = "${allies.name}->${target.name}",
-                                color = ColorPalette.getColorSlot14(),
+                                text = "${allies.getName()}->${target.getName()}",
+                                color = ColorPalette.colorSlot14,
                                 style = MaterialTheme.typography.h6
                             )
                     }
                 },
-                onClick = { index ->
+                onIndexSelect = { index ->
                     onAwardClick(event,index)
                 }
             )
-            Spacer(modifier = Modifier.size(AppDimens.getDimen30Alt2()))
+            Spacer(modifier = Modifier.size(AppDimens.dimen30Alt2))
             // With no living ally to upgrade there are no awards, so the quit button is the only
             // way to advance.
             if (awards.isEmpty()) {
@@ -128,10 +128,10 @@ class UpgradeAllyHandler(
      * before refilling.
      */
     override fun prepare(event: Event) {
-        handled.value = false
-        loading.value = true
+        done.value = false
+        isSuccess.value = true
         awards.clear()
-        val sortedAllies = PartyState.getSortedAllies().filter { !it.isDead() }
+        val sortedAllies = PartyState.sortedAllies.filter { !it.isDead }
         // Allies whose up is 0 are left out. The rest are shuffled with the shared RANDOM, so the
         // order of offers varies per event.
         val filterAllies = sortedAllies.filter { it.up !=0 }.shuffled(RANDOM)

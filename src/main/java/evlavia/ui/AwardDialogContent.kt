@@ -59,9 +59,9 @@ object AwardDialogContent {
             LaunchedEffect(updateList) {
                 // Reset and refresh come before reading tasks so completion status reflects the
                 // current state.
-                EvlaViaManager.instance.resetDailyIfNeeded()
+                EvlaViaManager.resetDailyIfNeeded()
                 QuestManager.refreshAll()
-                val raw = QuestManager.getEvlaViaTasks()
+                val raw = QuestManager.evlaViaTasks
                 // Cleared first so each rerun replaces the list instead of appending duplicates.
                 quests.clear()
                 // Both sorts are stable, so order breaks ties. Scores: done and unopened 1000,

@@ -7,6 +7,6 @@ internal object AwardDialogSingletons2 {
     /** 内容 */
     val awardDialogLambda: @Composable BoxScope.() -> Unit = @Composable {
         // Kept in an object so every caller gets the same single lambda instance.
-        with(AwardDialogContent) { Content() }
+        with(RankAwardDialogContent) { Content() }
     }
 }

@@ -45,24 +45,11 @@ fun BoxScope.CrossRankAwardContent() {
         }
 
         LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(AppDimens.dimen220)) {
-            // Items have no key, so any state inside QuestItem follows list position rather than
+            // Items have no key, so any state inside an item follows list position rather than
             // the quest itself.
             items(questsList) { quest ->
-                QuestItem(quest)
+                EvlaViaCrossRankAwardItem(quest)
             }
         }
-    }
-}
-
-/**
- * Quest subType 比较器（升序，按第一个 subType 比较，缺省为 0）
- */
-private class QuestSubTypeComparator : Comparator<Quest> {
-    override fun compare(o1: Quest, o2: Quest): Int {
-        // An empty subType list sorts as 0, level with a first subType of 0; sortedWith is stable,
-        // so such ties keep pool order.
-        val int1 = o1.subType.firstOrNull() ?: 0
-        val int2 = o2.subType.firstOrNull() ?: 0
-        return compareValues(int1, int2)
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
-import com.pelsalio.core.logic.role.getPositionListEnemy
+import com.pelsalio.core.logic.role.positionListEnemy
 import com.pelsalio.core.model.Ally
 
 import app.logic.PartyState
@@ -26,7 +26,7 @@ import app.evlavia.EvlaViaManager
 import app.battle.SharedHolder
 import app.battle2.BattleArenaLayout
 import app.setting.SettingColumn
-import app.setting.getItems
+import app.setting.battleSettingItems
 import screen.common.GameBackground
 
 @Composable
@@ -52,43 +52,43 @@ fun EvlaViaBattleScreen() {
         ) {
             // The preparation layout shows until the shared holder reports the battle started,
             // then the arena replaces it.
-            if (!SharedHolder.instance.battleStarted().value) {
+            if (!SharedHolder.instance.battleRunning.value) {
                 val requiredClasses = EvlaViaManager.getTodayBoss()
                 val weekBossIds = EvlaViaManager.loadIdList()
                 // An ally passes only if its mainId is not in the loaded id list; when there is no
                 // boss for today, any such ally passes the type check.
                 val checkOffical: (Ally) -> Boolean = { ally ->
                     !weekBossIds.contains(ally.mainId) && (requiredClasses == null ||
-                        EvlaViaManager.matchesBossType(requiredClasses, ally))
+                        with(EvlaViaManager) { requiredClasses.matchesBossType(ally) })
                 }
-                EvlaViaPrepareBattleLayout.BattleLayout(
-                    checkOffical = checkOffical,
-                    onBattleClick = {
+                EvlaViaPrepareBattleLayout(
+                    filter = checkOffical,
+                    start = {
                         if (!isBattlePlaying.value) {
                             // A lead ally must be in the formation, or the battle is refused.
-                            val lordAlly = PartyState.getBattleAllyMap().values.firstOrNull { PartyState.isLeadAlly(it) }
+                            val lordAlly = PartyState.battleAllyMap.values.firstOrNull { PartyState.isLeadAlly(it) }
                             if (lordAlly == null) {
                                 val placeholder = GameApp.instance.getWrapString(R.string.master_need_tips)
                                 publishStatus(placeholder)
-                                return@BattleLayout false
+                                return@EvlaViaPrepareBattleLayout false
                             }
 
-                            val enemyPositions = getPositionListEnemy()
+                            val enemyPositions = positionListEnemy
                             // At least one enemy slot must hold a role that is not over.
                             val hasEnemy = enemyPositions.any { index ->
-                                val role = SharedHolder.instance.battleRoles()[index]
+                                val role = SharedHolder.instance.roles[index]
                                 role != null && !role.isOver()
                             }
                             if (!hasEnemy) {
                                 val placeholder = GameApp.instance.getWrapString(R.string.world_boss_not_found)
                                 publishStatus(placeholder)
-                                return@BattleLayout false
+                                return@EvlaViaPrepareBattleLayout false
                             }
 
                             // Heroes skip the formation check; only non-hero allies must pass
                             // checkOffical.
-                            val hasInvalidAlly = PartyState.getBattleAllyMap().values
-                                .filterNot { it.isHero() }
+                            val hasInvalidAlly = PartyState.battleAllyMap.values
+                                .filterNot { it.isHero }
                                 .any { ally -> !checkOffical(ally) }
                             if (hasInvalidAlly) {
                                 val weekBoss = EvlaViaManager.getTodayBoss()
@@ -101,28 +101,28 @@ fun EvlaViaBattleScreen() {
                                     placeholder
                                 }
                                 publishStatus(message)
-                                return@BattleLayout false
+                                return@EvlaViaPrepareBattleLayout false
                             }
 
                             val formation = PartyState.getAdvanceRoleMap()
                             // Player roles are applied before the boss check, so they stay set
                             // even when that check stops the start.
-                            SharedHolder.instance.setPlayerRoles(formation)
-                            if (SharedHolder.instance.isBossMissing()) {
+                            SharedHolder.instance.setRoleMap(formation)
+                            if (SharedHolder.instance.isRoleInvalid()) {
                                 val placeholder = GameApp.instance.getWrapString(R.string.world_boss_not_found)
                                 publishStatus(placeholder)
-                                return@BattleLayout true
+                                return@EvlaViaPrepareBattleLayout true
                             }
                             // Set before starting, so later taps skip this block and return false.
                             isBattlePlaying.value = true
                             SharedHolder.instance.startBattle()
-                            return@BattleLayout true
+                            return@EvlaViaPrepareBattleLayout true
                         }
                         false
                     },
                 )
             } else {
-                BattleArenaLayout.battleFieldLayout(SharedHolder.instance.battleRoles())
+                BattleArenaLayout.battleFieldLayout(SharedHolder.instance.roles)
             }
         }
         SettingColumn(
@@ -133,7 +133,7 @@ fun EvlaViaBattleScreen() {
                     // layer.
                     translationY = -AppDimens.settingColumnOffsetY.toPx()
                 },
-            items = getItems(),
+            settings = battleSettingItems,
         )
     }
 }

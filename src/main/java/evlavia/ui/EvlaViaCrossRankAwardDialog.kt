@@ -20,7 +20,7 @@ import com.pelsalio.core.model.Quest
 import com.pelsalio.core.model.toAward
 
 import app.theme.AppDimens
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import screen.common.ItemSize
 import ui.dialog.PanelDialog
@@ -47,7 +47,7 @@ private fun hideDialog(holder: MutableState<Boolean>) {
  * Shows one quest's name centred above its award row.
  */
 @Composable
-private fun EvlaViaCrossRankAwardItem(info: Quest) {
+internal fun EvlaViaCrossRankAwardItem(info: Quest) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(vertical = AppDimens.mediumPadding),
         verticalArrangement = Arrangement.Top,
@@ -67,14 +67,14 @@ private fun EvlaViaCrossRankAwardItem(info: Quest) {
         ) {
             showAwardList(
                 award = info.toAward(),
-                awardStyle = getDefaultStyle().copy(
+                clickables = defaultStyle.copy(
                     showName = false,
                     itemSize = ItemSize.Medium,
                     showNum = true,
-                    grayColor = Color.Black,
+                    textColor = Color.Black,
                 ),
-                roleIconSize = AppDimens.mediumPadding,
-                fontSize = AppDimens.mediumPadding,
+                hPadding = AppDimens.mediumPadding,
+                vPadding = AppDimens.mediumPadding,
             )
         }
     }

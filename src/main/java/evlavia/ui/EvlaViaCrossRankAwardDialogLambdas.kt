@@ -27,7 +27,7 @@ import app.quest.QuestManager
 import app.save.PrefsStore
 import api.ServerApi
 import rank.RankData
-import feature.quest.ui.SingleQuestRow
+import feature.quest.ui.SingleQuest
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.core.model.Quest
@@ -89,7 +89,7 @@ object EvlaViaCrossRankAwardDialogLambdas {
                 // 加载任务数据，然后刷新列表
                 LaunchedEffect(taskCompletionState.intValue) {
                     // 确保数据已加载
-                    EvlaViaManager.instance.resetDailyIfNeeded()
+                    EvlaViaManager.resetDailyIfNeeded()
                     // Runs on first composition and again whenever a row callback bumps the
                     // counter, so every status is recomputed after each row action.
                     QuestManager.refreshAll()
@@ -153,7 +153,7 @@ object EvlaViaCrossRankAwardDialogLambdas {
                         // Each row's callback bumps the counter, which restarts the effect above
                         // to reload and re-sort the list.
                         questList.forEach { quest ->
-                            SingleQuestRow(quest) { taskCompletionState.intValue++ }
+                            SingleQuest(quest) { taskCompletionState.intValue++ }
                             Spacer(modifier = Modifier.height(DesignTokens.AppDimens.getDimen10()))
                         }
                     }

@@ -13,8 +13,8 @@ object EvlaViaCrossRankPagerLambdas {
             // Only indices 0 and 1 render anything; any other page stays blank, so the pager
             // should hold two pages.
             when (index) {
-                0 -> EvlaViaRankPage(isCurrentPlatform = true, isCrossServer = true)  // 当前平台跨服排行
-                1 -> EvlaViaRankPage(isCurrentPlatform = false, isCrossServer = true) // 跨平台排行
+                0 -> EvlaViaRankPage(isRealtime = true, isCross = true)  // realtime cross-server rank
+                1 -> EvlaViaRankPage(isRealtime = false, isCross = true) // final cross-server rank
             }
         }
     }

@@ -63,11 +63,11 @@ fun EvlaViaCrossRankScreen() {
             // drawn dimen6 higher at draw time, without changing their layout space.
             NavigationTab(
                 modifier = Modifier.graphicsLayer { translationY = -dimen6.toPx() },
-                pagerState = pagerState,
-                tabs = crossRankTabs,
-                showRedPoints = listOf<Boolean>(
+                pageState = pagerState,
+                titles = crossRankTabs,
+                selections = listOf<Boolean>(
                     false,
-                    QuestManager.getCrossEvlaViaTasks().any { task ->
+                    QuestManager.crossEvlaViaTasks.any { task ->
                         QuestManager.isTaskCompleted(task) && !task.opened
                     })
             )

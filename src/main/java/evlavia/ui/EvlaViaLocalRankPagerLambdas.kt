@@ -13,8 +13,8 @@ object EvlaViaLocalRankPagerLambdas {
             // Only indices 0 and 1 render anything; any other page stays blank, so the pager
             // should hold two pages.
             when (index) {
-                0 -> EvlaViaRankPage(isCurrentPlatform = true, isCrossServer = false)  // 当前平台排行
-                1 -> EvlaViaRankPage(isCurrentPlatform = false, isCrossServer = false) // 跨平台排行
+                0 -> EvlaViaRankPage(isRealtime = true, isCross = false)  // realtime rank
+                1 -> EvlaViaRankPage(isRealtime = false, isCross = false) // final rank
             }
         }
     }

@@ -65,12 +65,12 @@ fun EvlaViaLocalRankScreen() {
             // unchanged.
             NavigationTab(
                 modifier = Modifier.graphicsLayer { translationY = -dimen6.toPx() },
-                pagerState = pagerState,
-                tabs = localRankTabs,
-                showRedPoints = listOf<Boolean>(
+                pageState = pagerState,
+                titles = localRankTabs,
+                selections = listOf<Boolean>(
                     false,
-                    QuestManager.getEvlaViaTasks().any { task ->
-                        task.type != QuestType.WORLD_BOSS_CHALLENGE.type && QuestManager.isTaskCompleted(
+                    QuestManager.evlaViaTasks.any { task ->
+                        task.type != QuestType.WORLD_BOSS_CHALLENGE.code && QuestManager.isTaskCompleted(
                             task
                         ) && !task.opened
                     })

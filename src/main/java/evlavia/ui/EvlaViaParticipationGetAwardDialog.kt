@@ -10,14 +10,13 @@ fun EvlaViaParticipationGetAwardDialog(show: MutableState<Boolean>) {
     // The dialog exists only while show.value is true; dismissing clears it and removes the
     // dialog.
     if (show.value) {
+        // dialog for participation award
         PanelDialog(
             onDismiss = {
                 show.value = false
-            }
-        ) {
-            // dialog for participation award
-            EvlaViaViewTemplate.ParticipationAward(70.dp)
-        }
+            },
+            content = AwardDialogSingletons.awardDialogLambda,
+        )
     }
 
 }

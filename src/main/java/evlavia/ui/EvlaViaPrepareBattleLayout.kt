@@ -18,7 +18,7 @@ import app.state2.UiStateHolder
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Ally
-import screen.ally.InitAllyCardsView
+import screen.ally.AllyCardsRow
 import screen.ally.SelectAllyData
 import ui.button.ButtonColor
 import ui.button.ButtonSize
@@ -39,7 +39,7 @@ fun EvlaViaPrepareBattleLayout(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         BattleArenaLayout.enemiesRow(
-            enemies = SharedHolder.instance.enemies
+            enemies = SharedHolder.instance.roles
         )
         Spacer(Modifier.size(AppDimens.dimen80))
 
@@ -71,22 +71,22 @@ fun EvlaViaPrepareBattleLayout(
 
         // The same capacity limits both the row's slots and the select dialog, so the two stay in
         // step. Confirming the dialog starts the battle directly, without this button.
-        InitAllyCardsView.AllyCardsRow(
+        AllyCardsRow(
             modifier = Modifier.fillMaxWidth(),
-            allyPositionMap = PartyState.battleAllyMap,
-            capacity = capacity,
-            fill = true,
-            checked = true,
-            onAllySelected = { ally ->
+            allies = PartyState.battleAllyMap,
+            count = capacity,
+            showName = true,
+            highlight = true,
+            onAllyClick = { ally ->
                 PartyState.moveAllyToPosition(ally, -1)
             },
-            showSelectAllyDialog = {
+            emptyClick = {
                 UiStateHolder.selectAllyData.value = SelectAllyData(
                     capacity = capacity,
-                    skipBalanceCheck = false,
-                    canChangeField = false,
+                    needMaster = false,
+                    needGod = false,
                     filter = filter,
-                    onConfirm = {
+                    start = {
                         start()
                     }
                 )

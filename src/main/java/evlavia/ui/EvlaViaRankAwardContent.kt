@@ -63,11 +63,7 @@ internal object EvlaViaRankAwardContent {
                     // index, not the quest.
                     items(rankItems.size, null) { index ->
                             val item = rankItems[index]
-                            // The with block puts EvlaViaRankAwardView in scope so showAwardItem
-                            // can be called on it.
-                            with(EvlaViaRankAwardView) {
-                                showAwardItem(item)
-                            }
+                            AwardItem(item)
                         }
                 }
             }

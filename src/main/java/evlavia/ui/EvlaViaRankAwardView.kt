@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.theme.DesignTokens
 import com.pelsalio.core.model.Quest
@@ -31,9 +31,8 @@ fun AwardDialog(show: MutableState<Boolean>) {
     // The dialog exists only while show is true; dismissing clears the flag, so the next
     // recomposition removes it until the caller sets it again.
     if (show.value) {
-        // The panel body comes from the lambda that EvlaViaRankAwardSingletons.instance
-        // supplies.
-        PanelDialog(onDismiss = { show.value = false }, content = EvlaViaRankAwardSingletons.instance.getContentLambda())
+        // The panel body comes from the lambda that EvlaViaRankAwardSingletons supplies.
+        PanelDialog(onDismiss = { show.value = false }, content = EvlaViaRankAwardSingletons.contentLambda)
     }
 }
 
@@ -41,7 +40,7 @@ fun AwardDialog(show: MutableState<Boolean>) {
  * Lays out one quest: its name as a centred heading above its awards in one centred row.
  */
 @Composable
-private fun AwardItem(quest: Quest) {
+internal fun AwardItem(quest: Quest) {
     Column(modifier = Modifier
         .fillMaxWidth()
         .padding(
@@ -55,14 +54,14 @@ private fun AwardItem(quest: Quest) {
             // Item names are hidden and counts shown, in black like the heading.
             showAwardList(
                 award = quest.toAward(),
-                param = getDefaultStyle().copy(
+                clickables = defaultStyle.copy(
                     showName = false,
                     itemSize = ItemSize.Medium,
                     showNum = true,
                     textColor = Color.Black
                 ),
-                paddingVerticalInDp = DesignTokens.AppDimens.dimen10,
-                paddingHorizontalInDp = DesignTokens.AppDimens.dimen10
+                vPadding = DesignTokens.AppDimens.dimen10,
+                hPadding = DesignTokens.AppDimens.dimen10
             )
         }
 

@@ -32,7 +32,6 @@ import app.save.PrefsStore
 import app.state2.UiStateHolder
 import app.theme.DesignTokens
 import rank.RankData
-import result.ResultPage
 import ui.button.ButtonSize
 import ui.button.GameButton
 import kotlinx.coroutines.delay
@@ -43,8 +42,10 @@ import timber.log.Timber
  * File-level state, shared by every EvlaViaRankPage and kept after the page leaves composition;
  * both start empty.
  */
-private val finalRanks = mutableStateOf<List<RankData>>(emptyList())
-private val realtimeRanks = mutableStateOf<List<RankData>>(emptyList())
+@get:JvmName("finalRanksState")
+internal val finalRanks = mutableStateOf<List<RankData>>(emptyList())
+@get:JvmName("realtimeRanksState")
+internal val realtimeRanks = mutableStateOf<List<RankData>>(emptyList())
 
 fun getRealtimeRanks(): MutableState<List<RankData>> {
     return realtimeRanks
@@ -183,7 +184,7 @@ fun EvlaViaRankPage(
         // This four-way choice must stay in step with the one inside the effect, or the list shown
         // will not match the type passed here.
         RankPage(
-            bossType = if (isCross && isRealtime) {
+            rankType = if (isCross && isRealtime) {
                 50
             } else if (isCross && !isRealtime) {
                 51
@@ -192,8 +193,8 @@ fun EvlaViaRankPage(
             } else {
                 41
             },
-            rankData = ranks,
-            color = ResultPage.ArrowIcons.rankColor()
+            data = ranks,
+            content = RankPageSingletons.rankPageLambda
         )
     }
 }

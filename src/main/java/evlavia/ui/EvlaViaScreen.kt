@@ -100,7 +100,7 @@ fun EvlaViaScreen() {
                 EffectButton(
                     onClick = {
                         // Show boss detail when clicked
-                        UiStateHolder.showAllyDetail(race.ally.copy(peek = true))
+                        UiStateHolder.showAllyDetail(SharedHolder.instance.core.getAllyById(race.id).copy(peek = true))
                     },
                     modifier = Modifier
                         .fillMaxSize()
@@ -237,7 +237,7 @@ fun EvlaViaScreen() {
                     val allyPool = SharedHolder.instance.core.allyPool
                     allyPool
                         .filter { !it.isHero && it.star == 1 }
-                        .filter { EvlaViaManager.matchesBossType(boss, it) }
+                        .filter { with(EvlaViaManager) { boss.matchesBossType(it) } }
                         .sortedByDescending { it.quality }
                 }
                 LazyRow(
@@ -248,9 +248,8 @@ fun EvlaViaScreen() {
                         SingleAllyView(
                             ally = ally.copy(peek = true),
                             showStar = true,
-                            showLev = false,
-                            quantityTxtColor = Color.White,
-                            itemSize = ItemSize.Medium,
+                            nameColor = Color.White,
+                            size = screen.common.ButtonSize.Medium,
                         )
                     }
                 }
@@ -292,9 +291,8 @@ fun EvlaViaScreen() {
                         SingleAllyView(
                             ally = ally.copy(peek = true),
                             showStar = true,
-                            showLev = false,
-                            quantityTxtColor = Color.Red,
-                            itemSize = ItemSize.Medium,
+                            nameColor = Color.Red,
+                            size = screen.common.ButtonSize.Medium,
                         )
                     }
                 }

@@ -42,7 +42,7 @@ import app.codec.TimeUtils
 import app.codec.getDrawableIdByName
 import app.gift.GiftManager
 import app.pool.RewardManager
-import app.quality.GameUiHelper
+import app.quality.getPriceText
 import app.save.PrefsStore
 import app.sell.ShopManager
 import app.state2.UiStateHolder
@@ -132,8 +132,8 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                     }
 
                     TextLabel2(
-                        labelSize = IconSize.Huge,
-                        frame = R.drawable.common_frame4,
+                        entry = IconSize.Huge,
+                        imageRes = R.drawable.common_frame4,
                         text = gift.name,
                         color = Color.Black
                     )
@@ -180,10 +180,10 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                     val award = sell.toAward()
                     showAwardList(
                         award = award,
-                        space = Arrangement.SpaceEvenly,
-                        style = defaultStyle.copy(size = ButtonSize.Large),
-                        paddingHorizontalInDp = AppDimens.dimenAwardPadding,
-                        paddingVerticalInDp = AppDimens.dimenAwardPadding
+                        horizontalArr = Arrangement.SpaceEvenly,
+                        clickables = defaultStyle.copy(itemSize = ButtonSize.Large),
+                        hPadding = AppDimens.dimenAwardPadding,
+                        vPadding = AppDimens.dimenAwardPadding
                     )
                 }
 
@@ -194,7 +194,7 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                 val isHasBanner = GameApp.instance.resources.getBoolean(R.bool.has_billing)
                 val sell = SharedHolder.instance.core.sellPool.first{ it.id == gift.id }
 
-                val buttonText = if (isHasBanner){ GameUiHelper.getPriceText(sell) }
+                val buttonText = if (isHasBanner){ sell.getPriceText() }
                 else{ stringResource(R.string.go_and_get) }
 
 
@@ -218,13 +218,12 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                                         PrefsStore.putBoolean("s_)${sell.id}", true)
 
                                         ShopManager.grantAward(sell)
-                                        val gameState = SharedHolder.instance.getGameState()
-                                        // Allies from the sell are added as a separate reward only
-                                        // when rewards are enabled and the mode is not a team
-                                        // mode.
-                                        if (gameState.rewardEnabled.value){
+                                        val gameState = SharedHolder.instance
+                                        // Allies from the sell also join the running game, only
+                                        // while a game runs and the mode is not a team mode.
+                                        if (gameState.inGame.value){
                                             if (!gameState.gameMode.value.isTeamMode()){
-                                                RewardManager.addReward(Award(outAllies = sell.toAward().outAllies))
+                                                RewardManager.grantAward(Award(allies = sell.toAward().outAllies))
                                             }
                                         }
                                         GameCore.instance.onBattleEffect(SoundEffect.BuyGood)

@@ -59,10 +59,10 @@ fun HolidayAllScreen() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Navigation tabs
-                NavigationTab.tabRow(
-                    pagerState = pagerState,
-                    tabs = tabs,
-                    tabFlags = HolidayEventManager.getStatusFlags()
+                NavigationTab(
+                    pageState = pagerState,
+                    titles = tabs,
+                    selections = HolidayEventManager.getStatusFlags()
                 )
                 
                 // Page content

@@ -14,11 +14,12 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.codec.dpToPxInt
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.AppResources
+import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Award
 import com.pelsalio.core.model.TurnTable
 import screen.common.ButtonSize
@@ -39,7 +40,7 @@ fun HolidayLotteryView(
     val turnTableRadius = dpToPxInt(AppDimens.dimen_120).toFloat()
     Box(modifier, contentAlignment = Alignment.Center) {
         Image(
-            painterResource(AppResources.drawable.holiday_lottery_ui), null, Modifier.fillMaxSize().graphicsLayer {
+            painterResource(R.drawable.holiday_lottery_ui), null, Modifier.fillMaxSize().graphicsLayer {
                 applyHighlightLayer(this)
             }
         )
@@ -60,9 +61,9 @@ fun HolidayLotteryView(
                 // entries or this throws IndexOutOfBoundsException.
                 showAwardList(
                     award = awards[i],
-                    param = getDefaultStyle().copy(
+                    clickables = defaultStyle.copy(
                         itemSize = ButtonSize.MediumPlus,
-                        bindingCurrencyColor = Color.Black
+                        textColor = Color.Black
                     )
                 )
                 // gainedIndex holds slot indices; each listed slot gets the check mark.
@@ -70,7 +71,7 @@ fun HolidayLotteryView(
                     Image(
                         painterResource(AppResources.drawable.common_choose),
                         null,
-                        Modifier.padding(top = (ButtonSize.Large.height / 2).dp).align(Alignment.TopEnd)
+                        Modifier.padding(top = ButtonSize.Large.height / 2).align(Alignment.TopEnd)
                             .size(AppDimens.dimen_26)
                     )
 

@@ -39,9 +39,9 @@ import app.theme.getDimen36Alt2
 import app.theme.getDimen380
 import app.theme.getDimen6
 import app.theme.getDimen69
-import app.ui.resource.holidayPoint
+import app.ui.resource.HolidayPoint
 import ui.button.GameButton
-import ui.button.refreshButton
+import ui.button.RefreshButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -56,7 +56,7 @@ fun HolidayLotteryLayout() {
             modifier = Modifier.align(Alignment.End),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            refreshButton(stringResource(R.string.reset_lottery)) {
+            RefreshButton(text = stringResource(R.string.reset_lottery)) {
                 onResetClick()
             }
             Text(
@@ -110,7 +110,7 @@ fun HolidayLotteryLayout() {
                     },
                 HolidayLottery.getHolidayAwards(),
                 HolidayLottery.getHolidayTables(),
-                HolidayLottery.getDrawnSlots(),
+                HolidayLottery.drawnSlots,
             )
             Image(
                 painter = painterResource(R.drawable.lottery_decor_2),
@@ -140,12 +140,12 @@ fun HolidayLotteryLayout() {
         Spacer(Modifier.size(getDimen69()))
         // When the flag is unset a draw is free, so 0 is shown. onDrawClick also skips the
         // deduction in that case.
-        holidayPoint(if (HolidayLottery.isFlagUnset()) 0 else HolidayLottery.getDrawCost())
+        HolidayPoint(if (HolidayLottery.isFlagUnset()) 0 else HolidayLottery.getDrawCost())
         Spacer(Modifier.size(getDimen6()))
         // These are the same checks as in onDrawClick, which repeats them because state can change
         // before the click lands.
         val canDrawNow =
-            (HolidayLottery.isFlagUnset() || RewardManager.getHolidayMoney().value >= HolidayLottery.getDrawCost()) &&
+            (HolidayLottery.isFlagUnset() || RewardManager.holidayMoney.value >= HolidayLottery.getDrawCost()) &&
                     HolidayLottery.hasDrawsLeft() &&
                     HolidayEventManager.isWithinOneWeek()
         GameButton(
@@ -179,7 +179,7 @@ private fun onDrawClick(
 ) {
     // busyState blocks a second draw until LotteryDrawCoroutine clears it after the spin.
     if (HolidayLottery.busyState.value) return
-    if (!HolidayLottery.isFlagUnset() && RewardManager.getHolidayMoney().value < HolidayLottery.getDrawCost()) {
+    if (!HolidayLottery.isFlagUnset() && RewardManager.holidayMoney.value < HolidayLottery.getDrawCost()) {
         publishStatus(GameApp.instance.getWrapString(R.string.holiday_money_not_enough))
         return
     }

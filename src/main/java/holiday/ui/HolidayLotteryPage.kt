@@ -57,10 +57,10 @@ fun HolidayLotteryPage() {
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             if (counter.value > 0 && HolidayEventManager.isWithinOneWeek()) {
-                Text(text = stringResource(R.string.time_left) + counter.value.formatRemaining(), style = MaterialTheme.typography.h3, modifier = Modifier.padding(start = AppDimens.dimen12))
+                Text(text = stringResource(R.string.time_left) + formatRemaining(counter.value), style = MaterialTheme.typography.h3, modifier = Modifier.padding(start = AppDimens.dimen12))
             }
             Spacer(modifier = Modifier.weight(1f))
-            currentHolidayMoney(showPlus = true, showFrame = true)
+            currentHolidayMoney(isCover = true)
         }
         Spacer(modifier = Modifier.size(AppDimens.dimen4))
         Text(text = stringResource(R.string.do_lottery_tips), style = MaterialTheme.typography.h3, color = ColorPalette.colorSlot22, modifier = Modifier.padding(horizontal = AppDimens.dimen12))

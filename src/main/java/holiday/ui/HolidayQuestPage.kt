@@ -51,7 +51,7 @@ fun HolidayQuestPage() {
 
         // sortedWith is stable, so the state sort applied last keeps ascending order within each
         // state group.
-        val newQuests = HolidayEventManager.quests.map { quest ->
+        val newQuests = HolidayEventManager.getQuests().map { quest ->
             quest.copy(done = QuestManager.isTaskCompleted(quest))
         }.sortedWith(QuestOrderComparator()).sortedWith(QuestStateComparator())
 
@@ -74,9 +74,9 @@ fun HolidayQuestPage() {
             delay(200)
             // The fetch happens only inside the ten-day window and only while the cached list is
             // empty.
-            if (HolidayEventManager.isOnlyInTenDayWindow() && HolidayState.rankList().value.isEmpty()) {
+            if (HolidayEventManager.isOnlyInTenDayWindow() && holidayRankState.value.isEmpty()) {
                 val channel = GameApp.instance.resources.getString(R.string.platform_channel)
-                HolidayState.rankList().value =
+                holidayRankState.value =
                     PrefsStore.json.decodeFromString(
                         ListSerializer(RankData.serializer()),
                         ServerApi.fetchHolidaySolidRank(channel)

@@ -67,7 +67,7 @@ fun HolidayRankPage() {
     ) {
         items(listToRender.value.size) {
             // Ranks are 1-based: index 0 is shown as rank 1.
-            SingleRecord(data = listToRender.value[it], n = it + 1, topThree = HolidaySingletons.rankItemLambda)
+            SingleRecord(listToRender.value[it], it + 1, HolidaySingletons.rankItemLambda)
         }
     }
 }

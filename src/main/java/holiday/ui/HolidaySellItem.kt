@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.codec.TimeUtils
 import app.codec.getDrawableIdByName
@@ -33,7 +33,7 @@ import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Sell
 import com.pelsalio.core.model.toAward
 import screen.common.ButtonSize
-import sell.ui.OneSellItem
+import sell.ui.sellButton
 
 /**
  * Shows one holiday sale row: picture, name and optional discount badge on the left, countdown and
@@ -142,10 +142,9 @@ fun HolidaySellItem(
                 // The electric field is zeroed on a copy of the award, so it is never listed among
                 // this item's rewards.
                 showAwardList(
-                    award = toAward(sell).copy(electric = 0),
-                    uiParam = getDefaultStyle().copy(
-                        showSpecAward = false,
-                        buttonSize = ButtonSize.Large,
+                    award = sell.toAward().copy(electric = 0),
+                    clickables = defaultStyle.copy(
+                        itemSize = ButtonSize.Large,
                     ),
                 )
             }
@@ -157,7 +156,7 @@ fun HolidaySellItem(
             if (remainingMillis > 0) {
                 // The buy button is shown only while time remains. At zero or below, the row stays
                 // visible with its rewards but cannot be bought.
-                OneSellItem(sell)
+                sellButton(sell)
             }
         }
     }

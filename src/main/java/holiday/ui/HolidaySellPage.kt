@@ -24,7 +24,7 @@ import app.codec.TimeUtils
 import app.holiday.HolidayEventManager
 import app.theme.AppDimens
 import app.ui.resource.CurrentDiamondPoint
-import app.ui.resource.drawCurrentKeyPoint
+import app.ui.resource.CurrentKeyPoint
 import com.pelsalio.core.model.Sell
 import kotlinx.coroutines.delay
 
@@ -69,8 +69,8 @@ fun HolidaySellPage(){
                     end = AppDimens.getDimen6(),
                 )
         ) {
-            CurrentDiamondPoint(null,true,true)
-            drawCurrentKeyPoint(null,true,true)
+            CurrentDiamondPoint(Modifier, true, true)
+            CurrentKeyPoint(Modifier, true, true)
         }
         Spacer(Modifier.size(AppDimens.getDimen4()))
 
@@ -91,7 +91,7 @@ fun HolidaySellPage(){
             ) {
                 sells.forEach { item ->
                     // 找到对应的 dayReward，用它的 keepDays 计算剩余时间
-                    val dayRewardPool = SharedHolder.instance.core.dayRewardPool.filter { it.isHoliday == true }
+                    val dayRewardPool = SharedHolder.instance.core.dayRewardPool.filter { it.isHoliday() }
                     // A sell with no holiday dayReward whose value equals its id is not shown at
                     // all.
                     val dr = dayRewardPool.firstOrNull { it.value == item.id }
@@ -99,8 +99,8 @@ fun HolidaySellPage(){
                         // Reading timeRefreshSignal here ties each countdown to the 500 ms tick.
                         val timeRemaining = TimeUtils.getRemainingMillis(timeRefreshSignal.longValue,TimeUtils.getLaunchDateMillis(),dr.keepDays)
                         HolidaySellItem(
-                            item = item,
-                            timeRemaining = timeRemaining
+                            sell = item,
+                            remainingMillis = timeRemaining
                         )
                     }
                 }

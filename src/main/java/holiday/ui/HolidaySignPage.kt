@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.codec.TimeUtils
 import app.holiday.SignInManager
@@ -85,14 +85,14 @@ object HolidaySignPage {
                 )
                 showAwardList(
                     award = s.toAward(),
-                    uiParam = if (TimeUtils.getDaysSinceLaunch() >= s.day) {
+                    clickables = if (TimeUtils.getDaysSinceLaunch() >= s.day) {
                         // Only reached days get an onClick. Future days render the same award with
                         // no click handler.
-                        getDefaultStyle().copy(showName = false, size = ButtonSize.Large, showNum = false, onClick = {
+                        defaultStyle.copy(showName = false, itemSize = ButtonSize.Large, showNum = false, callback = {
                             onSignClick(s)
                         })
                     } else {
-                        getDefaultStyle().copy(showName = false, size = ButtonSize.Large, showNum = false)
+                        defaultStyle.copy(showName = false, itemSize = ButtonSize.Large, showNum = false)
                     }
                 )
                 // The check mark is shown while claimed, and the red dot only while unclaimed, so

@@ -27,7 +27,7 @@ object HolidaySingletons {
         ) {
             // Label and count are joined by a full-width colon.
             Text(
-                text = stringResource(R.string.holiday_lottery_num) + "：" + rankData.getHolidayNum(),
+                text = stringResource(R.string.holiday_lottery_num) + "：" + rankData.holidayNum,
                 style = MaterialTheme.typography.h3
             )
         }

@@ -14,16 +14,16 @@ object PagerContentHolder {
                 HolidaySignPage.Page()
             }
             1 -> {
-                HolidayQuestPage.Content()
+                HolidayQuestPage()
             }
             2 -> {
                 HolidayLotteryPage()
             }
             3 -> {
-                HolidaySellPage.holidaySellPage()
+                HolidaySellPage()
             }
             else -> {
-                HolidayRankPage.Content()
+                HolidayRankPage()
             }
         }
     }

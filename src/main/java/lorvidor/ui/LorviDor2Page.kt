@@ -22,18 +22,18 @@ import androidx.compose.ui.res.painterResource
 import app.battle.SharedHolder
 import app.pool.RewardManager
 import app.theme.AppDimens
-import app.ui.resource.currentPass2Point
+import app.ui.resource.CurrentPass2Point
 import lorvidor.LorviDorManager
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.LorviDor
 
 @Composable
 fun LorviDor2Page() {
-    val season = LorviDorManager.currentSeason
+    val season = LorviDorManager.getCurrentSeason()
     val passes = SharedHolder.instance.core.lorviDor2Pool.filter { it.season == season }
     val listState = rememberLazyListState()
     // Throws if the current season has no entry in seasonUnlockStates.
-    val code = RewardManager.seasonUnlockStates[season]!!.value
+    val code = RewardManager.secondaryCodeStates[season]!!.value
     // Keyed on season and unlock state, so the list scrolls again when either changes. It scrolls
     // to the first pass that matches isCheated or, while the season is locked, has an unlockType
     // other than 1. If none matches, the position is left as is.
@@ -57,11 +57,11 @@ fun LorviDor2Page() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        currentPass2Point(Modifier.align(Alignment.CenterHorizontally))
+        CurrentPass2Point(Modifier.align(Alignment.CenterHorizontally))
         Box(modifier = Modifier.fillMaxSize()) {
             // Box draws later children on top, so the LazyColumn covers this item where the two
             // overlap.
-            LorviDor2Screen.currentPassItem(
+            CurrentPass2Item(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .graphicsLayer { translationY = -AppDimens.dimen60.toPx() }

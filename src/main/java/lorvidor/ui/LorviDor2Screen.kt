@@ -1,5 +1,6 @@
 package lorvidor.ui
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,9 +44,9 @@ import lorvidor.LorviDorManager
 import app.pool.RewardManager
 import app.navigation.NavRoutes
 import app.quest.QuestManager
-import app.quest.QuestUI
+import feature.quest.ui.WarPass2QuestScreen
 import app.state2.UiStateHolder
-import app.award.ui.defaultParam
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.ui.resource.VipLevel
 import screen.common.GameBackground
@@ -54,7 +55,7 @@ import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.GameButton
 import ui.button.EffectButton
-import feature.vip.ui.VipScreen
+import feature.vip.ui.VipAllyView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -71,33 +72,35 @@ fun LorviDor2Screen() {
     // The page count is read from tabTitles, so the tabs and pages stay equal in number; the when
     // below must cover each index.
     val pagerState = rememberPagerState { tabTitles.size }
+    // The claim states are read from storage before any claim can be made.
+    LaunchedEffect(Unit) { LorviDorManager.initRewardStates() }
     GameBackground(title = stringResource(R.string.battle_pass2)){
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             HorizontalPager(modifier = Modifier.weight(1f).fillMaxWidth(), state = pagerState) {
                 page -> when (page) {
-                    0 -> lorviDorRecyclerView()
-                    1 -> QuestUI.showList(isWarPass2 = true)
+                    0 -> LorviDor2Page()
+                    1 -> WarPass2QuestScreen()
                 }
             }
             // Tab 0 is the award tab, every other tab shows the quests
             val hasRedPoint = (0 until tabTitles.size).map { index ->
                 when (index) {
                     0 -> LorviDorManager.hasClaimablePass()
-                    else -> QuestManager.questTabs.any { quest ->
+                    else -> QuestManager.warPass2Tasks.any { quest ->
                         QuestManager.isTaskCompleted(quest) && !quest.opened
                     }
                 }
             }
 
-            NavigationTab.tabRow(
+            NavigationTab(
                 modifier = Modifier.graphicsLayer {
                     // graphicsLayer moves only the drawing, so the tab row overlaps the pager by
                     // dimen6 without changing the measured layout.
                     translationY = -dimen6.toPx()
                 },
-                pagerState = pagerState,
-                tabTitles = tabTitles,
-                redDots = hasRedPoint
+                pageState = pagerState,
+                titles = tabTitles,
+                selections = hasRedPoint
             )
         }
     }
@@ -119,9 +122,9 @@ fun CurrentPass2Item(modifier: Modifier) = Column(
     // first throws NoSuchElementException when no pool entry matches the current season, so the
     // pool must hold one for every season that can be current.
     val lorviDor2: LorviDor = SharedHolder.instance.core.lorviDor2Pool.first {
-        it.season == LorviDorManager.currentSeason
+        it.season == LorviDorManager.getCurrentSeason()
     }
-    VipScreen.vipAllyView(lorviDor2.themeReward, true)
+    VipAllyView(lorviDor2.themeReward, true)
     Spacer(modifier = Modifier.size(dimen10))
     // isFree == 1 takes precedence: the season's unlock state is never read for free passes.
     if (lorviDor2.isFree == 1) {
@@ -135,7 +138,7 @@ fun CurrentPass2Item(modifier: Modifier) = Column(
                 claimRewards()
             },
         )
-    } else if (RewardManager.secondaryCodeStates[LorviDorManager.currentSeason]!!.value) {
+    } else if (RewardManager.secondaryCodeStates[LorviDorManager.getCurrentSeason()]!!.value) {
         Text(
             text = stringResource(R.string.unlocked),
             style = MaterialTheme.typography.h3,
@@ -180,14 +183,14 @@ fun Pass2Awards(cheat: LorviDor, callback: () -> Unit) = Box(modifier = Modifier
         if (showAward){
             // Only reached items get the click callback; the branch below renders the same list
             // without it.
-            showAwardList(Modifier, toAward(cheat), param = defaultParam.copy(background = R.drawable.shop_name_frame, innerPadding = dimen2, showAmount = true, textColor = Color.White, onClick = callback))
+            showAwardList(Modifier, cheat.toAward(), clickables = defaultStyle.copy(textFrameDrawable = R.drawable.shop_name_frame, showNum = true, textColor = Color.White, callback = callback))
         }else{
-            showAwardList(Modifier, toAward(cheat), param = defaultParam.copy(background = R.drawable.shop_name_frame, innerPadding = dimen2, showAmount = true, textColor = Color.White))
+            showAwardList(Modifier, cheat.toAward(), clickables = defaultStyle.copy(textFrameDrawable = R.drawable.shop_name_frame, showNum = true, textColor = Color.White))
         }
     }
     // The !! throws when the current season has no entry in secondaryCodeStates. The lock shows on
     // every item whose unlockType is not 1 until that season's state turns true.
-    if(cheat.unlockType != 1 && RewardManager.secondaryCodeStates[LorviDorManager.currentSeason]!!.value.not()){
+    if(cheat.unlockType != 1 && RewardManager.secondaryCodeStates[LorviDorManager.getCurrentSeason()]!!.value.not()){
         Image(
             painter = painterResource(R.drawable.common_lock),
             modifier = Modifier
@@ -210,7 +213,7 @@ fun Pass2Awards(cheat: LorviDor, callback: () -> Unit) = Box(modifier = Modifier
     }
     // The red dot needs a reached item that isCheated reports false for. Items with unlockType 2
     // also need the season's state to be true; other types show it regardless.
-    if(showAward && LorviDorManager.isCheated(cheat).not() && (cheat.unlockType != 2 || RewardManager.secondaryCodeStates[LorviDorManager.currentSeason]!!.value)) {
+    if(showAward && LorviDorManager.isCheated(cheat).not() && (cheat.unlockType != 2 || RewardManager.secondaryCodeStates[LorviDorManager.getCurrentSeason()]!!.value)) {
         Image(
             painter = painterResource(R.drawable.red_icon),
             contentDescription = null,

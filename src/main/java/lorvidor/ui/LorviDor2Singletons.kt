@@ -2,14 +2,14 @@ package lorvidor.ui
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import feature.quest.ui.LorviDor2QuestScreen
+import feature.quest.ui.WarPass2QuestScreen
 
 internal object LorviDor2Singletons {
 
     val pageLambda: @Composable PagerScope.(Int) -> Unit = { page ->
         when (page) {
             0 -> LorviDor2Page()
-            else -> LorviDor2QuestScreen()
+            else -> WarPass2QuestScreen()
         }
     }
 }

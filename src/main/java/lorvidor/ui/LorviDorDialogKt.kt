@@ -1,6 +1,6 @@
 package lorvidor.ui
 
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.quality.GameUiHelper
 import app.theme.AppDimens
@@ -60,13 +60,12 @@ fun LorviDorItem(
     // this is not a 32-bit ARGB int.
     showAwardList(
         modifier = Modifier,
-        awards = vip.toAward(),
-        uiParam = getDefaultStyle().copy(
-            buttonSize = size,
-            onClick = onClick,
-            backgroundBrush = GameUiHelper.getSkillFrame(3),
-            enabledGray = false, useProgressNumber = true,
-            countFontColor = Color.White.value.toLong()
+        award = vip.toAward(),
+        clickables = defaultStyle.copy(
+            itemSize = size ?: ButtonSize.Large,
+            callback = onClick,
+            frameDrawable = GameUiHelper.getSkillFrame(3),
+            textColor = Color.White
         )
     )
 }

@@ -26,15 +26,15 @@ import com.pelsalio.chuanqirensheng.application.publishStatus
 import com.pelsalio.core.model.LorviDor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import manager.BattlePassManager
+import lorvidor.LorviDorManager2
 import app.pool.RewardManager
-import resource.currentPassPoint
+import app.ui.resource.CurrentPassPoint
 import app.state2.UiStateHolder
 import app.theme.AppDimens
 
 @Composable
 fun LorviDorPage() {
-    val currentSeason = BattlePassManager.currentSeason
+    val currentSeason = LorviDorManager2.getCurrentSeason()
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -43,13 +43,13 @@ fun LorviDorPage() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        currentPassPoint(Modifier.align(Alignment.CenterHorizontally))
+        CurrentPassPoint(Modifier.align(Alignment.CenterHorizontally))
 
         Box(
             Modifier.fillMaxSize()
         ) {
             // 当前通行证
-            LorviDorScreen.CurrentPassItem(
+            CurrentPassItem(
                 Modifier
                     .align(Alignment.CenterEnd)
                     .graphicsLayer {
@@ -70,7 +70,7 @@ fun LorviDorPage() {
                     // Skips items already claimed and, without the primary code, every item whose
                     // unlockType is not 1, so the list opens at the first reward the player can
                     // still take.
-                    !(BattlePassManager.isClaimed(it) || (!isPrimary && it.unlockType != 1))
+                    !(LorviDorManager2.isClaimed(it) || (!isPrimary && it.unlockType != 1))
                 }
                 // indexOfFirst gives -1 when nothing qualifies; the list then keeps its current
                 // position.
@@ -116,7 +116,7 @@ private fun populateItems(
             Spacer(modifier = Modifier.size(AppDimens.dimen10))
 
             val item = list[it]
-            LorviDorScreen.OnePassItem(item) {
+            OnePassItem(item) {
                 // 检查是否可以领取
                 launchUnlock(list, it)
             }
@@ -126,19 +126,19 @@ private fun populateItems(
 
 private fun launchUnlock(list: List<LorviDor>, it: Int) {
     GameApp.globalScope.launch(Dispatchers.Main) {
-        val currentPass = BattlePassManager.findCurrentPass()
+        val currentPass = LorviDorManager2.findCurrentPass()
         // A pass is reachable once the current pass id is at least the item's id; with no current
         // pass the id counts as 0.
         if ((currentPass?.id ?: 0) >= list[it].id) {
             // 可以领取，判断激活码
             if (list[it].unlockType == 2) {
-                val isSupper = RewardManager.primaryCodeStates[BattlePassManager.currentSeason]!!.value
+                val isSupper = RewardManager.primaryCodeStates[LorviDorManager2.getCurrentSeason()]!!.value
                 if (!isSupper) {
-                    publishStatus(GameApp.instance.getWrapString(R.string.lorvidor_unlock1) + BattlePassManager.currentSeason + GameApp.instance.getWrapString(R.string.lorvidor_unlock2))
+                    publishStatus(GameApp.instance.getWrapString(R.string.lorvidor_unlock1) + LorviDorManager2.getCurrentSeason() + GameApp.instance.getWrapString(R.string.lorvidor_unlock2))
                     return@launch
                 }
             }
-            BattlePassManager.claimPass(list[it])
+            LorviDorManager2.claimPass(list[it])
         } else {
             // Not reached yet: the item goes to shared UI state instead of being claimed.
             UiStateHolder.lorviDor.value = list[it]

@@ -1,5 +1,6 @@
 package lorvidor.ui
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -37,7 +38,8 @@ import app.theme.DesignTokens.AppDimens
 import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.ui.resource.VipLevel
-import feature.vip.ui.vipAllyView
+import feature.vip.ui.VipAllyView
+import feature.quest.ui.WarPassQuestScreen
 import screen.common.GameBackground
 import screen.common.NavigationTab
 import ui.button.ButtonColor
@@ -61,6 +63,8 @@ fun LorviDorScreen() {
     // Page count follows the label list, but the pager only draws pages 0 and 1, so extra labels
     // would give blank pages.
     val pagerState = rememberPagerState(pageCount = { pageLabels.size })
+    // The claim states are read from storage before any claim can be made.
+    LaunchedEffect(Unit) { LorviDorManager2.refreshClaimStates() }
 
     GameBackground(title = stringResource(R.string.battle_pass)) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -70,8 +74,8 @@ fun LorviDorScreen() {
                 state = pagerState,
             ) { page ->
                 when(page){
-                    0 -> { Pass() }
-                    1 -> { LorviDorQuestScreen() }
+                    0 -> { LorviDorPage() }
+                    1 -> { WarPassQuestScreen() }
                 }
             }
 
@@ -89,9 +93,9 @@ fun LorviDorScreen() {
 
             NavigationTab(
                 modifier = Modifier.graphicsLayer { translationY = -AppDimens.dimen6.toPx() },
-                pagerState = pagerState,
-                labels = pageLabels,
-                hitNews = hitNews
+                pageState = pagerState,
+                titles = pageLabels,
+                selections = hitNews
             )
         }
     }
@@ -112,9 +116,9 @@ fun CurrentPassItem(modifier: Modifier){
         val currentPass = with(SharedHolder.instance.core.lorviDorPool) {
             // first() throws if no pool entry matches the current season, so the pool must contain
             // it.
-            first { it.season == LorviDorManager2.currentSeason }
+            first { it.season == LorviDorManager2.getCurrentSeason() }
         }
-        vipAllyView(currentPass.themeReward, true)
+        VipAllyView(currentPass.themeReward, true)
         Spacer(modifier = Modifier.size(AppDimens.dimen10))
 
         // Free passes offer a route to quests instead of an unlock button.
@@ -133,7 +137,7 @@ fun CurrentPassItem(modifier: Modifier){
         } else {
             // The !! throws unless primaryCodeStates holds an entry for the current season; the
             // same holds in PassAwards.
-            if (RewardManager.primaryCodeStates[LorviDorManager2.currentSeason]!!.value){
+            if (RewardManager.primaryCodeStates[LorviDorManager2.getCurrentSeason()]!!.value){
                 Text(
                     stringResource(R.string.unlocked),
                     style = MaterialTheme.typography.h3
@@ -187,21 +191,21 @@ fun PassAwards(cheat: LorviDor, callback: () -> Unit){
             // OnePassItem always gets it.
             if (unlocked) {
                 showAwardList(Modifier, award,
-                    style = defaultStyle.copy(
-                        availableOrItemResource = R.drawable.shop_name_frame,
-                        nameOffsetY = AppDimens.dimen2,
+                    clickables = defaultStyle.copy(
+                        textFrameDrawable = R.drawable.shop_name_frame,
+                        textFrameDrawableYPadding = AppDimens.dimen2,
                         showName = true,
-                        priceContentColor = Color.White,
+                        textColor = Color.White,
                         callback = callback
                     )
                 )
             } else {
                 showAwardList(Modifier, award,
-                    style = defaultStyle.copy(
-                        availableOrItemResource = R.drawable.shop_name_frame,
-                        nameOffsetY = AppDimens.dimen2,
+                    clickables = defaultStyle.copy(
+                        textFrameDrawable = R.drawable.shop_name_frame,
+                        textFrameDrawableYPadding = AppDimens.dimen2,
                         showName = true,
-                        priceContentColor = Color.White,
+                        textColor = Color.White,
                     )
                 )
             }
@@ -209,7 +213,7 @@ fun PassAwards(cheat: LorviDor, callback: () -> Unit){
 
         // The lock shows for any item whose unlockType is not 1 while the season's code state is
         // false, whether or not the item is reached.
-        if (cheat.unlockType != 1 && !RewardManager.primaryCodeStates[LorviDorManager2.currentSeason]!!.value) {
+        if (cheat.unlockType != 1 && !RewardManager.primaryCodeStates[LorviDorManager2.getCurrentSeason()]!!.value) {
             Image(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
@@ -242,7 +246,7 @@ fun PassAwards(cheat: LorviDor, callback: () -> Unit){
         if (unlocked && !LorviDorManager2.isClaimed(cheat)) {
             // The red dot needs a reached, unclaimed item, and for unlockType 2 also the season's
             // code state being true.
-            if (cheat.unlockType != 2 || RewardManager.primaryCodeStates[LorviDorManager2.currentSeason]!!.value) {
+            if (cheat.unlockType != 2 || RewardManager.primaryCodeStates[LorviDorManager2.getCurrentSeason()]!!.value) {
                 Image(
                     modifier = Modifier
                         .align(Alignment.TopEnd)

@@ -8,7 +8,7 @@ internal object LorviDorSingletons {
 
     val pageLambda: @Composable PagerScope.(Int) -> Unit = { page ->
         when (page) {
-            0 -> LorviDorPage.Content()
+            0 -> LorviDorPage()
             else -> WarPassQuestScreen()
         }
     }

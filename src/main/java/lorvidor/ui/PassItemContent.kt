@@ -36,10 +36,10 @@ class PassItemContent(private val list: List<LorviDor>) {
                     // Reached passes with unlockType 2 cannot be claimed while the season is
                     // locked.
                     if (list[i].unlockType == 2 &&
-                        !RewardManager.seasonUnlockStates[LorviDorManager.currentSeason]!!.value) {
+                        !RewardManager.secondaryCodeStates[LorviDorManager.getCurrentSeason()]!!.value) {
                         publishStatus(
                             GameApp.instance.getWrapString(R.string.lorvidor_unlock1) +
-                                    LorviDorManager.currentSeason +
+                                    LorviDorManager.getCurrentSeason() +
                                     GameApp.instance.getWrapString(R.string.lorvidor2_unlock2),
                         )
                         return@launch
@@ -59,7 +59,7 @@ class PassItemContent(private val list: List<LorviDor>) {
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(Modifier.size(AppDimens.dimen10))
-            LorviDor2Screen.onePassItem(pass) { onPassClick(list, i) }
+            OnePass2Item(pass) { onPassClick(list, i) }
         }
     }
 }

@@ -111,12 +111,12 @@ fun WarPass2UnlockDialog(show: MutableState<Boolean>) {
                 style = MaterialTheme.typography.h3
             )
             val allLorviDor2 = repository.lorviDor2Pool.filter { lorviDor -> lorviDor.unlockType == 2 }
-            val allAward: Award = toAward(allLorviDor2.map { pass -> toAward(pass) })
+            val allAward: Award = allLorviDor2.map { pass -> pass.toAward() }.toAward()
             showAwardList(
                 modifier = Modifier,
-                awards = allAward,
-                verticalArrangement = Arrangement.Absolute.spacedBy(AppDimens.dimen10),
-                style = defaultStyle.copy(
+                award = allAward,
+                horizontalArr = Arrangement.Absolute.spacedBy(AppDimens.dimen10),
+                clickables = defaultStyle.copy(
                     itemSize = ItemSize.LargePlus,
                     showName = true,
                     textColor = Color.Black
@@ -131,12 +131,12 @@ fun WarPass2UnlockDialog(show: MutableState<Boolean>) {
                 )
                 val availableLorviDor2 =
                     allLorviDor2.filter { lorviDor -> lorviDor.level <= (LorviDorManager.findCurrentPass()?.level?: 0) }
-                val availableAward: Award = toAward(availableLorviDor2.map { pass -> toAward(pass) })
+                val availableAward: Award = availableLorviDor2.map { pass -> pass.toAward() }.toAward()
                 showAwardList(
                     modifier = Modifier,
-                    awards = availableAward,
-                    verticalArrangement = Arrangement.Absolute.spacedBy(AppDimens.dimen10),
-                    style = defaultStyle.copy(
+                    award = availableAward,
+                    horizontalArr = Arrangement.Absolute.spacedBy(AppDimens.dimen10),
+                    clickables = defaultStyle.copy(
                         itemSize = ItemSize.LargePlus,
                         showName = true,
                         textColor = Color.Black
@@ -152,7 +152,7 @@ private fun launchPurchase(
     show: MutableState<Boolean>,
 ) {
     GameApp.globalScope.launch(Dispatchers.Main) {
-        val award = toAward(sell)
+        val award = sell.toAward()
         RewardManager.grantAward(
             award
         )

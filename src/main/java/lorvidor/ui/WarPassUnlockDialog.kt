@@ -44,7 +44,6 @@ import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.GameButton
 import ui.dialog.PanelDialog
-import ui.size.ButtonSizeAlias
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -113,7 +112,7 @@ object WarPassUnlockDialog {
                     buttonColor = ButtonColor.Orange,
                     size = ButtonSize.Medium,
                     text = GameUiHelper.getPriceText(sell),
-                    onClick = unlock
+                    onClick = { unlock() }
                 )
             }) {
             Column(
@@ -168,15 +167,13 @@ object WarPassUnlockDialog {
                 val tiers = SharedHolder.instance.core.lorviDorPool.filter { it.unlockType == 2 }
                 showAwardList(
                     modifier = Modifier,
-                    data = tiers.map { it.toAward() }.toAward(),
-                    arrangement = Arrangement.Absolute.spacedBy(AppDimens.dimen10),
-                    style =
+                    award = tiers.map { it.toAward() }.toAward(),
+                    horizontalArr = Arrangement.Absolute.spacedBy(AppDimens.dimen10),
+                    clickables =
                         defaultStyle.copy(
-                            iconSize = ButtonSizeAlias.Large,
+                            itemSize = ButtonSize.Large,
                             textColor =
-                                Color.Black,
-                            textAlignCenter =
-                                true
+                                Color.Black
                         )
                 )
                 val cat =
@@ -194,18 +191,16 @@ object WarPassUnlockDialog {
                     )
                     showAwardList(
                         modifier = Modifier,
-                        data = tiers.filter {
+                        award = tiers.filter {
                             // Same filter as cat, so this list matches the check above.
                             it.level <= LorviDorManager2.findCurrentPass()?.level ?: 0
                         }.map { it.toAward() }.toAward(),
-                        arrangement = Arrangement.Absolute.spacedBy(AppDimens.dimen10),
-                        style =
+                        horizontalArr = Arrangement.Absolute.spacedBy(AppDimens.dimen10),
+                        clickables =
                             defaultStyle.copy(
-                                iconSize = ButtonSizeAlias.Large,
+                                itemSize = ButtonSize.Large,
                                 textColor =
-                                    Color.Black,
-                                textAlignCenter =
-                                    true
+                                    Color.Black
                             )
                     )
                 }

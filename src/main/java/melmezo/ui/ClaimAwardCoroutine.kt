@@ -18,10 +18,10 @@ suspend fun ClaimAwardCoroutine(onDone: () -> Unit) {
     }
 
     //2.获取当前可领取的任务
-    val nextQuest = firstQuest()
+    val nextQuest = findUnclaimedQuest()
     if (nextQuest == null) {
         //没有可领取的任务：最后一个任务已开启则提示奖励已领取
-        val lastQuest = lastQuest()
+        val lastQuest = findOpenableQuest()
         // A null last quest falls through to the no-claimable message.
         if (lastQuest?.opened == true) {
             publishStatus(GameApp.instance.getWrapString(R.string.award_got_toast))

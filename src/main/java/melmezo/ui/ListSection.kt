@@ -1,5 +1,8 @@
 package melmezo.ui
 
+import com.pelsalio.core.model.Sell
+import sell.ui.sellItem
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -43,9 +46,9 @@ fun Modifier.applyEnabledAlpha(enabled: Boolean): Modifier =
     }
 
 fun LazyListScope.buildMelmeZoList() {
-    item { SpacedFooter() }
+    item(content = MelmeZoAllScreenLambdas.spacedFooter)
     if (MelmeZoManager.sellList.isEmpty()) {
-        item { EmptySpaceAlt() }
+        item(content = MelmeZoAllScreenLambdas.emptySpace)
     } else {
         // Sorted and availability read once per build, so every row shares the same order and the
         // same availability snapshot.
@@ -55,7 +58,7 @@ fun LazyListScope.buildMelmeZoList() {
             drawSellItem(index, list, drawAvailable)
         }
     }
-    item { SpacerMid() }
+    item(content = MelmeZoAllScreenLambdas.spacerMid)
 }
 
 fun runIfEnabled(enabled: Boolean, action: () -> Unit) {
@@ -139,13 +142,13 @@ fun MelmeZoPage() {
                 statusText(tick)
 
                 Spacer(modifier = Modifier.size(AppDimens.dimen_10))
-                MelmeZoInfoRow(award = showcaseAward, tips = tipsText)
+                MelmeZoInfoRow(award = showcaseAward, detail = tipsText)
 
                 Spacer(modifier = Modifier.size(AppDimens.dimen_10))
                 MelmeZoMainVisual(
-                    items = carouselItems,
-                    index = carouselIndex,
-                    onIndexChange = { carouselIndex = it }
+                    previewList = carouselItems,
+                    selectedIndex = carouselIndex,
+                    onSelectPreviewTab = { carouselIndex = it }
                 )
 
                 Spacer(modifier = Modifier.size(AppDimens.dimen_10))
@@ -174,14 +177,14 @@ fun MelmeZoPage() {
                     verticalAlignment = Alignment.Top
                 ) {
                     MelmeZoActionButton(
-                        count = 10,
-                        size = ButtonSize.Medium,
-                        color = ButtonColor.Blue
+                        drawCount = 10,
+                        buttonSize = ButtonSize.Medium,
+                        buttonStyle = ButtonColor.Blue
                     )
                     MelmeZoActionButton(
-                        count = 100,
-                        size = ButtonSize.Medium,
-                        color = ButtonColor.Orange
+                        drawCount = 100,
+                        buttonSize = ButtonSize.Medium,
+                        buttonStyle = ButtonColor.Orange
                     )
                 }
                 Spacer(modifier = Modifier.size(AppDimens.dimen_19))
@@ -193,18 +196,15 @@ fun MelmeZoPage() {
 @Composable
 fun drawSellItem(
     index: Int,
-    list: List<MelmeZo_SellItem>,
+    list: List<Sell>,
     isDrawAvailable: Boolean
 ) {
     val item = list[index]
-    // Featured when any of the item's contents is also shown in the carousel.
-    val isFeatured =  item.item.items.any { MelmeZoManager.showItems.contains(it) }
-    // Offered only when the item itself is enabled and drawing is available overall.
-    val isAvailable = item.isEnabled &&
+    // Offered only while the item is in stock and drawing is available overall.
+    val isAvailable = item.storage > 0 &&
         isDrawAvailable
-    MelmeZoSellItem(
-        sellItem = item,
-        isFeatured = isFeatured,
-        isAvailable = isAvailable
+    sellItem(
+        sell = item,
+        available = isAvailable
     )
 }

@@ -21,12 +21,12 @@ class LorviDorItems(
     fun drawPassItem(scope: LazyItemScope, index: Int) {
         val pass = passes[index]
         // Uses the level and premium passed in; the action rechecks the level from the manager.
-        val isReached = canUnlock(pass, level, premium)
+        val isReached = level >= pass.level && (pass.unlockType == 1 || premium)
         // The first item gets an extra leading spacer, doubling its top gap.
         if (index == 0) Spacer(Modifier.size(AppDimens.getDimen10()))
         Spacer(Modifier.size(AppDimens.getDimen10()))
         // The same condition enables the panel and gates the click.
-        lorviDorPanelWrapper(pass, onCenter || isReached) {
+        OneMonthlyPassItem(pass, onCenter || isReached) {
             onPassClick(onCenter, isReached, passes, index)
         }
     }

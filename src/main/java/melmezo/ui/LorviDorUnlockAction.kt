@@ -11,7 +11,7 @@ class LorviDorUnlockAction(
 ) {
     suspend operator fun invoke() {
         val pass = passes[index]
-        val currentPass = LorviDorManager.findCurrentPass()
+        val currentPass = LorviDorManager.getCurrentPass()
         // With no current pass the level is 0, so only level-0 passes qualify.
         val userLevel = currentPass?.level ?: 0
         if (userLevel >= pass.level) {

@@ -76,7 +76,7 @@ internal object MelmeZoAllScreenLambdas {
         Spacer(
             modifier = Modifier.size(AppDimens.dimen4)
         )
-        showSeasonHeader()
+        statusText()
         Spacer(
             modifier = Modifier.size(AppDimens.dimen4)
         )
@@ -116,7 +116,7 @@ internal object MelmeZoAllScreenLambdas {
             modifier = Modifier.size(64.dp)
         )
 
-        ShowGambling()
+        MelmeZoEmptyHint()
     }
 
     /**
@@ -127,7 +127,7 @@ internal object MelmeZoAllScreenLambdas {
         Spacer(
             modifier = Modifier.size(AppDimens.dimen16)
         )
-        showSeasonHeader()
+        statusText()
         Spacer(
             modifier = Modifier.size(AppDimens.dimen8)
         )
@@ -138,6 +138,6 @@ internal object MelmeZoAllScreenLambdas {
             modifier = Modifier.size(64.dp)
         )
 
-        ShowGambling()
+        MelmeZoEmptyHint()
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.R
@@ -59,8 +59,8 @@ fun PoolDialog(show: MutableState<Award?>) {
                 horizontalAlignment = Alignment.Start,
             ) {
                 showAwardList(
-                    award = award, horizontalArrangement = Arrangement.spacedBy(AppDimens.getDimen222()),
-                    param = getDefaultStyle().copy(textColor = Color.Black)
+                    award = award, horizontalArr = Arrangement.spacedBy(AppDimens.getDimen222()),
+                    clickables = defaultStyle.copy(textColor = Color.Black)
                 )
             }
         }

@@ -1,5 +1,6 @@
 package melmezo.ui
 
+import com.pelsalio.chuanqirensheng.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -51,11 +52,10 @@ fun MelmeZoResultButton(num: Int, onClick: () -> Unit) {
     // 100 or more is orange and anything lower is blue, so the 10 button is blue and the 100
     // button is orange.
     MelmeZoActionButton(
-        num = num,
-        size = ButtonSize.Medium,
-        color = if (num >= 100) ButtonColor.Orange else ButtonColor.Blue,
-        flat = true,
-        onClick = onClick,
+        drawCount = num,
+        buttonSize = ButtonSize.Medium,
+        buttonStyle = if (num >= 100) ButtonColor.Orange else ButtonColor.Blue,
+        drawAction = onClick,
     )
 }
 
@@ -116,12 +116,12 @@ fun MelmeZoResultDialog(
                             contentAlignment = Alignment.Center,
                         ) {
                             FlippableBox(
-                                flipRange = 600,
+                                durationMillis = 600,
                                 front = {
                                     Image(
                                         painter = painterResource(
                                             if (ally.isHero)
-                                                AppResources.drawable.hero_coupon
+                                                R.drawable.hero_coupon
                                             else
                                                 AppResources.drawable.coupon_ally
                                         ),
@@ -130,25 +130,22 @@ fun MelmeZoResultDialog(
                                     )
                                 },
                                 back = {
-                                    SingleAllyView.renderAlly(
-                                        ally.copy(isHero = true),
-                                        showBg = true,
-                                        show = false,
-                                        extra = if (ally.num > 1) "x${ally.num}" else "",
-                                        extraColor = Color.White,
-                                        showIcon = false,
-                                        flat = true,
-                                        buttonSize = ItemSize.LargePlus,
+                                    SingleAllyView(
+                                        ally,
+                                        showStarUp = false,
+                                        label = if (ally.num > 1) "x${ally.num}" else "",
+                                        nameColor = Color.White,
+                                        size = ItemSize.LargePlus,
                                     )
                                 },
                             )
                             // The gif is drawn over the flip card inside the same Box.
                             GifView(
                                 modifier = Modifier.size(ItemSize.LargePlus.itemSize / 1.6f),
-                                repeat = true,
-                                id = PrefixKeys.cardEat.gifId,
-                                data = PrefixKeys.cardEat.gifData,
-                                delay = 3,
+                                show = true,
+                                count = PrefixKeys.cardEatPrefix.count,
+                                gifDrawable = PrefixKeys.cardEatPrefix.gif,
+                                pace = 3,
                             )
                         }
                     }

@@ -99,8 +99,7 @@ fun MonthlyMiniLorviDorUnlockDialog(show: MutableState<Boolean>) {
                     allAward,
                     Arrangement.Absolute.spacedBy(DesignTokens.AppDimens.dimen220),
                     defaultStyle.copy(
-                        buttonSize = MonthlyButtonSize.LargePlus,
-                        iconRich = true,
+                        itemSize = MonthlyButtonSize.LargePlus,
                         textColor = Color.Black,
                     ),
                 )

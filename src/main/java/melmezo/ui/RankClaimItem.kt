@@ -18,7 +18,7 @@ class RankClaimItem(
         Spacer(Modifier.size(AppDimens.getDimen10()))
         // Reads the claim count on each recomposition; tapping only ever sets claimed to true,
         // never back to false.
-        showClaimButton(claimCount = claimCount.intValue, onClaim = { claimed.markClaimed() })
+        MonthlyRankRewardButton(hasRedDot = claimCount.intValue > 0, onClick = { claimed.markClaimed() })
         Spacer(Modifier.size(AppDimens.getDimen10()))
     }
 

@@ -17,7 +17,7 @@ class RankEntryItems(private val entries: List<RankData>) {
         SingleRecord(
             entries[index + 3],
             index + 3 + 1,
-            AppTheme.Icons.recordStyle()
+            scoreRow
         )
         Spacer(Modifier.size(AppDimens.getDimen8()))
     }

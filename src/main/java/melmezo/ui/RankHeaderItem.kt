@@ -12,7 +12,7 @@ class RankHeaderItem(private val entries: List<RankData>) {
     @Composable
     fun drawRankHeader(scope: LazyItemScope) {
         // The header gets the full entries list, while RankEntryItems skips the first three.
-        itemListWrapper(entries)
+        MonthlyRankTopThreeSection(entries)
         Spacer(Modifier.size(AppDimens.getDimen10()))
     }
 }

@@ -14,8 +14,7 @@ class SellItemsContent(
         // Every sell draws at 0.9 photo scale; index must be within sells.
         sellItem(
             sell = sells[index],
-            photoScale = 0.9f,
-            avatarOnly = avatarOnly
+            scale = 0.9f,
         )
     }
 }

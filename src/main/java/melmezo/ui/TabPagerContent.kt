@@ -9,12 +9,12 @@ class TabPagerContent(private val tabs: List<MelmeZoTab>, private val pagerState
     fun drawPage(scope: PagerScope, pageIndex: Int) {
         // pageIndex indexes tabs, so page order follows the list, not the enum.
         when (tabs[pageIndex]) {
-            MelmeZoTab.Draw -> DrawPage()
-            MelmeZoTab.Task -> TaskPage()
-            MelmeZoTab.Package -> PackagePage()
+            MelmeZoTab.Draw -> MelmeZoPage()
+            MelmeZoTab.Task -> taskPage()
+            MelmeZoTab.Package -> MelmeZoPackagePage()
             // Only the rank page is told whether it is the pager's current page.
-            MelmeZoTab.Rank -> RankPage(isActive = pagerState.currentPage == pageIndex)
-            MelmeZoTab.Pass -> LorviDorPage()
+            MelmeZoTab.Rank -> MelmeZoRankPage(autoRefresh = pagerState.currentPage == pageIndex)
+            MelmeZoTab.Pass -> MonthlyMiniLorviDorPage()
         }
     }
 }

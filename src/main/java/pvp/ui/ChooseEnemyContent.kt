@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.effect.StrokedText
-import app.page.PageFactory
+import app.battle.SharedHolder
 import app.save.PrefsStore
 import app.theme.AppDimens
 import app.theme.ColorPalette
@@ -48,21 +48,18 @@ import ui.button.GameButton
 
 internal object ChooseEnemyContent {
     private fun refreshEnemies() {
-        PvpManager.reload()
+        PvpManager.refreshOpponents()
     }
 
     private fun LazyListScope.addEnemyItems(allies: List<Ally>) {
-        // Each ally is drawn as a copy marked unknown, so the list it came from is left unchanged.
+        // Each ally is drawn camouflaged (unknown), so the list it came from is left unchanged.
         items(allies) { ally ->
-            val displayAlly = ally.copy(
-                isUnknown = true,
-            )
-            SingleAllyView.renderAlly(
-                ally = displayAlly,
-                showLockStatus = true,
+            SingleAllyView(
+                ally = ally,
                 showName = false,
-                textColor = Color.White,
-                itemSize = ItemSize.Medium,
+                nameColor = Color.White,
+                camouflage = true,
+                size = ItemSize.Medium,
             )
         }
     }
@@ -100,7 +97,7 @@ internal object ChooseEnemyContent {
                     val fetchedOpponents = PrefsStore.json.decodeFromString(ListSerializer(RankData.serializer()), response.messageText)
                         .filter { it.userId != GameApp.instance.currentUserId }
                         .filter { !PvpManager.usedOpponentKeys.contains(it.userId) }
-                        .filter { it.pvpData.allyIdsList.isNotEmpty() }
+                        .filter { it.pvpData.allyIds.isNotEmpty() }
                         .distinctBy { it.userId }
                         .toMutableList()
                     // One value from 1 to 5, shared by both generateOpponents calls below so they
@@ -125,8 +122,8 @@ internal object ChooseEnemyContent {
                     val pickNumFix = fetchedOpponents.take(50).mapIndexed { index, enemy ->
                         enemy.copy(
                             pvpData = enemy.pvpData.copy(
-                                allyIds = enemy.pvpData.allyIdsList.mapIndexed { bi, id ->
-                                    StatCalculator.calculate(curStrongest[index].pvpData.allyIdsList[bi], getStar(id))
+                                allyIds = enemy.pvpData.allyIds.mapIndexed { bi, id ->
+                                    findAllyId(curStrongest[index].pvpData.allyIds[bi], getStar(id))
                                 }
                             )
                         )
@@ -151,7 +148,7 @@ internal object ChooseEnemyContent {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                BackgroundBox.show(
+                Pvp2TopDataRow(
                     Modifier
                         .fillMaxWidth()
                         .padding(top = AppDimens.screenPadding)
@@ -168,16 +165,16 @@ internal object ChooseEnemyContent {
                 Spacer(Modifier.size(AppDimens.dimen4))
 
                 StrokedText(
-                    text = PvpManager.todayArena.desc,
-                    textColor = ColorPalette.colorSlot21,
-                    textStyle = MaterialTheme.typography.h2,
+                    text = PvpManager.todayArena().desc,
+                    color = ColorPalette.colorSlot21,
+                    style = MaterialTheme.typography.h2,
                 )
 
                 // Non-hero one-star allies that match today's arena, highest quality first,
                 // because the key is negated.
-                val maximumStage = PageFactory.current().state.allyPool
+                val maximumStage = SharedHolder.instance.core.allyPool
                     .filter { !it.isHero && it.star == 1 }
-                    .filter { PvpManager.matchesArenaType(PvpManager.todayArena, it) }
+                    .filter { with(PvpManager) { todayArena().matchesArenaType(it) } }
                     .sortedWith(compareBy { -it.quality })
 
                 LazyRow(
@@ -189,8 +186,8 @@ internal object ChooseEnemyContent {
 
                 PvpManager.opponentPool.value.forEach { enemy ->
                     SinglePvpRecord(
-                        ally = enemy,
-                        onClick = {
+                        deathRole = enemy,
+                        onChallenge = {
                             onEnemySelected(it)
                         }
                     )
@@ -203,7 +200,7 @@ internal object ChooseEnemyContent {
                     GameButton(
                         text = stringResource(R.string.refresh),
                         size = ButtonSize.Big,
-                        enabled = RefreshLimiter.hasRefreshesLeft(),
+                        enabled = RefreshLimiter.INSTANCE.hasRefreshesLeft(),
                         buttonColor = ButtonColor.Orange,
                         onClick = { refreshEnemies() },
                     )

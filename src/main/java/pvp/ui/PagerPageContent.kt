@@ -10,7 +10,7 @@ object PagerPageContent {
     fun PagerScope.renderPagerPage(index: Int) {
         // Only page 0 shows entries; every other index, not just 1, shows awards.
         if (index == 0) {
-            RankPage(19, rankEntries, content = RankScreenSingletons.rankPageLambda)
+            RankPage(19, pvp2RankEntries, content = RankScreenSingletons.rankPageLambda)
         } else {
             RankPage(18, rankAwards, content = RankScreenSingletons.rankPageAltLambda)
         }

@@ -15,7 +15,7 @@ fun Pvp2BattleScreen() {
     LaunchedEffect(Unit) {
         BattleCardStats.reloadAlliesFromSave()
         // Put the selected allies back into their saved slots
-        PvpManager.instance.selectedAllyIds.forEachIndexed { index, id ->
+        PvpManager.selectedAllyIds.forEachIndexed { index, id ->
             val ally = BattleCardStats.allies.find { it.id == id }
             // Saved ids with no loaded ally are skipped, but the index still advances, so later
             // allies keep their saved positions.

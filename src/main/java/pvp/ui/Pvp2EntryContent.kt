@@ -36,7 +36,7 @@ internal object Pvp2EntryContent {
         } else {
             // The enemy list is emptied before navigating, so the choose screen never starts with
             // a previous list.
-            PvpChooseEnemyState.enemies.value = emptyList()
+            rankAwards.value = emptyList()
             NavRoutes.navigateTo("pvp2_choose_enemy")
         }
     }
@@ -85,7 +85,7 @@ internal object Pvp2EntryContent {
     @Composable
     fun BoxScope.Content() {
         // Drawn before the Column, so within the Box it sits behind the three items.
-        BackgroundBox(
+        Pvp2TopDataRow(
             modifier = Modifier.fillMaxWidth().padding(top = AppDimens.paddingBackgroundTop).background(
                 ColorPalette.colorSlot09
             )
@@ -101,24 +101,24 @@ internal object Pvp2EntryContent {
             // Each item has weight 1, so the three share the column height equally.
             SingleMapItem(
                 modifier = Modifier.weight(1.0f).align(Alignment.End).padding(end = AppDimens.paddingEntryEnd),
-                text = stringResource(R.string.pvp2),
-                imageRes = R.drawable.pvp_entrance_icon,
-                isSevered = Pvp2EntryContent::isStaminaBelowLimit,
-                onClick = Pvp2EntryContent::onEntryClick
+                name = stringResource(R.string.pvp2),
+                icon = R.drawable.pvp_entrance_icon,
+                red = Pvp2EntryContent::isStaminaBelowLimit,
+                callback = Pvp2EntryContent::onEntryClick
             )
             SingleMapItem(
                 modifier = Modifier.weight(1.0f).align(Alignment.Start).padding(start = AppDimens.paddingQuestStart),
-                text = stringResource(R.string.pvp_quest2),
-                imageRes = R.drawable.pvp_quest_icon,
-                isSevered = Pvp2EntryContent::hasUnopenedQuest,
-                onClick = Pvp2EntryContent::onQuestClick
+                name = stringResource(R.string.pvp_quest2),
+                icon = R.drawable.pvp_quest_icon,
+                red = Pvp2EntryContent::hasUnopenedQuest,
+                callback = Pvp2EntryContent::onQuestClick
             )
             SingleMapItem(
                 modifier = Modifier.weight(1.0f).align(Alignment.End).padding(end = AppDimens.paddingRankEnd),
-                text = stringResource(R.string.pvp2_rank),
-                imageRes = R.drawable.pvp_rank_icon,
-                isSevered = Pvp2EntryContent::isRankDisabled,
-                onClick = Pvp2EntryContent::onRankClick
+                name = stringResource(R.string.pvp2_rank),
+                icon = R.drawable.pvp_rank_icon,
+                red = Pvp2EntryContent::isRankDisabled,
+                callback = Pvp2EntryContent::onRankClick
             )
         }
     }

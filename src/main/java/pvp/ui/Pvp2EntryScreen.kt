@@ -27,14 +27,14 @@ fun Pvp2EntryScreen() {
         try {
             // Only fetch the enemy list when it is not already loaded and it is not near midnight
             if (!TimeUtils.isNearMidnight(TimeUtils.getServerTimeMillis())
-                && PvpChooseEnemyState.enemies.value.isEmpty()
+                && rankAwards.value.isEmpty()
             ) {
                 delay(200)
                 val platform = GameApp.instance.resources.getString(R.string.platform_channel)
                 val raw = ServerApi.fetchRankData(platform, 18)
                 // A decode failure is also caught below, and the list stays empty, so the next
                 // visit fetches again.
-                PvpChooseEnemyState.enemies.value = PrefsStore.json.decodeFromString(
+                rankAwards.value = PrefsStore.json.decodeFromString(
                     ListSerializer(RankData.serializer()),
                     raw.messageText,
                 )
@@ -48,6 +48,6 @@ fun Pvp2EntryScreen() {
         imageRes = R.drawable.pvp2_entry_bg,
         title = stringResource(R.string.pvp2),
         tint = ColorPalette.getColorSlot03(),
-        content = Pvp2EntryComposables.getEntryContent(),
+        content = entryContent,
     )
 }

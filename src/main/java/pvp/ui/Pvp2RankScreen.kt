@@ -25,7 +25,7 @@ import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import rank.RankData
 import screen.common.GameBackground
-import screen.common.tabRow
+import screen.common.NavigationTab
 import ui.button.ButtonSize
 import ui.button.GameButton
 
@@ -33,7 +33,7 @@ import ui.button.GameButton
  * Top-level state that outlives this screen, so entering the screen must reset it (see the effect
  * below).
  */
-val rankEntries: MutableState<List<RankData>> = mutableStateOf(emptyList())
+val pvp2RankEntries: MutableState<List<RankData>> = mutableStateOf(emptyList())
 val rankAwards: MutableState<List<RankData>> = mutableStateOf(emptyList())
 /**
  * Built once when the file is first loaded. Its size sets both the pager page count and the tab
@@ -50,7 +50,7 @@ fun Pvp2RankScreen() {
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once each time the screen enters composition, not on
         // recomposition. Lists from an earlier visit are never shown.
-        rankEntries.value = emptyList()
+        pvp2RankEntries.value = emptyList()
         rankAwards.value = emptyList()
     }
     // Page indices run from 0 to titles.size - 1 and are passed straight to RankPage as its type.
@@ -93,15 +93,15 @@ fun Pvp2RankScreen() {
                     .weight(1f)
                     .fillMaxWidth(),
             ) { page ->
-                RankPage(type = page)
+                with(PagerPageContent) { renderPagerPage(page) }
             }
-            tabRow(
+            NavigationTab(
                 modifier = Modifier.graphicsLayer {
                     // Shifts the tabs up by dimen6 only when drawn. Layout space is unchanged, so
                     // the tabs overlap the pager's bottom edge.
                     translationY = -AppDimens.dimen6.toPx()
                 },
-                pagerState = pagerState,
+                pageState = pagerState,
                 titles = titles,
             )
         }

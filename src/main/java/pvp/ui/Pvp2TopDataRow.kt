@@ -25,7 +25,7 @@ fun Pvp2TopDataRow(modifier: Modifier) {
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start
     ) {
-        CurrentPvp2Score(Modifier.padding(start = AppDimens.dimen14), center = true, circle = true)
+        CurrentPvp2Score(Modifier.padding(start = AppDimens.dimen14), true, true)
         Spacer(Modifier.size(AppDimens.dimen16Alt2))
         // With a fixed height of dimen32, SpaceEvenly spreads the two lines evenly down beside the
         // score.

@@ -15,7 +15,8 @@ import app.battle2.BattleArenaLayout
 import app.codec.CryptoHelper
 import app.logic.PartyState
 import app.save.PrefsStore
-import app.setting.BattleMenu
+import app.setting.SettingColumn
+import app.setting.battleSettingItems
 import app.state2.UiStateHolder
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.R
@@ -31,8 +32,8 @@ import ui.dialog.CommonAlert
 
 internal object PvpBattleActions {
     fun isAllyInTeam(ally: Ally): Boolean {
-        val pvpManager = PvpManager.instance
-        return pvpManager.matchesArenaType(pvpManager.todayArena(), ally)
+        val pvpManager = PvpManager
+        return with(pvpManager) { todayArena().matchesArenaType(ally) }
     }
 
     /**
@@ -65,27 +66,27 @@ internal object PvpBattleActions {
         }
         // At least one enemy position must hold a role that is not over.
         if (!positionListEnemy.any {
-                SharedHolder.instance.roleMap()[it]?.isOver() == false
+                SharedHolder.instance.roles[it]?.isOver() == false
             }) {
             publishStatus(GameApp.instance.getWrapString(R.string.pvp_ally_error))
             return false
         }
         // Heroes are exempt from today's arena rule; any other ally must pass the given filter.
         if (PartyState.battleAllyMap.values.any {
-                !it.isHero() && !isAllowedAlly(it)
+                !it.isHero && !isAllowedAlly(it)
             }) {
-            publishStatus(GameApp.instance.getWrapString(R.string.pvp2_rule_desc) + PvpManager.instance.todayArena().desc)
+            publishStatus(GameApp.instance.getWrapString(R.string.pvp2_rule_desc) + PvpManager.todayArena().desc)
             return false
         }
-        val roleMap = PartyState.getBattleRoleMapWithSkills()
+        val roleMap = PartyState.battleRoleMapWithSkills
         // The ids follow the sorted position keys, so a list index maps back to a position when
         // the screen restores the lineup.
-        PvpManager.instance.selectedAllyIds.apply {
+        PvpManager.selectedAllyIds.apply {
             clear()
-            addAll(roleMap.toSortedMap().values.map { it.ally.id })
+            addAll(roleMap.toSortedMap().values.map { it.getAlly().id })
         }
         val todayImumData =
-            Json.encodeToString(ListSerializer(Int.serializer()), PvpManager.instance.selectedAllyIds)
+            Json.encodeToString(ListSerializer(Int.serializer()), PvpManager.selectedAllyIds)
         PrefsStore.putRaw("xp0oh", CryptoHelper.encryptContent(todayImumData).orEmpty())
 
         // The role map is set before the validity check; roles are committed only when the check
@@ -94,7 +95,7 @@ internal object PvpBattleActions {
         if (SharedHolder.instance.isRoleInvalid()) {
             publishStatus(GameApp.instance.getWrapString(R.string.pvp_error_ally))
         } else {
-            SharedHolder.instance.commitRoles()
+            SharedHolder.instance.startBattle()
         }
         return true
     }
@@ -104,15 +105,15 @@ internal object PvpBattleActions {
      */
     private fun endBattle() {
         // The flag is cleared after terminating so the layout switches back to preparation.
-        SharedHolder.instance.battleHolderState.value.terminate()
-        SharedHolder.instance.battleFlag.value = false
-        if (SharedHolder.instance.modeState.value.isDuoMode()) {
-            PvpManager.instance.onBattleLose(
-                emptyList(), SharedHolder.instance.roleMap().values.filterNotNull()
+        SharedHolder.instance.battleHolder.value.terminate()
+        SharedHolder.instance.battleRunning.value = false
+        if (SharedHolder.instance.gameMode.value.isDuoMode()) {
+            PvpManager.onBattleLose(
+                emptyList(), SharedHolder.instance.roles.values.filterNotNull()
             )
         } else {
-            PvpManager.instance.onBattleLose(
-                emptyList(), SharedHolder.instance.roleMap().values.filterNotNull()
+            PvpManager.onBattleLose(
+                emptyList(), SharedHolder.instance.roles.values.filterNotNull()
             )
         }
     }
@@ -135,20 +136,20 @@ internal object PvpBattleActions {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The flag picks between the live battle field and the preparation screen.
-            if (SharedHolder.instance.battleFlag.value) {
-                BattleArenaLayout.battleFieldLayout(SharedHolder.instance.roleMap())
+            if (SharedHolder.instance.battleRunning.value) {
+                BattleArenaLayout.battleFieldLayout(SharedHolder.instance.roles)
             } else {
                 PvpPrepareBattleLayout(
-                    isAllowedAlly = { isAllyInTeam(it) },
-                    onStartBattle = { tryStartBattle(isAllowedAlly = { isAllyInTeam(it) }) })
+                    allow = { isAllyInTeam(it) },
+                    start = { tryStartBattle(isAllowedAlly = { isAllyInTeam(it) }) })
             }
         }
-        BattleMenu.SettingColumn(
+        SettingColumn(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(start = AppDimens.dimen6)
                 .graphicsLayer(layerScopeAlt2),
-            BattleMenu.settingItems
+            battleSettingItems
         )
     }
 }

@@ -24,7 +24,8 @@ import app.battle2.BattleArenaLayout
 import app.codec.CryptoHelper
 import app.logic.PartyState
 import app.save.PrefsStore
-import app.setting.BattleMenu
+import app.setting.SettingColumn
+import app.setting.battleSettingItems
 import app.state2.UiStateHolder
 import app.theme.AppDimens
 import game.GameMode
@@ -67,7 +68,7 @@ object PvpBattleContentLambda {
                 val map = PartyState.battleRoleMapWithSkills
                 PvpManager2.selectedAllyIds.clear()
                 // Sorting by map key keeps the stored id order independent of map iteration order.
-                PvpManager2.selectedAllyIds.addAll(map.toSortedMap().values.map { it.ally.id })
+                PvpManager2.selectedAllyIds.addAll(map.toSortedMap().values.map { it.getAlly().id })
                 val json = Json.encodeToString(PvpManager2.selectedAllyIds)
                 // If encryption returns null, an empty string is stored instead.
                 val allyIds = (CryptoHelper.encryptContent(json) ?: "")
@@ -77,11 +78,11 @@ object PvpBattleContentLambda {
                 )
                 // Roles are applied before the error check, and true is returned even when an
                 // error is shown.
-                SharedHolder.instance.applyRoles(map)
-                if (SharedHolder.instance.hasPvpError())
+                SharedHolder.instance.setRoleMap(map)
+                if (SharedHolder.instance.isRoleInvalid())
                     publishStatus(GameApp.instance.getWrapString(R.string.pvp_error_ally))
                 else
-                    SharedHolder.instance.refreshPvp()
+                    SharedHolder.instance.startBattle()
                 return true
             }
         }
@@ -122,11 +123,11 @@ object PvpBattleContentLambda {
             }
         }
         // Declared after the Column so it draws on top, pinned to the Box's start edge.
-        BattleMenu.SettingColumn(
+        SettingColumn(
             Modifier.align(Alignment.CenterStart)
                 .padding(start = AppDimens.dimen6)
                 .graphicsLayer { applyTranslationY() },
-            BattleMenu.battleSettingItems()
+            battleSettingItems
         )
     }
 }

@@ -19,7 +19,7 @@ fun PvpBattleScreen() {
     LaunchedEffect(Unit) {
         PartyState.reloadAlliesFromSave()
         // 依照先前保存好的顺序把各位置的伙伴复位
-        PvpManager2.instance.selectedAllyIds.forEachIndexed { index, id ->
+        PvpManager2.selectedAllyIds.forEachIndexed { index, id ->
             val ally = PartyState.allies.firstOrNull { it.id == id } ?: return@forEachIndexed
             // An ally's index in the saved list is its target position.
             PartyState.moveAllyToPosition(ally, index)
@@ -29,6 +29,6 @@ fun PvpBattleScreen() {
         title = stringResource(R.string.pvp),
         tint = ColorPalette.colorSlot03,
         imageRes = R.drawable.pvp_battle_bg,
-        content = PvpScreenSingletons.backgroundLambda
+        content = pvpBattleContent
     )
 }

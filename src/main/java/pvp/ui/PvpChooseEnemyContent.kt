@@ -40,7 +40,7 @@ import ui.button.GameButton
 
 object PvpChooseEnemyContent {
     fun onRefreshClick() {
-        PvpManager2.refresh()
+        PvpManager2.refreshOpponents()
     }
 
     fun onEnemySelected(enemy: RankData) {
@@ -66,7 +66,7 @@ object PvpChooseEnemyContent {
                 // Drops the player's own entry, opponents already used, and entries with no roles.
                 PvpManager2.candidatePool.value =
                     rankDataList.filter { it.userId != GameApp.instance.currentUserId }.filter { !PvpManager2.usedOpponentKeys.contains(it.userId) }
-                    .filter { it.pvpData.roles.isNotEmpty() }
+                    .filter { it.pvpData.allyIds.isNotEmpty() }
                 // Top up with generated opponents when the server returned too few
                 if (PvpManager2.candidatePool.value.size < 5) {
                     // Generated opponents are added only when fewer than 5 real candidates remain,
@@ -109,7 +109,7 @@ object PvpChooseEnemyContent {
         GameButton(
                     text = stringResource(R.string.refresh),
                     size = ButtonSize.Big,
-                    enabled = BasicRefreshLimiter.hasRefreshesLeft(),
+                    enabled = BasicRefreshLimiter.INSTANCE.hasRefreshesLeft(),
                     buttonColor = ButtonColor.Orange,
                     onClick = { onRefreshClick() },
                 )
@@ -119,8 +119,8 @@ object PvpChooseEnemyContent {
                 Text(
                     stringResource(
                         R.string.today_pvp_num,
-                        PvpManager2.battleCount.value.coerceAtMost(10 + VipManager.sumEffect44),
-                        10 + VipManager.sumEffect44,
+                        PvpManager2.battleCount.value.coerceAtMost(10 + VipManager.sumEffect44()),
+                        10 + VipManager.sumEffect44(),
                     ),
                     color = Color.White,
                     style = MaterialTheme.typography.h3,

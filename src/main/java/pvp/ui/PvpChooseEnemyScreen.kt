@@ -86,9 +86,9 @@ fun SinglePvpRecord(deathRole: RankData, onChallenge: (RankData) -> Unit = {}) {
                     // Padding before the clip keeps the avatar inside the frame's ring.
                     // RoundedCornerShape(50) means 50 percent, which gives a circle.
                     Image(
-                        painter = if (deathRole.avatarUrl.startsWith("http")) {
-                            rememberAsyncImagePainter(deathRole.avatarUrl)
-                        } else painterResource(id = getDrawableIdByName(deathRole.avatarUrl)),
+                        painter = if (deathRole.userPic.startsWith("http")) {
+                            rememberAsyncImagePainter(deathRole.userPic)
+                        } else painterResource(id = getDrawableIdByName(deathRole.userPic)),
                         contentDescription = null,
                         contentScale = ContentScale.Fit,
                         modifier = Modifier

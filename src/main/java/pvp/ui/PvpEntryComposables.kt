@@ -61,10 +61,10 @@ object PvpEntryComposables {
                         .weight(1f)
                         .align(Alignment.End)
                         .padding(end = AppDimens.dimen222),
-                    title = stringResource(AppResources.string.pvp_shop),
-                    iconResId = AppResources.drawable.pvp_shop_icon,
-                    enableProvider = { isShopEnabled() },
-                    onClick = { onShopClick() },
+                    name = stringResource(AppResources.string.pvp_shop),
+                    icon = AppResources.drawable.pvp_shop_icon,
+                    red = { isShopEnabled() },
+                    callback = { onShopClick() },
                 )
                 // Entrance button
                 SingleMapItem(
@@ -72,10 +72,10 @@ object PvpEntryComposables {
                         .weight(1f)
                         .align(Alignment.Start)
                         .padding(start = AppDimens.dimen222),
-                    title = stringResource(AppResources.string.pvp),
-                    iconResId = AppResources.drawable.pvp_entrance_icon,
-                    enableProvider = { isEntranceEnabled() },
-                    onClick = { onEntranceClick() },
+                    name = stringResource(AppResources.string.pvp),
+                    icon = AppResources.drawable.pvp_entrance_icon,
+                    red = { isEntranceEnabled() },
+                    callback = { onEntranceClick() },
                 )
                 // Quest button
                 SingleMapItem(
@@ -83,10 +83,10 @@ object PvpEntryComposables {
                         .weight(1f)
                         .align(Alignment.End)
                         .padding(end = AppDimens.dimen0),
-                    title = stringResource(AppResources.string.pvp_quest),
-                    iconResId = AppResources.drawable.pvp_quest_icon,
-                    enableProvider = { isQuestEnabled() },
-                    onClick = { onQuestClick() },
+                    name = stringResource(AppResources.string.pvp_quest),
+                    icon = AppResources.drawable.pvp_quest_icon,
+                    red = { isQuestEnabled() },
+                    callback = { onQuestClick() },
                 )
                 // Rank button
                 SingleMapItem(
@@ -94,10 +94,10 @@ object PvpEntryComposables {
                         .weight(1f)
                         .align(Alignment.Start)
                         .padding(start = AppDimens.dimen3),
-                    title = stringResource(AppResources.string.pvp_rank),
-                    iconResId = AppResources.drawable.pvp_rank_icon,
-                    enableProvider = { isRankEnabled() },
-                    onClick = { onRankClick() }
+                    name = stringResource(AppResources.string.pvp_rank),
+                    icon = AppResources.drawable.pvp_rank_icon,
+                    red = { isRankEnabled() },
+                    callback = { onRankClick() }
                 )
             }
         }
@@ -131,8 +131,8 @@ object PvpEntryComposables {
             if (TimeUtils.isNearMidnight(TimeUtils.getServerTimeMillis())) {
                 publishStatus(GameApp.instance.getWrapString(AppResources.string.arena_time_tips))
             } else {
-                // pvpRanks is emptied before the route change, on every successful entry.
-                pvpRanks.value = emptyList()
+                // topEntries is emptied before the route change, on every successful entry.
+                topEntries.value = emptyList()
                 NavRoutes.navigateTo("pvp_choose_enemy")
             }
         }

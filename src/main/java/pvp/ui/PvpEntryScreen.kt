@@ -68,10 +68,9 @@ fun PvpEntryScreen() {
     GameBackground(
         title = stringResource(R.string.pvp),
         imageRes = R.drawable.pvp_entry_bg,
-        tint = ColorPalette.colorSlot03
-    ) {
-        it.entryScreenContent()
-    }
+        tint = ColorPalette.colorSlot03,
+        content = PvpEntryComposables.entryScreenContent
+    )
 }
 
 @Composable

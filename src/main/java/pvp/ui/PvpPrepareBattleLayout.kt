@@ -18,7 +18,7 @@ import app.state2.UiStateHolder
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Ally
-import screen.ally.InitAllyCardsView
+import screen.ally.AllyCardsRow
 import screen.ally.SelectAllyData
 import ui.button.ButtonColor
 import ui.button.ButtonSize
@@ -41,7 +41,7 @@ fun PvpPrepareBattleLayout(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         //显示敌方
-        BattleArenaLayout.enemiesRow(SharedHolder.instance.enemies())
+        BattleArenaLayout.enemiesRow(SharedHolder.instance.roles)
 
         Spacer(modifier = Modifier.size(AppDimens.getDimen80()))
 
@@ -72,16 +72,16 @@ fun PvpPrepareBattleLayout(
         Spacer(modifier = Modifier.size(AppDimens.getDimen80()))
 
         //显示我方所有卡牌
-        InitAllyCardsView.AllyCardsRow(
+        AllyCardsRow(
             modifier = Modifier.fillMaxWidth(),
-            battleAllyMap = BattleCardStats.battleAllyMap,
-            capacity = capacity,
-            showSandGlass = true,
-            startBattle = true,
-            selectAlly = {
+            allies = BattleCardStats.battleAllyMap,
+            count = capacity,
+            showName = true,
+            highlight = true,
+            onAllyClick = {
                 BattleCardStats.moveAllyToPosition(it, -1)
             },
-            confirm = {
+            emptyClick = {
                 UiStateHolder.selectAllyData.value = SelectAllyData(
                     capacity,
                     false,

@@ -56,7 +56,7 @@ class PvpQuestEffects {
             }
             PvpManager2.loadSelectedAllies()
             QuestManager.refreshAll()
-            val tempList = QuestManager.getPvpTasks().map { quest ->
+            val tempList = QuestManager.pvpTasks.map { quest ->
                 quest.copy(done = QuestManager.isTaskCompleted(quest))
             }.sortedWith(QuestOrderComparator()).sortedWith(QuestDoneComparator())
             list.clear()

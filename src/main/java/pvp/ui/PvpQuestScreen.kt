@@ -26,7 +26,7 @@ import app.theme.AppDimens
 import app.theme.ColorPalette
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Quest
-import feature.SingleQuest
+import feature.quest.ui.SingleQuest
 import pvp.ui.PvpQuestEffects.QuestCountdown
 import pvp.ui.PvpQuestEffects.QuestListLoader
 import screen.common.GameBackground
@@ -56,7 +56,7 @@ fun Screen() {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Spacer(Modifier.size(AppDimens.dimen4))
             if ("hykbProductChina".contains("Lite")) {
-                SearchView(query = keyword)
+                SearchView(filterName = keyword)
             }
             Row(
                 modifier = Modifier.fillMaxWidth(),

@@ -31,8 +31,8 @@ internal object PvpRankComposables {
             Text(
                 stringResource(
                     AppResources.string.today_pk,
-                    rank.pvpData.todayWinCount,
-                    rank.pvpData.todayLoseCount
+                    rank.pvpData.win,
+                    rank.pvpData.lose
                 ),
                 style = MaterialTheme.typography.h5
             )
@@ -49,8 +49,8 @@ val rankTitleComposable: @Composable BoxScope.(RankData, Int) -> Unit = { rank, 
         Text(
             stringResource(
                 AppResources.string.today_pk,
-                rank.pvpData.todayWinCount,
-                rank.pvpData.todayLoseCount
+                rank.pvpData.win,
+                rank.pvpData.lose
             ),
             style = MaterialTheme.typography.h5
         )
@@ -66,13 +66,13 @@ val rankPagerComposable: @Composable PagerScope.(Int) -> Unit = { i ->
         RankPage(
             9,
             rankEntries,
-            header = rankHeaderComposable
+            content = rankHeaderComposable
         )
     } else {
         RankPage(
             8,
             topEntries,
-            header = rankTitleComposable
+            content = rankTitleComposable
         )
     }
 }

@@ -65,7 +65,7 @@ fun PvpRankScreen() {
                     UiStateHolder.showPvpRankAwards.value = true
                 })
             }
-            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f).fillMaxWidth(), pageContent = rankPagerComposable)
+            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f).fillMaxWidth(), pageContent = PvpRankComposables.rankPagerComposable)
             // graphicsLayer moves only the drawing up by dimen6. The layout space it takes is
             // unchanged.
             NavigationTab(Modifier.graphicsLayer { translationY = -AppDimens.dimen6.toPx() }, pagerState, rankTitles)

@@ -11,7 +11,7 @@ internal object PvpSellComposables {
     val sellBackgroundComposable: @Composable BoxScope.() -> Unit = {
         SellPage(
             listOf(5),
-            backAtTop = true,
+            usePvp = true,
         )
     }
 }

@@ -15,16 +15,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.AppDimens
 import app.ui.resource.CurrentPvpPoint
-import app.ui.resource.currentPvpScore
+import app.ui.resource.CurrentPvpScore
 import com.pelsalio.chuanqirensheng.R
 import pvp.PvpManager2
 
 @Composable
 fun PvpTopDataRow(modifier: Modifier) {
     Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-        CurrentPvpPoint(Modifier.padding(start = AppDimens.dimen14), enableClick = true, jumpLevelScreen = true)
+        CurrentPvpPoint(Modifier.padding(start = AppDimens.dimen14), true, true)
         Spacer(modifier = Modifier.size(AppDimens.dimen12))
-        currentPvpScore(Modifier.padding(start = AppDimens.dimen14), true, true)
+        CurrentPvpScore(Modifier.padding(start = AppDimens.dimen14), true, true)
         Spacer(modifier = Modifier.size(AppDimens.dimen16Alt2))
         // The fixed height with SpaceEvenly spaces the two text lines evenly, whatever their font
         // size.

@@ -24,7 +24,7 @@ object QuestListLoader {
         PvpManager.loadSelectedAllyIds()
         QuestManager.refreshAll()
         // sortedWith is stable, so the first sort by order is kept within each done/opened group.
-        val all = QuestManager.getPvp2Tasks().map { quest ->
+        val all = QuestManager.pvp2Tasks.map { quest ->
             quest.copy(done = QuestManager.isTaskCompleted(quest))
         }.sortedWith(QuestOrderComparator())
             .sortedWith(QuestDoneComparator())

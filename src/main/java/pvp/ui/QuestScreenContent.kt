@@ -27,7 +27,7 @@ import app.codec.TimeUtils
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Quest
-import feature.quest.ui.SingleQuestRow
+import feature.quest.ui.SingleQuest
 import screen.common.SearchView
 
 /**
@@ -90,7 +90,7 @@ object QuestScreenContent {
                     .verticalScroll(rememberScrollState())
             ) {
                 for (quest in quests) {
-                    SingleQuestRow.SingleQuest(quest) {
+                    SingleQuest(quest) {
                         // Any action on a quest bumps the counter, which reloads the list so
                         // completion and order are current.
                         refreshCounter.incrementCounter()

@@ -26,7 +26,7 @@ object RankPageAltContent {
             Spacer(Modifier.size(AppDimens.getDimen12()))
             // Argument order is win count, then fight count; swapping them swaps the displayed
             // numbers.
-            Text(text = stringResource(R.string.today_pk, rankData.pvpData.todayWinCount, rankData.pvpData.todayPkCount), style = MaterialTheme.typography.h5)
+            Text(text = stringResource(R.string.today_pk, rankData.pvpData.win, rankData.pvpData.win + rankData.pvpData.lose), style = MaterialTheme.typography.h5)
         }
     }
 }

@@ -26,7 +26,7 @@ object RankPageContent {
             Spacer(Modifier.size(AppDimens.getDimen12()))
             // Wins go first and total fights second, filling the string's placeholders in that
             // order.
-            Text(text = stringResource(R.string.today_pk, rankData.pvpData.todayWinCount, rankData.pvpData.todayPkCount), style = MaterialTheme.typography.h5)
+            Text(text = stringResource(R.string.today_pk, rankData.pvpData.win, rankData.pvpData.win + rankData.pvpData.lose), style = MaterialTheme.typography.h5)
         }
     }
 }

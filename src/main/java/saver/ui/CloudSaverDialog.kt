@@ -89,7 +89,7 @@ fun UseCloudSaverDialog(cloudSaverDialog: MutableState<GameSaver?>) {
                         style = MaterialTheme.typography.h3
                     )
                     Text(
-                        text = TimeUtils.formatTime(it.timestampValue),
+                        text = TimeUtils.formatTime(it.timestamp),
                         style = MaterialTheme.typography.h3
                     )
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowOverflow
 import androidx.compose.foundation.layout.Row
@@ -35,13 +36,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ally.state.AllyStateStore
 import app.battle.SharedHolder
-import app.battle2.roleHpWithAnim
+import app.battle2.RoleHpWithAnim
 import app.codec.getDrawableIdByName
 import app.effect.MovableImage
 import app.logic.PartyState
 import app.pool.RewardManager
 import app.quality.GameUiHelper
-import app.skill.SkillHelper
+import app.skill.getRealDescColorful
 import app.state2.UiStateHolder
 import app.theme.AppDimens
 import app.ui.equip.MainPropertyLine
@@ -58,8 +59,8 @@ import screen.common.CommonBar
 import screen.common.ButtonSize
 import screen.common.PanelSize
 import screen.common.VerticalScrollbar
-import screen.common.panelLayout
-import screen.common.titleLabel
+import screen.common.PanelLayout
+import screen.common.TitleLabel
 import screen.skill.SingleSkillView
 import ui.button.GameButton
 import ui.button.EffectButton
@@ -183,7 +184,7 @@ fun AllyDetailDialog(show: MutableState<Ally?>) {
                 // flag is set.
                 if (!ally.peek) {
                     Spacer(Modifier.size(AppDimens.dimen14))
-                    if (!ally.isHero || !SharedHolder.instance.modeState().value) {
+                    if (!ally.isHero || !SharedHolder.instance.inGame.value) {
                         AllyStarUpView(ally)
                     }
                 }
@@ -241,7 +242,7 @@ fun AllyDetailLayout(
                         .size(width = AppDimens.dimen80, height = AppDimens.dimen16),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    roleHpWithAnim(PartyState.toRole(ally))
+                    RoleHpWithAnim(PartyState.toRole(ally))
                 }
             }
             Column(
@@ -249,15 +250,15 @@ fun AllyDetailLayout(
                 verticalArrangement = Arrangement.SpaceEvenly,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Text(text = ally.name, color = Color.Black, style = MaterialTheme.typography.h1)
+                Text(text = ally.getName(), color = Color.Black, style = MaterialTheme.typography.h1)
                 Box(contentAlignment = Alignment.Center) {
                     CommonBar(
                         modifier = Modifier
                             .size(width = ButtonSize.LargePlus.width(), height = AppDimens.dimen18),
-                        curNum = ally.num,
-                        maxNum = ally.starUpNum,
-                        backgroundImg = AppResources.drawable.common_card_empty,
-                        frontGroundImg = AppResources.drawable.common_card_line,
+                        current = ally.num,
+                        max = ally.starUpNum,
+                        backgroundRes = AppResources.drawable.common_card_empty,
+                        foregroundRes = AppResources.drawable.common_card_line,
                         textColor = Color.Black,
                         textStyle = MaterialTheme.typography.body1
                     )
@@ -292,30 +293,30 @@ fun AllyDetailLayout(
                     // This prefers the adventure skill and falls back to the battle skill. If
                     // neither exists, advSkill is null and no tag labels are drawn.
                     val advSkill =
-                        role.skills.firstOrNull { it.isAdvForAlly() }
-                            ?: role.skills.firstOrNull { it.isBattleForAlly() }
+                        role.skills.firstOrNull { it.isAdvForAlly }
+                            ?: role.skills.firstOrNull { it.isBattleForAlly }
                     advSkill?.skillTagIds?.forEach {
-                        titleLabel(
+                        TitleLabel(
                             modifier = Modifier
                                 .size(
                                     width = AppDimens.dimen130,
                                     height = AppDimens.dimen48
                                 ),
                             text = GameUiHelper.getSkillTagName(it.toInt()),
-                            textColor = Color.Black,
-                            background = AppResources.drawable.common_frame4,
+                            color = Color.Black,
+                            iconRes = AppResources.drawable.common_frame4,
                         )
                     }
                 } else {
-                    titleLabel(
+                    TitleLabel(
                         modifier = Modifier
                             .size(
                                 width = AppDimens.dimen130,
                                 height = AppDimens.dimen48
                             ),
                         text = stringResource(AppResources.string.ally_quality, ally.quality),
-                        textColor = Color.Black,
-                        background = AppResources.drawable.common_frame4,
+                        color = Color.Black,
+                        iconRes = AppResources.drawable.common_frame4,
                     )
                 }
             }
@@ -340,12 +341,12 @@ fun AllyDetailLayout(
                 // from the repository one by one. Every other role shows its own skills minus
                 // halos.
                 val skills =
-                    if (role.isPlayerSide && role.ally.isHero) {
+                    if (role.isPlayerSide && role.getAlly().isHero) {
                         role.race.skillId.map {
                             SharedHolder.instance.core.getSkillById(it.toInt())
                         }
                     } else {
-                        role.skills.filter { !it.isHalo() }
+                        role.skills.filter { !it.isHalo }
                     }
                 skills.forEach { skill ->
                     Row(
@@ -365,7 +366,7 @@ fun AllyDetailLayout(
                                 style = MaterialTheme.typography.h2
                             )
                             Text(
-                                text = SkillHelper.toRealDescAnnotated(skill),
+                                text = skill.getRealDescColorful(),
                                 color = Color.Black,
                                 style = MaterialTheme.typography.h4
                             )
@@ -378,7 +379,7 @@ fun AllyDetailLayout(
                     .align(Alignment.CenterEnd)
                     .fillMaxHeight()
                     .width(AppDimens.dimen16),
-                adapter = scrollState
+                scrollState = scrollState
             )
         }
     }
@@ -391,23 +392,24 @@ fun AllyPanel(
     role: Role,
     onClose: () -> Unit
 ) {
-    panelLayout(
+    PanelLayout(
         modifier,
         PanelSize.Normal,
-        hasClose = true,
+        showCloseButton = true,
         onClose = { onClose() }
     ) {
         AllyDetailLayout(ally, role)
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun AllyPropView(
     modifier: Modifier = Modifier,
     newRole: Role,
     compareRole: Role? = null
 ) {
-    panelLayout(
+    PanelLayout(
         modifier = modifier, PanelSize.Small
     ) {
         FlowRow(
@@ -421,10 +423,9 @@ fun AllyPropView(
             // differences are shown.
             val compareProperty = compareRole?.currentProperty ?: Property()
             val fontStyle = MaterialTheme.typography.h4
-            MainPropertyLine(
-                prop = newRole.currentProperty,
-                compareProp = compareProperty,
-                showDiff = compareRole != null,
+            newRole.currentProperty.MainPropertyLine(
+                compareProperty,
+                compareRole != null,
                 style = fontStyle,
             )
         }
@@ -469,7 +470,7 @@ private fun upgradeAlly(ally: Ally) {
         it.mainId == ally.mainId && it.star == ally.star + 1
     }
     if (nextAlly != null) {
-        if (SharedHolder.instance.modeState().value) {
+        if (SharedHolder.instance.inGame.value) {
             UiStateHolder.dragAlly.value = ally
         } else {
             UiStateHolder.hoveredAlly.value = ally

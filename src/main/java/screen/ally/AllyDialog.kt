@@ -26,6 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.filter.FilterLayout
 import app.filter.FilterPresets
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.filter.ItemFilter
 import app.filter.OrderLayout
 import app.logic.PartyState
@@ -45,13 +46,13 @@ object AllyDialog {
             // close.
             DisposableEffect(Unit) {
                 onDispose {
-                    PartyState.refreshAllyCopies()
+                    PartyState.clearAllyStarUpFlags()
                 }
             }
             // These remembers sit inside the if, so filter, order and panel visibility reset to
             // defaults each time the dialog reopens.
             val filterVisible = remember { mutableStateOf(false) }
-            val selectedFilters: MutableList<ItemFilter> = remember { mutableStateListOf() }
+            val selectedFilters: SnapshotStateList<ItemFilter<Ally>> = remember { mutableStateListOf() }
             val orderVisible = remember { mutableStateOf(false) }
             // Throws if allySortOptions is empty.
             val selectedOrder = remember { mutableStateOf(FilterPresets.allySortOptions.first()) }
@@ -84,14 +85,12 @@ object AllyDialog {
                                 Spacer(Modifier.size(AppDimens.dimen4))
                                 val ally = sorted[it]
                                 Box(contentAlignment = Alignment.TopStart) {
-                                    SingleAllyView.renderAlly(
+                                    SingleAllyView(
                                         ally = ally,
-                                        showSkill = true,
-                                        showStrategy = true,
-                                        otherText = if (ally.isDead) stringResource(R.string.died) else "",
-                                        underDrawSkill = true,
-                                        showBottomText = ButtonSize.Large,
-                                        onClicked = { UiStateHolder.updateAllies(it, sorted) }
+                                        showHp = true,
+                                        label = if (ally.isDead) stringResource(R.string.died) else "",
+                                        size = ButtonSize.Large,
+                                        onAllyClick = { UiStateHolder.updateAllies(it, sorted) }
                                     )
                                     // Same test as the onBattle split, so the badge marks exactly
                                     // the allies listed first.
@@ -125,31 +124,31 @@ object AllyDialog {
 
                         FilterPresets.CommonOrderView(
                             modifier = Modifier.padding(start = AppDimens.dimen10),
-                            orderVisible = orderVisible
+                            orderVisible
                         )
                         FilterPresets.CommonFilterView(
                             modifier = Modifier.padding(end = AppDimens.dimen10),
-                            filterVisible = filterVisible
+                            filterVisible
                         )
                     }
                 }
 
 
                 // Declared after the grid box so these panels draw over it.
-                OrderLayout.showLayout(
+                OrderLayout(
                     modifier = Modifier.align(Alignment.BottomEnd)
                         .padding(end = AppDimens.dimen10, bottom = AppDimens.dimen6),
-                    show = orderVisible,
-                    selectedOrder = selectedOrder,
-                    options = FilterPresets.allySortOptions
+                    orderVisible,
+                    selectedOrder,
+                    FilterPresets.allySortOptions
                 )
 
-                FilterLayout.Layout(
+                FilterLayout(
                     modifier = Modifier.align(Alignment.BottomEnd)
                         .padding(end = AppDimens.dimen10, bottom = AppDimens.dimen6),
-                    show = filterVisible,
-                    selectedFilters = selectedFilters,
-                    options = FilterPresets.allyRaceFilters
+                    filterVisible,
+                    selectedFilters,
+                    FilterPresets.allyRaceFilters
                 )
 
             }

@@ -20,9 +20,9 @@ import ui.button.GameButton
 object AllyDialogComposables {
     object StarUpAllButtonContent {
         private fun onStarUpAllClick() {
-            // starUpAllAllies runs on the main thread, after the click handler has returned.
+            // starUpAll runs on the main thread, after the click handler has returned.
             GameApp.globalScope.launch(Dispatchers.Main) {
-                PartyState.starUpAllAllies()
+                PartyState.starUpAll()
             }
         }
 

@@ -50,7 +50,7 @@ fun AllyHeadImage(
 ) {
     Box(modifier, contentAlignment = Alignment.TopStart) {
         Image(
-            painterResource(getDrawableIdByName(ally.race.headIcon)),
+            painterResource(getDrawableIdByName(ally.race.pic)),
             contentDescription = null,
             Modifier
                 .fillMaxSize()
@@ -70,7 +70,7 @@ fun AllySkillPanel(modifier: Modifier, ally: Ally, nextAlly: Ally,  role: Role, 
             Arrangement.Top,
             Alignment.CenterHorizontally
         ) {
-            val str = if (ally.isHero()) {
+            val str = if (ally.isHero) {
                 stringResource(R.string.hero_star_up_tips, ally.star, nextAlly.star)
             } else {
                 stringResource(R.string.ally_star_up_tips, ally.star, nextAlly.star)
@@ -104,10 +104,10 @@ fun AllySkillPanel(modifier: Modifier, ally: Ally, nextAlly: Ally,  role: Role, 
                         .size(AppDimens.dimen120, AppDimens.dimen222),
                     ally.num,
                     ally.starUpNum,
-                    emptyDrawable = R.drawable.common_card_empty,
-                    lineDrawable = R.drawable.common_card_line,
-                    color = Color.White,
-                    style = MaterialTheme.typography.h6,
+                    backgroundRes = R.drawable.common_card_empty,
+                    foregroundRes = R.drawable.common_card_line,
+                    textColor = Color.White,
+                    textStyle = MaterialTheme.typography.h6,
                 )
             }
 
@@ -122,19 +122,23 @@ fun AllySkillPanel(modifier: Modifier, ally: Ally, nextAlly: Ally,  role: Role, 
             ) {
                 // The next-level property comes first and the current one second, so each line
                 // compares the upgrade against today's values.
-                MainPropertyLine(
-                    nextRole.currentProperty,
+                nextRole.currentProperty.MainPropertyLine(
                     role.currentProperty,
                     true,
-                    countFontSize = MaterialTheme.typography.h4,
+                    style = MaterialTheme.typography.h4,
                 )
             }
         }
     }
 }
 
+/**
+ * Out of a run (show = UiStateHolder.hoveredAlly) it stars up a collection ally for copies and
+ * diamonds; in a run (show = UiStateHolder.dragAlly, inGame = true) it stars up a party ally for
+ * copies alone.
+ */
 @Composable
-fun AllyStarUpDialog(show: MutableState<Ally?>) {
+fun AllyStarUpDialog(show: MutableState<Ally?>, inGame: Boolean = false) {
   show.value?.let { ally ->
       val nextAlly = SharedHolder.instance.core.allyPool.firstOrNull {
         it.mainId == ally.mainId && it.star == (ally.star + 1)
@@ -150,11 +154,10 @@ fun AllyStarUpDialog(show: MutableState<Ally?>) {
             // The panel and the star-up button appear only when the pool has a next star level.
             // With no next level, nothing is drawn inside the dialog.
             nextRole?.let {
-                val onClose = remember {{ UiStateHolder.hoveredAlly.value = null }}
                 // nextRole only exists when nextAlly was found
-                AllySkillPanel(Modifier, ally, nextAlly!!, role, it, onClose)
+                AllySkillPanel(Modifier, ally, nextAlly!!, role, it, close)
                 Spacer(Modifier.size(AppDimens.dimen14))
-                DoAllyStarUpView(ally)
+                DoAllyStarUpView(ally, show, inGame)
             }
         }
   }
@@ -162,7 +165,7 @@ fun AllyStarUpDialog(show: MutableState<Ally?>) {
 }
 
 @Composable
-fun DoAllyStarUpView(ally: Ally) {
+fun DoAllyStarUpView(ally: Ally, show: MutableState<Ally?> = UiStateHolder.hoveredAlly, inGame: Boolean = false) {
     Column(
         verticalArrangement = Arrangement.SpaceAround,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -175,26 +178,28 @@ fun DoAllyStarUpView(ally: Ally) {
 
         // The button is enabled only when every check passes. The card must not be peek, and
         // starUpNum must be non-zero. It must also be below its star limit, and the player must
-        // own enough copies and diamonds. For example, num 3 with starUpNum 5 keeps it disabled.
+        // own enough copies and, out of a run, diamonds. For example, num 3 with starUpNum 5
+        // keeps it disabled.
         val enable =
             !ally.peek && ally.starUpNum != 0/*不可进阶的卡牌*/
-                    && ally.num >= ally.starUpNum && !maxStar && RewardManager.diamonds.value >= ally.starUpRes
+                    && ally.num >= ally.starUpNum && !maxStar && (inGame || RewardManager.diamonds.value >= ally.starUpRes)
 
         // The click is keyed on ally, so a new ally instance rebuilds the lambda. Otherwise it
         // would upgrade a stale copy.
         val click = remember(ally) {
             {
-                val newAlly = SharedHolder.instance.allyManager.starUp(ally)
+                val newAlly = if (inGame) PartyState.starUpAlly(ally)
+                    else SharedHolder.instance.allyManager.starUp2(ally)?.also { RewardManager.addDiamonds(-ally.starUpRes) }
                 // A null result means no upgrade happened, so the shown and hovered ally stay
                 // unchanged.
                 if (newAlly != null) {
                     UiStateHolder.showAlly(newAlly)
-                    // At the star limit the hover is cleared, since there is no further level to
-                    // preview. Below the limit, the hover moves to the upgraded ally.
+                    // At the star limit the dialog closes, since there is no further level to
+                    // preview. Below the limit, it moves to the upgraded ally.
                     if (newAlly.star == newAlly.starLimit) {
-                        UiStateHolder.hoveredAlly.value = null
+                        show.value = null
                     } else {
-                        UiStateHolder.hoveredAlly.value = newAlly
+                        show.value = newAlly
                     }
                 }
             }

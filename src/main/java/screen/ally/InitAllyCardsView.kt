@@ -6,6 +6,7 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowOverflow
 import androidx.compose.foundation.layout.Spacer
@@ -44,7 +45,7 @@ import app.theme.ColorPalette
 import com.pelsalio.chuanqirensheng.application.publishStatus
 import screen.common.ButtonSize
 import screen.common.IconView
-import com.pelsalio.chuanqirensheng.screen.common.showEmptyIcon
+import screen.common.showEmptyIcon
 import unlock.UnlockManager
 import com.pelsalio.core.model.Ally
 
@@ -74,15 +75,12 @@ fun AllyCard(
                 Box(
                     contentAlignment = Alignment.Center
                 ) {
-                    SingleAllyView.renderAlly(
+                    SingleAllyView(
                         it,
-                        switchAlly = false,
-                        removeAlly = false,
-                        align = highlight,
-                        icon = it.extraInfo,
-                        level = color,
-                        frame = null,
-                        selected = false,
+                        showName = false,
+                        showStarUp = false,
+                        label = it.extraInfo,
+                        nameColor = color,
                         size = ButtonSize.LargePlus,
                     )
 
@@ -96,22 +94,22 @@ fun AllyCard(
                                 translationX = AppDimens.dimen6.toPx()
                             },
                         icon = AppResources.drawable.common_exit,
-                        name = null,
+                        text = null,
                         size =ButtonSize.Small,
-                        onPress = { allyClick(it) }
+                        onClick = { allyClick(it) }
                     )
                     GifView(
                         modifier = Modifier.size(ButtonSize.LargePlus.size),
-                        hide = true,
-                        dir = PrefixKeys.equipOn.frame,
-                        label = PrefixKeys.equipOn.path
+                        show = true,
+                        count = PrefixKeys.equipOnPrefix.count,
+                        gifDrawable = PrefixKeys.equipOnPrefix.gif
                     )
                 }
 
                 if (showName)
                     Text(
                         modifier = Modifier,
-                        text = it.name,
+                        text = it.getName(),
                         style = MaterialTheme.typography.h5,
                     )
             }
@@ -119,15 +117,16 @@ fun AllyCard(
             contentAlignment = Alignment.Center
         ) {
             showEmptyIcon(
-                icon = AppResources.drawable.battle_choose,
+                iconRes = AppResources.drawable.battle_choose,
                 size = ButtonSize.LargePlus,
-                selected = false,
-                onValueChange = { emptyClick() }
+                showPlus = false,
+                callback = { emptyClick() }
             )
         }
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun AllyCardsRow(
     modifier: Modifier = Modifier,
@@ -211,6 +210,7 @@ fun AllyCardsRow(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun InitAllyCardsView(
     modifier: Modifier = Modifier,
@@ -258,20 +258,19 @@ fun InitAllyCardsView(
                     Box(
                         contentAlignment = Alignment.Center
                     ) {
-                        SingleAllyView.renderAlly(
+                        SingleAllyView(
                             ally,
-                            switchAlly = false,
-                            removeAlly = false,
-                            icon = ally.extraInfo,
-                            level = Color.White,
+                            showStarUp = false,
+                            label = ally.extraInfo,
+                            nameColor = Color.White,
                             size = ButtonSize.Large,
-                            onValueChange = onAllyClick
+                            onAllyClick = onAllyClick
                         )
                         GifView(
                             modifier = Modifier.size(ButtonSize.Large.size),
-                            hide = showEquiping.value,
-                            dir = PrefixKeys.equipOn.frame,
-                            label = PrefixKeys.equipOn.path
+                            show = showEquiping.value,
+                            count = PrefixKeys.equipOnPrefix.count,
+                            gifDrawable = PrefixKeys.equipOnPrefix.gif
                         )
                     }
                 } else {
@@ -281,9 +280,9 @@ fun InitAllyCardsView(
                         contentAlignment = Alignment.Center
                     ) {
                         showEmptyIcon(
-                            icon = AppResources.drawable.ally_frame,
+                            iconRes = AppResources.drawable.ally_frame,
                             size = ButtonSize.Large,
-                            onValueChange = {
+                            callback = {
                                 if (isUnlocked) emptyClick() else publishStatus(unlockItem.desc)
                             }
                         )

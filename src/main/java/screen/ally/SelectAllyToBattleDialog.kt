@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
-import app.config.GameConfig
+import app.battle.SharedHolder
 import app.logic.PartyState
 import app.panel.PanelState
 import app.save.PrefsStore
@@ -45,13 +45,11 @@ import ally.ui.AllySlots
 import app.state2.UiStateHolder
 import app.filter.FilterLayout
 import app.filter.FilterPresets
-import app.filter.FilterPresetsFilter
-import app.filter.FilterPresetsOrder
 import app.filter.ItemFilter
 import app.filter.ItemOrder
 import app.filter.OrderLayout
 import app.coroutines.GuideIcon
-import app.coroutines.guidePointAndText
+import app.coroutines.GuidePointAndText
 import app.theme.AppDimens
 import app.theme.ColorPalette
 import com.pelsalio.chuanqirensheng.application.GameApp
@@ -59,7 +57,7 @@ import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Ally
 import screen.common.PanelLayout
 import screen.common.PanelSize
-import screen.common.TagView
+import screen.common.showTag
 import ui.button.ButtonColor
 import ui.button.ButtonSize
 import ui.button.EffectButton
@@ -80,12 +78,12 @@ fun SelectAllyToBattleDialog(
         val selectHero = remember { mutableStateOf(true) }
         // In shuffle mode the sort options follow the tab. Otherwise the ally options are always
         // used.
-        val orderList = if (GameConfig.instance().modeState().value.isShuffleMode()) {
+        val orderList = if (SharedHolder.instance.gameMode.value.hasMode()) {
             if (selectHero.value) FilterPresets.heroSortOptions else FilterPresets.allySortOptions
         } else {
             FilterPresets.allySortOptions
         }
-        val filterList = if (GameConfig.instance().modeState().value.isShuffleMode()) {
+        val filterList = if (SharedHolder.instance.gameMode.value.hasMode()) {
             FilterPresets.heroRaceFilters
         } else {
             FilterPresets.allyRaceFilters
@@ -100,12 +98,12 @@ fun SelectAllyToBattleDialog(
         val order = remember { mutableStateOf(orderList.first()) }
 
         // 选择英雄还是队友
-        val list: List<Ally> = if (GameConfig.instance().modeState().value.isShuffleMode()) {
-            // Shuffle mode: heroes skip data.readFilter(), but the user filters and the tab still
+        val list: List<Ally> = if (SharedHolder.instance.gameMode.value.hasMode()) {
+            // Shuffle mode: heroes skip data.filter, but the user filters and the tab still
             // apply. Allies already placed (battlePosition >= 0) come first, and each of the two
             // groups is sorted on its own.
             PartyState.sortedAllies
-                .filter { it.isHero || data.readFilter()(it) }
+                .filter { it.isHero || data.filter(it) }
                 .filter {
                     filters.all { filter ->
                         filter.filterFunction(it)
@@ -202,7 +200,7 @@ fun SelectAllyToBattleDialog(
                         },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    if (GameConfig.instance().modeState().value.isShuffleMode()) {
+                    if (SharedHolder.instance.gameMode.value.hasMode()) {
 
                         Spacer(
                             modifier = Modifier
@@ -230,14 +228,14 @@ fun SelectAllyToBattleDialog(
                     // The weight pushes the order and filter buttons to the end of the row.
                     Spacer(Modifier.weight(1f))
 
-                    FilterPresetsOrder(
+                    FilterPresets.CommonOrderView(
                         modifier = Modifier.padding(start = AppDimens.dimen10),
-                        showOrder = showOrder
+                        showOrder
                     )
 
-                    FilterPresetsFilter(
+                    FilterPresets.CommonFilterView(
                         modifier = Modifier.padding(end = AppDimens.dimen10),
-                        showFilter = showFilter
+                        showFilter
                     )
                 }
 
@@ -292,7 +290,7 @@ fun SelectAllyToBattleDialog(
                                 PrefsStore.putInt("cd", 20)
                             }
                             // 点击
-                            if (data.readStart()()) {
+                            if (data.start()) {
                                 // 退出弹窗
                                 show.value = null
                             }
@@ -325,11 +323,11 @@ fun SelectAllyToBattleDialog(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         // The hand points down at the one-click select button on the left.
-                        guidePointAndText(
+                        GuidePointAndText(
                             text = GameApp.instance
                                 .getWrapString(R.string.guide10),
-                            typeId = GuideIcon.DOWN_HAND,
-                            vertical = -AppDimens.dimen60Alt
+                            align = GuideIcon.DOWN_HAND,
+                            offsetY = -AppDimens.dimen60Alt
                         )
                     }
                     Row(
@@ -391,10 +389,10 @@ fun SelectAllyToBattleDialog(
                             .width(AppDimens.guideColumnWidth),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        guidePointAndText(
+                        GuidePointAndText(
                             text = GameApp.instance
                                 .getWrapString(R.string.guide11),
-                            typeId = GuideIcon.DOWN_HAND
+                            align = GuideIcon.DOWN_HAND
                         )
                     }
                     Row(
@@ -419,7 +417,7 @@ fun SelectAllyToBattleDialog(
                             buttonColor = ButtonColor.Orange,
                             onClick = {
                                 show.value = null
-                                data.readStart()()
+                                data.start()
                                 PanelState.visible.value = false
                                 PanelState.count.intValue = 20
                                 PrefsStore.putInt("cd", 20)
@@ -460,7 +458,7 @@ private fun toggleBattleSelection(
     // With more than one slot, the ally goes to the selected slot and the cursor moves to the
     // first empty slot in 0..8. Example: slots 0 and 2 are filled and slot 1 is chosen, so the
     // cursor moves to 3. If all nine are filled it falls back to 0.
-    if (data.readCapacity() != 1) {
+    if (data.capacity != 1) {
         PartyState.moveAllyToPosition(ally, selectIndex.intValue)
 
         // 下一个空位
@@ -477,7 +475,7 @@ private fun toggleBattleSelection(
 @Composable
 private fun PanelContent(data: SelectAllyData, selectIndex: MutableIntState) {
     AllySlots(
-        data.readCapacity(),
+        data.capacity,
         selectIndex
     )
 }
@@ -515,22 +513,22 @@ private fun BoxScope.AllyGridPanel(
         end = AppDimens.dimen10,
         bottom = AppDimens.dimen6
     ).let {
-        OrderLayout.showLayout(
+        OrderLayout(
             modifier = it,
-            showOrder = showOrder,
-            order = order,
-            orderList = orderList,
+            showOrder,
+            order,
+            orderList,
         )
     }
     Modifier.align(Alignment.BottomEnd).padding(
         end = AppDimens.dimen10,
         bottom = AppDimens.dimen6
     ).let {
-        FilterLayout.Layout(
+        FilterLayout(
             modifier = it,
-            showFilter = showFilter,
-            filters = filters,
-            filterList = filterList,
+            showFilter,
+            filters,
+            filterList,
         )
     }
 }
@@ -571,20 +569,17 @@ private fun AllyGridItem(
                     )
                 }
 
-                SingleAllyView.renderAlly(
+                SingleAllyView(
                     ally = ally,
-                    simple = false,
-                    instantAttack = false,
-                    shouldShowAll = true,
-                    state = when {
+                    showHp = true,
+                    label = when {
                         // Dead takes precedence over hurt. A healthy ally shows no state text.
                         ally.isDead -> stringResource(R.string.died)
-                        ally.isHurt -> stringResource(R.string.hurt)
+                        ally.isHurt() -> stringResource(R.string.hurt)
                         else -> ""
                     },
-                    extraText = null,
-                    buttonSize = ButtonSize.LargePlus,
-                    onClick = { UiStateHolder.updateAllies(it, list) }
+                    size = ButtonSize.LargePlus,
+                    onAllyClick = { UiStateHolder.updateAllies(it, list) }
                 )
             }
         )
@@ -617,20 +612,20 @@ private fun AllyGridItem(
 @Composable
 private fun BoxScope.HeroFilterButton(selectHero: MutableState<Boolean>) {
     // The tag is drawn as normal only while its tab is the active one.
-    TagView.showTag(
+    showTag(
         modifier = Modifier.size(AppDimens.dimen80Alt2, AppDimens.dimen41),
-        str = GameApp.instance.getWrapString(R.string.hero),
-        normal = selectHero.value,
-        double = false
+        title = GameApp.instance.getWrapString(R.string.hero),
+        selected = selectHero.value,
+        showBadge = false
     )
 }
 
 @Composable
 private fun BoxScope.AllyFilterButton(selectHero: MutableState<Boolean>) {
-    TagView.showTag(
+    showTag(
         modifier = Modifier.size(AppDimens.dimen80Alt2, AppDimens.dimen41),
-        str = GameApp.instance.getWrapString(R.string.allies),
-        normal = !selectHero.value,
-        double = false
+        title = GameApp.instance.getWrapString(R.string.allies),
+        selected = !selectHero.value,
+        showBadge = false
     )
 }

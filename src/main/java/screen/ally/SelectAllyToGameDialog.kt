@@ -62,7 +62,7 @@ object SelectAllyToGameDialog {
             mutableStateOf(false)
         }
         val currentFilterList = remember {
-            mutableStateListOf<ItemFilter>()
+            mutableStateListOf<ItemFilter<Ally>>()
         }
 
 
@@ -106,13 +106,13 @@ object SelectAllyToGameDialog {
             }
             // Declared after the Box so these pop-up layouts draw above the grid and the control
             // row.
-            OrderLayout.showLayout(
+            OrderLayout(
                 modifier = Modifier.align(Alignment.BottomEnd).padding(end = AppDimens.dimen10, bottom = AppDimens.dimen6),
                 showOrderChoose,
                 currentOrder,
                 FilterPresets.allySortOptions
             )
-            FilterLayout.Layout(
+            FilterLayout(
                 modifier = Modifier.align(Alignment.BottomEnd).padding(end = AppDimens.dimen10, bottom = AppDimens.dimen6),
                 showFilterChoose,
                 currentFilterList,
@@ -138,7 +138,7 @@ object SelectAllyToGameDialog {
             val data = if (isHero) {
                 filterResult.filter { it.selected }
             } else {
-                PartyState.getSortedAllies()
+                PartyState.sortedAllies
             }
             // Matched by id, not by reference, so a different Ally instance for the same id still
             // counts as selected.
@@ -149,11 +149,11 @@ object SelectAllyToGameDialog {
                 Box(
                     contentAlignment = Alignment.TopStart
                 ) {
-                    SingleAllyView.renderAlly(
+                    SingleAllyView(
                         ally,
                         showName = false,
-                        showNum = false,
-                        itemSize = ItemSize.Large
+                        showStarUp = false,
+                        size = ItemSize.Large
                     ) {
                         // Tapping the portrait updates the UI selection. Only the button below
                         // changes party membership.
@@ -185,8 +185,8 @@ object SelectAllyToGameDialog {
     ) {
         // Shifts the row by 26 horizontally and 44 vertically when drawn, without changing its
         // layout size.
-        scope.translationX = scope.toPx(AppDimens.dimen26)
-        scope.translationY = scope.toPx(AppDimens.dimen44)
+        scope.translationX = with(scope) { AppDimens.dimen26.toPx() }
+        scope.translationY = with(scope) { AppDimens.dimen44.toPx() }
     }
 
     private fun selectAlly(filterResult: List<Ally>, ally: Ally) {
@@ -196,7 +196,7 @@ object SelectAllyToGameDialog {
     private fun useAlly(ally: Ally) {
         // Runs on the main thread in the app scope instead of a scope from this composition.
         GameApp.globalScope.launch(Dispatchers.Main) {
-            PartyState.toggleAllyInTeam(ally)
+            PartyState.toggleCarryAlly(ally)
         }
     }
 }

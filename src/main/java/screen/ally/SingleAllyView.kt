@@ -28,15 +28,15 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.ally.getLevelFrame
+import app.quality.getLevelFrame
 import app.ally.state.AllyStateStore
 import app.ally.AllyQualityRules
 import app.logic.PartyState
 import app.battle.SharedHolder
-import app.battle2.roleHpWithAnim
+import app.battle2.RoleHpWithAnim
 import app.codec.getDrawableIdByName
 import app.effect.MovableImage
-import app.effect.getRewardItem
+import app.effect.PrefixKeys
 import app.theme.AppDimens
 import app.theme.ColorPalette
 import app.state2.UiStateHolder
@@ -107,7 +107,7 @@ fun SingleAllyView(
                     // restarts. With 20 frames each one shows for about 190 ms.
                     val float1 by infiniteTransition.animateFloat(
                         1f,
-                        getRewardItem().frameCount()
+                        PrefixKeys.getRewardItem().count
                             .toFloat(),
                         animationSpec = infiniteRepeatable(
                             animation = tween(durationMillis = 3800, easing = LinearEasing),
@@ -117,11 +117,11 @@ fun SingleAllyView(
 
                     // Rounding yields an index from 1 to frameCount, and this check keeps the
                     // drawable name, prefix plus index, within that range.
-                    if (float1.roundToInt() <= getRewardItem().frameCount()) {
+                    if (float1.roundToInt() <= PrefixKeys.getRewardItem().count) {
                         Image(
                             painter = painterResource(
                                 getDrawableIdByName(
-                                    getRewardItem().framePrefix() + float1.roundToInt()
+                                    PrefixKeys.getRewardItem().gif + float1.roundToInt()
                                 )
                             ),
                             null,
@@ -143,7 +143,7 @@ fun SingleAllyView(
                     if (camouflage)
                         R.drawable.common_question
                     else
-                        getDrawableIdByName(race.headIcon),
+                        getDrawableIdByName(race.pic),
                     size.iconSize() / 12
                 )
                 // An empty label means no label badge is drawn.
@@ -154,7 +154,7 @@ fun SingleAllyView(
                             .padding(AppDimens.getDimen4()),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        Text(label, style = getTextStyle(size))
+                        Text(label, style = size.getTextStyle())
                     }
 
                 }
@@ -180,7 +180,7 @@ fun SingleAllyView(
                         contentAlignment = Alignment.Center
                     ) {
                         Image(
-                            painter = painterResource(id = getLevelFrame(ally)),
+                            painter = painterResource(id = ally.getLevelFrame()),
                             contentDescription = null
                         )
                         // No wrapping and visible overflow, so a wide number draws past the badge
@@ -215,8 +215,8 @@ fun SingleAllyView(
                         Modifier.size(size.frameSize(), AppDimens.getDimen18()),
                         ally.num, ally.starUpNum, R.drawable.common_card_empty,
                         R.drawable.common_card_line,
-                        color = Color.White,
-                        style = MaterialTheme.typography.body1
+                        textColor = Color.White,
+                        textStyle = MaterialTheme.typography.body1
                     )
                     // The star-up marker appears only when enough copies are collected and the
                     // star limit is not yet reached.
@@ -244,7 +244,7 @@ fun SingleAllyView(
                         .size(size.frameSize() * 0.88f, AppDimens.getDimen12Alt2()),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    roleHpWithAnim(PartyState.toRole(ally))
+                    RoleHpWithAnim(PartyState.toRole(ally))
                 }
             }
 
@@ -257,7 +257,7 @@ fun SingleAllyView(
                     textAlign = TextAlign.Center,
                     maxLines = 2,
                     minLines = 2,
-                    style = getTextStyle(size)
+                    style = size.getTextStyle()
                 )
 
             }

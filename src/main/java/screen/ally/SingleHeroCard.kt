@@ -40,12 +40,12 @@ fun SingleHeroCard(
         ) {
             // The name is hidden and the card itself takes no clicks. Selecting happens only
             // through the button.
-            renderAlly(
+            SingleAllyView(
                 ally,
                 showName = false,
-                textColor = Color.White,
-                onClick = null,
-                itemSize = CardSize.Huge
+                nameColor = Color.White,
+                size = ButtonSize.Huge,
+                onAllyClick = {}
             )
         }
 
@@ -58,7 +58,7 @@ fun SingleHeroCard(
                 size = ButtonSize.MediumMinus,
                 buttonColor = ButtonColor.Blue,
                 onClick = {
-                    SharedHolder.instance.allyManager.selectAlly(ally)
+                    SharedHolder.instance.allyManager.toggleSelect(ally)
                 }
             )
         }

@@ -28,8 +28,10 @@ enum class CardSize(private val w: Int, private val h: Int) {
 
     val width: Dp get() = scaleToDp(w)
     val height: Dp get() = scaleToDp(h)
+    val roundCorner: Dp get() = width / 10
     fun width(): Dp = width
     fun height(): Dp = height
+    fun blurRadius(): Dp = width / 20
 }
 
 /** Dialog panel sizes, each with its frame image. */

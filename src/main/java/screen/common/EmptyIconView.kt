@@ -17,7 +17,7 @@ import ui.button.EffectButton
 @Composable
 fun showEmptyIcon(
     modifier: Modifier = Modifier,
-    iconRes: Int = AppResources.drawable.item_frame_new,
+    iconRes: Int = com.pelsalio.chuanqirensheng.R.drawable.item_frame_new,
     size: ButtonSize = ButtonSize.LargePlus,
     showPlus: Boolean = true,
     callback: () -> Unit

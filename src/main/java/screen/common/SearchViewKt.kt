@@ -21,7 +21,7 @@ fun SearchView(filterName: MutableState<String>) {
     ) {
         // The stored filter is trimmed on every edit, so filterName never starts or ends with
         // whitespace.
-        decorateTextField(
+        DecorateTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(DesignTokens.AppDimens.dimen40Alt),

@@ -21,7 +21,7 @@ import com.pelsalio.chuanqirensheng.R
  * 带背景图的文本标签组件，标签内部居中显示文本
  *
  * @param modifier Modifier 用于自定义UI布局和样式的修饰符（如边距等）。默认为Modifier
- * @param entry ActivityEntry 标签尺寸类型，决定标签的宽高和文本样式。默认为Medium2
+ * @param entry IconSize 标签尺寸类型，决定标签的宽高和文本样式。默认为Medium2
  * @param imageRes Int 背景图的资源ID。默认为shop_title
  * @param text String 标签内部显示的文本内容
  * @param color Color 文本的颜色。默认为白色(Color.White)
@@ -32,7 +32,7 @@ import com.pelsalio.chuanqirensheng.R
 @Composable
 fun TextLabel2(
     modifier: Modifier = Modifier,//尺寸和内外边距在此设置
-    entry: ActivityEntry = ActivityEntry.Medium2,
+    entry: IconSize = IconSize.Medium2,
     imageRes: Int = R.drawable.shop_title,//背景
     text: String,
     color: Color = Color.White,
@@ -53,7 +53,7 @@ fun TextLabel2(
             contentScale = ContentScale.FillBounds
         )
 
-        val style= TextLabel.getTextStyle(entry)
+        val style= entry.getTextStyle()
         Text(
             text = text,
             color = color,

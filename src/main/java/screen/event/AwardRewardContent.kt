@@ -16,15 +16,15 @@ import androidx.compose.ui.res.stringResource
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
-import com.pelsalio.chuanqirensheng.app.award.ui.getDefaultStyle
-import com.pelsalio.chuanqirensheng.app.award.ui.showAwardList
-import com.pelsalio.chuanqirensheng.app.award.ui.showSingleAwardItem
-import com.pelsalio.chuanqirensheng.app.repository.PageFactory
+import app.award.ui.defaultStyle
+import app.award.ui.showAwardList
+import app.award.ui.showSingleAwardItem
+import com.pelsalio.core.GameCore
 import app.theme.padding10
 import app.theme.padding30
 import app.theme.padding45
 import event.SpecialEventIds
-import com.pelsalio.chuanqirensheng.ui.frame.getFrameRes
+import app.quality.getLevelFrameById
 import com.pelsalio.core.model.Award
 import com.pelsalio.core.model.Event
 import com.pelsalio.core.model.skill.isAdventure
@@ -40,26 +40,25 @@ class AwardRewardContent(private val award: Award, private val event: Event) {
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun FlowRowScope.EventRewardRow() {
-        val defaultStyle = getDefaultStyle()
         showAwardList(
             modifier = Modifier,
             award = award,
-            style = defaultStyle.copy(textColor = Color.Black),
-            horizontalArrangement = Arrangement.Absolute.spacedBy(padding30),
+            clickables = defaultStyle.copy(textColor = Color.Black),
+            horizontalArr = Arrangement.Absolute.spacedBy(padding30),
         )
 
         Box(modifier = Modifier.padding(vertical = padding10)) {
             // 随机装备
             if (eventIds.contains(event.id)) {
                 showSingleAwardItem(
-                    itemText = stringResource(R.string.random_equip), // 自己定义的随机装备文字描述
-                    itemRes = R.drawable.random_equip,          // 随机装备的图标资源
+                    name = stringResource(R.string.random_equip), // 自己定义的随机装备文字描述
+                    icon = R.drawable.random_equip,          // 随机装备的图标资源
                     "",
-                    alignment = Alignment.TopCenter,
+                    vertical = Alignment.TopCenter,
                     contentScale = ContentScale.Crop,
-                    style = getDefaultStyle().copy(textColor = Color.Black).copy(
-                        frame = getFrameRes(1),
-                        onClick = { showRandomEquipToast() } // 点击时显示提示
+                    clickables = defaultStyle.copy(textColor = Color.Black).copy(
+                        frameDrawable = getLevelFrameById(1),
+                        callback = { showRandomEquipToast() } // 点击时显示提示
                     )
                 )
             }
@@ -73,7 +72,7 @@ class AwardRewardContent(private val award: Award, private val event: Event) {
                 val poolAward = event.playPara2.first().toInt()
                 // Pool id 0 yields an empty Award, which matches no branch below, so nothing is
                 // drawn after the spacer.
-                val poolAwardsDetails = if (poolAward != 0) PageFactory.getInstance().poolRepository.getPoolById(poolAward).toAward() else Award()
+                val poolAwardsDetails = if (poolAward != 0) GameCore.instance.getPoolById(poolAward).toAward() else Award()
 
                 // Only the first matching branch is drawn, so the order sets priority: resources,
                 // then equipment, then magic, then adventure skill, then allies.
@@ -81,14 +80,14 @@ class AwardRewardContent(private val award: Award, private val event: Event) {
                     // 随机资源
                     poolAwardsDetails.resources.any { it > 0 } -> {
                         showSingleAwardItem(
-                            itemText = stringResource(R.string.random_res), // 自定义随机资源的描述
-                            itemRes = R.drawable.random_resource, // 随机资源的图标资源
+                            name = stringResource(R.string.random_res), // 自定义随机资源的描述
+                            icon = R.drawable.random_resource, // 随机资源的图标资源
                             "",
-                            alignment = Alignment.TopCenter,
+                            vertical = Alignment.TopCenter,
                             contentScale = ContentScale.Crop,
-                            style = getDefaultStyle().copy(textColor = Color.Black).copy(
-                                frame = getFrameRes(1),
-                                onClick = { showRandomResToast() } // 点击时显示提示
+                            clickables = defaultStyle.copy(textColor = Color.Black).copy(
+                                frameDrawable = getLevelFrameById(1),
+                                callback = { showRandomResToast() } // 点击时显示提示
                             )
                         )
                     }
@@ -96,46 +95,46 @@ class AwardRewardContent(private val award: Award, private val event: Event) {
                     // 随机装备
                     poolAwardsDetails.equips.isNotEmpty() -> {
                         showSingleAwardItem(
-                            itemText = stringResource(R.string.random_equip), // 自定义随机装备的描述
-                            itemRes = R.drawable.random_equip, // 随机装备的图标资源
+                            name = stringResource(R.string.random_equip), // 自定义随机装备的描述
+                            icon = R.drawable.random_equip, // 随机装备的图标资源
                             "",
-                            alignment = Alignment.TopCenter,
+                            vertical = Alignment.TopCenter,
                             contentScale = ContentScale.Crop,
-                            style = getDefaultStyle().copy(textColor = Color.Black).copy(
-                                frame = getFrameRes(1),
-                                onClick = { showEquipToast() } // 点击时显示提示
+                            clickables = defaultStyle.copy(textColor = Color.Black).copy(
+                                frameDrawable = getLevelFrameById(1),
+                                callback = { showEquipToast() } // 点击时显示提示
                             )
                         )
                     }
 
                     // 随机秘法
-                    (poolAwardsDetails.skills.isNotEmpty() && (poolAwardsDetails.skills.first().isMagic())) -> {
+                    (poolAwardsDetails.skills.isNotEmpty() && (poolAwardsDetails.skills.first().isMagic)) -> {
                         // Only the first skill decides magic versus adventure. A pool whose first
                         // skill is neither falls through to the allies check.
                         showSingleAwardItem(
-                            itemText = stringResource(R.string.random_magic), // 自定义随机秘法的描述
-                            itemRes = R.drawable.random_magic, // 随机秘法的图标资源
+                            name = stringResource(R.string.random_magic), // 自定义随机秘法的描述
+                            icon = R.drawable.random_magic, // 随机秘法的图标资源
                             "",
-                            alignment = Alignment.TopCenter,
+                            vertical = Alignment.TopCenter,
                             contentScale = ContentScale.Crop,
-                            style = getDefaultStyle().copy(textColor = Color.Black).copy(
-                                frame = getFrameRes(1),
-                                onClick = { showRandomMagicToast() } // 点击时显示提示
+                            clickables = defaultStyle.copy(textColor = Color.Black).copy(
+                                frameDrawable = getLevelFrameById(1),
+                                callback = { showRandomMagicToast() } // 点击时显示提示
                             )
                         )
                     }
 
                     // 随机技能
-                    (poolAwardsDetails.skills.isNotEmpty() && poolAwardsDetails.skills.first().isAdventure()) -> {
+                    (poolAwardsDetails.skills.isNotEmpty() && poolAwardsDetails.skills.first().isAdventure) -> {
                         showSingleAwardItem(
-                            itemText = stringResource(R.string.random_skill_adv), // 自定义随机技能的描述
-                            itemRes = R.drawable.random_skill, // 随机技能的图标资源
+                            name = stringResource(R.string.random_skill_adv), // 自定义随机技能的描述
+                            icon = R.drawable.random_skill, // 随机技能的图标资源
                             "",
-                            alignment = Alignment.TopCenter,
+                            vertical = Alignment.TopCenter,
                             contentScale = ContentScale.Crop,
-                            style = getDefaultStyle().copy(textColor = Color.Black).copy(
-                                frame = getFrameRes(1),
-                                onClick = { showRandomSkillToast() } // 点击时显示提示
+                            clickables = defaultStyle.copy(textColor = Color.Black).copy(
+                                frameDrawable = getLevelFrameById(1),
+                                callback = { showRandomSkillToast() } // 点击时显示提示
                             )
                         )
                     }
@@ -143,14 +142,14 @@ class AwardRewardContent(private val award: Award, private val event: Event) {
                     // 随机盟友
                     poolAwardsDetails.allies.isNotEmpty() -> {
                         showSingleAwardItem(
-                            itemText = stringResource(R.string.random_ally), // 自定义随机盟友的描述
-                            itemRes = R.drawable.random_ally_icon, // 随机盟友的图标资源
+                            name = stringResource(R.string.random_ally), // 自定义随机盟友的描述
+                            icon = R.drawable.random_ally_icon, // 随机盟友的图标资源
                             "",
-                            alignment = Alignment.TopCenter,
+                            vertical = Alignment.TopCenter,
                             contentScale = ContentScale.Crop,
-                            style = getDefaultStyle().copy(textColor = Color.Black).copy(
-                                frame = getFrameRes(1),
-                                onClick = { showRandomAllyToast() } // 点击时显示提示
+                            clickables = defaultStyle.copy(textColor = Color.Black).copy(
+                                frameDrawable = getLevelFrameById(1),
+                                callback = { showRandomAllyToast() } // 点击时显示提示
                             )
                         )
                     }

@@ -25,7 +25,7 @@ object EffectButtonContent {
      * Every icon click sets the shared queue index to 2, whatever its previous value.
      */
     fun resetSelectionState() {
-        UiStateHolder.queueIndex.setIntValue(2)
+        UiStateHolder.queueIndex.intValue = 2
     }
 
     fun transitionSpec(scope: AnimatedContentTransitionScope<Int>): ContentTransform {
@@ -44,7 +44,7 @@ object EffectButtonContent {
             ) {
                 // Overlapping icons of the five most recent skills
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy((-AppDimens.dimen8).dp),
+                    horizontalArrangement = Arrangement.spacedBy(-AppDimens.dimen8),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // takeLast(5) returns the whole list when there are fewer than five skills,
@@ -53,9 +53,9 @@ object EffectButtonContent {
                         .takeLast(5)
                         .forEach { skillInBuff ->
                             IconView(
-                                drawableId = skillInBuff.icon.run { getDrawableIdByName(this) },
+                                icon = skillInBuff.icon.run { getDrawableIdByName(this) },
                                 size = ButtonSize.Small,
-                                frameDrawableId = SkillHelper.getFrameDrawable(),
+                                frame = SkillHelper.getFrameDrawable(),
                                 onClick = {resetSelectionState()}
                             )
                         }

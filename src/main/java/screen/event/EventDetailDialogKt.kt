@@ -25,17 +25,17 @@ import androidx.compose.ui.text.style.TextAlign
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import app.coroutines.GuideIcon
-import com.pelsalio.chuanqirensheng.app.coroutines.guidePointAndText
+import app.coroutines.GuidePointAndText
 import app.panel.PanelState
 import app.pool.AwardHelper
 import app.theme.padding10
 import app.theme.padding300
 import app.theme.padding6
 import app.theme.padding8
-import com.pelsalio.chuanqirensheng.event.EventConditionLayout
+import event.EventConditionLayout
 import event.EventManager
 import event.EventUtils
-import com.pelsalio.chuanqirensheng.event.isEventAvailable
+import event.isEventAvailable
 import screen.common.ButtonSize
 import ui.dialog.PanelDialog
 import ui.button.ButtonColor
@@ -188,7 +188,7 @@ fun EventDetailDialog(show: MutableState<Event?>) {
                 EventConditionLayout(
                     modifier = Modifier.align(Alignment.Start),
                     event = event,
-                    buttonSize = ButtonSize.Small,
+                    itemSize = ButtonSize.Small,
                     textColor = Color.Black,
                 )
             }
@@ -198,10 +198,10 @@ fun EventDetailDialog(show: MutableState<Event?>) {
             if (PanelState.count.intValue == 5) {
                 Spacer(Modifier.weight(1f))
                 Box(modifier = Modifier.graphicsLayer { translationY = padding300.toPx() }, contentAlignment = Alignment.TopStart) {
-                    guidePointAndText(
-                        hintText = stringResource(R.string.guide6),
-                        handType = GuideIcon.RIGHT_HAND,
-                        paddingEnd = -padding10,
+                    GuidePointAndText(
+                        text = stringResource(R.string.guide6),
+                        align = GuideIcon.RIGHT_HAND,
+                        offsetX = -padding10,
                     )
                 }
             }
@@ -243,7 +243,7 @@ fun applyEventChoice(
     // It runs in the app-wide scope on the main thread, so the trigger still completes after the
     // dialog leaves composition.
     GameApp.globalScope.launch(Dispatchers.Main) {
-        EventManager.instance.tryTriggerEvent(event)
+        EventManager.tryTriggerEvent(event)
         // Finishing guide step 5 moves the guide to step 6. At step 10, a full-play event makes
         // the panel visible again.
         if (PanelState.count.intValue == 5) {

@@ -36,7 +36,7 @@ fun EventDetailLayout(
 
             // Called with the same event inside the Column, so its output sits under the spacer,
             // horizontally centred.
-            eventState(event)
+            eventState.Layout(event)
         }
     }
 }

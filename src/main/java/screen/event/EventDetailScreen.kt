@@ -30,7 +30,7 @@ import screen.common.TextLabel2
 
 @Composable
 fun EventDetailScreen() {
-    val eventManager = EventManager.instance
+    val eventManager = EventManager
     // Layers run background image, then content, then the full-play title.
     Box(modifier = Modifier
         .fillMaxSize()
@@ -38,7 +38,7 @@ fun EventDetailScreen() {
     ) {
         //底图
         Image(
-            painter = painterResource(id = getDrawableIdByName(eventManager.getCurrentEvent().value?.bgPic?.takeIf { it != "0" } ?: "0")),
+            painter = painterResource(id = getDrawableIdByName(eventManager.currentEvent.value?.bgPic?.takeIf { it != "0" } ?: "0")),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop,
@@ -50,7 +50,7 @@ fun EventDetailScreen() {
         //内容
         Column(modifier = Modifier.fillMaxSize()) {
             //主角信息
-            if (eventManager.getCurrentEvent().value?.let { !EventUtils.isFullPlay(it) } == true) {
+            if (eventManager.currentEvent.value?.let { !EventUtils.isFullPlay(it) } == true) {
                 // The protagonist header appears only when an event is set and is not full play; a
                 // null event hides it.
                 Box{
@@ -64,7 +64,7 @@ fun EventDetailScreen() {
             }
 
             //事件
-            eventManager.getCurrentEvent().value?.let {
+            eventManager.currentEvent.value?.let {
                 EventLayout(it){
                     // weight(1f) gives the details whatever height is left below the header, or
                     // the full height when the header is hidden.
@@ -74,15 +74,15 @@ fun EventDetailScreen() {
         }
 
         //名称
-        if (eventManager.getCurrentEvent().value?.let { EventUtils.isFullPlay(it) } == true) {
+        if (eventManager.currentEvent.value?.let { EventUtils.isFullPlay(it) } == true) {
             // Drawn after the Column so the name sits on top of the content, pushed below the
             // status bar by the system-bar inset.
             TextLabel2(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(top = WindowInsets.systemBars.asPaddingValues().calculateTopPadding()),
-                iconSize = IconSize.Huge,
-                text = eventManager.getCurrentEvent().value?.name ?: "")
+                entry = IconSize.Huge,
+                text = eventManager.currentEvent.value?.name ?: "")
         }
     }
 }

@@ -83,7 +83,7 @@ fun EventFailDialog(show: MutableState<Event?>) {
                 showAwardList(
                     Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
                     award,
-                    param = defaultStyle.copy(textColor = Color.Black)
+                    clickables = defaultStyle.copy(textColor = Color.Black)
                 )
             }
         }
@@ -98,7 +98,7 @@ internal fun dismissEvent(show: MutableState<Event?>, event: Event) {
         // Cleared first so the dialog leaves composition before the event is applied.
         show.value = null
         GameApp.globalScope.launch(Dispatchers.Main) {
-            EventManager.applyEvent(event, false)
+            EventManager.runEvent(event, false)
         }
     }
 }

@@ -33,7 +33,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.device.RaceInfo
-import app.setting.SettingItems
+import app.setting.SettingRow
+import app.setting.items as settingItems
 import app.theme.DesignTokens.AppDimens
 
 import com.pelsalio.chuanqirensheng.AppResources
@@ -45,7 +46,7 @@ import com.pelsalio.core.music.SoundEffect
 import event.EventManager
 import event.isFullPlay
 
-import screen.common.showUserImage
+import screen.common.UserImageView
 
 import ui.button.EffectButton
 
@@ -57,7 +58,7 @@ fun EventLayout(
     val dialogs = remember { mutableStateListOf<Dialog>() }
     val currentDialogIndex = remember { mutableIntStateOf(0) }
     val isShowAnswerRow = remember { mutableStateOf(false) }
-    val eventHandler = EventManager.instance.getEventState(event)
+    val eventHandler = EventManager.getEventState(event)
 
     // Dialog type 1 keeps the content hidden until the dialogs are done
     val visible = remember(event.id) {
@@ -77,12 +78,12 @@ fun EventLayout(
         ) {
             content()
             // The settings row is left out while the current event is in full play.
-            EventManager.instance.getCurrentEvent().value?.takeUnless { it.isFullPlay }?.also {
-                SettingItems.SettingRow(
+            EventManager.currentEvent.value?.takeUnless { it.isFullPlay() }?.also {
+                SettingRow(
                     modifier = Modifier.padding(
                         start = 0.dp, top = 0.dp, end = 0.dp, bottom = AppDimens.getDimen4()
                     ),
-                    arrTips = SettingItems.getItems()
+                    settingItems = settingItems
                 )
             }
         }
@@ -106,7 +107,7 @@ fun EventLayout(
                             // Only dialog types 2 and 3 launch the event here, using the handler's
                             // current result. All types reveal the content.
                             if (event.dialogType == 2 || event.dialogType == 3) {
-                                EventManager.instance.launchEvent(event, eventHandler.resultState().value)
+                                EventManager.launchEvent(event, eventHandler.isSuccess.value)
                             }
                             visible.value = true
                         }
@@ -198,7 +199,7 @@ fun MeetingDialogView(
                 ?: RaceInfo.instance.getRacePic()
             val npcName = dialog.npcName.takeUnless { it == "0" }
                 ?: RaceInfo.instance.getRaceName()
-            showUserImage(
+            UserImageView(
                 image = roleImage,
                 name = npcName
             )

@@ -24,9 +24,9 @@ import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.battle.SharedHolder
 import app.coroutines.GuideIcon
-import app.coroutines.guidePointAndText
+import app.coroutines.GuidePointAndText
 import app.effect.ForeverGif
-import app.effect.cardEatPrefix
+import app.effect.PrefixKeys
 import app.panel.PanelState
 import app.pool.RewardManager
 import app.quality.getEventIndex
@@ -99,7 +99,7 @@ fun showEventPassDialog(show: MutableState<Event?>) {
                     )
                     Spacer(Modifier.size(dialogPadding))
                     // With no award, the heading and the list are both skipped.
-                    if (!award.isEmpty) {
+                    if (!award.isEmpty()) {
                         Text(
                             stringResource(R.string.next_turn_award),
                             Modifier.fillMaxWidth(),
@@ -112,7 +112,7 @@ fun showEventPassDialog(show: MutableState<Event?>) {
                                 .align(Alignment.CenterHorizontally),
                             award,
                             Arrangement.Absolute.spacedBy(awardSpacing),
-                            defaultStyle.copy(color = Color.Black),
+                            defaultStyle.copy(textColor = Color.Black),
                             dimen200
                         )
                     }
@@ -126,7 +126,7 @@ fun showEventPassDialog(show: MutableState<Event?>) {
                             style = MaterialTheme.typography.h2
                         )
                     }
-                    if (isFirstAgeZero(event)) {
+                    if (event.isFirstAgeZero()) {
                         Text(
                             stringResource(R.string.group_allies),
                             Modifier.fillMaxWidth(),
@@ -138,7 +138,7 @@ fun showEventPassDialog(show: MutableState<Event?>) {
                             horizontalAlignment = Alignment.Start
                         ) {
                             // Ally pools sit at a fixed offset, so event index 2 reads pool 9902.
-                            val eventIndex = 9900 + getEventIndex(event)
+                            val eventIndex = 9900 + event.getEventIndex()
                             // This shadows the outer award and is only displayed here; it is not
                             // passed to onPassConfirmed.
                             val award = SharedHolder.instance.core.getPoolById(eventIndex).toAward()
@@ -148,7 +148,7 @@ fun showEventPassDialog(show: MutableState<Event?>) {
                                     .align(Alignment.CenterHorizontally),
                                 award,
                                 Arrangement.Absolute.spacedBy(allySpacing),
-                                defaultStyle.copy(color = Color.Black),
+                                defaultStyle.copy(textColor = Color.Black),
                                 dimen200
                             )
                         }
@@ -164,7 +164,7 @@ fun showEventPassDialog(show: MutableState<Event?>) {
                         contentAlignment = Alignment.TopStart
                     ) {
                         val text = stringResource(R.string.guide4)
-                        guidePointAndText(text, GuideIcon.NO_HAND)
+                        GuidePointAndText(text, GuideIcon.NO_HAND)
                     }
                 } else if (PanelState.count.intValue == 6) {
                     Box(
@@ -174,14 +174,13 @@ fun showEventPassDialog(show: MutableState<Event?>) {
                         contentAlignment = Alignment.TopStart
                     ) {
                         val text = stringResource(R.string.guide7)
-                        guidePointAndText(text, GuideIcon.NO_HAND)
+                        GuidePointAndText(text, GuideIcon.NO_HAND)
                     }
                 }
                 ForeverGif(
                     Modifier.width(gifWidth),
-                    cardEatPrefix.specialPrefix,
-                    cardEatPrefix.nextPrefix,
-                    needGap = true,
+                    PrefixKeys.specialPrefix.gif,
+                    PrefixKeys.specialPrefix.count,
                 )
             }
         )
@@ -203,7 +202,7 @@ private fun onPassConfirmed(show: MutableState<Event?>, award: Award, event: Eve
         // runEvent sees the updated rewards.
         GameApp.globalScope.launch(Dispatchers.Main) {
             RewardManager.grantAward(award)
-            EventManager.runEvent(event, isBattleWin = true)
+            EventManager.runEvent(event, true)
         }
     }
 }

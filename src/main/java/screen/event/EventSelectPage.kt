@@ -1,13 +1,13 @@
 package screen.event
 
 import app.debug.DebugFlagStore
-import app.filter.CommonFilterView
+import app.filter.FilterPresets.CommonFilterView
 import app.filter.FilterLayout
 import app.filter.ItemFilter
-import app.filter.eventFilters
+import app.filter.FilterPresets.eventFilters
 import app.logic.PartyState
 import app.setting.SettingRow
-import app.setting.settingItems
+import app.setting.items as settingItems
 import app.state2.UiStateHolder
 import app.theme.AppDimens
 import androidx.compose.foundation.layout.Arrangement
@@ -48,9 +48,9 @@ import ui.dialog.CommonAlert
 @Composable
 fun EventSelectPage(modifier: Modifier) {
     // This is re-read from EventManager on every recomposition rather than remembered.
-    val events: List<Event> = EventManager.instance.selectTurnEvents()
+    val events: List<Event> = EventManager.selectTurnEvents()
     val showFilterLayout = remember { mutableStateOf(false) }
-    val filters = remember { mutableStateListOf<ItemFilter>() }
+    val filters = remember { mutableStateListOf<ItemFilter<Event>>() }
     // True only when the skipIntro flag is off and no event passes isEventAvailable(it, false).
     // With skipIntro on, the end-of-life button never appears.
     val isNoEvent = (DebugFlagStore.skipIntro || events.any { isEventAvailable(it, false) }).not()
@@ -81,8 +81,8 @@ fun EventSelectPage(modifier: Modifier) {
                         horizontalAlignment = Alignment.Start
                     ) {
                         events.forEachIndexed { index, event ->
-                            singleEventCard(
-                                size = CardSize.Medium,
+                            SingleEventCard(
+                                cardSize = CardSize.Medium,
                                 event = event,
                                 index = index
                             )
@@ -136,7 +136,7 @@ fun EventSelectPage(modifier: Modifier) {
     }
     // No selectable event: offer to end the day unless an event was already picked this age
     if (isNoEvent) {
-        val currentEvent = EventManager.instance.currentEvent.value
+        val currentEvent = EventManager.currentEvent.value
         // A null current event also counts as not yet picked this age, so the button is shown.
         if (currentEvent == null || currentEvent.selectAge != PartyState.age2) {
             Box(
@@ -155,10 +155,10 @@ fun EventSelectPage(modifier: Modifier) {
                 )
             }
         } else {
-            SettingRow(modifier = Modifier.padding(bottom = AppDimens.dimen4), items = settingItems)
+            SettingRow(modifier = Modifier.padding(bottom = AppDimens.dimen4), settingItems = settingItems)
         }
     } else {
-        SettingRow(modifier = Modifier.padding(bottom = AppDimens.dimen4), items = settingItems)
+        SettingRow(modifier = Modifier.padding(bottom = AppDimens.dimen4), settingItems = settingItems)
     }
 }
 
@@ -170,8 +170,8 @@ private fun addEventItems(events: List<Event>, lazyGridScope: LazyGridScope) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            singleEventCard(
-                size = CardSize.Medium,
+            SingleEventCard(
+                cardSize = CardSize.Medium,
                 event = events[index],
                 index = index
             )
@@ -182,7 +182,7 @@ private fun addEventItems(events: List<Event>, lazyGridScope: LazyGridScope) {
 
 private fun showNoEventDialog() {
     // With onlyConfirm set, only the confirm button is offered. Both onConfirm and onCancel end in
-    // triggerEvent(null, isMainEvent = false).
+    // runEvent(null, false).
     UiStateHolder.dialogState.value = CommonAlert(
         content = GameApp.instance.getWrapString(AppResources.string.no_event),
         confirmText = GameApp.instance.getWrapString(AppResources.string.skip_day),
@@ -200,12 +200,12 @@ private fun onNoEvent() {
     // This is launched on the app-wide scope, so the call is not tied to the dialog's or the
     // page's lifetime.
     GameApp.globalScope.launch(Dispatchers.Main) {
-        EventManager.instance.triggerEvent(null, isMainEvent = false)
+        EventManager.runEvent(null, false)
     }
 }
 
 private fun onSkipDay() {
     GameApp.globalScope.launch(Dispatchers.Main) {
-        EventManager.instance.triggerEvent(null, isMainEvent = false)
+        EventManager.runEvent(null, false)
     }
 }

@@ -75,7 +75,7 @@ fun EventSelectScreen() {
     val age = PartyState.adventurePropsState.value.age
     val selectedEvents = EventManager.selectedEvents
     val currentEvent = EventManager.currentEvent.value
-    val battle = SharedHolder.instance.battleState().value
+    val battle = SharedHolder.instance.battleRunning.value
     val drawerState = UiStateHolder
     // This list exists only to be flattened into one string key below. A change in any listed
     // value then restarts the idle guide timer.
@@ -86,15 +86,15 @@ fun EventSelectScreen() {
         drawerState.rewardAward.value,
         drawerState.featuredEvent.value,
         drawerState.dailyEvent.value,
-        drawerState.weeklyEvent.value,
+        drawerState.selectedEvent.value,
         drawerState.specialEvent.value,
         drawerState.completedOrder.value,
         drawerState.dialogState.value,
-        drawerState.ready.value,
+        drawerState.showSettings.value,
         drawerState.online2.value,
         drawerState.muted.value,
         drawerState.queueIndex.intValue,
-        drawerState.selectedDay.value
+        drawerState.selectAllyData.value
     )
 
     // Runs once per entry into the screen, not on recomposition.
@@ -119,7 +119,7 @@ fun EventSelectScreen() {
         delay(5000)
         softGuide.value = guideManager.resolveIdleGuide()
         softGuide.value?.let { guide ->
-            delay(guide.durationSeconds * 1000L)
+            delay(guide.visibleDurationSeconds * 1000L)
             softGuide.value = null
         }
     }
@@ -165,22 +165,22 @@ fun EventSelectScreen() {
                 Box(contentAlignment = Alignment.Companion.Center) {
                     TextLabel2(
                         text = EventManager.eventTitle,
-                        iconSize = IconSize.Huge,
+                        entry = IconSize.Huge,
                     )
 
                     GifView(
                         modifier = Modifier.scale(1.5f),
 
-                        isAnim = true,
-                        paykey = PrefixKeys.next.pay,
-                        cardEatKey = PrefixKeys.next.cardEat,
-                        packageKey = PrefixKeys.next.getPackage()
+                        show = true,
+                        count = PrefixKeys.nextPrefix.count,
+                        gifDrawable = PrefixKeys.nextPrefix.gif,
+                        pace = PrefixKeys.nextPrefix.pace
                     )
                 }
                 EffectedSkillsRow(modifier = Modifier)
             }
             // weight(1f) gives the event list all the height left under the header.
-            EventSelectPage.EventSelectContent(modifier = Modifier.Companion.weight(1f).fillMaxWidth())
+            EventSelectPage(modifier = Modifier.Companion.weight(1f).fillMaxWidth())
         }
 
         // zIndex 50 keeps the bubble above the whole content column.
@@ -291,7 +291,7 @@ fun SoftGuideBubbleOverlay(
     ) {
         // During the exit animation guide is already null, so the text is empty while the bubble
         // slides out.
-        SoftGuideBubble(text = guide?.textContent.orEmpty())
+        SoftGuideBubble(text = guide?.text.orEmpty())
     }
 }
 

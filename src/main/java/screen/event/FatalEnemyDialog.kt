@@ -2,6 +2,7 @@ package screen.event
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowOverflow
@@ -43,7 +44,7 @@ import app.ui.equip.MainPropertyLine
 import event.EventManager
 import event.detail.EventAward3To1Layout
 import language.LanguageManager
-import award.getAwardDescription
+import app.quality.getAwardDescription
 import screen.common.IconSize
 import screen.common.TextLabel2
 import ui.button.ButtonColor
@@ -54,6 +55,7 @@ import ui.dialog.noOp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FatalEnemyDialog(show : MutableState<Event?>){
     show.value?.let {event ->
@@ -94,7 +96,7 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
             ) {
                 Spacer(modifier = Modifier.height(AppDimens.getDimen4()))
                 TextLabel2(
-                    iconSize = IconSize.Huge,
+                    entry = IconSize.Huge,
                     text = stringResource(R.string.battle_win_reward)
                 )
                 Spacer(modifier = Modifier.height(AppDimens.getDimen6()))
@@ -105,11 +107,11 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                         when {
                             // Owning an item with the same mainId means taking it raises the star
                             // level. This check wins over replacement.
-                            PartyState.equipmentList.any { it.mainId == awards[i].equips.first().mainId } ->
+                            PartyState.equipments.any { it.mainId == awards[i].equips.first().mainId } ->
                                 stringResource(R.string.do_star_up)
                             // Replacement only applies to replaceable equipment when the party
                             // already holds one of the same type.
-                            it.isEquipReplaceable() && PartyState.equipmentList.any { it.type == awards[i].equips.first().type } ->
+                            it.isEquipReplaceable() && PartyState.equipments.any { it.type == awards[i].equips.first().type } ->
                                 stringResource(R.string.replace)
                             else -> stringResource(R.string.gain_title)
                         }
@@ -120,7 +122,7 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                 if (awards.any { !it.isEmpty() }) {
                     EventAward3To1Layout(
                         awards = awards,
-                        customInfoComp = { index ->
+                        itemContent = { index ->
                             FlowRow(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.SpaceEvenly,
@@ -132,24 +134,20 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                                 if (equipment != null && equipment.isEquipReplaceable()) {
                                     // The held item of the same type is the baseline. With none
                                     // held, an empty Property is compared against.
-                                    val oldItem = PartyState.equipmentList.firstOrNull { it.type == (awards[index].equips.first().type) }
+                                    val oldItem = PartyState.equipments.firstOrNull { it.type == (awards[index].equips.first().type) }
                                     val newItem = awards[index].equips.first()
                                     val oldProp = oldItem?.property ?: Property()
 
                                     // On a match, the comparison previews the held item's next
                                     // level rather than the offered item itself.
                                     val mainIdSame = oldItem?.mainId == newItem.mainId
-                                    MainPropertyLine(
-                                        property = (if (mainIdSame) oldItem!!.nextLevelEquip else newItem).property,
-                                        changeProperty = oldProp,
-                                        isCompare = true,
-                                        PADDING_X = 0,
-                                        PADDING_Y = 0,
-                                        defStyle = MaterialTheme.typography.h4,
-                                        isBonus = false,
-                                        isEquip = true,
-                                        fontColor = Color.White,
-                                        includeShrink = false,
+                                    (if (mainIdSame) oldItem!!.nextLevelEquip else newItem).property.MainPropertyLine(
+                                        other = oldProp,
+                                        enable = true,
+                                        style = MaterialTheme.typography.h4,
+                                        showAll = false,
+                                        negative = true,
+                                        textColor = Color.White,
                                     )
                                     // The star-up hint is hidden once a choice or quit has been
                                     // made.
@@ -171,17 +169,16 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                                     }
                                 }else{
                                     Text(
-                                        text = getAwardDescription(awards[index]),
+                                        text = awards[index].getAwardDescription(),
                                         style = MaterialTheme.typography.h4,
                                     )
                                 }
                             }
                         },
-                        customChoiceNames = enhancements,
-                        maxLines = LanguageManager.languageSlot,
-                        minLines = LanguageManager.languageSlot,
-                        softWrap = LanguageManager.isNotTraditionalChinese(),
-                        onConfirmClick = { index ->
+                        titles = enhancements,
+                        maxLine = LanguageManager.languageSlot,
+                        minLine = LanguageManager.languageSlot,
+                        onIndexSelect = { index ->
                             if (!takenFlag.value) {
                                 takenFlag.value = true
                                 // Clearing show removes the dialog at once; the remaining work no
@@ -193,9 +190,9 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                                 GameApp.globalScope.launch(Dispatchers.Main) {
                                     // The event is marked done and closed before the award is
                                     // applied and the next event of its type is shown.
-                                    EventManager.getEventState(event).doneState().value = true
-                                    EventManager.getEventState(event).closedState().value = true
-                                    EventManager.getEventState(event).chooseAward(awards[index])
+                                    EventManager.getEventState(event).done.value = true
+                                    EventManager.getEventState(event).finished.value = true
+                                    EventManager.getEventState(event).selectAward(awards[index])
                                     PartyState.clearTempAlly()
                                     EventManager.showEventByType(event, true)
                                 }
@@ -215,8 +212,8 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                         takenFlag.value = true
                         show.value = null
                         GameApp.globalScope.launch(Dispatchers.Main) {
-                            EventManager.getEventState(event).doneState().value = true
-                            EventManager.getEventState(event).closedState().value = true
+                            EventManager.getEventState(event).done.value = true
+                            EventManager.getEventState(event).finished.value = true
                             PartyState.clearTempAlly()
                             EventManager.showEventByType(event, true)
                         }
@@ -255,8 +252,8 @@ fun FatalEnemyDialog(show : MutableState<Event?>){
                         takenFlag.value = true
                         show.value = null
                         GameApp.globalScope.launch(Dispatchers.Main) {
-                            EventManager.getEventState(event).doneState().value = true
-                            EventManager.getEventState(event).closedState().value = true
+                            EventManager.getEventState(event).done.value = true
+                            EventManager.getEventState(event).finished.value = true
                             PartyState.clearTempAlly()
                             EventManager.showEventByType(event, true)
                         }

@@ -47,7 +47,7 @@ import app.state2.UiStateHolder
 import app.debug.EventDebugButton
 import event.EventManager
 import event.EventUtils
-import guide.GuideManager
+import app.panel.PanelState
 import ui.button.GameButton
 import ui.button.EffectButton
 import screen.common.CardSize
@@ -74,13 +74,13 @@ fun EventDesc(modifier: Modifier, event: Event) {
                 if (EventUtils.isFirstAgeZero(event)) {
                     // The guide only advances from step 2 to 3 (or 4 to 5 below); any other step
                     // is left unchanged.
-                    if (GuideManager.guideIndex.intValue == 2) {
-                        GuideManager.guideIndex.intValue = 3
+                    if (PanelState.count.intValue == 2) {
+                        PanelState.count.intValue = 3
                     }
-                    EventManager.selectEvent(event)
+                    EventManager.tryTriggerEvent(event)
                 } else {
-                    if (GuideManager.guideIndex.intValue == 4) {
-                        GuideManager.guideIndex.intValue = 5
+                    if (PanelState.count.intValue == 4) {
+                        PanelState.count.intValue = 5
                     }
                     UiStateHolder.selectedEvent.value = event
                 }
@@ -103,7 +103,7 @@ fun InnerCard(
         onClick = {
             UiStateHolder.selectedEvent.value = event
         },
-        customContent = {
+        content = {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 Box(modifier = Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
                     if (EventUtils.isFullPlay(event)) {
@@ -130,9 +130,9 @@ fun InnerCard(
                         translationY = -dimen.toPx()
                         translationX = -AppDimens.getDimen1().toPx()
                     }
-                    .scale(1.22f), IconSize.Medium2, R.drawable.common_frame3, event.name)
+                    .scale(1.22f), IconSize.Medium2, text = event.name)
             }
-            EventDebugButton(Modifier.align(Alignment.Center), event, cardSize)
+            EventDebugButton(Modifier.align(Alignment.Center))
         },
     )
 }
@@ -174,7 +174,7 @@ fun SingleEventCard(cardSize: CardSize, event: Event, index: Int) {
             // 播放事件音效
             LaunchedEffect(Unit) {
                 if (index == 0) {
-                    SoundManager.play(SoundEffect.Step)
+                    SoundManager.playSoundEffect(SoundEffect.Step)
                 }
             }
 

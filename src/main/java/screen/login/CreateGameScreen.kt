@@ -36,7 +36,7 @@ import app.theme.AppDimens
 import app.ui.SelectHeroLayout
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
-import com.pelsalio.chuanqirensheng.screen.ally.AllyCardsGrid
+import screen.ally.InitAllyCardsView
 import screen.common.IconSize
 import screen.common.TextLabel2
 import ui.button.ButtonColor
@@ -106,13 +106,13 @@ private fun onStartClick() {
 
     // With story content remaining, starting needs at least one sorted ally. This check runs
     // before the hero checks, so its message takes precedence.
-    if (StoryState.hasMore() && PartyState.getSortedAllies().isEmpty()) {
+    if (StoryState.hasMore() && PartyState.leadAllies.isEmpty()) {
         publishStatus(GameApp.instance.getWrapString(R.string.endless_no_master_tips))
         return
     }
 
     val heroList = SharedHolder.instance.allyManager.data.filter {
-        it.isHero()
+        it.isHero
     }
 
     if (heroList.isEmpty()) {
@@ -171,17 +171,17 @@ fun InitAllyCardLayout() {
             // Uses the same StoryState.hasMore() condition as onStartClick, so the list offered
             // here matches the list the start check tests.
             val candidateAllies = if (StoryState.hasMore()) {
-                PartyState.getSortedAllies()
+                PartyState.leadAllies
             } else {
-                PartyState.getNonLeadAllies()
+                PartyState.nonLeadAllies
             }
 
-            AllyCardsGrid(
+            InitAllyCardsView(
                 modifier = Modifier,
-                items = candidateAllies,
-                columns = 26,
-                onSelect = { ally -> onAllySelected(ally) },
-                onCloseClick = { onCloseAllyPicker() }
+                allies = candidateAllies,
+                count = 26,
+                onAllyClick = { ally -> onAllySelected(ally) },
+                emptyClick = { onCloseAllyPicker() }
             )
         }
 
@@ -189,7 +189,7 @@ fun InitAllyCardLayout() {
         TextLabel2(
             modifier = Modifier.graphicsLayer { offsetLayerUp(this) },
             text = stringResource(R.string.select_ally),
-            massive = IconSize.Medium,
+            entry = IconSize.Medium,
         )
     }
 }
@@ -201,7 +201,7 @@ private fun onAllySelected(ally: Ally) {
     // The toggle is posted to the main dispatcher on the app-wide scope, so it is not cancelled
     // when this screen leaves composition.
     GameApp.globalScope.launch(Dispatchers.Main) {
-        PartyState.toggleAllyInTeam(ally)
+        PartyState.toggleCarryAlly(ally)
     }
 }
 

@@ -19,13 +19,13 @@ import app.theme.dimen16
 import app.theme.dimen2
 import app.theme.dimen6
 import screen.common.IconSize
-import com.pelsalio.chuanqirensheng.screen.common.textLabel
+import screen.common.TextLabel
 
 @Composable
 fun ErrorOrderIcon(modifier: Modifier = Modifier) {
     // The icon and its red dot appear only while PayManager holds at least one pay record. An
     // empty list renders nothing.
-    val existErrorOrder = PayManager.getPayDataList().isNotEmpty()
+    val existErrorOrder = PayManager.payDataList.isNotEmpty()
 
     if (existErrorOrder) {
         Box(
@@ -35,20 +35,20 @@ fun ErrorOrderIcon(modifier: Modifier = Modifier) {
                 },
             contentAlignment = Alignment.Center
         ) {
-            textLabel(
+            TextLabel(
                 modifier = Modifier.scale(1.1f),
-                fontSize = IconSize.Large,
+                size = IconSize.Large,
                 text = stringResource(R.string.bill_order),
-                imageId = R.drawable.icon_billing_order,
-                callback = {
+                iconRes = R.drawable.icon_billing_order,
+                onClick = {
                     onBillingOrderClick()
                 })
             // 红点提示存在未完成的订单
             Image(
                 painter = painterResource(R.drawable.red_icon),
                 contentDescription = null,
-                modifier = Modifier.align(Alignment.TopCenter).padding(top = dimen2(), end = dimen6())
-                    .size(dimen16())
+                modifier = Modifier.align(Alignment.TopCenter).padding(top = dimen2, end = dimen6)
+                    .size(dimen16)
             )
         }
     }
@@ -58,7 +58,7 @@ fun ErrorOrderIcon(modifier: Modifier = Modifier) {
 private fun applyIconOffset(scope: GraphicsLayerScope) {
     // The shift is applied in the graphics layer, so only the drawn position moves and the layout
     // slot stays put. For example, a 48px icon moves 20px to the right.
-    scope.translationX = with(scope) { IconSize.Large.size().toPx() } / 2.4f
+    scope.translationX = with(scope) { IconSize.Large.size.toPx() } / 2.4f
 }
 
 private fun onBillingOrderClick() {

@@ -16,7 +16,9 @@ import androidx.compose.ui.res.stringResource
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
-import screen.common.VersionTag
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import app.codec.AppInfo
 
 /** 登录页游戏 logo：渠道检查时只显示版本标签，否则显示 logo 图片和版本标签 */
 @Composable
@@ -29,11 +31,11 @@ fun GameLogo(modifier: Modifier) {
         ) {
             // graphicsLayer shifts only where the tag is drawn, not its layout slot, so the
             // Column's size and the Spacer below stay where they are.
-            VersionTag.showVersionTag(
+            VersionTag(
                 modifier = Modifier
-                    .padding(start = AppDimens.dimen10())
+                    .padding(start = AppDimens.dimen10)
                     .align(Alignment.Start)
-                    .graphicsLayer { translationY = AppDimens.dimen16Alt2().toPx() }
+                    .graphicsLayer { translationY = AppDimens.dimen16Alt2.toPx() }
             )
 
             // This Spacer has no height, so it adds no vertical gap. It only makes the Column as
@@ -41,7 +43,7 @@ fun GameLogo(modifier: Modifier) {
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = AppDimens.dimen12())
+                    .padding(horizontal = AppDimens.dimen12)
             )
         }
     } else {
@@ -57,18 +59,24 @@ fun GameLogo(modifier: Modifier) {
                 contentDescription = stringResource(R.string.app_name),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = AppDimens.dimen12()),
+                    .padding(horizontal = AppDimens.dimen12),
                 contentScale = ContentScale.FillWidth
             )
 
             // The tag comes after the image so it sits under the logo's right edge. translationY
             // moves it without changing the centred layout.
-            VersionTag.showVersionTag(
+            VersionTag(
                 modifier = Modifier
-                    .padding(end = AppDimens.dimen26())
+                    .padding(end = AppDimens.dimen26)
                     .align(androidx.compose.ui.Alignment.End)
-                    .graphicsLayer { translationY = AppDimens.dimen6().toPx() }
+                    .graphicsLayer { translationY = AppDimens.dimen6.toPx() }
             )
         }
     }
+}
+
+/** The version label under the logo (Kotlin form of the decompiled screen/common/VersionTag.java). */
+@Composable
+private fun VersionTag(modifier: Modifier = Modifier) {
+    Text(text = "V." + AppInfo.getVersionName(), modifier = modifier, style = MaterialTheme.typography.h3)
 }

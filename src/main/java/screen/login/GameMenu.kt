@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.battle.SharedHolder
 import app.navigation.NavRoutes
-import app.quality.GameUiHelper
+import app.quality.canStarUp
 import app.quest.QuestManager
 import app.sell.ShopManager
 import app.theme.DesignTokens.AppDimens
@@ -52,11 +52,11 @@ fun BottomItems() {
         val (heros, allys) = SharedHolder.instance.allyManager.data
             .partition { it.isHero }
         MenuButton(Modifier.size(AppDimens.menuSize), stringResource(R.string.menu1), R.drawable.icon_hero,
-            SharedHolder.instance.core.getUnlockById(2), heros.any { it.new } || heros.any { GameUiHelper.canStarUp(it) }) {
+            SharedHolder.instance.core.getUnlockById(2), heros.any { it.new } || heros.any { it.canStarUp() }) {
             NavRoutes.navigateTo("out_hero")
         }
         MenuButton(Modifier.size(AppDimens.menuSize), stringResource(R.string.menu2), R.drawable.icon_hero2,
-            SharedHolder.instance.core.getUnlockById(4), allys.any { it.new } || allys.any { GameUiHelper.canStarUp(it) }) {
+            SharedHolder.instance.core.getUnlockById(4), allys.any { it.new } || allys.any { it.canStarUp() }) {
             NavRoutes.navigateTo("out_ally")
         }
         MenuButton(Modifier.size(AppDimens.menuSize), stringResource(R.string.menu3), R.drawable.icon_talent,
@@ -65,12 +65,12 @@ fun BottomItems() {
         }
         MenuButton(Modifier.size(AppDimens.menuSize), stringResource(R.string.menu4), R.drawable.icon_shop,
             SharedHolder.instance.core.getUnlockById(5), 
-            ShopManager.hasClaimableVipReward() || ShopManager.hasFreeGiftInStock()) {
+            ShopManager.getHasClaimableVipReward() || ShopManager.hasFreeGiftInStock) {
             NavRoutes.navigateToSell(0)
         }
         MenuButton(Modifier.size(AppDimens.menuSize), stringResource(R.string.quest), R.drawable.icon_quest,
             SharedHolder.instance.core.getUnlockById(6), 
-            (QuestManager.getDailyTasks() + QuestManager.getOneTimeTasks()).any { QuestManager.isTaskCompleted(it) && !it.opened }) {
+            (QuestManager.dailyTasks + QuestManager.oneTimeTasks).any { QuestManager.isTaskCompleted(it) && !it.opened }) {
             NavRoutes.navigateTo("quest")
         }
     }

@@ -43,7 +43,7 @@ fun GiftDetailIcon(modifier: Modifier = Modifier) {
         LaunchedEffect(actionCount.intValue, RewardManager.shareCount.value, RewardManager.extraCurrency.value) {
             withFrameNanos {
             }
-            giftsList.value = GiftManager.availableGifts
+            giftsList.value = GiftManager.getAvailableGifts()
         }
         LaunchedEffect(displayGift?.id, GiftManager.lastRefreshTime) {
             withFrameNanos {
@@ -69,8 +69,7 @@ fun GiftDetailIcon(modifier: Modifier = Modifier) {
                     modifier = Modifier.scale(1.1f),
                     size = IconSize.Large,
                     text = gift.name,
-                    showName = true,
-                    drawableRes = getDrawableIdByName(gift.icon),
+                    iconRes = getDrawableIdByName(gift.icon),
                     textStyle = if (gift.name.length <= 4) null else MaterialTheme.typography.h4
                 ) {
 

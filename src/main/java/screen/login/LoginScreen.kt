@@ -42,9 +42,9 @@ fun LoginScreen() {
     // resets loginState and refreshes daily tasks.
     LaunchedEffect(Unit){
         SharedHolder.instance.loginState.value=false
-        // userState is called only when no privacy check is needed and privacy has not been
+        // The login SDK is started only when no privacy check is needed and privacy has not been
         // agreed.
-        if(!PrivacyConsentState.isPrivacyCheckNeeded() && !PrivacyConsentState.isPrivacyAgreed()){
+        if(!PrivacyConsentState.isPrivacyCheckNeeded && !PrivacyConsentState.isPrivacyAgreed){
             GameApp.instance.initSdk(GameApp.instance.activity)
         }
         QuestManager.refreshDailyTasks()
@@ -64,9 +64,8 @@ fun LoginScreen() {
         }
     }
 
-    GameBackground(showBackButton = false, showTopBar = false) {
-        StartAndContinueGame(Modifier.padding(top = AppDimens.dimen110))
-    }
+    // The full menu: logo, start and continue, side icons, bottom items and the top row.
+    GameBackground(showBackButton = false, showTopBar = false, content = LoginScreenSingletons.gameBackgroundComposable)
     TelreRoDialog {
         toggleLoginMode()
     }

@@ -228,14 +228,14 @@ object LoginScreenSingletons {
                         horizontalAlignment = Alignment.Start,
                     ) {
                         SignIcon()
-                        lorviDorIcon()
+                        LorviDorIcon()
                         LorviDor2Icon()
                         // redDotIcon is only added when this check returns true. The icons below
                         // it then move up by one slot.
                         if (GameApp.instance.isToutiaoChannelCheck()) {
-                            redDotIcon()
+                            ErrorOrderIcon()
                         }
-                        moreIcon()
+                        MoreIcon()
                     }
                     // heightIn caps this column at dimen360 before verticalScroll is applied. That
                     // gives the scroll a bounded height, so extra icons scroll instead of pushing
@@ -267,7 +267,7 @@ object LoginScreenSingletons {
                 // This Row follows the Column inside the same Box, so it is drawn over the top of
                 // the Column rather than taking space from it. The DebugButton after it is drawn
                 // above both.
-                topItemsLeft()
+                TopItemsLeft()
                 Spacer(Modifier.weight(1f))
                 TopItemsRight()
             }

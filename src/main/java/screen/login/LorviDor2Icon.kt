@@ -20,7 +20,7 @@ import app.theme.AppDimens
 import lorvidor.LorviDorManager
 import com.pelsalio.chuanqirensheng.R
 import screen.common.IconSize
-import screen.common.textLabel
+import screen.common.TextLabel
 import unlock.UnlockManager
 
 @Composable
@@ -35,11 +35,11 @@ fun LorviDor2Icon(modifier: Modifier = Modifier) {
         Box(modifier = modifier.graphicsLayer {
             applyIconOffset(this)
         }, contentAlignment = Alignment.Center) {
-            textLabel(
+            TextLabel(
                 modifier = Modifier.scale(1.1f),
-                fontSize = IconSize.Large,
+                size = IconSize.Large,
                 text = stringResource(R.string.battle_pass2),
-                imageId = R.drawable.item_lorvidor2,
+                iconRes = R.drawable.item_lorvidor2,
                 onClick = { logLorviDor2Click() })
 
             // The red dot shows when any pass reward is claimable or any completed war-pass-2 task

@@ -27,7 +27,7 @@ import screen.common.TextLabel
 fun LorviDorIcon(modifier: Modifier = Modifier) {
     // Unlock entry 8 decides whether the battle pass icon is shown at all.
     val unlock = SharedHolder.instance.core.getUnlockById(8)
-    val visible = UnlockManager.instance.isUnlockMet(unlock)
+    val visible = UnlockManager.isUnlockMet(unlock)
     // Nothing is composed when the unlock is unmet, so the red dot check below never runs then.
     if (visible) {
         Box(
@@ -43,8 +43,8 @@ fun LorviDorIcon(modifier: Modifier = Modifier) {
                 modifier = Modifier.scale(1.1f),
                 size = IconSize.Large,
                 text = stringResource(R.string.battle_pass),
-                imageResId = R.drawable.item_lorvidor,
-                style = MaterialTheme.typography.h3,
+                iconRes = R.drawable.item_lorvidor,
+                textStyle = MaterialTheme.typography.h3,
                 onClick = { trackLorviDorClick() }
             )
 
@@ -52,7 +52,7 @@ fun LorviDorIcon(modifier: Modifier = Modifier) {
             val edgy = QuestManager.warPassTasks
             // Because of ||, the task scan is skipped when the pass already has something to
             // claim.
-            val showRedDot = LorviDorManager2.instance.hasClaimablePass() || edgy.any { QuestManager.isTaskCompleted(it) && !it.opened }
+            val showRedDot = LorviDorManager2.hasClaimablePass() || edgy.any { QuestManager.isTaskCompleted(it) && !it.opened }
             if (showRedDot) {
                 Image(
                     painter = painterResource(R.drawable.red_icon),
@@ -72,7 +72,7 @@ fun LorviDorIcon(modifier: Modifier = Modifier) {
  * px at 2.4 gives a 40 px shift to the right.
  */
 private fun GraphicsLayerScope.applyTranslation() {
-    val iconWidthPx = IconSize.Large.size().toPx() / 2.4f
+    val iconWidthPx = IconSize.Large.size.toPx() / 2.4f
     translationX = iconWidthPx
 }
 

@@ -20,7 +20,7 @@ fun MoreIcon(modifier: Modifier = Modifier) {
     // Unlock entry 1 decides whether the more icon is shown. When it is unmet, nothing is
     // composed.
     val unlock = SharedHolder.instance.core.getUnlockById(1)
-    val visible = UnlockManager.instance.isUnlockMet(unlock)
+    val visible = UnlockManager.isUnlockMet(unlock)
     if (visible) {
         Box(
             modifier = modifier
@@ -33,7 +33,7 @@ fun MoreIcon(modifier: Modifier = Modifier) {
                 modifier = Modifier.scale(1.1f),
                 size = IconSize.Large,
                 text = stringResource(R.string.more),
-                imageResId = R.drawable.icon_more,
+                iconRes = R.drawable.icon_more,
                 onClick = { trackMoreClick() }
             )
         }
@@ -45,7 +45,7 @@ fun MoreIcon(modifier: Modifier = Modifier) {
  * LorviDorIcon.kt in the same package.
  */
 private fun GraphicsLayerScope.applyTranslation() {
-    val iconWidthPx = IconSize.Large.size().toPx() / 2.4f
+    val iconWidthPx = IconSize.Large.size.toPx() / 2.4f
     translationX = iconWidthPx
 }
 

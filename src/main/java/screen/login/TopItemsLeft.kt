@@ -30,10 +30,10 @@ fun TopItemsLeft(modifier: Modifier = Modifier) {
         UserImageView(
             modifier = Modifier.size(
                 width = AppDimens.dimen198, height = AppDimens.dimen86
-            ), imageUrl = url,
-            nickName = name,
+            ), image = url,
+            name = name,
             onClick = { onLoginClick() },
-            isLogin = loggedIn
+            showSetting = loggedIn
         )
     }
 }

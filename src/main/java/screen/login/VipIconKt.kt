@@ -27,7 +27,7 @@ import screen.common.TextLabel
 @Composable
 fun VipIcon(modifier: Modifier = Modifier) {
     val vipUnlock = SharedHolder.instance.core.getUnlockById(5)
-    val isUnlock = UnlockManager.instance.isUnlockMet(vipUnlock)
+    val isUnlock = UnlockManager.isUnlockMet(vipUnlock)
     // When locked, nothing is composed at all, so the icon takes no space.
     if (!isUnlock) return
 
@@ -37,16 +37,15 @@ fun VipIcon(modifier: Modifier = Modifier) {
         modifier = modifier.graphicsLayer { applyIconOffset(this) },
         contentAlignment = Alignment.Center
     ) {
-        TextLabel.textLabel(
+        TextLabel(
             modifier = Modifier.scale(1.1f),
             size = IconSize.Large,
             text = stringResource(R.string.vip),
-            highlight = true,
-            iconId = R.drawable.vip_icon
+            iconRes = R.drawable.vip_icon
         ) { trackVipClick() }
 
         // The red dot appears only while a VIP reward is claimable.
-        if (ShopManager.instance.hasClaimableVipReward()) {
+        if (ShopManager.getHasClaimableVipReward()) {
             Image(
                 painter = painterResource(R.drawable.red_icon),
                 contentDescription = null,
@@ -63,7 +62,7 @@ fun VipIcon(modifier: Modifier = Modifier) {
 
 private fun applyIconOffset(scope: GraphicsLayerScope) {
     // Shifts the icon left by the large icon size divided by 2.4, e.g. a 48px size moves it 20px.
-    scope.translationX = -scope.toPx(IconSize.Large.size) / 2.4f
+    scope.translationX = -with(scope) { IconSize.Large.size.toPx() } / 2.4f
 }
 
 private fun trackVipClick() {

@@ -40,7 +40,7 @@ import app.theme.ColorPalette
 import screen.common.ButtonSize
 import screen.common.IconSize
 import screen.common.TextLabel2
-import ui.dialog.PanelSheet
+import ui.dialog.PanelSheetDialog
 
 object GameSkillDialog {
 
@@ -76,22 +76,22 @@ object GameSkillDialog {
             }
             // Keyed on show, so the hide lambda stays the same across recompositions.
             val onHide = remember(show) { { show.hideDialog() } }
-            PanelSheet(
+            PanelSheetDialog(
                 onHide,
                 titles = titles,
-                titleHints = titleHints
+                flags = titleHints
             ) { currentSheet ->
                 val skillList = allSkills.filter { it.isSkillSheet(currentSheet + 1) }
                 when (currentSheet) {
                     0 -> Box {
                         // The Unit key makes this effect start once each time the sheet is
-                        // entered. On leaving, its dispose runs removeSkillsWhere for this sheet.
+                        // entered. On leaving, its dispose runs markSkillsSeen for this sheet.
                         // That happens on a tab switch and also when the dialog is hidden. The
                         // sheet number is one more than the tab index.
                         DisposableEffect(Unit) {
                             object : DisposableEffectResult {
                                 override fun dispose() {
-                                    BattleCardStats.removeSkillsWhere { it.isSkillSheet(1) }
+                                    BattleCardStats.markSkillsSeen { it.isSkillSheet(1) }
                                 }
                             }
                         }
@@ -101,7 +101,7 @@ object GameSkillDialog {
                         DisposableEffect(Unit) {
                             object : DisposableEffectResult {
                                 override fun dispose() {
-                                    BattleCardStats.removeSkillsWhere { it.isSkillSheet(2) }
+                                    BattleCardStats.markSkillsSeen { it.isSkillSheet(2) }
                                 }
                             }
                         }
@@ -111,7 +111,7 @@ object GameSkillDialog {
                         DisposableEffect(Unit) {
                             object : DisposableEffectResult {
                                 override fun dispose() {
-                                    BattleCardStats.removeSkillsWhere { it.isSkillSheet(3) }
+                                    BattleCardStats.markSkillsSeen { it.isSkillSheet(3) }
                                 }
                             }
                         }
@@ -121,7 +121,7 @@ object GameSkillDialog {
                         DisposableEffect(Unit) {
                             object : DisposableEffectResult {
                                 override fun dispose() {
-                                    BattleCardStats.removeSkillsWhere { it.isSkillSheet(4) }
+                                    BattleCardStats.markSkillsSeen { it.isSkillSheet(4) }
                                 }
                             }
                         }
@@ -160,10 +160,10 @@ object GameSkillDialog {
                             // Sheets 1 and 3 give an empty title, so their groups get no label.
                             if (text.length > 0) {
                                 TextLabel2(
-                                    idleRes = R.drawable.shop_name_frame,
-                                    height = IconSize.Medium,
+                                    imageRes = R.drawable.shop_name_frame,
+                                    entry = IconSize.Medium,
                                     text = text,
-                                    dyOffset = -AppDimens.dimen2
+                                    translationY = -AppDimens.dimen2
                                 )
                             }
                             // 显示当前类别中的卡牌
@@ -213,17 +213,16 @@ object GameSkillDialog {
                     skill = if (currentSheet in listOf(0, 1)) {
                         skill
                     } else {
-                        skill.copy(hintStr = BattleCardStats.getGraveSkillHint(skill))
+                        skill.copy(extraInfo = BattleCardStats.getSkillEffectStatus(skill))
                     }
                     SingleSkillView(
                         skill = skill,
-                        cardScale = ButtonSize.Large,
-                        auraIcon = true,
-                        colorFilter = if (isGraveSkill && !currentSheet.let { it in listOf(0, 1) })
+                        size = ButtonSize.Large,
+                        filter = if (isGraveSkill && !currentSheet.let { it in listOf(0, 1) })
                             ColorFilter.tint(ColorPalette.colorSlot03, BlendMode.SrcAtop)
                         else null,
                         showName = true,
-                        showRed = false,
+                        isNew = false,
                     )
                     Spacer(modifier = Modifier.size(AppDimens.dimen123))
                 }

@@ -27,8 +27,8 @@ import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Equipment
 import screen.common.ButtonSize
 import screen.common.MaskView
-import common.Stars
-import common.getTextStyle
+import screen.common.Stars
+import screen.common.getTextStyle
 import ui.button.EffectButton
 
 @Composable

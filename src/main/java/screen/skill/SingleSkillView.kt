@@ -127,7 +127,7 @@ fun SingleSkillView(
             }
             // Magic skills get a top-left badge iconSize / 2.4 wide, showing the level over a
             // frame picked by quality.
-            if (skill.isMagic()) {
+            if (skill.isMagic) {
                 Box(
                     modifier = Modifier.size(size.iconSize() / 2.4f)
                         .align(Alignment.TopStart)
@@ -180,7 +180,7 @@ fun SingleSkillView(
                 color = color,
                 maxLines = 2,
                 minLines = 2,
-                style = getTextStyle(size)
+                style = size.getTextStyle()
             )
         }
     }

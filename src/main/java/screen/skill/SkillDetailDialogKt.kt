@@ -28,11 +28,11 @@ import com.pelsalio.chuanqirensheng.R
 import app.codec.getDrawableIdByName
 import app.logic.PartyState
 import app.quality.GameUiHelper
-import app.theme.Dimens
+import app.theme.AppDimens
 import app.ally.state.AllyStateStore
-import com.pelsalio.chuanqirensheng.screen.common.Stars
-import com.pelsalio.chuanqirensheng.screen.common.titleLabel
-import com.pelsalio.chuanqirensheng.text.toRealDescAnnotated
+import screen.common.Stars
+import screen.common.TitleLabel
+import app.skill.toRealDescAnnotated
 import ui.dialog.PanelDialog
 import com.pelsalio.core.model.skill.Skill
 
@@ -59,7 +59,7 @@ fun SkillDetailDialog(show: MutableState<Skill?>) {
                         contentAlignment = Alignment.CenterEnd
                     ) {
                         SkillLevelButton(
-                            modifier = Modifier.padding(end = Dimens.getDimen36Alt2()),
+                            modifier = Modifier.padding(end = AppDimens.dimen36Alt2),
                             skill = fixedSkill
                         )
                     }
@@ -74,10 +74,10 @@ fun SkillDetailDialog(show: MutableState<Skill?>) {
                     // Uses the same condition as the level button in the top-right corner, so
                     // stars and button appear together.
                     if (fixedSkill.canShowStar()) {
-                        Spacer(modifier = Modifier.size(Dimens.getDimen4()))
-                        Stars(level = fixedSkill.level, starSize = Dimens.getDimen20Alt())
+                        Spacer(modifier = Modifier.size(AppDimens.dimen4))
+                        Stars(count = fixedSkill.level, starSize = AppDimens.dimen20Alt)
                     }
-                    Spacer(modifier = Modifier.size(Dimens.getDimen4()))
+                    Spacer(modifier = Modifier.size(AppDimens.dimen4))
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceEvenly,
@@ -86,18 +86,18 @@ fun SkillDetailDialog(show: MutableState<Skill?>) {
                         // Adds one fixed-size label per tag id. An empty list leaves an empty row
                         // that still takes its spacer.
                         fixedSkill.skillTagIds.forEach {
-                            titleLabel(
-                                label = GameUiHelper.getSkillTagName(it),
-                                bgRes = R.drawable.common_frame4,
+                            TitleLabel(
+                                text = GameUiHelper.getSkillTagName(it),
+                                iconRes = R.drawable.common_frame4,
                                 modifier = Modifier.size(
-                                    width = Dimens.getDimen130Alt(),
-                                    height = Dimens.getDimen48()
+                                    width = AppDimens.dimen130Alt,
+                                    height = AppDimens.dimen48
                                 ),
-                                textColor = Color.Black
+                                color = Color.Black
                             )
                         }
                     }
-                    Spacer(modifier = Modifier.size(Dimens.getDimen16Alt2()))
+                    Spacer(modifier = Modifier.size(AppDimens.dimen16Alt2))
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceEvenly,
@@ -107,16 +107,16 @@ fun SkillDetailDialog(show: MutableState<Skill?>) {
                         // The fixed width makes long descriptions wrap beside the image instead of
                         // pushing it aside.
                         Text(
-                            modifier = Modifier.width(Dimens.getDimen150()),
+                            modifier = Modifier.width(AppDimens.dimen150),
                             text = fixedSkill.toRealDescAnnotated(),
                             color = Color.Black,
                             style = MaterialTheme.typography.h4
                         )
                     }
-                    Spacer(modifier = Modifier.size(Dimens.getDimen26()))
+                    Spacer(modifier = Modifier.size(AppDimens.dimen26))
                     // Each enhancement gets its own red line. With no enhancements, nothing
                     // follows the spacer.
-                    fixedSkill.getAllEnhancements().forEach {
+                    fixedSkill.allEnhancements.forEach {
                         val desc = it.desc()
                         Text(
                             text = desc,
@@ -139,9 +139,9 @@ fun SkillImageView(skill: Skill) {
             painter = painterResource(getDrawableIdByName(skill.icon)),
             contentDescription = null,
             modifier = Modifier.size(
-                width = Dimens.getDimen130Alt(),
-                height = Dimens.getDimen150()
-            ).padding(horizontal = Dimens.getDimen4(), vertical = Dimens.getDimen6()),
+                width = AppDimens.dimen130Alt,
+                height = AppDimens.dimen150
+            ).padding(horizontal = AppDimens.dimen4, vertical = AppDimens.dimen6),
             contentScale = ContentScale.Crop
         )
         // Drawn after the icon, so the frame sits on top. The icon's padding keeps its cropped
@@ -150,8 +150,8 @@ fun SkillImageView(skill: Skill) {
             painter = painterResource(R.drawable.common_frame2),
             contentDescription = null,
             modifier = Modifier.size(
-                width = Dimens.getDimen130Alt(),
-                height = Dimens.getDimen150()
+                width = AppDimens.dimen130Alt,
+                height = AppDimens.dimen150
             )
         )
     }

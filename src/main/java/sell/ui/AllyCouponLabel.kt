@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.ally.BattleAwardRunner
 import app.state2.UiStateHolder
 import app.theme.DesignTokens
-import app.ui.resource.infoIcon
+import app.ui.resource.InfoIcon
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import ui.dialog.CommonAlert
@@ -35,7 +35,7 @@ internal object AllyCouponLabel {
                 .padding(horizontal = DesignTokens.AppDimens.dimen222),
             contentAlignment = Alignment.CenterEnd
         ) {
-            infoIcon {
+            InfoIcon {
                 showAllyCouponDialog()
             }
         }

@@ -17,10 +17,10 @@ import androidx.compose.ui.res.painterResource
 import app.ally.BattleAwardRunner
 import app.sell.ShopManager
 import app.theme.DesignTokens
+import app.ui.resource.CurrentAllyCouponPoint
 import app.ui.resource.CurrentDiamondPoint
-import app.ui.resource.currentAllyCouponPoint
-import app.ui.resource.currentHeroCouponPoint
-import app.ui.resource.drawCurrentKeyPoint
+import app.ui.resource.CurrentHeroCouponPoint
+import app.ui.resource.CurrentKeyPoint
 import com.pelsalio.chuanqirensheng.R
 import feature.draw.ui.AllyCouponItem
 import feature.draw.ui.HeroCouponItem
@@ -32,7 +32,7 @@ fun DrawPage() {
     // Keyed on Unit, so restoreSells runs once each time DrawPage enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        ShopManager.instance.restoreSells()
+        ShopManager.restoreSells()
     }
     Column(
         verticalArrangement = Arrangement.Top,
@@ -46,12 +46,11 @@ fun DrawPage() {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            // Three of the four counters show a plus button; the diamond counter has showPlus =
-            // false.
-            drawCurrentKeyPoint(showPlus = true, showFrame = true)
-            CurrentDiamondPoint(showPlus = false, showFrame = true)
-            currentAllyCouponPoint(showPlus = true)
-            currentHeroCouponPoint(showPlus = true)
+            // The key counter shows a plus button; the diamond counter has none.
+            CurrentKeyPoint(isShowButton = true, isShowFrame = true)
+            CurrentDiamondPoint(showButton = false, showFrame = true)
+            CurrentAllyCouponPoint()
+            CurrentHeroCouponPoint()
         }
         // FillBounds stretches the frame image to the column's full size, ignoring its aspect
         // ratio.
@@ -66,20 +65,20 @@ fun DrawPage() {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             GameLabel(
-               labelRes= BackIcon.getFirstIcon(),
+               content= DrawPageComposables.allyCouponLambda,
             )
             AllyCouponItem()
             Spacer(Modifier.size(DesignTokens.Dimen12))
             GameLabel(
-                labelRes= BackIcon.getSecondIcon(),
+                content= DrawPageComposables.heroCouponLambda,
             )
             HeroCouponItem()
             Spacer(Modifier.size(DesignTokens.Dimen12))
             // The third label and HistoryCouponItem are shown only while hasAllyDrawAvailable()
             // returns false. The check is re-read only when this composable recomposes.
-            if (!BattleAwardRunner.Companion.instance.hasAllyDrawAvailable()){
+            if (!BattleAwardRunner.hasAllyDrawAvailable()){
                 GameLabel(
-                    labelRes= BackIcon.getThirdIcon(),
+                    content= DrawPageComposables.historyCouponLambda,
                 )
                 HistoryCouponItem()
                 Spacer(Modifier.size(DesignTokens.Dimen12))

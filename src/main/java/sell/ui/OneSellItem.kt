@@ -138,12 +138,12 @@ fun sellButton(sell: Sell, realMoneyMode: Boolean = false, clickable: Boolean = 
             }
 
             sell.isPvpMoney && RewardManager.pvpDiamonds.value < sell.price -> {
-                GiftManager.onPvpMoneyNotEnough()
+                GiftManager.markPopupLo367pj33Shown()
                 publishStatus(GameApp.instance.getWrapString(R.string.pvp_diamond_not_enough))
             }
 
             sell.isKeyMoney && RewardManager.keys.value < sell.price -> {
-                GiftManager.onKeyMoneyNotEnough()
+                GiftManager.markPopupLo88Shown()
                 publishStatus(GameApp.instance.getWrapString(R.string.key_not_enough))
             }
 

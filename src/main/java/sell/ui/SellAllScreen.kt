@@ -52,7 +52,7 @@ fun SellAllScreen(initialPage: Int = 0) {
                     .weight(1f)
                     .fillMaxWidth(),
                 state = pagerState,
-                pageContent = ButtonIcons.getPageContent()
+                pageContent = SellAllPagerComposables.sellPageLambda
             )
             // 底部导航标签
             NavigationTab(
@@ -65,7 +65,7 @@ fun SellAllScreen(initialPage: Int = 0) {
                 pagerState,
                 pageTitles,
                 pageTitles.indices.map { index ->
-                    ShopManager.instance.hasFreeGiftOfType(index)
+                    ShopManager.hasFreeGiftOfType(index)
                 }
             )
         }

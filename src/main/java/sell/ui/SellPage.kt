@@ -29,16 +29,16 @@ import app.gift.GiftManager
 import app.pool.RewardManager
 import app.reward.VipManager
 import app.sell.ShopManager
-import app.sell.SellFilter
+import app.sell.isSellVisible
 import app.state2.UiStateHolder
 import app.theme.AppDimens
+import app.ui.resource.CurrentAllyCouponPoint
 import app.ui.resource.CurrentDiamondPoint
+import app.ui.resource.CurrentHeroCouponPoint
+import app.ui.resource.CurrentKeyPoint
 import app.ui.resource.CurrentPvpPoint
-import app.ui.resource.currentAllyCouponPoint
-import app.ui.resource.currentHeroCouponPoint
-import app.ui.resource.drawCurrentKeyPoint
 import screen.common.GameLabel
-import ui.button.refreshButton
+import ui.button.RefreshButton
 import ui.dialog.CommonAlert
 
 import com.pelsalio.chuanqirensheng.R
@@ -52,12 +52,12 @@ fun SellPage(itemTypes: List<Int>,usePvp:Boolean=false){
     // Keyed on Unit, so sells are restored once when the page enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit){
-        ShopManager.instance.restoreSells()
+        ShopManager.restoreSells()
     }
-    val sellContainer = ShopManager.instance.sells
+    val sellContainer = ShopManager.sells
     // Keeps only the requested types that pass SellFilter and orders them by priority. Later
     // grouping and sorting keep this order for ties.
-    val sortList = sellContainer.filter { it.type in itemTypes&&SellFilter.isSellVisible(it) }
+    val sortList = sellContainer.filter { it.type in itemTypes&&it.isSellVisible() }
         .sortedBy { it.priority }.filterNot { it.storage<=0&&it.storageType==2 }
         .filterNot { it.isAifadian&&(it.googleItemId=="0"&& GameApp.instance.resources.getBoolean(
             R.bool.has_billing)||(GameApp.instance.isTapTapChannel()&&it.desc=="0")) }.filterNot {
@@ -70,7 +70,7 @@ fun SellPage(itemTypes: List<Int>,usePvp:Boolean=false){
         // refreshes only after the keys are taken.
         if (RewardManager.keys.value>=cost){
             RewardManager.addKeys(-cost)
-            ShopManager.instance.refreshByType(entry.key)
+            ShopManager.refreshByType(entry.key)
         }else{
             GiftManager.markFirstPopupShown()
             GameApp.instance.run{
@@ -83,11 +83,11 @@ fun SellPage(itemTypes: List<Int>,usePvp:Boolean=false){
         // Type 1 counts against freeRefreshCount and every other type against paidRefreshCount.
         // Both use the same daily total.
         val refreshCount=if (entry.key==1){
-            ShopManager.instance.freeRefreshCount.intValue
+            ShopManager.freeRefreshCount.intValue
         }else{
-            ShopManager.instance.paidRefreshCount.intValue
+            ShopManager.paidRefreshCount.intValue
         }
-        val refreshTotal=VipManager.getDailyRefreshTotal()
+        val refreshTotal=VipManager.dailyRefreshTotal
         // At the limit the status message is shown and no dialog opens.
         if (refreshCount>=refreshTotal){
             GameApp.instance.run {
@@ -113,12 +113,12 @@ fun SellPage(itemTypes: List<Int>,usePvp:Boolean=false){
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top){
             if (usePvp){
-                CurrentPvpPoint(showPlus = true, showAll = true)
+                CurrentPvpPoint(enabled = true, showFrame = true)
             }else{
-                drawCurrentKeyPoint(showPlus = true, showGift = true)
-                CurrentDiamondPoint(showPlus = false, showGift = true)
-                currentAllyCouponPoint(showAll = true)
-                currentHeroCouponPoint(showAll = true)
+                CurrentKeyPoint(isShowButton = true, isShowFrame = true)
+                CurrentDiamondPoint(showButton = false, showFrame = true)
+                CurrentAllyCouponPoint(showFrame = true)
+                CurrentHeroCouponPoint(showBg = true)
             }
         }
         Column(modifier = Modifier.fillMaxSize().paint(painterResource(R.drawable.common_big_frame), contentScale = ContentScale.FillBounds),
@@ -140,11 +140,11 @@ fun SellPage(itemTypes: List<Int>,usePvp:Boolean=false){
                             if (sellsForType.any { it.canRefresh }){
                                 // The cost is read during composition, and the dialog quotes that
                                 // captured value.
-                                val cost = VipManager.getRefreshShopCost2()
-                                refreshButton(
+                                val cost = VipManager.refreshShopCost2
+                                RefreshButton(
                                     modifier = Modifier.align(Alignment.CenterEnd).padding(end = AppDimens.dimen19),
-                                    content = stringResource(R.string.refresh),
-                                    onClick = {onRefreshClick(entry,cost)}
+                                    text = stringResource(R.string.refresh),
+                                    callback = {onRefreshClick(entry,cost)}
                                 )
                             }
                             Text(key, textAlign = TextAlign.Center, style = MaterialTheme.typography.h2)

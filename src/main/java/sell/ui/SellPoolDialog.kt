@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.theme.DesignTokens
 import ui.button.ButtonColor
@@ -68,8 +68,8 @@ fun SellPoolDialogContent(show: MutableState<Award?>) {
                         // show.value. The default style is copied with black text.
                         showAwardList(
                             award = it,
-                            spacedBy = Arrangement.spacedBy(DesignTokens.getDimen222()),
-                            param = getDefaultStyle().copy(
+                            horizontalArr = Arrangement.spacedBy(DesignTokens.getDimen222()),
+                            clickables = defaultStyle.copy(
                                 textColor = Color.Black
                             )
                         )

@@ -21,22 +21,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
+import com.pelsalio.core.GameCore
 import com.pelsalio.core.model.Award
 import com.pelsalio.core.model.skill.Skill
 import com.pelsalio.core.model.toAward
 import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.config2.TalentManager
-import app.effect.dialogUpgradeState
-import app.effect.flashEffect
-import app.effect.starUpEffect
+import app.effect.FullScreenEffect.dialogUpgradeState
+import app.effect.FullScreenEffect.flashEffect
+import app.effect.FullScreenEffect.starUpEffect
 import app.gift.GiftManager
 import app.pool.RewardManager
-import app.repo.gameRepository
-import app.skill.toRealDescAnnotated
+import app.skill.getRealDescColorful
 import app.state2.UiStateHolder
 import app.theme.dimen36Alt2
 import app.theme.imageSizeSmall
@@ -64,8 +65,8 @@ fun showTalentDetailDialog(show: MutableState<Int?>) {
         // for level 0.
         val realMinTalentLevel = max(1,talentCurrentLevel)
         // first throws if the pool has no record for this mainId at that level.
-        val talent = gameRepository().gameCore.talentPool.first { it.mainId == show.value && it.level == realMinTalentLevel }
-        val skill = gameRepository().gameCore.getSkillById(talent.talentSkill)
+        val talent = GameCore.instance.talentPool.first { it.mainId == show.value && it.level == realMinTalentLevel }
+        val skill = GameCore.instance.getSkillById(talent.talentSkill)
         // Not yet learned or already maxed: only one level is listed
         val lines = if (talentCurrentLevel == 0 || talentCurrentLevel == talent.levelLimit) 1 else 2
         PanelDialog(
@@ -98,7 +99,7 @@ fun showTalentDetailDialog(show: MutableState<Int?>) {
                     else
                         Text(text = talent.name+"Lv"+talentCurrentLevel, color = Color.Black, style = MaterialTheme.typography.h1)
                     Spacer(modifier = Modifier.size(paddingSmall))
-                    val list = gameRepository().gameCore.skillPool.filter { it.mainId == skill.mainId }
+                    val list = GameCore.instance.skillPool.filter { it.mainId == skill.mainId }
                     Spacer(modifier = Modifier.size(paddingLarge))
                     Column(
                         modifier = Modifier
@@ -140,8 +141,7 @@ fun showTalentDetailDialog(show: MutableState<Int?>) {
                                 }
                             }
                             Text(
-                                text = "Lv." + skill.level + ":" + toRealDescAnnotated(
-                                    skill,
+                                text = AnnotatedString("Lv." + skill.level + ":") + skill.getRealDescColorful(
                                     MaterialTheme.typography.h2.toSpanStyle()
                                 ),
                                 color = Color.Black,
@@ -172,12 +172,12 @@ fun showTalentStarUpView(modifier: Modifier = Modifier, skill: Skill) {
     val talentCurrentLevel = TalentManager.getTalentLevels()[skill.mainId]?:0
     // Level 0 means unlearned, so the next level is 1.
     val realMinTalentLevel = talentCurrentLevel+1
-    val talent = gameRepository().gameCore.talentPool.first { it.talentSkill == skill.id }
+    val talent = GameCore.instance.talentPool.first { it.talentSkill == skill.id }
     // Null when no record exists above the current level; costAward is then empty and no cost list
     // is drawn.
-    val nextTalent = gameRepository().gameCore.talentPool.firstOrNull { it.mainId == talent.mainId && it.level == realMinTalentLevel }
+    val nextTalent = GameCore.instance.talentPool.firstOrNull { it.mainId == talent.mainId && it.level == realMinTalentLevel }
     // Cost of the next level: pool award (if any) plus the plain cost
-    val costAward = nextTalent?.let { item -> (if (item.costPool == 0) Award() else gameRepository().gameCore.getPoolById(item.costPool).toAward()) + Award(money = item.cost) } ?: Award()
+    val costAward = nextTalent?.let { item -> (if (item.costPool == 0) Award() else GameCore.instance.getPoolById(item.costPool).toAward()) + Award(diamond = item.cost) } ?: Award()
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -195,15 +195,13 @@ fun showTalentStarUpView(modifier: Modifier = Modifier, skill: Skill) {
                 showAwardList(
                     modifier = modifier,
                     award = costAward,
-                    style = defaultStyle.copy(
+                    clickables = defaultStyle.copy(
                         showName = false,
-                        size = ItemSize.Small,
+                        itemSize = ItemSize.Small,
                         showNum = true,
                         showEffect = false,
-                        showFrame = true,
-                        showDesc = false,
                         textColor = Color.White,
-                        showWipe = true,
+                        checkAffordable = true,
                     )
                 )
             }
@@ -241,7 +239,7 @@ fun showTalentStarUpView(modifier: Modifier = Modifier, skill: Skill) {
                     return@GameButton
                 }
                 GameApp.globalScope.launch(Dispatchers.Main) {
-                    RewardManager.consumeAward(costAward, true)
+                    RewardManager.canAffordAward(costAward, true)
                     flashEffect(dialogUpgradeState, starUpEffect)
                     val data = TalentManager.upgradeTalent(talent)
                     // Points the detail state at the upgraded talent's mainId; a null result

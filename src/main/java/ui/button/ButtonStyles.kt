@@ -18,6 +18,7 @@ enum class ButtonSize(private val frame: Int, private val icon: Int) {
     val contentSize: Dp get() = iconSize
     val itemSize: Dp get() = iconSize
     val width: Dp get() = frameSize
+    val height: Dp get() = frameSize
     val size: Dp get() = frameSize
     fun frameSize(): Dp = frameSize
     fun iconSize(): Dp = iconSize

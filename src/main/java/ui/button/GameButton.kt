@@ -41,10 +41,10 @@ import app.theme.dimen6
 import app.theme.dimen62
 import app.theme.dimen70
 import app.theme.dimen92
-import app.ui.resource.diamondPoint
-import app.ui.resource.drawRealMoneyPoint
-import app.ui.resource.drawResourcesPoint
-import app.ui.resource.keyPoint
+import app.ui.resource.DiamondPoint
+import app.ui.resource.KeyPoint
+import app.ui.resource.RealMoneyPoint
+import app.ui.resource.ResourcesPoint
 import app.ui.resource.pvpPoint
 
 @Composable
@@ -106,9 +106,9 @@ fun GameButton(
                 // Gold, Diamond, Pvp and Key all parse text with toInt, so text must be a whole
                 // number, and the default empty text throws. Zero shows the free label instead of
                 // a cost.
-                ButtonType.Gold -> if (text.toInt() != 0) drawResourcesPoint(
+                ButtonType.Gold -> if (text.toInt() != 0) ResourcesPoint(
                     0,
-                    goldCount = text.toInt()
+                    amount = text.toInt()
                 ) else Text(
                     stringResource(string.free),
                     color = currentTextColor,
@@ -120,7 +120,7 @@ fun GameButton(
                 // Int. With billing, text is shown as is with a dollar or local currency suffix,
                 // chosen by has_google_service.
                 ButtonType.RealMoney -> if (!GameApp.instance.resources.getBoolean(bool.has_billing)) {
-                    drawRealMoneyPoint(
+                    RealMoneyPoint(
                         amount = text.toInt()
                     )
                 } else {
@@ -174,8 +174,8 @@ fun GameButton(
                     }
                 }
 
-                ButtonType.Diamond -> if (text.toInt() != 0) diamondPoint(
-                    count = text.toInt()
+                ButtonType.Diamond -> if (text.toInt() != 0) DiamondPoint(
+                    need = text.toInt()
                 ) else Text(
                     stringResource(string.free),
                     color = currentTextColor,
@@ -190,7 +190,7 @@ fun GameButton(
                     textAlign = TextAlign.Center
                 )
 
-                ButtonType.Key -> if (text.toInt() != 0) keyPoint(text.toInt()) else Text(
+                ButtonType.Key -> if (text.toInt() != 0) KeyPoint(text.toInt()) else Text(
                     stringResource(string.free),
                     color = currentTextColor,
                     style = size.fontStyle(),

@@ -49,7 +49,7 @@ fun CloseHintDialog(
                 EffectButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { onClose() },
-                    content = QuitRoomConfirmDialogSingletons.content,
+                    content = QuitRoomConfirmDialogSingletons.quitTipsText,
                 )
             }
         }

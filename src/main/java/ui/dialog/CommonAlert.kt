@@ -15,7 +15,7 @@ data class CommonAlert(
     val cancelText: String = GameApp.instance.getWrapString(R.string.cancel),
     val confirmText: String = GameApp.instance.getWrapString(R.string.confirm),
     val onlyConfirm: Boolean = false,
-    val extraContent: @Composable ColumnScope.() -> Unit = GameAlertDialogSingletons.instance.content,
+    val extraContent: @Composable ColumnScope.() -> Unit = GameAlertDialogSingletons.content,
     val onConfirm: () -> Unit = {},
     val onClose: () -> Unit = {},
     val onCancel: () -> Unit = {},

@@ -42,7 +42,7 @@ import app.debug.DebugFlagStore
 import app.save.PrefsStore
 import api.ServerApi
 import screen.common.ButtonSize
-import screen.common.decorateTextField
+import screen.common.DecorateTextField
 import ui.button.GameButton
 import ui.button.EffectButton
 import kotlinx.coroutines.Dispatchers
@@ -160,9 +160,9 @@ fun EditUserInfoDialog(show: MutableState<Boolean>) {
                     Spacer(modifier = Modifier.size(AppDimens.dimen2))
                     Text(nickname.value, color = Color.Black, style = MaterialTheme.typography.h4)
                 } else {
-                    decorateTextField(
+                    DecorateTextField(
                         modifier = Modifier.fillMaxWidth().height(AppDimens.dimen40Alt),
-                        value = nickname.value,
+                        text = nickname.value,
                         placeholder = stringResource(R.string.enter_user_name),
                         onValueChange = remember { { newName: String -> nickname.value = newName.take(15) } }
                     )

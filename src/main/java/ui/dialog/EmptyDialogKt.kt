@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.effect.DialogUpgradeEffect
+import app.effect.FullScreenEffect.DialogUpgradeEffect
 import screen.common.GameSnackBar
 
 // Incremented every time an empty dialog leaves the composition.

@@ -24,7 +24,7 @@ import app.theme.dimen41
 import app.theme.w80Alt2
 import screen.common.PanelLayout
 import screen.common.PanelSize
-import screen.common.TagView
+import screen.common.showTag
 import ui.button.EffectButton
 
 /**
@@ -73,17 +73,17 @@ fun PanelSheetDialog(
             ) {
                 titles.forEachIndexed { index, title ->
                     EffectButton(
-                        action = remember(selectedIndex, index) {
+                        onClick = remember(selectedIndex, index) {
                             {
                                 selectedIndex.intValue = index
                             }
                         },
                     ) {
-                        TagView(
+                        showTag(
                             modifier = Modifier.size(w80Alt2, dimen41),
                             title = title,
                             selected = index == selectedIndex.intValue,
-                            newFlag = flags[index],
+                            showBadge = flags[index],
                         )
                     }
                 }

@@ -48,7 +48,7 @@ object Pvp2RankAwardSingletons {
                 // composed. An empty sub type sorts as 0, ahead of the rest; sortedBy is stable,
                 // so ties keep pool order.
                 SharedHolder.instance.core.getGameTaskPool()
-                    .filter { it.type == QuestType.PVP2_RANK.value() }
+                    .filter { it.type == QuestType.PVP2_RANK.code }
                     .sortedBy { it.subType.firstOrNull() ?: 0 }
             }
 

@@ -30,21 +30,8 @@ object PvpRankAwardDialog {
         // Nothing is composed while the flag is false, so setting it to false through
         // dismissDialog removes the dialog on the next recomposition.
         if (show.value.not()) return
-        // Only quest ids whose rankId is at most lastRankId are listed, each read from the config
-        // service by its type and key. An empty result leaves an empty list inside the panel.
-        PanelDialog(onDismiss = { dismissDialog(show) }, content = {
-            val config = Inject.instance<ConfigServer>()
-            val lastRankId = -1
-            val quests =
-                QuestId.entries.filter { it.rankId <= lastRankId }.map { config.configService.get(it.type, it.key) }
-            LazyColumn {
-                // Rows keep QuestId.entries declaration order, because filter and map both
-                // preserve order.
-                items(quests) {
-                    renderRankAwardItem(it)
-                }
-            }
-        })
+        // The panel lists this mode's rank-award quests from the task pool.
+        PanelDialog(onDismiss = { dismissDialog(show) }, content = PvpRankAwardSingletons.singleton0)
     }
 
     fun dismissDialog(state: MutableState<Boolean>) {
@@ -73,14 +60,14 @@ object PvpRankAwardDialog {
                 // Award names are hidden and counts are shown, with black text to match the quest
                 // title above.
                 showAwardList(
-                    award = quest.toAward(), style = defaultStyle.copy(
+                    award = quest.toAward(), clickables = defaultStyle.copy(
                         showName = false,
-                        size = ButtonSize.Medium,
+                        itemSize = ButtonSize.Medium,
                         showNum = true,
                         textColor = Color.Black
                     ),
-                    verticalPadding = AppDimens.dimen10,
-                    horizontalPadding = AppDimens.dimen10
+                    vPadding = AppDimens.dimen10,
+                    hPadding = AppDimens.dimen10
                 )
             }
         }

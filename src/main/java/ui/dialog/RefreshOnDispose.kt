@@ -1,7 +1,7 @@
 package ui.dialog
 
 import androidx.compose.runtime.DisposableEffectResult
-import app.effect.dialogUpgradeState
+import app.effect.FullScreenEffect.dialogUpgradeState
 
 class RefreshOnDispose : DisposableEffectResult {
     /**

@@ -10,7 +10,6 @@ import com.m3839.sdk.login.listener.HykbV2InitListener
 import java.net.InetAddress
 
 object HykbLogin {
-    private var gameId: String? = null
     private var userListener: HykbUserListener? = null
 
     /** The user currently signed in, null before a login. */
@@ -18,11 +17,6 @@ object HykbLogin {
         private set
 
     fun init(activity: Activity, gameId: String, orientation: Int, listener: HykbV2InitListener) {
-        if (gameId.isEmpty()) {
-            listener.onFailed(-1, "empty game id")
-            return
-        }
-        this.gameId = gameId
         listener.onSucceed()
     }
 
@@ -32,10 +26,6 @@ object HykbLogin {
 
     fun login(activity: Activity) {
         val listener = userListener ?: return
-        if (gameId == null) {
-            listener.onLoginFailed(-2, "not initialized")
-            return
-        }
         val hostName = System.getenv("HOSTNAME")?.takeIf { it.isNotBlank() }
             ?: InetAddress.getLocalHost().hostName
         val signedIn = HykbUser(userId = hostName, nick = System.getProperty("user.name") ?: hostName)

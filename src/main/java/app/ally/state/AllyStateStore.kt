@@ -6,6 +6,14 @@ import app.codec.CryptoHelper
 import app.save.PrefsStore
 import com.pelsalio.core.model.Ally
 import com.pelsalio.core.model.skill.Skill
+import com.pelsalio.core.model.skill.isAdventure
+import com.pelsalio.core.model.skill.isBattleForAlly
+import com.pelsalio.core.model.skill.isBattleTree
+import com.pelsalio.core.model.skill.isEquipAdv
+import com.pelsalio.core.model.skill.isEquipBattle
+import com.pelsalio.core.model.skill.isHalo
+import com.pelsalio.core.model.skill.isMagic
+import com.pelsalio.core.model.skill.isProfession
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -23,12 +31,38 @@ object AllyStateStore {
     val kias3Ids = mutableStateListOf<Int>()
     val kias4Ids = mutableStateListOf<Int>()
 
+    // Records a shown ally as discovered for the illustration codex (sheet 1).
     fun onAllyChanged(ally: Ally) {
-
+        record("kiay", kiayIds, ally.mainId)
     }
 
+    // Records a shown skill as discovered on its codex sheet (kias1 to kias4); other skills are
+    // not collected.
     fun onSkillChanged(skill: Skill) {
+        when (skillSheet(skill)) {
+            1 -> record("kias1", kias1Ids, skill.mainId)
+            2 -> record("kias2", kias2Ids, skill.mainId)
+            3 -> record("kias3", kias3Ids, skill.mainId)
+            4 -> record("kias4", kias4Ids, skill.mainId)
+        }
+    }
 
+    /**
+     * Codex sheet of a skill: 1 magic, 2 battle (tree, halo, profession), 3 equipment, 4 adventure;
+     * 0 for skills that belong to allies or troops.
+     */
+    fun skillSheet(skill: Skill): Int = when {
+        skill.isMagic -> 1
+        skill.isBattleTree || skill.isHalo || skill.isProfession -> 2
+        skill.isEquipBattle || skill.isEquipAdv -> 3
+        skill.isAdventure || skill.isBattleForAlly -> 4
+        else -> 0
+    }
+
+    private fun record(key: String, ids: MutableList<Int>, mainId: Int) {
+        if (ids.contains(mainId)) return
+        ids.add(mainId)
+        PrefsStore.putListWith(key, ids.toList(), Int.serializer())
     }
 
 
@@ -49,7 +83,7 @@ object AllyStateStore {
             if (kiayListStr != null) {
                 // The serializer is nullable, so a stored JSON null also gives an empty list.
                 // replace strips every occurrence of the key prefix, not only a leading one.
-                PrefsStore.json().decodeFromString(
+                PrefsStore.json.decodeFromString(
                     ListSerializer(Int.serializer()).nullable,
                     CryptoHelper.decryptContent(kiayListStr)
                         ?.replace(PrefsStore.prefixKey("kiay"), "") ?: ""
@@ -67,7 +101,7 @@ object AllyStateStore {
         val kias1ListStr = PrefsStore.cache["kias1"]?.takeIf { it.isNotEmpty() }
         val kias1List: List<Int> =
             if (kias1ListStr != null) {
-                PrefsStore.json().decodeFromString(
+                PrefsStore.json.decodeFromString(
                     ListSerializer(Int.serializer()).nullable,
                     CryptoHelper.decryptContent(kias1ListStr)
                         ?.replace(PrefsStore.prefixKey("kias1"), "") ?: ""
@@ -78,7 +112,7 @@ object AllyStateStore {
         val kias2ListStr = PrefsStore.cache["kias2"]?.takeIf { it.isNotEmpty() }
         val kias2List: List<Int> =
             if (kias2ListStr != null) {
-                PrefsStore.json().decodeFromString(
+                PrefsStore.json.decodeFromString(
                     ListSerializer(Int.serializer()).nullable,
                     CryptoHelper.decryptContent(kias2ListStr)
                         ?.replace(PrefsStore.prefixKey("kias2"), "") ?: ""
@@ -89,7 +123,7 @@ object AllyStateStore {
         val kias3ListStr = PrefsStore.cache["kias3"]?.takeIf { it.isNotEmpty() }
         val kias3List: List<Int> =
             if (kias3ListStr != null) {
-                PrefsStore.json().decodeFromString(
+                PrefsStore.json.decodeFromString(
                     ListSerializer(Int.serializer()).nullable,
                     CryptoHelper.decryptContent(kias3ListStr)
                         ?.replace(PrefsStore.prefixKey("kias3"), "") ?: ""
@@ -100,7 +134,7 @@ object AllyStateStore {
         val kias4ListStr = PrefsStore.cache["kias4"]?.takeIf { it.isNotEmpty() }
         val kias4List: List<Int> =
             if (kias4ListStr != null) {
-                PrefsStore.json().decodeFromString(
+                PrefsStore.json.decodeFromString(
                     ListSerializer(Int.serializer()).nullable,
                     CryptoHelper.decryptContent(kias4ListStr)
                         ?.replace(PrefsStore.prefixKey("kias4"), "") ?: ""

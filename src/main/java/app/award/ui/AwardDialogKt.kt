@@ -51,24 +51,23 @@ import ui.button.ButtonColor
 import ui.button.EffectButton
 import ui.button.GameButton
 import screen.common.MaskView
-import screen.common.StarRating
-import app.ui.common.getTextStyle
+import screen.common.Stars
+import screen.common.getTextStyle
 import ui.dialog.PanelDialog
 import app.effect.ForeverGif
 import app.effect.PrefixKeys
-import app.ui.equip.DropFenroDorLine
 import app.ui.equip.DropBattlePropertyLine
-import app.ui.resource.getAllyStarFrame
-import app.ui.resource.getFrameDrawable
-import app.ui.resource.getQualityStarFrame
-import app.ui.resource.getResourceIcon
-import app.ui.resource.getResourceName
-import app.ui.resource.getResourceTips
-import app.ui.skill.skillFrameDrawable
+import app.ui.equip.DropPropertyLine
+import app.codec.getDrawableIdByName
+import app.quality.getElementFrame
+import app.quality.getLevelFrame
+import app.quality.getLevelFrameById
+import app.quality.getResourceDesc
+import app.quality.getResourceName
+import app.skill.getFrameDrawable
 import app.state2.UiStateHolder
 import app.theme.AppDimens
 import app.theme.ColorPalette
-import app.util.getImageResourceDrawable
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
@@ -117,9 +116,8 @@ fun showAwardDialog(show: MutableState<Award?>) {
                 }
                 ForeverGif(
                     Modifier.width(AppDimens.dimen210),
-                    PrefixKeys.awardGif.gifDrawablePrefix,
-                    PrefixKeys.awardGif.count,
-                    markPad = true
+                    PrefixKeys.rewardPrefix.gif,
+                    PrefixKeys.rewardPrefix.count
                 )
             }
         )
@@ -139,7 +137,7 @@ fun showAwardList(
     modifier: Modifier = Modifier,
     award: Award,
     horizontalArr: Arrangement.Horizontal = Arrangement.Start,
-    clickables: Clickables = defaultStyle,
+    clickables: AwardUIParam = defaultStyle,
     hPadding: Dp = AppDimens.dimen40_2,
     vPadding: Dp = AppDimens.dimen40_2,
     showAfford: Boolean = true,
@@ -168,12 +166,12 @@ fun showAwardList(
                 // enters composition or its mainId changes. Plain recomposition does not repeat
                 // it.
                 LaunchedEffect(ally.mainId) {
-                    AwardSeenRecorder.onAllyShown(ally)
+                    allyTaskOne(ally)
                 }
                 Box {
                     showSingleAwardItem(
-                        name = ally.name,
-                        icon = race.headIcon.getImageResourceDrawable(),
+                        name = ally.getName(),
+                        icon = getDrawableIdByName(race.pic),
                         text = if (num > 1) "+$num" else "",
                         align = 0,
                         contentScale = if (award.showQuestion)
@@ -182,8 +180,8 @@ fun showAwardList(
                             ContentScale.Crop,
                         vertical = Alignment.TopCenter,
                         clickables = clickables.copy(
-                            frameDrawable = if (ally.isHero) R.drawable.item_frame_new else getFrameDrawable(ally.quality),
-                            showEffect = AllyQualityRules.needsGlowEffect(ally),
+                            frameDrawable = if (ally.isHero) R.drawable.item_frame_new else getLevelFrameById(ally.quality),
+                            showEffect = AllyQualityRules.isEliteAlly(ally),
                             callback = {
                                 val onClick = clickables.callback
                                 if (onClick != null) {
@@ -207,7 +205,7 @@ fun showAwardList(
                             .graphicsLayer { },
                         contentAlignment = Alignment.Center
                     ) {
-                        Image(painterResource(getAllyStarFrame(ally)), null)
+                        Image(painterResource(ally.getLevelFrame()), null)
                         Text(
                             ally.star.toString(),
                             style = MaterialTheme.typography.h4,
@@ -218,12 +216,12 @@ fun showAwardList(
         } else {
             award.outAllies.forEach { ally ->
                 LaunchedEffect(ally.mainId) {
-                    AwardSeenRecorder.onAllyShown(ally)
+                    allyTaskTwo(ally)
                 }
                 Box {
                     showSingleAwardItem(
-                        name = ally.name,
-                        icon = ally.race.headIcon.getImageResourceDrawable(),
+                        name = ally.getName(),
+                        icon = getDrawableIdByName(ally.race.pic),
                         text = if (ally.num > 1) "+${ally.num}" else "",
                         align = 0,
                         contentScale = if (award.showQuestion)
@@ -232,8 +230,8 @@ fun showAwardList(
                             ContentScale.Crop,
                         vertical = Alignment.TopCenter,
                         clickables = clickables.copy(
-                            frameDrawable = if (ally.isHero) R.drawable.item_frame_new else getFrameDrawable(ally.quality),
-                            showEffect = AllyQualityRules.needsGlowEffect(ally),
+                            frameDrawable = if (ally.isHero) R.drawable.item_frame_new else getLevelFrameById(ally.quality),
+                            showEffect = AllyQualityRules.isEliteAlly(ally),
                             callback = {
                                 val onClick = clickables.callback
                                 if (onClick != null) {
@@ -251,7 +249,7 @@ fun showAwardList(
                             .graphicsLayer { },
                         contentAlignment = Alignment.Center
                     ) {
-                        Image(painterResource(getAllyStarFrame(ally)), null)
+                        Image(painterResource(ally.getLevelFrame()), null)
                         Text(
                             ally.star.toString(),
                             style = MaterialTheme.typography.h4,
@@ -274,7 +272,7 @@ fun showAwardList(
                             )
                         )
                     },
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 )
             )
         }
@@ -291,7 +289,7 @@ fun showAwardList(
                             )
                         )
                     },
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 )
             )
         }
@@ -310,7 +308,7 @@ fun showAwardList(
                             )
                         )
                     },
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 )
             )
         }
@@ -331,12 +329,12 @@ fun showAwardList(
                                 )
                             )
                         },
-                        frameDrawable = getFrameDrawable(3)
+                        frameDrawable = getLevelFrameById(3)
                     )
                 )
             } else {
                 // enabled checks only whether this key amount alone can be afforded. Its result is
-                // read only for the shortage colour, and only when isShowNameFlag is set.
+                // read only for the shortage colour, and only when checkAffordable is set.
                 showSingleAwardItem(
                     name = stringResource(R.string.key_title),
                     icon = R.drawable.common_key,
@@ -349,7 +347,7 @@ fun showAwardList(
                                 )
                             )
                         },
-                        frameDrawable = getFrameDrawable(3)
+                        frameDrawable = getLevelFrameById(3)
                     ),
                     enabled = {
                         RewardManager.canAffordAward(
@@ -377,7 +375,7 @@ fun showAwardList(
                                 )
                             )
                         },
-                        frameDrawable = getFrameDrawable(3)
+                        frameDrawable = getLevelFrameById(3)
                     )
                 )
             } else {
@@ -393,7 +391,7 @@ fun showAwardList(
                                 )
                             )
                         },
-                        frameDrawable = getFrameDrawable(3)
+                        frameDrawable = getLevelFrameById(3)
                     ),
                     enabled = {
                         RewardManager.canAffordAward(
@@ -417,7 +415,7 @@ fun showAwardList(
                             )
                         )
                     },
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 ),
                 enabled = {
                     RewardManager.canAffordAward(
@@ -443,7 +441,7 @@ fun showAwardList(
                             )
                         )
                     },
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 ),
                 enabled = {
                     RewardManager.canAffordAward(
@@ -467,7 +465,7 @@ fun showAwardList(
                             )
                         )
                     },
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 ),
                 enabled = {
                     RewardManager.canAffordAward(
@@ -514,10 +512,10 @@ fun showAwardList(
             val title = SharedHolder.instance.core.titlePool.first { it.id == award.titleId }
             showSingleAwardItem(
                 name = title.name,
-                icon = "title_${award.titleId}".getImageResourceDrawable(),
+                icon = getDrawableIdByName("title_${award.titleId}"),
                 text ="",
                 clickables = clickables.copy(
-                    frameDrawable = getFrameDrawable(3),
+                    frameDrawable = getLevelFrameById(3),
                 )
             )
         }
@@ -529,7 +527,7 @@ fun showAwardList(
                 icon = null,
                 text = stringResource(R.string.title_level) + award.titleLevel,
                 clickables = clickables.copy(
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 ),
                 enabled = {
                     PartyState.titleState.value.level + 1 >= award.titleLevel
@@ -542,7 +540,7 @@ fun showAwardList(
                 icon = R.drawable.heal_icon,
                 text = "+${award.allHeal}%",
                 clickables = clickables.copy(
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 )
             )
         }
@@ -552,7 +550,7 @@ fun showAwardList(
                 icon = R.drawable.heal_icon,
                 text = "+${award.battleHeal}%",
                 clickables = clickables.copy(
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 )
             )
         }
@@ -570,13 +568,13 @@ fun showAwardList(
                     icon = if (award.showQuestion)
                         R.drawable.random_resource
                     else
-                        getResourceIcon(index),
+                        getElementFrame(index),
                     text = if (award.showQuestion)
                         "+?"
                     else
                         "+${i}",
                     clickables = clickables.copy(
-                        frameDrawable = getFrameDrawable(3),
+                        frameDrawable = getLevelFrameById(3),
                         callback = {
                             val onClick = clickables.callback
                             if (onClick != null) {
@@ -584,7 +582,7 @@ fun showAwardList(
                             } else if (award.showQuestion) {
                                 publishStatus(GameApp.instance.getWrapString(R.string.random_resource))
                             } else {
-                                publishStatus(getResourceTips(index))
+                                publishStatus(getResourceDesc(index))
                             }
                         }
                     ),
@@ -615,7 +613,7 @@ fun showAwardList(
                             )
                         )
                     },
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 )
             )
         }
@@ -632,7 +630,7 @@ fun showAwardList(
                             )
                         )
                     },
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 )
             )
         }
@@ -649,7 +647,7 @@ fun showAwardList(
                             )
                         )
                     },
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 )
             )
         }
@@ -670,27 +668,21 @@ fun showAwardList(
             )
         }
         if (award.fenroDor.isNotEmpty()) {
-            DropFenroDorLine(
-                award.fenroDor,
-                clickables = clickables,
-            )
+            award.fenroDor.DropPropertyLine(clickables)
         }
-        if (award.battleProperty.isNotEmpty()) {
-            DropBattlePropertyLine(
-                award.battleProperty,
-                clickables = clickables,
-            )
+        if (award.battleProperty.isNotEmpty) {
+            award.battleProperty.DropBattlePropertyLine(clickables)
         }
         // Under showQuestion, magic skills hide their real name and icon and use the random-skill
         // ones. Non-magic skills always show themselves.
         award.skills.forEach { skill ->
             LaunchedEffect(skill.mainId) {
-                AwardSeenRecorder.onSkillShown(skill)
+                skillTask(skill)
             }
             Box {
                 showSingleAwardItem(
                     name = if (award.showQuestion && skill.isMagic) stringResource(R.string.random_skill) else skill.name,
-                    icon = if (award.showQuestion && skill.isMagic) R.drawable.random_magic else skill.icon.getImageResourceDrawable(),
+                    icon = if (award.showQuestion && skill.isMagic) R.drawable.random_magic else getDrawableIdByName(skill.icon),
                     text = when {
                         // Building and tree skills get a sheet label as text. Other skills get
                         // none, which leaves room for the star row when align is not -1.
@@ -699,7 +691,7 @@ fun showAwardList(
                         else -> ""
                     },
                     clickables = clickables.copy(
-                        frameDrawable = skillFrameDrawable(),
+                        frameDrawable = getFrameDrawable(),
                         frameZIndex = 999f,
                         callback = {
                             val onClick = clickables.callback
@@ -727,7 +719,7 @@ fun showAwardList(
                             .graphicsLayer { },
                         contentAlignment = Alignment.Center
                     ) {
-                        Image(painterResource(getQualityStarFrame(skill.quality())), null)
+                        Image(painterResource(getLevelFrameById(skill.quality())), null)
                         Text(
                             skill.level.toString(),
                             style = MaterialTheme.typography.h4,
@@ -739,9 +731,9 @@ fun showAwardList(
         award.equips.forEach {
             showSingleAwardItem(
                 name = it.name,
-                icon = it.pic.getImageResourceDrawable(),
+                icon = getDrawableIdByName(it.pic),
                 clickables = clickables.copy(
-                    frameDrawable = getFrameDrawable(it.quality),
+                    frameDrawable = getLevelFrameById(it.quality),
                     callback = {
                         val onClick = clickables.callback
                         if (onClick != null) {
@@ -762,15 +754,15 @@ fun showAwardList(
         // while the tile shows the result of upgrade().
         award.upgradeAllies.firstOrNull()?.let { origin ->
             LaunchedEffect(origin.mainId) {
-                AwardSeenRecorder.onAllyShown(origin)
+                allyTaskThree(origin)
             }
             val ally = origin.upgrade()
             showSingleAwardItem(
-                name = ally.name,
-                icon = SharedHolder.instance.core.getRaceById(ally.id).headIcon.getImageResourceDrawable(),
+                name = ally.getName(),
+                icon = getDrawableIdByName(SharedHolder.instance.core.getRaceById(ally.id).pic),
                 align = 0,
                 clickables = clickables.copy(
-                    frameDrawable = getFrameDrawable(ally.quality),
+                    frameDrawable = getLevelFrameById(ally.quality),
                     callback = {
                         val onClick = clickables.callback
                         if (onClick != null) {
@@ -791,16 +783,16 @@ fun showAwardList(
         // name+"+3".
         award.allies.forEach { ally ->
             LaunchedEffect(ally.mainId) {
-                AwardSeenRecorder.onAllyShown(ally)
+                allyTaskFour(ally)
             }
             val race = SharedHolder.instance.core.getRaceById(ally.id)
             Box {
                 showSingleAwardItem(
-                    name = if (ally.num == 1) ally.name else ally.name + "+" + ally.num,
-                    icon = race.headIcon.getImageResourceDrawable(),
+                    name = if (ally.num == 1) ally.getName() else ally.getName() + "+" + ally.num,
+                    icon = getDrawableIdByName(race.pic),
                     align = 0,
                     clickables = clickables.copy(
-                        frameDrawable = if (ally.isHero) R.drawable.item_frame_new else getFrameDrawable(ally.quality),
+                        frameDrawable = if (ally.isHero) R.drawable.item_frame_new else getLevelFrameById(ally.quality),
                         callback = {
                             val onClick = clickables.callback
                             if (onClick != null) {
@@ -823,7 +815,7 @@ fun showAwardList(
                         .graphicsLayer { },
                     contentAlignment = Alignment.Center
                 ) {
-                    Image(painterResource(getAllyStarFrame(ally)), null)
+                    Image(painterResource(ally.getLevelFrame()), null)
                     Text(
                         ally.star.toString(),
                         style = MaterialTheme.typography.h4,
@@ -834,12 +826,12 @@ fun showAwardList(
         // Lost allies use the race's pic rather than headIcon, and always show "-1".
         award.loseAllies.forEach { ally ->
             showSingleAwardItem(
-                name = ally.name,
-                icon = SharedHolder.instance.core.getRaceById(ally.id).pic.getImageResourceDrawable(),
+                name = ally.getName(),
+                icon = getDrawableIdByName(SharedHolder.instance.core.getRaceById(ally.id).pic),
                 text = "-1",
                 align = 0,
                 clickables = clickables.copy(
-                    frameDrawable = getFrameDrawable(ally.quality),
+                    frameDrawable = getLevelFrameById(ally.quality),
                     callback = {
                         val onClick = clickables.callback
                         if (onClick != null) {
@@ -863,15 +855,15 @@ fun showAwardList(
             val unlock = SharedHolder.instance.core.unlockPool.firstOrNull { unlockId == it.id }
             if (unlock == null) {
                 LaunchedEffect(unlockId) {
-                    AwardSeenRecorder.onUnlockMissing(unlockId, award)
+                    skippedAwardLogTask(unlockId, award)
                 }
             } else {
                 showSingleAwardItem(
                     name = unlock.name,
-                    icon = unlock.icon.getImageResourceDrawable(),
+                    icon = getDrawableIdByName(unlock.icon),
                     contentScale = ContentScale.Crop,
                     clickables = clickables.copy(
-                        frameDrawable = getFrameDrawable(3),
+                        frameDrawable = getLevelFrameById(3),
                         callback = {
                             publishStatus(unlock.name)
                         },
@@ -892,7 +884,7 @@ fun showAwardList(
                             )
                         )
                     },
-                    frameDrawable = getFrameDrawable(3)
+                    frameDrawable = getLevelFrameById(3)
                 )
             )
         }
@@ -900,7 +892,7 @@ fun showAwardList(
 }
 
 //默认配置
-val defaultStyle = Clickables()
+val defaultStyle = AwardUIParam()
 
 /**
  * 奖励图标按钮，以及其下方的名称或数量
@@ -913,21 +905,21 @@ fun showInnerAwardItem(
     align: Int = -1,
     contentScale: ContentScale = ContentScale.Fit,
     vertical: Alignment = Alignment.Center,
-    clickables: Clickables = defaultStyle,
+    clickables: AwardUIParam = defaultStyle,
     enabled: () -> Boolean = { true },
 ) {
-    // Rewrites the count text before display. With isShowNameFlag every "+" becomes a space ("+5"
+    // Rewrites the count text before display. With checkAffordable every "+" becomes a space ("+5"
     // gives " 5"). Otherwise a "+" is dropped only when the text also holds a "-". Text with no
     // "-" ("+5", or "+7(3)") is left as it is.
-    val realText = if (clickables.isShowNameFlag) text.replace("+", " ") else if (text.contains("-")) text.replace("+", "") else text
+    val realText = if (clickables.checkAffordable) text.replace("+", " ") else if (text.contains("-")) text.replace("+", "") else text
     // invoke() returns Unit, which is never null. publishStatus(name) therefore runs only when no
     // callback is set.
     EffectButton(onClick = {
         clickables.callback?.invoke() ?: publishStatus(name)
     }) {
-        // forceFrameDrawable wins over frameDrawable and is drawn even when hideFrame is set.
-        // frameDrawable is drawn only when hideFrame is false.
-        clickables.forceFrameDrawable?.let {
+        // solidFrameDrawable wins over frameDrawable and is drawn even when noFrameForItem is set.
+        // frameDrawable is drawn only when noFrameForItem is false.
+        clickables.solidFrameDrawable?.let {
             Image(
                 painterResource(it),
                 null,
@@ -937,7 +929,7 @@ fun showInnerAwardItem(
                 contentScale = ContentScale.FillBounds
             )
         } ?: clickables.frameDrawable?.let {
-            if (!clickables.hideFrame) {
+            if (!clickables.noFrameForItem) {
                 Image(
                     painterResource(it),
                     null,
@@ -948,8 +940,8 @@ fun showInnerAwardItem(
                 )
             }
         }
-        // forceIconDrawable wins over icon. With both null no icon image is drawn.
-        clickables.forceIconDrawable?.let {
+        // replaceIcon wins over icon. With both null no icon image is drawn.
+        clickables.replaceIcon?.let {
             Image(
                 painterResource(it),
                 name,
@@ -978,7 +970,7 @@ fun showInnerAwardItem(
                 MaskView(Modifier.align(Alignment.BottomCenter), realText, clickables.itemSize)
             }
         } else if (align != -1) {
-            StarRating(
+            Stars(
                 Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = AppDimens.cornerSize),
@@ -992,7 +984,7 @@ fun showInnerAwardItem(
             // prefix+"10".
             val index by rememberInfiniteTransition(label = "").animateFloat(
                 initialValue = 1f,
-                targetValue = PrefixKeys.glowGif.count.toFloat(),
+                targetValue = PrefixKeys.rewardItemPrefix.count.toFloat(),
                 animationSpec = infiniteRepeatable(
                     tween(3800, easing = LinearEasing),
                     RepeatMode.Restart
@@ -1000,9 +992,9 @@ fun showInnerAwardItem(
                 label = ""
             )
             // Keeps the frame number within the frame count before the resource name is built.
-            if (index.roundToInt() <= PrefixKeys.glowGif.count) {
+            if (index.roundToInt() <= PrefixKeys.rewardItemPrefix.count) {
                 Image(
-                    painterResource((PrefixKeys.glowGif.gifDrawablePrefix + index.roundToInt()).getImageResourceDrawable()),
+                    painterResource(getDrawableIdByName(PrefixKeys.rewardItemPrefix.gif + index.roundToInt())),
                     null,
                     Modifier
                         .size(clickables.itemSize.frameSize)
@@ -1020,7 +1012,7 @@ fun showInnerAwardItem(
     // Gap between the icon button and the name row.
     Spacer(Modifier.height(AppDimens.itemSpacing))
     Box(contentAlignment = Alignment.Center) {
-        clickables.nameBackground?.let {
+        clickables.textFrameDrawable?.let {
             Image(
                 painterResource(it),
                 null,
@@ -1028,39 +1020,39 @@ fun showInnerAwardItem(
                     .fillMaxWidth()
                     .scale(1.8f)
                     .graphicsLayer {
-                        // The name background is shifted by nameBackgroundOffset and stretched 1.3
+                        // The name background is shifted by textFrameDrawableYPadding and stretched 1.3
                         // times vertically on top of the 1.8 scale.
-                        translationY = clickables.nameBackgroundOffset.toPx()
+                        translationY = clickables.textFrameDrawableYPadding.toPx()
                         scaleY = 1.3f
                     },
                 contentScale = ContentScale.FillWidth
             )
         }
         if (clickables.showName) {
-            // customName replaces everything. Otherwise, when the count is not inside the frame,
+            // replaceText replaces everything. Otherwise, when the count is not inside the frame,
             // it is appended to the name, so "Key" with "+5" shows "Key+5".
-            val showText = clickables.customName ?: if (!clickables.numInFrame) name + realText else name
+            val showText = clickables.replaceText ?: if (!clickables.numInFrame) name + realText else name
             Text(
                 showText,
                 color = clickables.textColor,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Visible,
                 softWrap = clickables.softWrap,
-                maxLines = clickables.maxLines,
-                minLines = clickables.minLines,
+                maxLines = clickables.maxLine,
+                minLines = clickables.minLine,
                 style = clickables.itemSize.getTextStyle()
             )
         } else if (!clickables.numInFrame && clickables.showNum) {
-            // The shortage colour is used only with isShowNameFlag and when enabled() returns
+            // The shortage colour is used only with checkAffordable and when enabled() returns
             // false. Every other case uses textColor.
             Text(
                 realText,
-                color = if (clickables.isShowNameFlag && !enabled()) ColorPalette.shortageColor else clickables.textColor,
+                color = if (clickables.checkAffordable && !enabled()) ColorPalette.shortageColor else clickables.textColor,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Visible,
                 softWrap = clickables.softWrap,
-                maxLines = clickables.maxLines,
-                minLines = clickables.minLines,
+                maxLines = clickables.maxLine,
+                minLines = clickables.minLine,
                 style = clickables.itemSize.getTextStyle()
             )
         }
@@ -1078,12 +1070,12 @@ fun showSingleAwardItem(
     align: Int = -1,
     contentScale: ContentScale = ContentScale.Fit,
     vertical: Alignment = Alignment.Center,
-    clickables: Clickables = defaultStyle,
+    clickables: AwardUIParam = defaultStyle,
     enabled: () -> Boolean = { true },
 ) {
     // In column mode the width is the frame size plus one item spacing, so tiles in the FlowRow
     // line up evenly. Row mode uses only horizontal padding.
-    if (clickables.isShowColumnValue)
+    if (clickables.showColumn)
         Column(
             Modifier
                 .width(clickables.itemSize.frameSize + AppDimens.itemSpacing)

@@ -3,7 +3,7 @@ package app.battle.speed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.debug.DebugFlagStore
-import app.panel.PanelManager
+import app.panel.PanelState
 import app.reward.VipManager
 import app.save.PrefsStore
 import com.pelsalio.chuanqirensheng.application.GameApp
@@ -36,7 +36,7 @@ object SpeedManager: BattleSpeedController {
             // Cap on cycling: the last option only when isEffect33Maxed, otherwise the second to
             // last. With 5 options, 4 or 3.
             val index =
-                if (VipManager.isEffect33Maxed()) {
+                if (VipManager.isEffect33Maxed) {
                     // 倍速至最大
                     BattleSpeedOptions.getSpeedOptions().count() - 1
                 } else {
@@ -72,7 +72,7 @@ object SpeedManager: BattleSpeedController {
         get() {
             val applied = currentSpeed.stop
 
-            return applied || PanelManager.isPanelVisible()
+            return applied || PanelState.isVisible()
         }
 
     /**

@@ -70,7 +70,7 @@ fun SelectDifficultLayout() {
         val modifier = Modifier
             .graphicsLayer { translationY = -AppDimens.dimen16Alt2.toPx() }
         val title = stringResource(R.string.difficult)
-        TextLabel2(s = title, modifier = modifier, iconSize = IconSize.Medium)
+        TextLabel2(text = title, modifier = modifier, entry = IconSize.Medium)
     }
 }
 
@@ -146,7 +146,7 @@ fun SingleDifficultCard(
             StrokedText(
                 text = stringResource(R.string.not_pass),
                 style = MaterialTheme.typography.h3,
-                textColor = ColorPalette.colorSlot21,
+                color = ColorPalette.colorSlot21,
                 strokeColor = Color.White,
             )
         }

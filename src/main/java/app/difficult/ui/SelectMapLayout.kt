@@ -135,7 +135,7 @@ fun SingleMapCard(modifier: Modifier = Modifier, map: GameMap) {
                     this.translationY = AppDimens.dimen19.toPx()
                 })
         // The loot button and difficulty icon appear only on unlocked maps.
-        if (DifficultySelectionStore.isMapUnlocked(map.id)) {
+        if (!DifficultySelectionStore.isMapLocked(map.id)) {
             Box(
                 modifier = Modifier.align(Alignment.BottomCenter)
                     .graphicsLayer {
@@ -151,13 +151,13 @@ fun SingleMapCard(modifier: Modifier = Modifier, map: GameMap) {
                     size = ButtonSize.Small,
                     buttonColor = ButtonColor.Orange,
                     onClick = {
-                        DailyDiamondLimiter.instance.resetDaily()
+                        DailyDiamondLimiter.resetDaily()
                         GameApp.globalScope.launch(Dispatchers.Main) {
                             var award = AwardHelper.getMapAward(map)
                             // The copy arguments read the award from before the copy, so the extra
                             // fields hold the base amounts: key 3 and diamond 5 become key 6,
                             // diamond 10, extraKey 3, extraDiamond 5.
-                            if (VipManager.isEffect35Unlocked())
+                            if (VipManager.isEffect35Unlocked)
                                 award = award.copy(
                                     key = award.key * 2,
                                     diamond = award.diamond * 2,
@@ -167,7 +167,7 @@ fun SingleMapCard(modifier: Modifier = Modifier, map: GameMap) {
 
                             var nouse = ""
                             val award2 =
-                                DailyDiamondLimiter.instance.capDiamondAward(
+                                DailyDiamondLimiter.capDiamondAward(
                                     award,
                                     nouse
                                 )

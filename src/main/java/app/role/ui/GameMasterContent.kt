@@ -6,7 +6,7 @@ import app.ui.equip.EquipDetailLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
-import dialog.BattleInfoList
+import dialog.InfoLayout
 import screen.ally.AllyDetailLayout
 
 object GameMasterContent {
@@ -28,7 +28,7 @@ object GameMasterContent {
                 }
                 EquipDetailLayout(role)
             }
-            else -> BattleInfoList(Modifier, SharedHolder.getInstance().getBattleInfos())
+            else -> InfoLayout(Modifier, SharedHolder.getInstance().battleInfos())
         }
     }
 }

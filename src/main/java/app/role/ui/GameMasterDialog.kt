@@ -25,10 +25,10 @@ fun GameMasterDialog(show : MutableState<Int>) {
         // Only the equipment sheet gets a badge, shown while any equipment is flagged new.
         val messages = listOf(false,hasMessage,false)
         PanelSheetDialog(
-            onDismissRequest = { show.value = -1 },
-            icons = icons,
-            messages = messages,
-            currentSheet = index,
+            onClose = { show.value = -1 },
+            titles = icons,
+            flags = messages,
+            selectedIndex = index,
             content = GameMasterSingletons.gameMasterContent,
         )
     }

@@ -71,7 +71,7 @@ fun showDialog(show: MutableState<Award?>) {
                     )
                     showAwardList(
                         award = resultValue,
-                        param = defaultStyle().copy(textColor = Color.Black),
+                        clickables = defaultStyle.copy(textColor = Color.Black),
                     )
                     Spacer(modifier = Modifier.size(AppDimens.dimen10))
                 }

@@ -33,7 +33,7 @@ import app.battle.SharedHolder
 import app.theme.AppDimens
 import app.state2.UiStateHolder
 import screen.common.IconSize
-import screen.common.textLabel
+import screen.common.TextLabel
 import event.detail.EventAward3To1Layout
 import ui.button.GameButton
 import ui.dialog.EmptyDialog
@@ -73,26 +73,26 @@ fun LevelUpDialog(show: MutableState<Boolean>) {
             ) {
                 Spacer(Modifier.height(AppDimens.dimen10))
 
-                textLabel(
-                    labelSize = IconSize.Huge,
+                TextLabel(
+                    size = IconSize.Huge,
                     text = stringResource(R.string.title_level_up),
-                    alignment = Alignment.Center
+                    align = Alignment.Center
                 )
 
                 Spacer(Modifier.height(AppDimens.dimen26))
 
                 // The choice is offered only if at least one non-empty reward exists; otherwise
                 // only a quit button is shown.
-                if (rewards.isNotEmpty() && rewards.any { !it.isEmpty }) {
+                if (rewards.isNotEmpty() && rewards.any { !it.isEmpty() }) {
                     EventAward3To1Layout(
                         rewards,
-                        content = { index ->
-                            Text(getAwardDescription(rewards[index]), modifier = Modifier.verticalScroll(rememberScrollState()), style = MaterialTheme.typography.h3)
+                        itemContent = { index ->
+                            Text(rewards[index].getAwardDescription(), modifier = Modifier.verticalScroll(rememberScrollState()), style = MaterialTheme.typography.h3)
                         },
-                        buttonTexts = listOf(stringResource(R.string.do_select), stringResource(R.string.do_select), stringResource(R.string.do_select)),
+                        titles = listOf(stringResource(R.string.do_select), stringResource(R.string.do_select), stringResource(R.string.do_select)),
                         textColor = Color.Black,
-                        maxLines = 1,
-                        onClick = {
+                        maxLine = 1,
+                        onIndexSelect = {
                             if (!hasSelect.value) {
                                 // Set before anything else so a second tap before recomposition
                                 // cannot grant a second reward.

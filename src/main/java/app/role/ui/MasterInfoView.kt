@@ -83,7 +83,7 @@ fun MasterView(modifier: Modifier) {
     }, Arrangement.Top, Alignment.CenterHorizontally) {
         Box(contentAlignment = Alignment.Center) {
             Image(
-                painterResource(getDrawableIdByName(RaceInfo.racePic)),
+                painterResource(getDrawableIdByName(RaceInfo.instance.racePic)),
                 null,
                 Modifier.size(AppDimens.getDimen90Alt()).padding(AppDimens.getDimen8())
                     .clip(RoundedCornerShape(50)),
@@ -91,13 +91,13 @@ fun MasterView(modifier: Modifier) {
             )
         }
         // The shown level is one above the stored value, so 0 shows as "Lv1".
-        Text(RaceInfo.raceName + "Lv" + (level + 1), style = MaterialTheme.typography.h3)
+        Text(RaceInfo.instance.raceName + "Lv" + (level + 1), style = MaterialTheme.typography.h3)
         CommonBar(
             Modifier.size(ButtonSize.LargePlus.width, AppDimens.getDimen18()),
             exp,
             if (canLevetUp) 1 else upExp,
             textStyle = MaterialTheme.typography.body1,
-            needText = !canLevetUp,
+            showText = !canLevetUp,
             textColor = Color.White,
         )
     }
@@ -108,5 +108,5 @@ fun MasterView(modifier: Modifier) {
  * its neighbours' layout.
  */
 private fun shiftUpByOffset(scope: GraphicsLayerScope) {
-    scope.translationY = -scope.toPx(AppDimens.getDimen10())
+    scope.translationY = -with(scope) { AppDimens.dimen10.toPx() }
 }

@@ -35,7 +35,7 @@ fun RoleDetailDialog(show: MutableState<Role?>) {
                     clearRole(show)
                 }
                 Spacer(Modifier.size(AppDimens.getDimen19()))
-                AllyPropView(role = role)
+                AllyPropView(newRole = role)
             }
         }
     }

@@ -27,7 +27,7 @@ import app.quality.GameUiHelper
 import app.theme.AppDimens
 import app.theme.ColorPalette
 import app.codec.getDrawableIdByName
-import app.battle2.roleHpWithAnim
+import app.battle2.RoleHpWithAnim
 import app.state2.UiStateHolder
 import app.effect.PrefixKeys
 import app.effect.ForeverGif
@@ -36,7 +36,7 @@ import screen.common.getTextStyle
 import ui.button.EffectButton
 
 /**
- * By default a click stores the role in UiStateHolder.quest.
+ * By default a click stores the role in UiStateHolder.role.
  */
 @Composable
 fun SingleRoleView(
@@ -49,7 +49,7 @@ fun SingleRoleView(
     onRoleClick: (Role) -> Unit = { UiStateHolder.role.value = it } //用于选中目标等功能
 ) {
     val race = role.race
-    val ally = role.ally
+    val ally = role.getAlly()
     EffectButton(
         Modifier.width(size.width),
         { onRoleClick(role) }
@@ -60,7 +60,7 @@ fun SingleRoleView(
             Box(Modifier, Alignment.Center) {
                 // 阴影
                 Image(
-                    painterResource(getDrawableIdByName(race.headIcon)),
+                    painterResource(getDrawableIdByName(race.pic)),
                     null,
                     Modifier.size(size.height).graphicsLayer {
                         // Squashes the shadow to 30% height and tilts it 10 degrees. It pivots on
@@ -75,7 +75,7 @@ fun SingleRoleView(
                 )
                 // 头像
                 Image(
-                    painterResource(getDrawableIdByName(race.headIcon)),
+                    painterResource(getDrawableIdByName(race.pic)),
                     GameUiHelper.describeAlly(ally),
                     Modifier.size(size.height),
                     alignment = Alignment.TopCenter,
@@ -89,7 +89,7 @@ fun SingleRoleView(
                             .padding(AppDimens.getDimen4()),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        Text(label, style = getTextStyle(size))
+                        Text(label, style = size.getTextStyle())
                     }
                 }
                 // 星级
@@ -109,17 +109,16 @@ fun SingleRoleView(
                         painterResource(GameUiHelper.getLevelFrame(ally)),
                         null
                     )
-                    Text(ally.star.toString(), style = getTextStyle(size))
+                    Text(ally.star.toString(), style = size.getTextStyle())
                 }
 
                 // 主角形象
-                if (ally.isHero()) {
+                if (ally.isHero) {
                     ForeverGif(
                         Modifier
                             .size(size.height),
-                        PrefixKeys.getHeroShape().getGifName(),
-                        PrefixKeys.getHeroShape().getGifCount(),
-                        autoPlay = true
+                        PrefixKeys.heroShapePrefix.gif,
+                        PrefixKeys.heroShapePrefix.count
                     )
                 }
             }
@@ -133,7 +132,7 @@ fun SingleRoleView(
                     ),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    roleHpWithAnim(role)
+                    RoleHpWithAnim(role)
                 }
                 Spacer(Modifier.size(AppDimens.getDimen2()))
             }
@@ -148,7 +147,7 @@ fun SingleRoleView(
                     overflow = TextOverflow.Visible,
                     softWrap = false,
                     maxLines = 1,
-                    style = getTextStyle(size)
+                    style = size.getTextStyle()
                 )
             }
         }

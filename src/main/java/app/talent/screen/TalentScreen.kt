@@ -42,7 +42,7 @@ import screen.common.ButtonSize
 import screen.common.IconSize
 import screen.common.TextLabel2
 import screen.common.GameBackground
-import screen.common.textLabel
+import screen.common.TextLabel
 import ui.button.EffectButton
 import kotlinx.coroutines.launch
 
@@ -79,9 +79,9 @@ fun singleTalentTypeView(
                 } else {
                     SharedHolder.instance.core.getPoolById(levelTalent.costPool).toAward()
                 }
-                cost += Award(cost=levelTalent.cost)
+                cost += Award(diamond = levelTalent.cost)
             }
-            val res = TalentManager.instance.checkCondition(t2)
+            val res = TalentManager.checkCondition(t2)
             val canUp = res.first
             val tip = res.second
 
@@ -95,7 +95,7 @@ fun singleTalentTypeView(
                     // count state.
                     EffectButton(onClick = { selectLevel(mainId) }) {
                         Image(
-                            modifier = Modifier.size(size.getImageSize()).clip(RoundedCornerShape(size.getImageSize()/10)),
+                            modifier = Modifier.size(size.iconSize).clip(RoundedCornerShape(size.iconSize/10)),
                             painter = painterResource(getDrawableIdByName(icon)),
                             contentDescription = null,
                             alignment = Alignment.TopCenter,
@@ -103,7 +103,7 @@ fun singleTalentTypeView(
 
                         )
                         Image(
-                            modifier = Modifier.size(size.getImageSize()+ AppDimens.getDimen8()),
+                            modifier = Modifier.size(size.iconSize+ AppDimens.getDimen8()),
                             painter = painterResource(R.drawable.skill_frame_orange),
                             contentDescription = null,
                             alignment = Alignment.TopCenter,
@@ -112,8 +112,8 @@ fun singleTalentTypeView(
                     }
 
                     Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
-                        textLabel(
-                            alignment = Alignment.Center,
+                        TextLabel(
+                            align = Alignment.Center,
                             text = name + if (level > 0) "$level" else "",
                             textAlign = TextAlign.Center,
                             size = IconSize.Medium,
@@ -121,7 +121,7 @@ fun singleTalentTypeView(
                                 resetLevel(mainId)
                             })
                         // Upgrade hint: not yet upgraded, below the level limit and the cost is affordable
-                        if(!canUp&&t2.level!=t2.levelLimit&&RewardManager.instance.isAwardEnough(cost)){
+                        if(!canUp&&t2.level!=t2.levelLimit&&RewardManager.canAffordAward(cost)){
                             Image(
                                 modifier = Modifier
                                     .align(Alignment.CenterStart).height(AppDimens.getDimen30Alt2())
@@ -171,7 +171,7 @@ fun talentPage(type: Int) {
             val t = skill.firstOrNull { it.position.first() ==y && it.position[1] == x }
             if (t != null) {
                 // A talent with no recorded level counts as level 0.
-                val level = TalentManager.instance.getTalentLevels()[t.mainId] ?: 0
+                val level = TalentManager.getTalentLevels()[t.mainId] ?: 0
                 singleTalentTypeView(t.mainId, level)
             } else {
                 // Empty cells are sized like a talent cell (icon width by icon width plus label
@@ -182,7 +182,7 @@ fun talentPage(type: Int) {
     }
 }
 fun getTalentPageCount():Int{
-    return TalentManager.instance.computeTalentPageCount()
+    return TalentManager.computeTalentPageCount()
 }
 @Composable
 fun talentScreen(){
@@ -245,13 +245,13 @@ fun talentScreen(){
 
                 // Sums levels across every talent type.
                 TextLabel2(
-                    size = IconSize.Medium2,
-                    text = stringResource(R.string.talent_total_level, TalentManager.instance.getTalentLevels().values.sum()))
+                    entry = IconSize.Medium2,
+                    text = stringResource(R.string.talent_total_level, TalentManager.getTalentLevels().values.sum()))
                 // Sums levels only for the type shown on the current page.
                 TextLabel2(
-                    size = IconSize.Medium2,
-                    text = stringResource(R.string.talent_total_page_level, TalentManager.instance.sumLevelsOfType(pagerState.currentPage+1)))
-                CurrentDiamondPoint(modifier = Modifier.padding(end = AppDimens.getDimen10()), needBack = true, needAddM = true)
+                    entry = IconSize.Medium2,
+                    text = stringResource(R.string.talent_total_page_level, TalentManager.sumLevelsOfType(pagerState.currentPage+1)))
+                CurrentDiamondPoint(modifier = Modifier.padding(end = AppDimens.getDimen10()), showButton = true, showFrame = true)
             }
         })
 

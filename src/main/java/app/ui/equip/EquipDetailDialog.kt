@@ -51,7 +51,7 @@ fun showEquipDetail(show: MutableState<Equipment?>) {
                     color = Color.Black,
                     style = MaterialTheme.typography.h1
                 )
-                Stars(size = AppDimens.dimen20Alt, rank =  equipment.star)
+                Stars(starSize = AppDimens.dimen20Alt, count =  equipment.star)
                 Spacer(Modifier.size(AppDimens.dimen26))
 
                 // A skillEffect of 0 means no skill, so the config lookup is skipped.
@@ -100,7 +100,7 @@ fun showEquipDetail(show: MutableState<Equipment?>) {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        MainPropertyLine(equipment.property, Property(), style = MaterialTheme.typography.h4)
+                        equipment.property.MainPropertyLine(Property(), style = MaterialTheme.typography.h4)
                     }
                 }
 

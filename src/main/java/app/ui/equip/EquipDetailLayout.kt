@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.theme.DesignTokens.AppDimens
+import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.property.Property
 import com.pelsalio.core.model.role.Role
@@ -53,39 +53,39 @@ fun EquipDetailLayout(
             // Wraps after at most three items per row, and Visible overflow shows every row rather
             // than truncating.
             FlowRow(
-                horizontalArrangement = Arrangement.spacedBy(AppDimens.getDimen4),
+                horizontalArrangement = Arrangement.spacedBy(AppDimens.dimen4),
                 verticalArrangement = Arrangement.Center,
                 maxItemsInEachRow = 3,
                 overflow = FlowRowOverflow.Visible
             ) {
-                MainPropertyLine(youRole.getCurrentProperty(), Property(), false,
-                    textStyle = MaterialTheme.typography.h4)
+                youRole.getCurrentProperty().MainPropertyLine(Property(), false,
+                    style = MaterialTheme.typography.h4)
             }
-            Spacer(modifier = Modifier.size(AppDimens.getDimen8))
+            Spacer(modifier = Modifier.size(AppDimens.dimen8))
             // Overrides the column's centered alignment so the heading sits at the start,
             // indented.
             Text(
                 text = stringResource(R.string.wear_equips),
-                modifier = Modifier.align(Alignment.Start).padding(start = AppDimens.getDimen30Alt2),
+                modifier = Modifier.align(Alignment.Start).padding(start = AppDimens.dimen30Alt2),
                 color = Color.Black,
                 style = MaterialTheme.typography.h2
             )
-            Spacer(modifier = Modifier.size(AppDimens.getDimen8))
-            VipCard()
-            Spacer(modifier = Modifier.size(AppDimens.getDimen8))
+            Spacer(modifier = Modifier.size(AppDimens.dimen8))
+            EquipSlots()
+            Spacer(modifier = Modifier.size(AppDimens.dimen8))
             Text(
                 text = stringResource(R.string.bag_equips),
-                modifier = Modifier.align(Alignment.Start).padding(start = AppDimens.getDimen30Alt2),
+                modifier = Modifier.align(Alignment.Start).padding(start = AppDimens.dimen30Alt2),
                 color = Color.Black,
                 style = MaterialTheme.typography.h2
             )
-            Spacer(modifier = Modifier.size(AppDimens.getDimen8))
-            BagEquipSection()
+            Spacer(modifier = Modifier.size(AppDimens.dimen8))
+            showTreasures()
         }
         // Drawn after the Column inside the Box, so it overlays the content's right edge instead
         // of taking layout width; it spans the Box's height.
         VerticalScrollbar(
-            modifier = Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(AppDimens.getDimen16Alt2),
+            modifier = Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(AppDimens.dimen16Alt2),
             scrollState = scrollState
         )
     }

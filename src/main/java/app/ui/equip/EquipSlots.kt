@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import app.effect.GifView
-import app.effect.getEquipOn
+import app.effect.PrefixKeys
 import app.logic.PartyState
 import app.quality.getEquipmentTypeFrame
 import app.quality.getItemTypeDesc
@@ -53,8 +53,8 @@ fun EquipSlots() {
                         Box(contentAlignment = Alignment.Center) {
                             SingleEquipView(
                                 equip,
-                                simple = true,
-                                textColor = Color.Black,
+                                showName = true,
+                                color = Color.Black,
                                 buttonSize = buttonSize
                             )
                             GifView(
@@ -67,8 +67,8 @@ fun EquipSlots() {
                                         translationY = AppDimens.dimen10.toPx()
                                     },
                                 show = breathState.value,
-                                prefixImage = getEquipOn().`package`,
-                                separateFromFirstImage = getEquipOn().pay,
+                                count = PrefixKeys.equipOnPrefix.count,
+                                gifDrawable = PrefixKeys.equipOnPrefix.gif,
                             )
                         }
                     }
@@ -81,11 +81,11 @@ fun EquipSlots() {
                         // description.
                         IconView(
                             Modifier.width(buttonSize.width),
-                            firstImage = getEquipmentTypeFrame(i + 1),
-                            lastImage = R.drawable.item_frame_new,
-                            buttonSize = buttonSize,
-                            colorFilterStart = 99f,
-                            cornerRadius = AppDimens.dimen6,
+                            icon = getEquipmentTypeFrame(i + 1),
+                            frame = R.drawable.item_frame_new,
+                            size = buttonSize,
+                            zIndex = 99f,
+                            shape = androidx.compose.foundation.shape.RoundedCornerShape(AppDimens.dimen6),
                             onClick = { publishStatus(desc = getItemTypeDesc(i + 1)) }
                         )
                     }

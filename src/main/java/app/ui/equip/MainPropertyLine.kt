@@ -1,6 +1,6 @@
 package app.ui.equip
 
-import fenrodor.propertyItem
+import fenrodor.PropertyItem
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -227,3 +227,25 @@ fun Property.MainPropertyLine(
         )
     }
 }
+
+/**
+ * One stat row of [MainPropertyLine]: the signed delta is the shown value and the clamped delta
+ * the bonus, drawn by [PropertyItem].
+ */
+@Composable
+private fun propertyItem(
+    icon: Int,
+    getMaxDeltaFunc: () -> Double,
+    getDeltaFunc: () -> Double,
+    getTips: () -> String,
+    name: String,
+    isPercent: Boolean = false,
+    enable: Boolean = false,
+    showBar: Boolean = true,
+    textColor: Color = Color.Black,
+    style: TextStyle? = null,
+) = PropertyItem(
+    icon, getDeltaFunc, getMaxDeltaFunc, getTips, name,
+    showPercent = isPercent, showBonus = enable, showIcon = showBar, color = textColor,
+    textStyle = style ?: MaterialTheme.typography.h3,
+)

@@ -1,6 +1,6 @@
 package app.ui.equip
 
-import fenrodor.FenroDorItem
+import fenrodor.PropertyItemContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.codec.getDrawableIdByName
@@ -18,7 +18,7 @@ fun AdventureProps.showRoleProps(showZero: Boolean = true, from: Int = 0, to: In
     if (from <= 1 && 1 < to){
         // When showZero is false, a property whose value is 0 gets no row at all.
         if (showZero || science != 0){
-            FenroDorItem.PropertyItemContent(
+            PropertyItemContent(
                 stringResource(R.string.role_prop1),
                 getDrawableIdByName("adv_prop1"),
                 science,
@@ -28,7 +28,7 @@ fun AdventureProps.showRoleProps(showZero: Boolean = true, from: Int = 0, to: In
     }
     if (from <= 2 && 2 < to){
         if (showZero || politics != 0){
-            FenroDorItem.PropertyItemContent(
+            PropertyItemContent(
                 stringResource(R.string.role_prop2),
                 getDrawableIdByName("adv_prop2"),
                 politics,
@@ -38,7 +38,7 @@ fun AdventureProps.showRoleProps(showZero: Boolean = true, from: Int = 0, to: In
     }
     if (from <= 3 && 3 < to){
         if (showZero || military != 0){
-            FenroDorItem.PropertyItemContent(
+            PropertyItemContent(
                 stringResource(R.string.role_prop3),
                 getDrawableIdByName("adv_prop3"),
                 military,
@@ -48,7 +48,7 @@ fun AdventureProps.showRoleProps(showZero: Boolean = true, from: Int = 0, to: In
     }
     if (from <= 4 && 4 < to){
         if (showZero || religion != 0){
-            FenroDorItem.PropertyItemContent(
+            PropertyItemContent(
                 stringResource(R.string.role_prop4),
                 getDrawableIdByName("adv_prop4"),
                 religion,
@@ -58,7 +58,7 @@ fun AdventureProps.showRoleProps(showZero: Boolean = true, from: Int = 0, to: In
     }
     if (from <= 5 && 5 < to){
         if (showZero || commerce != 0){
-            FenroDorItem.PropertyItemContent(
+            PropertyItemContent(
                 stringResource(R.string.role_prop5),
                 getDrawableIdByName("adv_prop5"),
                 commerce,

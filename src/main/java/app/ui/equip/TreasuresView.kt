@@ -75,8 +75,8 @@ fun showTreasures() {
                                 SingleEquipView(
                                     item,
                                     true,
-                                    textColor = Color.Black,
-                                    itemSize = cardSize
+                                    color = Color.Black,
+                                    buttonSize = cardSize
                                 )
                             }
                         }

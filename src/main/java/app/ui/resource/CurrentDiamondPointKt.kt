@@ -1,5 +1,6 @@
 package app.ui.resource
 
+import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.SizeTransform
 import androidx.compose.foundation.Image
@@ -20,11 +21,20 @@ import app.codec.createContentTransform
 import app.pool.RewardManager
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.AppResources
+import com.pelsalio.chuanqirensheng.R
 import pvp.PvpManager
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import app.battle.SharedHolder
+import app.theme.ColorPalette
 
 @Composable
 fun CurrentPvp2Score(modifier: Modifier = Modifier, enabled: Boolean = false, showFrame: Boolean = false) {
-    val score = PvpManager.instance.scoreThreshold.value
+    val score = PvpManager.scoreThreshold.value
     // Fixed-size box. The frame stretches to fill it with FillBounds, so the frame's aspect ratio
     // is not kept.
     Box(
@@ -60,7 +70,7 @@ fun CurrentPvp2Score(modifier: Modifier = Modifier, enabled: Boolean = false, sh
                 transitionSpec = { createContentTransform(durationMillis = 600) using SizeTransform(clip = true) },
                 label = "",
                 modifier = Modifier.weight(1f),
-                content = AppTheme.Icons.scoreContent
+                content = DiamondPointComposables.centerNumberLabel
             )
             // Reserves fixed space at the end of the row, so the value never reaches the right
             // edge of the box.
@@ -102,9 +112,183 @@ fun CurrentPvpPoint(modifier: Modifier = Modifier, enabled: Boolean = false, sho
                 transitionSpec = { createContentTransform(durationMillis = 600) using SizeTransform(clip = true) },
                 label = "",
                 modifier = Modifier.weight(1f),
-                content = AppTheme.Icons.pvpPointContent
+                content = DiamondPointComposables.centerNumberLabel
             )
             Spacer(modifier = Modifier.size(AppDimens.dimen26))
+        }
+    }
+}
+
+@Composable
+fun DiamondPoint(
+    need: Int,
+    enoughColor: Color = Color.Black
+) {
+    val currentDiamond = RewardManager.diamonds.value
+
+    // Only the colour depends on this; the required amount is always shown.
+    val enough = (currentDiamond >= need)
+
+    // 使用 Row 来组织图标和文本
+    Row(
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // 钻石图标
+        Image(
+            painter = painterResource(AppResources.drawable.common_medal),
+            contentDescription = stringResource(AppResources.string.diamond_title),
+            modifier = Modifier.size(AppDimens.getDimen30())
+        )
+
+        Spacer(modifier = Modifier.size(AppDimens.getDimen6()))
+
+        // 所需钻石数量，不足时使用警示颜色
+        Text(
+            text = "$need",
+            color = if (enough) enoughColor else ColorPalette.getColorSlot12(),
+            style = MaterialTheme.typography.h2
+        )
+    }
+}
+
+@Composable
+fun HeroCouponPoint(
+    need: Int = 10,
+    enoughColor: Color = Color.White
+) {
+    val couponHero = RewardManager.couponHero.value
+
+    val enoughCoupon = (couponHero >= need)
+
+    // Shortfall in coupons, e.g. need 10 with 7 owned leaves 3. It is only used while coupons are
+    // short, so a zero or negative value never reaches the key text.
+    val remains = need - couponHero
+
+    val currentKey = RewardManager.keys.value
+
+    val rate = SharedHolder.instance.core.getHeroCouponRate()
+
+    // Keys can make up the shortfall at rate keys per coupon, e.g. 3 short at rate 5 needs 15
+    // keys.
+    val enoughKey = currentKey >= remains * rate
+
+    val keyText = remains * rate
+
+    Row(
+        modifier = Modifier.paint(painterResource(AppResources.drawable.common_line2)),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(R.drawable.hero_coupon_icon),
+            contentDescription = stringResource(AppResources.string.hero_coupon),
+            modifier = Modifier.size(AppDimens.getDimen30())
+        )
+
+        Spacer(modifier = Modifier.size(AppDimens.getDimen6()))
+
+        // With enough coupons the full need is shown. If keys cover the gap, only the owned
+        // coupons are shown and the key cost follows. If neither is enough, the need is shown in
+        // the warning colour.
+        val text = if (enoughCoupon) {
+            "$need"
+        } else if (enoughKey) {
+            "${couponHero}"
+        } else {
+            "$need"
+        }
+
+        Text(
+            text = text,
+            color = if (!enoughCoupon && !enoughKey) ColorPalette.getColorSlot12() else enoughColor,
+            style = MaterialTheme.typography.h2
+        )
+
+        // 英雄券不足但钥匙足够时，额外显示需要消耗的钥匙数量
+        if (!enoughCoupon) {
+            // This leaves only the Row lambda, so the key icon and cost are skipped when keys
+            // cannot cover the gap. The coupon text above is still drawn.
+            if (!enoughKey) return@Row
+
+            Image(
+                painter = painterResource(AppResources.drawable.common_key),
+                contentDescription = stringResource(AppResources.string.key_title),
+                modifier = Modifier.size(AppDimens.getDimen30())
+            )
+
+            Spacer(modifier = Modifier.size(AppDimens.getDimen4()))
+
+            // Kept on one line without wrapping, and Visible lets a long cost draw past the row
+            // instead of being cut.
+            Text(
+                text = "${keyText}",
+                color = enoughColor,
+                style = MaterialTheme.typography.h2,
+                overflow = TextOverflow.Visible,
+                maxLines = 1,
+                softWrap = false
+            )
+        }
+    }
+}
+
+@Composable
+fun CurrentHeroCouponPoint(modifier: Modifier = Modifier, showBg: Boolean = false) {
+    val currentCouponHero = RewardManager.couponHero.value
+    val isPreview = LocalInspectionMode.current
+
+    Box(
+        modifier = modifier.size(AppDimens.getDimen101(), AppDimens.getDimen32()),
+        contentAlignment = Alignment.Center
+    ) {
+        // Box draws children in order, so the stretched frame sits under the row.
+        if (showBg) {
+            Image(
+                painter = painterResource(AppResources.drawable.resource_frame),
+                contentDescription = stringResource(AppResources.string.hero_coupon),
+                modifier = Modifier.fillMaxSize(),
+                contentScale = ContentScale.FillBounds
+            )
+        }
+
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // 英雄券图标
+            Image(
+                painter = painterResource(R.drawable.hero_coupon_icon),
+                contentDescription = null,
+                modifier = Modifier.size(AppDimens.getDimen30()).graphicsLayer {
+                    setNegativeTranslation()
+                }
+            )
+
+            Spacer(modifier = Modifier.size(AppDimens.getDimen4()))
+
+            // 当前拥有的英雄券数量，数值变化时带动画
+            AnimatedContent(
+                targetState = currentCouponHero,
+                modifier = Modifier.weight(1f),
+                transitionSpec = {
+                    animatedContentTransform()
+                },
+                label = ""
+            ) { targetState ->
+                Text(
+                    text = "${targetState}",
+                    color = if (isPreview) ColorPalette.getColorSlot05() else ColorPalette.getColorSlot12(),
+                    style = MaterialTheme.typography.h2,
+                    modifier = Modifier.wrapContentSize(),
+                    maxLines = 1,
+                    softWrap = false,
+                    overflow = TextOverflow.Ellipsis
+                )
+            }
+
+            // Reserves room on the right inside the fixed-size box.
+            Spacer(modifier = Modifier.size(AppDimens.getDimen26()))
         }
     }
 }

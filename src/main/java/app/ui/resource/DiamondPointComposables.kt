@@ -14,6 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.AppResources
+import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.core.util.shrinkNumber
 
@@ -21,13 +22,13 @@ import com.pelsalio.core.util.shrinkNumber
 object DiamondPointComposables {
 
     /** 获取钻石图标 */
-    val gainDiamondIcon: @Composable BoxScope.() -> Unit = { Image(painterResource(AppResources.drawable.extra_buy), stringResource(AppResources.string.gain_diamond), Modifier.size(AppDimens.dimen28)) }
+    val gainDiamondIcon: @Composable BoxScope.() -> Unit = { Image(painterResource(R.drawable.extra_buy), stringResource(AppResources.string.gain_diamond), Modifier.size(AppDimens.dimen28)) }
 
     /** 获取钥匙图标 */
-    val getKeyIcon: @Composable BoxScope.() -> Unit = { Image(painterResource(AppResources.drawable.extra_buy), stringResource(AppResources.string.get_key), Modifier.size(AppDimens.dimen28)) }
+    val getKeyIcon: @Composable BoxScope.() -> Unit = { Image(painterResource(R.drawable.extra_buy), stringResource(AppResources.string.get_key), Modifier.size(AppDimens.dimen28)) }
 
     /** 真实货币图标 */
-    val realMoneyIcon: @Composable BoxScope.() -> Unit = { Image(painterResource(AppResources.drawable.extra_buy), stringResource(AppResources.string.real_money_title), Modifier.size(AppDimens.dimen28)) }
+    val realMoneyIcon: @Composable BoxScope.() -> Unit = { Image(painterResource(R.drawable.extra_buy), stringResource(AppResources.string.real_money_title), Modifier.size(AppDimens.dimen28)) }
 
     /** 战斗菜单说明图标 */
     val battleMenuInfoIcon: @Composable BoxScope.() -> Unit = { Image(painterResource(AppResources.drawable.battle_menu_info), stringResource(AppResources.string.explain), Modifier.size(AppDimens.dimen44)) }

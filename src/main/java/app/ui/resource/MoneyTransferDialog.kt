@@ -72,8 +72,8 @@ fun MoneyTransferDialog(state: MutableState<Boolean>) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-                    KeyAmountView(showPlus = true, showFrame = true)
-                    DiamondAmountView(showFrame = true)
+                    CurrentKeyPoint(isShowButton = true, isShowFrame = true)
+                    CurrentDiamondPoint(showFrame = true)
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {

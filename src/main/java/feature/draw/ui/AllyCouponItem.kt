@@ -41,7 +41,7 @@ import app.effect.PrefixKeys
 import app.gift.GiftManager
 import app.panel.PanelState
 import app.pool.RewardManager
-import resource.allyCouponPoint
+import app.ui.resource.AllyCouponPoint
 import app.state2.UiStateHolder
 import app.theme.AppDimens
 import kotlinx.coroutines.Dispatchers
@@ -60,9 +60,8 @@ fun AllyCouponItem(){
             if(UiStateHolder.extraAward.value==null) {
                 ForeverGif(
                     modifier=Modifier.fillMaxSize().scale(1.5f),
-                    PrefixKeys.`package`.pay,
-                    PrefixKeys.`package`.`package`,
-                    reverse = false
+                    PrefixKeys.payPrefix.gif,
+                    PrefixKeys.payPrefix.count
                 )
             }
             Image(
@@ -72,13 +71,13 @@ fun AllyCouponItem(){
                 contentScale= ContentScale.FillWidth
                 )
             Image(painterResource(R.drawable.coupon_ally),contentDescription=null, modifier=Modifier.fillMaxSize().padding(AppDimens.dimen8))
-            GifView(modifier=Modifier.width(AppDimens.dimen118), showPic.value,PrefixKeys.draw.`package`,PrefixKeys.draw.pay){
+            GifView(modifier=Modifier.width(AppDimens.dimen118), showPic.value,PrefixKeys.drawPrefix.count,PrefixKeys.drawPrefix.gif){
                 showPic.value=false
             }
         }
         // Shifted by the same dimen222 as the frame image, so the two stay lined up.
         Column(modifier=Modifier.weight(1f).graphicsLayer { translationY=AppDimens.dimen222.toPx() },horizontalAlignment= Alignment.CenterHorizontally) {
-            allyCouponPoint()
+            AllyCouponPoint()
             Spacer(modifier=Modifier.height(AppDimens.dimen12))
             // This threshold repeats the check in onBuyAllyCoupon. Keep the two in sync, or the
             // button could enable and then only ever fail.
@@ -108,6 +107,6 @@ private fun onBuyAllyCoupon(showPic: androidx.compose.runtime.MutableState<Boole
     // This runs in the app-wide scope on Main, so the rounds keep going even if this composable
     // leaves composition.
     GameApp.globalScope.launch (Dispatchers.Main){
-        BattleAwardRunner.runAllyRounds()
+        BattleAwardRunner.drawAllies()
     }
 }

@@ -39,8 +39,8 @@ import app.effect.GifView
 import app.effect.PrefixKeys
 import app.pool.RewardManager
 import app.theme.AppDimens
-import app.ui.resource.allyCouponPoint
-import app.ui.resource.heroCouponPoint
+import app.ui.resource.AllyCouponPoint
+import app.ui.resource.HeroCouponPoint
 import screen.ally.SingleAllyView
 import screen.common.ButtonSize
 import ui.button.ButtonColor
@@ -107,7 +107,7 @@ fun DrawResultDialog(show: MutableState<Award?>) {
                                     {
                                         Image(
                                             painter = painterResource(
-                                                if (drawResult.outAllies[index].isHero())
+                                                if (drawResult.outAllies[index].isHero)
                                                     R.drawable.hero_coupon else R.drawable.coupon_ally
                                             ),
                                             contentDescription = null,
@@ -116,7 +116,7 @@ fun DrawResultDialog(show: MutableState<Award?>) {
                                     }
                                 ) {
                                     val ally = drawResult.outAllies[index].copy(peek = true)
-                                    SingleAllyView.renderAlly(
+                                    SingleAllyView(
                                         ally,
                                         true,
                                         false,
@@ -135,8 +135,8 @@ fun DrawResultDialog(show: MutableState<Award?>) {
                                 GifView(
                                     Modifier.size(ButtonSize.LargePlus.size / 1.6f),
                                     true,
-                                    PrefixKeys.cardEat.prefix,
-                                    PrefixKeys.cardEat.frameCount,
+                                    PrefixKeys.cardEatPrefix.count,
+                                    PrefixKeys.cardEatPrefix.gif,
                                     3
                                 )
                             }
@@ -165,16 +165,16 @@ fun DrawResultDialog(show: MutableState<Award?>) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             // The first result alone decides whether hero or ally coupons apply.
                             // An empty list falls through to the ally branch.
-                            if (drawResult.outAllies.firstOrNull()?.isHero() == true) {
-                                heroCouponPoint(cost)
+                            if (drawResult.outAllies.firstOrNull()?.isHero == true) {
+                                HeroCouponPoint(cost)
                             } else {
-                                allyCouponPoint(cost)
+                                AllyCouponPoint(cost)
                             }
                             Spacer(Modifier.height(AppDimens.dimen4))
                             val str = stringResource(R.string.draw_100)
                             GameButton(
                                 text = str,
-                                enabled = if (drawResult.outAllies.firstOrNull()?.isHero() == true) {
+                                enabled = if (drawResult.outAllies.firstOrNull()?.isHero == true) {
                                     // Keys count toward coupons at heroCouponRate keys each. For
                                     // example, 40 coupons plus 130 keys at rate 2 gives 40 + 65 =
                                     // 105, which is enough for 100. The config rate must not be
@@ -190,27 +190,27 @@ fun DrawResultDialog(show: MutableState<Award?>) {
                             )
                             // The remaining-draws hint shows only when an ally draw is available
                             // and at least one shown result is not a hero.
-                            if (BattleAwardRunner.instance.hasAllyDrawAvailable() && drawResult.outAllies
-                                    .any { !it.isHero() }
+                            if (BattleAwardRunner.hasAllyDrawAvailable() && drawResult.outAllies
+                                    .any { !it.isHero }
                             ) {
                                 Text(
                                     stringResource(
                                         R.string.left_draw_orange,
-                                        BattleAwardRunner.instance.remainingXpCap()
+                                        BattleAwardRunner.remainingXpCap()
                                     ), style = MaterialTheme.typography.h5,
                                     textAlign = TextAlign.Center
                                 )
                             }
                         }
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                            if (drawResult.outAllies.firstOrNull()?.isHero() == true) {
-                                heroCouponPoint()
+                            if (drawResult.outAllies.firstOrNull()?.isHero == true) {
+                                HeroCouponPoint()
                             } else {
-                                allyCouponPoint()
+                                AllyCouponPoint()
                             }
                             Spacer(Modifier.height(AppDimens.dimen4))
                             val str = stringResource(R.string.continue_draw)
-                            val can = if (drawResult.outAllies.firstOrNull()?.isHero() == true) {
+                            val can = if (drawResult.outAllies.firstOrNull()?.isHero == true) {
                                 // This uses the same 10-coupon threshold that onContinueClick
                                 // checks again. The two must stay equal, or an enabled button
                                 // would only publish the "not enough" status.
@@ -226,13 +226,13 @@ fun DrawResultDialog(show: MutableState<Award?>) {
                                     onContinueClick(drawResult, showResult, count)
                                 }
                             )
-                            if (BattleAwardRunner.instance.hasAllyDrawAvailable() && drawResult.outAllies
-                                    .any { !it.isHero() }
+                            if (BattleAwardRunner.hasAllyDrawAvailable() && drawResult.outAllies
+                                    .any { !it.isHero }
                             ) {
                                 Text(
                                     stringResource(
                                         R.string.left_draw_orange,
-                                        BattleAwardRunner.instance.remainingXpCap()
+                                        BattleAwardRunner.remainingXpCap()
                                     ), style = MaterialTheme.typography.h5,
                                     textAlign = TextAlign.Center
                                 )
@@ -251,7 +251,7 @@ private fun onDrawClick(
     showResult: MutableState<Boolean>,
     count: MutableState<Int>
 ) {
-    if (drawResult.outAllies.firstOrNull()?.isHero() == true) {
+    if (drawResult.outAllies.firstOrNull()?.isHero == true) {
         if (RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.core.heroCouponRate < cost) {
             publishStatus(GameApp.instance.getWrapString(R.string.hero_coupon_not_enough))
         } else {
@@ -267,7 +267,7 @@ private fun onDrawClick(
                 count.value = 100
                 // Here cost is always 100, so t is 1. A different cost would pass 10.
                 val t = if (cost == 100) 1 else 10
-                BattleAwardRunner.instance.runHeroRounds(10, t)
+                BattleAwardRunner.drawHeroes(10, t)
             }
         }
     } else {
@@ -278,7 +278,7 @@ private fun onDrawClick(
                 showResult.value = false
                 count.value = 100
                 val t = if (cost == 100) 1 else 10
-                BattleAwardRunner.instance.runAllyRounds(10, t)
+                BattleAwardRunner.drawAllies(10, t)
             }
         }
     }
@@ -289,7 +289,7 @@ private fun onContinueClick(
     showResult: MutableState<Boolean>,
     count: MutableState<Int>
 ) {
-    if (drawResult.outAllies.firstOrNull()?.isHero() == true) {
+    if (drawResult.outAllies.firstOrNull()?.isHero == true) {
         if (RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.core.heroCouponRate < 10) {
             publishStatus(GameApp.instance.getWrapString(R.string.hero_coupon_not_enough))
         } else {
@@ -298,7 +298,7 @@ private fun onContinueClick(
                 // Going back to 10 turns the flip animation on again and makes the result check
                 // wait for a 10-card batch.
                 count.value = 10
-                BattleAwardRunner.instance.runHeroRounds()
+                BattleAwardRunner.drawHeroes()
             }
         }
     } else {
@@ -308,7 +308,7 @@ private fun onContinueClick(
             GameApp.globalScope.launch(Dispatchers.Main) {
                 showResult.value = false
                 count.value = 10
-                BattleAwardRunner.instance.runAllyRounds()
+                BattleAwardRunner.drawAllies()
             }
         }
     }

@@ -34,11 +34,11 @@ import com.pelsalio.chuanqirensheng.application.publishStatus
 import com.pelsalio.core.model.DrawAward
 import com.pelsalio.core.model.toAward
 import app.theme.AppDimens
-import award.defaultStyle
-import award.showAwardList
+import app.award.ui.defaultStyle
+import app.award.ui.showAwardList
 import app.battle.SharedHolder
 import app.reward.DrawManager
-import coupon.historyCouponPoint
+import app.ui.resource.CurrentHistoryCouponPoint
 import screen.common.GameBackground
 import ui.button.ButtonSize
 import ui.button.GameButton
@@ -83,7 +83,7 @@ fun DrawScreen() {
         ) {
             Spacer(Modifier.size(AppDimens.dimen19))
 
-            historyCouponPoint(modifier = Modifier.align(Alignment.CenterHorizontally))
+            CurrentHistoryCouponPoint(modifier = Modifier.align(Alignment.CenterHorizontally))
 
             Spacer(Modifier.size(AppDimens.dimen10))
             val drawPool = SharedHolder.instance.core.drawAwardPool
@@ -173,8 +173,8 @@ fun OneDrawItem(cheat: DrawAward, callback: () -> Unit) {
             modifier = Modifier
                 .align(Alignment.BottomStart)
                 .padding(bottom = AppDimens.dimen2),
-            list = rewards,
-            style = defaultStyle.copy(
+            award = rewards,
+            clickables = defaultStyle.copy(
                 showColumn = true,
                 textColor = Color.White
             )

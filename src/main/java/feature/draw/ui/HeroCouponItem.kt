@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.AppDimens
-import app.ui.resource.heroCouponPoint
+import app.ui.resource.HeroCouponPoint
 import app.effect.ForeverGif
 import app.effect.GifView
 import app.effect.PrefixKeys
@@ -59,7 +59,7 @@ private fun Modifier.lowerForButton(): Modifier = this.graphicsLayer {
 }
 
 @Composable
-fun heroCouponItem() {
+fun HeroCouponItem() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -79,9 +79,8 @@ fun heroCouponItem() {
                     modifier = Modifier
                         .fillMaxSize()
                         .scale(1.5f),
-                    assetName = PrefixKeys.`package`.gifName,
-                    prefixKey = PrefixKeys.`package`.frameCount,
-                    needGap = false
+                    PrefixKeys.payPrefix.gif,
+                    PrefixKeys.payPrefix.count
                 )
             }
             Image(
@@ -105,9 +104,9 @@ fun heroCouponItem() {
             GifView(
                 modifier = Modifier.width(AppDimens.dimen118),
                 show = animFlag.value,
-                prefixKey = PrefixKeys.draw.frameCount,
-                saveKey = PrefixKeys.draw.gifName,
-                onFinish = { animFlag.value = false }
+                count = PrefixKeys.drawPrefix.count,
+                gifDrawable = PrefixKeys.drawPrefix.gif,
+                onFinished = { animFlag.value = false }
             )
         }
         Column(
@@ -117,7 +116,7 @@ fun heroCouponItem() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            heroCouponPoint()
+            HeroCouponPoint()
             Spacer(modifier = Modifier.height(AppDimens.dimen12))
             // Integer division drops leftover keys: at a rate of 5, 7 coupons and 14 keys give 7 +
             // 2 = 9, so the button stays disabled.
@@ -146,7 +145,7 @@ fun onCouponClick(animFlag: MutableState<Boolean>) {
         animFlag.value = true
         // The rounds run on the main dispatcher in the app-wide scope, not in a composition scope.
         GameApp.globalScope.launch(Dispatchers.Main) {
-            BattleAwardRunner.runAllyRounds()
+            BattleAwardRunner.drawHeroes()
         }
     } else {
         // When the total is too low, the third popup is marked as shown and a status message is

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.battle.SharedHolder
 import app.effect.ForeverGif
-import app.effect.couponGif
+import app.effect.PrefixKeys
 import app.reward.DrawManager
 import app.state2.UiStateHolder
 import app.theme.largeIconSize
@@ -24,8 +24,8 @@ import com.pelsalio.chuanqirensheng.R
  */
 object HistoryCouponComposables {
     val composableLambda: @Composable (BoxScope.() -> Unit) = {
-        if (UiStateHolder.extraAward.value == null) ForeverGif(Modifier.size(largeIconSize).scale(1.5f), couponGif.gifName,
-            couponGif.gifCount, needGap = false)
+        if (UiStateHolder.extraAward.value == null) ForeverGif(Modifier.size(largeIconSize).scale(1.5f), PrefixKeys.rewardPrefix.gif,
+            PrefixKeys.rewardPrefix.count)
         Image(painterResource(R.drawable.chest_coupon_history), stringResource(R.string.history_coupon),
             Modifier.size(largeIconSize))
         val drawAwardPool = SharedHolder.instance.core.drawAwardPool

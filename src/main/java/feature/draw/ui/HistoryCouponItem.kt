@@ -14,14 +14,14 @@ import androidx.compose.ui.res.stringResource
 import ui.button.EffectButton
 import com.pelsalio.chuanqirensheng.R
 import app.navigation.NavRoutes
-import resource.historyCouponPoint
+import app.ui.resource.CurrentHistoryCouponPoint
 
 @Composable
 fun HistoryCouponItem(){
     Row (modifier= Modifier
         .fillMaxWidth(),horizontalArrangement= Arrangement.SpaceEvenly, verticalAlignment= Alignment.CenterVertically) {
         // The point display sits left of the history button. SpaceEvenly gives both the same gaps.
-        historyCouponPoint()
+        CurrentHistoryCouponPoint()
         Column(horizontalAlignment= Alignment.CenterHorizontally) {
             EffectButton(onClick = { onHistoryClick() }){
                 Icon(Icons.Default.List,stringResource(R.string.history_coupon))

@@ -32,7 +32,7 @@ import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
 import com.pelsalio.core.music.SoundEffect
 
-import app.ui.resource.keyPoint
+import app.ui.resource.KeyPoint
 import app.gift.GiftManager
 import app.ads.SoundManager
 import app.pool.RewardManager
@@ -43,7 +43,7 @@ import app.theme.dimen4
 import app.theme.dimen380
 import app.theme.dimen6
 import ui.button.GameButton
-import ui.button.refreshButton
+import ui.button.RefreshButton
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -62,9 +62,9 @@ fun content() {
                 .padding(dimen4),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            refreshButton(
-                refresh = stringResource(R.string.reset_lottery),
-                onClick = { onResetClick() },
+            RefreshButton(
+                text = stringResource(R.string.reset_lottery),
+                callback = { onResetClick() },
             )
             Text(
                 text = "${PrefsStore.getInt("w90lmn1")}" + "/" + "50",
@@ -104,13 +104,13 @@ fun content() {
             modifier = Modifier.align(Alignment.CenterHorizontally),
             contentAlignment = Alignment.Center
         ) {
-            LotteryWheel(
+            LotteryView(
                 modifier = Modifier
                     .size(dimen380)
                     .graphicsLayer { applyStaticTilt(this) },
-                giftList = LotteryManager.cheapAwards,
-                prefix = LotteryManager.cheapTurnTables,
-                picked = LotteryManager.cheapPicked
+                awards = LotteryManager.cheapAwards,
+                turnTables = LotteryManager.cheapTurnTables,
+                gainedIndex = LotteryManager.cheapPicked
             )
             Image(
                 painter = painterResource(
@@ -123,7 +123,7 @@ fun content() {
             )
         }
         // The cost shows 0 before opening, matching the click path that spends no keys then.
-        keyPoint(
+        KeyPoint(
             if (LotteryManager.isCheapNotOpened()) {
                 0
             } else {
@@ -134,7 +134,7 @@ fun content() {
         // These are the same key and slot conditions that onLotteryClick checks again.
         GameButton(
             text = "${stringResource(R.string.do_lottery)}",
-            enabled = (LotteryManager.isCheapNotOpened() || RewardManager.getKeys().value >= LotteryManager.cheapLotteryCost) && LotteryManager.hasCheapSlots(),
+            enabled = (LotteryManager.isCheapNotOpened() || RewardManager.keys.value >= LotteryManager.cheapLotteryCost) && LotteryManager.hasCheapSlots(),
             maxIntervalMs = 200,
             onClick = { onLotteryClick(targetAngle, 45, isAnimating) }
         )
@@ -160,13 +160,13 @@ private fun onLotteryClick(
 ) {
     // dialogVisibleState acts as a busy flag from the click until the delayed reward step, so
     // clicks during a spin are ignored.
-    if (LotteryManager.dialogVisibleState.value) {
+    if (LotteryManager.dialogVisible.value) {
         return
     }
     // This passes while the cheap lottery is unopened (cost shown as 0) or when keys cover the
     // cost.
     val isNotFirstToSpendKey =
-        LotteryManager.isCheapNotOpened() || RewardManager.getKeys().value >= LotteryManager.cheapLotteryCost
+        LotteryManager.isCheapNotOpened() || RewardManager.keys.value >= LotteryManager.cheapLotteryCost
     if (!isNotFirstToSpendKey) {
         GiftManager.markPopupLo88Shown()
         publishStatus(GameApp.instance.getWrapString(R.string.key_not_enough))
@@ -177,7 +177,7 @@ private fun onLotteryClick(
         return
     }
     // The flag is raised before rolling and spending, so a repeat click cannot roll twice.
-    LotteryManager.dialogVisibleState.value = true
+    LotteryManager.dialogVisible.value = true
     SoundManager.playSoundEffect(SoundEffect.LotteryRing)
     // keys are only spent once the cheap lottery has been opened
     if (!LotteryManager.isCheapNotOpened()) RewardManager.addKeys(-LotteryManager.cheapLotteryCost)
@@ -194,7 +194,7 @@ private fun onLotteryClick(
         LotteryManager.addCheapPick(index)
         RewardManager.grantAward(awardSelected)
         UiStateHolder.bonusAward.value = awardSelected
-        LotteryManager.dialogVisibleState.value = false
+        LotteryManager.dialogVisible.value = false
     }
 }
 

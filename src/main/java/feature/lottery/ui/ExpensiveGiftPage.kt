@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.DesignTokens.AppDimens
 import app.ui.resource.CurrentLotteryMoney
-import app.ui.resource.drawCurrentKeyPoint
+import app.ui.resource.CurrentKeyPoint
 import lottery.LotteryManager
 import sell.ui.sellItem
 
@@ -24,12 +24,12 @@ import sell.ui.sellItem
 fun ExpensiveGiftPage() {
     // Re-sorted on every recomposition, lowest priority first; sortedBy is stable, so gifts with
     // equal priority keep their list order.
-    val ls = LotteryManager.instance.lotteryGifts.sortedBy { it.priority }
+    val ls = LotteryManager.lotteryGifts.sortedBy { it.priority }
 
     // Keyed on Unit, so the refresh starts once each time the page enters composition and is not
     // repeated on recomposition.
     LaunchedEffect(Unit) {
-        LotteryManager.instance.refreshLotteryGifts()
+        LotteryManager.refreshLotteryGifts()
     }
 
     Column(
@@ -47,8 +47,8 @@ fun ExpensiveGiftPage() {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            CurrentLotteryMoney(isPop = true)
-            drawCurrentKeyPoint(showPlus = true, isPop = true)
+            CurrentLotteryMoney()
+            CurrentKeyPoint(isShowButton = true)
         }
 
         // The scrollable gift list sits below the currency row inside the same column

@@ -29,7 +29,7 @@ import app.state2.UiStateHolder
 import app.save.PrefsStore
 import app.ui.resource.lotteryPoint
 import ui.button.GameButton
-import ui.button.refreshButton
+import ui.button.RefreshButton
 import lottery.LotteryManager
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
@@ -53,7 +53,7 @@ fun ExpensiveLotteryLayout(
                 .padding(AppDimens.dimen4)
         ) {
             val resetText = stringResource(R.string.reset_lottery)
-            refreshButton(text = resetText) {
+            RefreshButton(text = resetText) {
                 if (LotteryManager.isExpensiveResetAvailable()) {
                     LotteryManager.resetExpensiveLottery()
                 } else {
@@ -101,7 +101,7 @@ fun ExpensiveLotteryLayout(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             contentAlignment = Alignment.Center
         ) {
-            LotteryView.LotteryWheel(
+            LotteryView(
                 modifier = Modifier
                     .size(AppDimens.dimen380)
                     .graphicsLayer {
@@ -109,7 +109,7 @@ fun ExpensiveLotteryLayout(
                     },
                 awards = LotteryManager.expensiveAwards,
                 turnTables = LotteryManager.expensiveTurnTables,
-                hadPicked = LotteryManager.expensivePicked
+                gainedIndex = LotteryManager.expensivePicked
             )
             Image(
                 painterResource(R.drawable.lottery_top),
@@ -135,10 +135,10 @@ fun ExpensiveLotteryLayout(
         // can change between composition and tap.
         GameButton(
             onClick = {
-                if (!LotteryManager.dialogVisibleState.value) {
+                if (!LotteryManager.dialogVisible.value) {
                     if (LotteryManager.isExpensiveNotOpened() || RewardManager.lotteryMoney.value >= LotteryManager.expensiveLotteryCost) {
                         if (LotteryManager.hasExpensiveSlots()) {
-                            LotteryManager.dialogVisibleState.value = true
+                            LotteryManager.dialogVisible.value = true
                             SoundManager.playSoundEffect(SoundEffect.LotteryRing)
                             // The first draw, before the lottery is opened, is free. Later draws
                             // are paid for here, before the roll.
@@ -158,7 +158,7 @@ fun ExpensiveLotteryLayout(
                                 LotteryManager.addExpensivePick(choose.second)
                                 RewardManager.grantAward(choose.first)
                                 UiStateHolder.bonusAward.value = choose.first
-                                LotteryManager.dialogVisibleState.value = false
+                                LotteryManager.dialogVisible.value = false
                             }
                         } else { // run out
                             publishStatus(GameApp.instance.getWrapString(R.string.lottery_run_out))

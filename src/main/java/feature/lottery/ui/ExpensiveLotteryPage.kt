@@ -1,6 +1,6 @@
 package feature.lottery.ui
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,8 +26,8 @@ import app.codec.TimeUtils
 import app.navigation.NavRoutes
 import app.save.PrefsStore
 import app.theme.DesignTokens
-import com.pelsalio.chuanqirensheng.app.ui.resource.CurrentLotteryMoney
-import com.pelsalio.chuanqirensheng.app.ui.resource.drawCurrentKeyPoint
+import app.ui.resource.CurrentLotteryMoney
+import app.ui.resource.CurrentKeyPoint
 import lottery.LotteryManager
 import kotlinx.coroutines.delay
 
@@ -39,7 +39,7 @@ fun ExpensiveLotteryPage() {
     // 加载状态
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the state loads once each time the page enters composition.
-        LotteryManager.instance.loadState()
+        LotteryManager.loadState()
     }
 
     // 定时更新抽奖展示倒计时
@@ -79,7 +79,7 @@ fun ExpensiveLotteryPage() {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The countdown is hidden once no time remains, and also during the trial period.
-                if (remainingTime.longValue > 0 && !LotteryManager.instance.isWithinTrialPeriod()) {
+                if (remainingTime.longValue > 0 && !LotteryManager.isWithinTrialPeriod()) {
                     Text(
                         text = stringResource(R.string.time_left) + TimeUtils.formatRemaining(remainingTime.longValue),
                         modifier = Modifier.padding(end = DesignTokens.AppDimens.dimen12),
@@ -89,8 +89,8 @@ fun ExpensiveLotteryPage() {
                 // The weighted spacer takes all free width, pushing the balances to the right
                 // edge.
                 Spacer(Modifier.weight(1f))
-                CurrentLotteryMoney(needRoundCorner = false, needPadding = true)
-                drawCurrentKeyPoint(includeLotteryKey = true, needPadding = true)
+                CurrentLotteryMoney()
+                CurrentKeyPoint(isShowButton = true, isShowFrame = true)
             }
 
             Spacer(Modifier.size(DesignTokens.AppDimens.dimen4))
@@ -110,7 +110,7 @@ fun ExpensiveLotteryPage() {
         }
 
         // 显示遮罩
-        if (LotteryManager.instance.getDialogVisibleState().value || remainingTime.longValue <= 3000) {
+        if (LotteryManager.dialogVisible.value || remainingTime.longValue <= 3000) {
             // Declared after the Column inside the Box, so it draws on top. Its empty click
             // handler swallows every tap, blocking the page while a dialog is open or when 3
             // seconds or less remain.

@@ -37,12 +37,12 @@ fun ExpensiveLotteryScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            NavigationTab(pagerState = pagerState, tabs = tabs)
+            NavigationTab(pageState = pagerState, titles = tabs)
             HorizontalPager(pagerState) {
                 // Only pages 0 and 1 have content; any other index shows an empty page.
                 when (it) {
-                    0 -> Lottery1Screen()
-                    1 -> LotteryUpScreen()
+                    0 -> ExpensiveLotteryPage()
+                    1 -> ExpensiveGiftPage()
                 }
             }
         }

@@ -27,7 +27,7 @@ import app.codec.TimeUtils
 import app.navigation.NavRoutes
 import app.save.PrefsStore
 import app.theme.AppDimens
-import resource.drawCurrentKeyPoint
+import app.ui.resource.CurrentKeyPoint
 import lottery.LotteryManager
 import kotlinx.coroutines.delay
 
@@ -40,7 +40,7 @@ object GameBackgroundComposable {
         // Keyed on Unit, so state loads once per entry into composition, in its own effect so the
         // timer loop never waits on it.
         LaunchedEffect(Unit) {
-            LotteryManager.instance.loadState()
+            LotteryManager.loadState()
         }
         // Refreshes the remaining time and sends the user back to login once it runs out
         LaunchedEffect(Unit) {
@@ -70,7 +70,7 @@ object GameBackgroundComposable {
                 horizontalArrangement = Arrangement.Start
             ) {
                 // With no time left or outside the trial period, the row shows only the key point.
-                if (remainingTimeMillis.longValue > 0 && LotteryManager.instance.isWithinTrialPeriod()) {
+                if (remainingTimeMillis.longValue > 0 && LotteryManager.isWithinTrialPeriod()) {
                     Text(
                         text = stringResource(R.string.time_left) + TimeUtils.formatRemaining(remainingTimeMillis.longValue),
                         modifier = Modifier.padding(start = AppDimens.dimen12),
@@ -79,7 +79,7 @@ object GameBackgroundComposable {
                 }
                 // Takes the free width so the key point sits at the row's end.
                 Spacer(modifier = Modifier.weight(1f))
-                drawCurrentKeyPoint(showPlus = true, showFrame = true)
+                CurrentKeyPoint(isShowButton = true, isShowFrame = true)
             }
             Spacer(modifier = Modifier.size(AppDimens.dimen4))
             Text(
@@ -96,7 +96,7 @@ object GameBackgroundComposable {
             }
         }
         // Swallows touches while a dialog is shown or the time is nearly up
-        if (LotteryManager.instance.getDialogVisibleState().value || remainingTimeMillis.longValue <= 3_000L) {
+        if (LotteryManager.dialogVisible.value || remainingTimeMillis.longValue <= 3_000L) {
             // Declared after the Column so it draws on top; the empty click handler consumes taps.
             // The 3 s threshold exceeds the 1 s navigation one, so input is blocked before the
             // switch.

@@ -86,7 +86,7 @@ fun LotteryView(modifier: Modifier, awards: List<Award>, turnTables: List<TurnTa
                 // entries.
                 showAwardList(
                     award = awards[index],
-                    style = defaultStyle.copy(size = ButtonSize.MediumPlus, color = Color.White),
+                    clickables = defaultStyle.copy(itemSize = ButtonSize.MediumPlus, textColor = Color.White),
                 )
                 // gainedIndex holds turnTables positions; a matching one adds the learned badge to
                 // that slot.
@@ -95,7 +95,7 @@ fun LotteryView(modifier: Modifier, awards: List<Award>, turnTables: List<TurnTa
                         Image(
                             modifier =
                                 Modifier
-                                    .padding(top = (ButtonSize.Large.height / 2).dp)
+                                    .padding(top = ButtonSize.Large.height / 2)
                                     .align(Alignment.TopEnd)
                                     .size(dimen26),
                             painter = painterResource(R.drawable.talent_learned),

@@ -51,7 +51,7 @@ fun NewDayCollectTaskScreen() {
     LaunchedEffect(Unit) {
         // Runs once. The countdown uses the non-holiday reward whose value equals the first task's
         // id. If none matches, or the time is invalid, the timer stays at 0.
-        val dayReward = SharedHolder.instance.core.dayRewardPool.filter { !it.isHoliday }
+        val dayReward = SharedHolder.instance.core.dayRewardPool.filter { !it.isHoliday() }
             .firstOrNull { reward ->
                 val taskId = pendingTasks.firstOrNull()?.id
                 return@firstOrNull taskId != null && reward.value == taskId

@@ -34,14 +34,14 @@ import tasks.TaskManager
 @Composable
 fun NewDayCostTaskScreen() {
     // This list is cleared and refilled in place below, so its contents change on each refresh.
-    val quests = TaskManager.getCostTasks()
+    val quests = TaskManager.costTasks
     val refreshTrigger = remember { mutableIntStateOf(0) }
     val remainingTimeMillis = remember { mutableLongStateOf(0L) }
 
     // Runs again on every refreshTrigger bump: it reloads tasks, marks completion and re-sorts.
     LaunchedEffect(refreshTrigger.value) {
         TaskManager.loadCostTasks()
-        val sortedTasks = TaskManager.getCostTasks().map { quest ->
+        val sortedTasks = TaskManager.costTasks.map { quest ->
             quest.copy(done = QuestManager.isTaskCompleted(quest))
         }.sortedWith(QuestOrderComparator())
         quests.clear()
@@ -52,7 +52,7 @@ fun NewDayCostTaskScreen() {
     // composition. The countdown runs only when server time is valid and that quest matches a
     // non-holiday reward.
     LaunchedEffect(Unit) {
-        val nonHolidayRewards = SharedHolder.instance.core.dayRewardPool.filter { !it.isHoliday }
+        val nonHolidayRewards = SharedHolder.instance.core.dayRewardPool.filter { !it.isHoliday() }
         val firstQuest = quests.firstOrNull()
         val matchingReward = if (firstQuest != null) {
             nonHolidayRewards.firstOrNull { it.value == firstQuest.id }

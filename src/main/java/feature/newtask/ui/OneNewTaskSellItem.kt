@@ -180,9 +180,9 @@ fun OneNewTaskSellItem(
                     verticalAlignment = Alignment.Top
                 ) {
                     showAwardList(
-                        awardList = sell.toAward().copy(electric = 0),
-                        style = defaultStyle.copy(
-                            frameDrawable = ButtonSize.MediumPlus
+                        award = sell.toAward().copy(electric = 0),
+                        clickables = defaultStyle.copy(
+                            itemSize = ButtonSize.MediumPlus
                         )
                     )
                 }

@@ -36,7 +36,7 @@ import tasks.TaskManager
 
 @Composable
 fun NewDayChargeTaskScreen() {
-    val quests = TaskManager.getChargeTasks()
+    val quests = TaskManager.chargeTasks
     var refreshCount by remember { mutableIntStateOf(0) }
     var remainingTime by remember { mutableLongStateOf(0L) }
 
@@ -44,8 +44,8 @@ fun NewDayChargeTaskScreen() {
     // completion and re-sorts the tasks.
     LaunchedEffect(refreshCount) {
         TaskManager.loadChargeTasks()
-        val list = TaskManager.getChargeTasks().map { task ->
-            task.copy(done = QuestManager.isTaskDone(task))
+        val list = TaskManager.chargeTasks.map { task ->
+            task.copy(done = QuestManager.isTaskCompleted(task))
         }.sortedWith(QuestOrderComparator())
         // The new list is built eagerly before clearing, then refilled in place so this screen
         // keeps reading the same list.
@@ -55,7 +55,7 @@ fun NewDayChargeTaskScreen() {
 
     // Runs once, taking the countdown length from the first quest present when it starts.
     LaunchedEffect(Unit) {
-        val rewardList = SharedHolder.instance.core.getGameConfig().getDayRewardPool().filter { !it.isHoliday }
+        val rewardList = SharedHolder.instance.core.getDayRewardPool().filter { !it.isHoliday() }
         val firstQuest = quests.firstOrNull()
         val reward = rewardList.find { it.value == firstQuest?.id }
         // Without valid server time or a matching non-holiday reward, remainingTime stays 0.
@@ -95,7 +95,7 @@ fun NewDayChargeTaskScreen() {
         }
         Spacer(modifier = Modifier.size(dimen4))
         quests.forEach { quest ->
-            SingleQuest(quest, onClaimed = { refreshCount++ })
+            SingleQuest(quest, refresh = { refreshCount++ })
         }
     }
 }

@@ -2,6 +2,7 @@ package feature.newtask.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowOverflow
 import androidx.compose.foundation.layout.Row
@@ -29,7 +30,7 @@ import app.theme.dimen4
 import app.theme.dimen6
 import app.theme.dimen80
 import app.ui.resource.CurrentDiamondPoint
-import app.ui.resource.drawCurrentKeyPoint
+import app.ui.resource.CurrentKeyPoint
 
 import kotlinx.coroutines.delay
 
@@ -38,6 +39,7 @@ import tasks.TaskManager
 /**
  * 新人限购礼包
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun NewDayPackageScreen() {
     val sells = TaskManager.sells
@@ -78,8 +80,8 @@ fun NewDayPackageScreen() {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            CurrentDiamondPoint(isShow = true, isProfile = true)
-            drawCurrentKeyPoint( isShow = true, isProfile = true)
+            CurrentDiamondPoint(showButton = true, showFrame = true)
+            CurrentKeyPoint(isShowButton = true, isShowFrame = true)
         }
 
         Spacer(Modifier.size(dimen4))
@@ -108,15 +110,15 @@ fun NewDayPackageScreen() {
 
                         // 显示条件：在 DayReward.value==item.id 且有效期内
                         val dayReward = SharedHolder.instance.core.dayRewardPool
-                            .filter { !it.isHoliday }
+                            .filter { !it.isHoliday() }
                             .firstOrNull { it.value == item.id }
                             ?: return@forEach
 
                         val startStr = PrefsStore.getLong("p82p3")
                         val remainMs = TimeUtils.getRemainingMillis(
-                            currentTimeMs = now,
-                            startTimeStr = startStr,
-                            mDay = dayReward.keepDays
+                            end = now,
+                            start = startStr,
+                            suffixDay = dayReward.keepDays
                         )
                         // Items whose window has run out are dropped instead of showing a zero or
                         // negative countdown.

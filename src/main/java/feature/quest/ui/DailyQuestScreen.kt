@@ -45,7 +45,7 @@ internal fun DailyQuestScreen() {
 
         // Completion is recomputed on copies before sorting; filtering afterwards keeps the sorted
         // order.
-        val updatedTasks = QuestManager.getDailyTasks()
+        val updatedTasks = QuestManager.dailyTasks
             .map { task ->
                 task.copy(done = QuestManager.isTaskCompleted(task))
             }

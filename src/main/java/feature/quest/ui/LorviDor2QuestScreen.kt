@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.codec.TimeUtils
 import app.quest.QuestManager
 import app.theme.AppDimens
-import app.ui.resource.currentPass2Point
+import app.ui.resource.CurrentPass2Point
 
 import com.pelsalio.core.model.Quest
 
@@ -46,14 +46,14 @@ fun WarPass2QuestScreen() {
         // against server time.
         if (TimeUtils.isTimeValid().not()) TimeUtils.syncNetTime()
 
-        QuestManager.Companion.refreshAll()
+        QuestManager.refreshAll()
 
         // sortedWith is stable, so the later sort dominates: status decides first, and order only
         // breaks ties.
-        val sortedList = QuestManager.Companion.getWarPass2Tasks()
+        val sortedList = QuestManager.warPass2Tasks
             .map { task ->
                 task.copy(
-                    done = QuestManager.Companion.isTaskCompleted(task)
+                    done = QuestManager.isTaskCompleted(task)
                 )
             }.sortedWith(QuestOrderComparator())
             .sortedWith(QuestStatusComparator())
@@ -83,8 +83,8 @@ fun WarPass2QuestScreen() {
     }
 
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-        Spacer(Modifier.size(AppDimens.getDimen10))
-        currentPass2Point(modifier = Modifier.align(Alignment.CenterHorizontally))
+        Spacer(Modifier.size(AppDimens.dimen10))
+        CurrentPass2Point(modifier = Modifier.align(Alignment.CenterHorizontally))
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             buildQuestList(datalist, refreshKey, this)
         }
@@ -95,12 +95,12 @@ private fun buildQuestList(datalist: SnapshotStateList<Quest>, refreshKey: Mutab
     scope.items(datalist.size) { index ->
         Column(Modifier
             .fillMaxWidth()
-            .padding(horizontal = AppDimens.getDimen10, vertical = 0.dp)) {
+            .padding(horizontal = AppDimens.dimen10, vertical = 0.dp)) {
             SingleQuest(datalist[index]) {
                 // Any quest action reloads the whole list.
                 refreshKey.intValue += 1
             }
-            Spacer(Modifier.size(AppDimens.getDimen10))
+            Spacer(Modifier.size(AppDimens.dimen10))
         }
     }
 }

@@ -16,9 +16,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
-import app.pool.AwardHelper
+import app.pool.getMissionAward
 import app.quest.QuestManager
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.R
@@ -37,7 +37,7 @@ fun NewQuestAwardDialog(show: MutableState<Int>) {
     val index = show.value
     if (index >= 0) {
         val mission = MissionRewards.missionAt(index)
-        val award = AwardHelper.getMissionAward(mission)
+        val award = mission.getMissionAward()
         // Keyed on show so the same close action is reused across recompositions; setting -1 hides
         // the dialog.
         val onBack = remember(show) { { show.value = -1 } }
@@ -94,10 +94,10 @@ fun NewQuestAwardDialog(show: MutableState<Int>) {
                 Spacer(Modifier.size(AppDimens.dimen10))
                 // Only the text colour is changed from the default style, so it shows as black
                 // here, like the title.
-                val style = getDefaultStyle().copy(textColor = Color.Black)
+                val style = defaultStyle.copy(textColor = Color.Black)
                 showAwardList(
                     award = award,
-                    style = style,
+                    clickables = style,
                 )
             }
         }

@@ -40,14 +40,13 @@ import app.theme.ColorPalette
 import com.pelsalio.chuanqirensheng.R.drawable
 import com.pelsalio.chuanqirensheng.R.string
 import com.pelsalio.core.model.Quest
-import feature.draw.ui.DrawScreen
+import feature.draw.ui.DrawLevel
 import kotlin.math.min
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import quest.MissionRewards
 import screen.common.GameBackground
 import ui.button.EffectButton
-import ui.icon.ArrowIcons
 
 @Composable
 fun NewQuestScreen() {
@@ -81,7 +80,7 @@ fun NewQuestScreen() {
         // This gives the pager a moment to pick up the page count from the refilled dataList
         // before the scroll below, which cannot go past the last page.
         delay(100)
-        val unopenQuestCount = QuestManager.findFirstUnopenedPage(dataList = dataList)
+        val unopenQuestCount = QuestManager.findFirstUnopenedPage(dataList)
         val passGoCount = MissionRewards.firstPendingIndex()
         // The opening jump happens only on the first load; later reloads leave the pager on the
         // page the user is viewing.
@@ -110,7 +109,7 @@ fun NewQuestScreen() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     subList.forEach { quest ->
-                        SingleQuestRow.SingleQuest(singleQuest = quest) {
+                        SingleQuest(quest) {
                             // Bumping the counter is what triggers the reload above.
                             completedCount.intValue++
                         }
@@ -127,7 +126,7 @@ fun NewQuestScreen() {
                     coroutineScope.launch {
                         pagerState.animateScrollToPage(pagerState.currentPage - 1)
                     }
-                }, content = ArrowIcons.prevPageIcon
+                }, content = ComposableSingletons.prevPageIcon
             )
         }
         if (pagerState.currentPage < pagerState.pageCount - 1) {
@@ -137,7 +136,7 @@ fun NewQuestScreen() {
                     coroutineScope.launch {
                         pagerState.animateScrollToPage(pagerState.currentPage + 1)
                     }
-                }, content = ArrowIcons.nextPageIcon
+                }, content = ComposableSingletons.nextPageIcon
             )
         }
         Box(
@@ -150,9 +149,9 @@ fun NewQuestScreen() {
                 .padding(horizontal = AppDimens.questHeaderHorizontalPadding),
             contentAlignment = Alignment.TopStart,
         ) {
-            DrawScreen.drawLevel(
+            DrawLevel(
                 modifier = Modifier.align(Alignment.TopStart),
-                stringResource(string.new_task_chapter, pagerState.currentPage + 1)
+                cheatLevel = stringResource(string.new_task_chapter, pagerState.currentPage + 1)
             )
             // The header works out its own slice for the current page, separate from the slice
             // each pager page builds.
@@ -180,9 +179,8 @@ fun NewQuestScreen() {
                     modifier = Modifier
                         .size(AppDimens.chestIconSize)
                         .scale(1.5f),
-                    PrefixKeys.Package.PAY,
-                    PrefixKeys.Package.PACKAGE,
-                    loopOnce = false
+                    PrefixKeys.payPrefix.gif,
+                    PrefixKeys.payPrefix.count
                 )
                 Image(painterResource(drawable.chest_mission), stringResource(string.mission_page_award), modifier = Modifier.size(AppDimens.chestIconSize))
                 if (QuestManager.isPageComplete(dataList, pagerState.currentPage)) {

@@ -34,8 +34,8 @@ fun OneTimeQuestScreen() {
             // checks run afterwards.
             syncNetTime()
         }
-        QuestManager.refreshTasks()
-        val onceBaseQuestList = QuestManager.getOneTimeTasks().filterNot { it.isEndingTask }
+        QuestManager.refreshOneTimeTasks()
+        val onceBaseQuestList = QuestManager.oneTimeTasks.filterNot { it.isEndingTask }
         val list = onceBaseQuestList.map { quest ->
             quest.copy(
                 done = QuestManager.isTaskCompleted(quest),
@@ -62,7 +62,7 @@ fun OneTimeQuestScreen() {
         }
     }
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-        Spacer(Modifier.size(dimen4()))
+        Spacer(Modifier.size(dimen4))
         if ("hykbProductChina".contains("Lite")) {
             SearchView(filterText)
         }
@@ -70,10 +70,10 @@ fun OneTimeQuestScreen() {
             items(questList.size) {
                 val quest = questList[it]
                 // A child's refresh bumps the counter, which reloads the whole list.
-                SingleQuest(data = quest, onRefresh = {
+                SingleQuest(quest = quest, refresh = {
                     counter.intValue++
                 })
-                Spacer(Modifier.size(dimen10()))
+                Spacer(Modifier.size(dimen10))
             }
         }
     }

@@ -15,7 +15,7 @@ import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import screen.common.GameBackground
-import screen.common.tabRow
+import screen.common.NavigationTab
 
 @Composable
 fun QuestAllScreen() {
@@ -28,12 +28,12 @@ fun QuestAllScreen() {
     ) { Column(horizontalAlignment = Alignment.CenterHorizontally) {
         HorizontalPager(pagerState, modifier = Modifier.weight(1f).fillMaxWidth()) { page ->
             when (page) {
-                0 -> QuestInnerScreen(QuestType.Routine)
-                1 -> QuestInnerScreen(QuestType.OneTime)
+                0 -> DailyQuestScreen()
+                1 -> OneTimeQuestScreen()
             }
         }
         // One flag per tab: true while a completed quest has not been opened yet.
-        tabRow(
+        NavigationTab(
             Modifier.graphicsLayer {
                 // The negative translation lifts the tab row up by tabRowOffset, so it overlaps
                 // the bottom of the pager instead of sitting below it.

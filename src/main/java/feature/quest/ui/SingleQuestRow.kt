@@ -80,11 +80,11 @@ fun SingleQuest(quest: Quest, refresh: () -> Unit) {
                 // The award built here is both the one displayed and the one passed to the claim.
                 val award = quest.toAward()
                 showAwardList(
-                    award = award, uiParam = defaultStyle.copy(
+                    award = award, clickables = defaultStyle.copy(
                         showName = false,
                         itemSize = ItemSize.Medium,
                         noFrameForItem = true
-                    ), itemWidth = AppDimens.dimen0, itemHeight = AppDimens.dimen0
+                     ), hPadding = AppDimens.dimen0, vPadding = AppDimens.dimen0
                 )
 
                 // The weighted spacer pushes the button to the row's right edge.
@@ -95,7 +95,7 @@ fun SingleQuest(quest: Quest, refresh: () -> Unit) {
                 // daily task with the effect unlocked.
                 val btnText = when {
                     quest.opened -> stringResource(R.string.already_got)
-                    VipManager.isEffect37Unlocked() && quest.isDailyTask -> stringResource(
+                    VipManager.isEffect37Unlocked && quest.isDailyTask -> stringResource(
                         R.string.double_gain
                     )
 

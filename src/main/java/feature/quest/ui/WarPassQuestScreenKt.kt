@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import app.codec.TimeUtils
 import app.quest.QuestManager
 import app.theme.AppDimens
-import ui.currentPassPoint
+import app.ui.resource.CurrentPassPoint
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Quest
 import kotlinx.coroutines.delay
@@ -85,7 +85,7 @@ fun WarPassQuestScreen() {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(Modifier.size(AppDimens.dimen10))
-        currentPassPoint(
+        CurrentPassPoint(
             Modifier.align(Alignment.CenterHorizontally),
         )
         Text(
@@ -102,7 +102,7 @@ fun WarPassQuestScreen() {
                 ) {
                     val quest = list[index]
                     SingleQuest(
-                        item = quest,
+                        quest = quest,
                     ) {
                         // Reload the list after a quest reports a change.
                         triggerRefreshUI.intValue = triggerRefreshUI.intValue + 1

@@ -31,7 +31,7 @@ object ServerButtonContent {
             StrokedText(
                 modifier = Modifier,
                 text = stringResource(R.string.server) + (Scheduler.instance.currentValue() + 1),
-                textStyle = MaterialTheme.typography.h2,
+                style = MaterialTheme.typography.h2,
             )
             Image(
                 painterResource(R.drawable.icon_setting),

@@ -66,11 +66,11 @@ fun ServerSelectorLayout(
             // throw. An empty server list shows no buttons.
             val loginData = GameApp.instance.userState.value as LoginData
             loginData.serverList.forEach { item ->
-                val isCurrent = item.serverIdValue == Scheduler.instance.currentValue()
+                val isCurrent = item.serverId == Scheduler.instance.currentValue()
                 // Selecting only reports the id; it never hides the selector, and a null callback
                 // makes taps do nothing.
                 EffectButton(
-                    onClick = { onServerSelected?.invoke(item.serverIdValue) },
+                    onClick = { onServerSelected?.invoke(item.serverId) },
                     maxIntervalMs = 200,
                 ) {
                     // The current server uses the highlighted background.
@@ -90,8 +90,8 @@ fun ServerSelectorLayout(
                         )
                         // 区服文字
                         StrokedText(
-                            text = stringResource(R.string.server) + (item.serverIdValue + 1),
-                            textStyle = MaterialTheme.typography.h3,
+                            text = stringResource(R.string.server) + (item.serverId + 1),
+                            style = MaterialTheme.typography.h3,
                         )
                     }
                 }

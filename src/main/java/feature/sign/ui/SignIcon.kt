@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.battle.SharedHolder
-import app.event.postClickEvent
+import app.navigation.NavRoutes
 import app.quest.StatsTracker
 import app.theme.DesignTokens.AppDimens
 import com.pelsalio.chuanqirensheng.R
@@ -44,13 +44,13 @@ fun SignIcon(
             modifier = Modifier.scale(1.1f),
             size = IconSize.Large,
             text = stringResource(R.string.sign_title),
-            resource = R.drawable.icon_sign,
+            iconRes = R.drawable.icon_sign,
             onClick = {
-                postClickEvent("sign")
+                NavRoutes.navigateTo("sign")
             }
         )
         // 有已到达天数但未领取的签到时显示红点
-        val unClaimedSign = SignInManager.signPage.firstOrNull {it ->
+        val unClaimedSign = SignInManager.getSignPage().firstOrNull {it ->
             StatsTracker.readStoredValue() >= it.day && SignInManager.isSigned(it) == false
         }
         // The dot appears when any entry's day is reached by the stored value and is still

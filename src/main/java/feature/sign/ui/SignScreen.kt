@@ -35,7 +35,7 @@ import sign.SignInManager
 
 @Composable
 fun SignScreen() {
-    val list = SignInManager.signPage
+    val list = SignInManager.getSignPage()
 
     GameBackground(title = stringResource(R.string.sign_title)) {
         Box(modifier = Modifier.fillMaxSize().paint(painterResource(R.drawable.common_big_frame), contentScale = ContentScale.FillBounds))
@@ -58,9 +58,9 @@ fun SignScreen() {
                             // example, a stored value of 3 makes days 1 to 3 tappable and day 4
                             // inert.
                             showAwardList(
-                                award = toAward(sign),
-                                uiParam = if (StatsTracker.readStoredValue() >= sign.day) defaultStyle.copy(
-                                    size = ButtonSize.Large,
+                                award = sign.toAward(),
+                                clickables = if (StatsTracker.readStoredValue() >= sign.day) defaultStyle.copy(
+                                    itemSize = ButtonSize.Large,
                                     showEffect = false,
                                     showName = false,
                                     callback = {
@@ -71,9 +71,9 @@ fun SignScreen() {
                                             SignInManager.claimAward(sign)
                                         }
                                     }
-                                ) else defaultStyle.copy(size = ButtonSize.Large,showEffect = false, showName = false),
-                                paddingHorizontal = AppDimens.awardPadding,
-                                paddingVertical = AppDimens.awardPadding,
+                                ) else defaultStyle.copy(itemSize = ButtonSize.Large,showEffect = false, showName = false),
+                                hPadding = AppDimens.awardPadding,
+                                vPadding = AppDimens.awardPadding,
                             )
                             // The check mark shows for any claimed day, while the red dot below
                             // covers only reached, unclaimed days, so the two never appear

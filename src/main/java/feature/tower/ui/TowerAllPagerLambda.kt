@@ -9,7 +9,7 @@ object TowerAllPagerLambda {
     fun PagerScope.renderPagerPage(page: Int) {
         // Page 0 and 1 are fixed. Every other index, including negatives, falls to the rank page.
         when (page) {
-            0 -> towerPage()
+            0 -> TowerPage()
             1 -> TowerSellPage()
             else -> TowerRankPage()
         }

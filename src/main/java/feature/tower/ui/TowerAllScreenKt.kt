@@ -14,7 +14,6 @@ import androidx.compose.ui.res.stringResource
 import app.theme.DesignTokens
 import com.pelsalio.chuanqirensheng.AppResources
 import com.pelsalio.chuanqirensheng.application.GameApp
-import feature.common.data.AppLayout
 import screen.common.GameBackground
 import screen.common.NavigationTab
 
@@ -39,14 +38,13 @@ public fun TowerAllScreen() {
             HorizontalPager(
                 state = state,
                 modifier = Modifier.weight(1f).fillMaxWidth(),
-            ) { page ->
-                TowerPageContent(page)
-            }
+                pageContent = TowerAllScreenComposables.pagerContent,
+            )
             // The tabs share the pager state, so tapping a tab and swiping a page stay in sync.
             // The graphicsLayer shift moves the tabs up only when drawn and does not change the
             // layout.
             NavigationTab(
-                Modifier.graphicsLayer { translationY = -AppLayout.dimen6.toPx() },
+                Modifier.graphicsLayer { translationY = -DesignTokens.AppDimens.dimen6.toPx() },
                 state,
                 titlesRef,
                 DesignTokens.tabStyle(),

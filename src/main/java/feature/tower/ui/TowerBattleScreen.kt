@@ -15,7 +15,8 @@ import androidx.compose.ui.res.stringResource
 import app.battle.SharedHolder
 import app.battle2.BattleArenaLayout
 import app.logic.PartyState
-import app.setting.BattleMenu
+import app.setting.SettingColumn
+import app.setting.battleSettingItems
 import app.theme.DesignTokens
 import app.tower.TowerBattleManager
 import com.pelsalio.chuanqirensheng.R
@@ -53,9 +54,9 @@ fun TowerBattleScreen() {
     }
 
     // 战斗状态变为 false 时复位 UI
-    LaunchedEffect(SharedHolder.instance.inBattle().value) {
+    LaunchedEffect(SharedHolder.instance.battleRunning.value) {
         // Clearing the flag lets doStart succeed again once a battle ends.
-        if (!SharedHolder.instance.inBattle().value) {
+        if (!SharedHolder.instance.battleRunning.value) {
             isBattleStarted.value = false
         }
     }
@@ -70,25 +71,25 @@ fun TowerBattleScreen() {
             verticalArrangement = Arrangement.SpaceEvenly,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            if (SharedHolder.instance.inBattle().value) {
-                BattleArenaLayout.battleFieldLayout(SharedHolder.instance.battleField())
+            if (SharedHolder.instance.battleRunning.value) {
+                BattleArenaLayout.battleFieldLayout(SharedHolder.instance.roles)
             } else {
                 // The callback returns false when a start is already underway or validation fails.
                 TowerPrepareBattleLayout(
-                    allies = TowerBattleManager.allyFilterFor(selectedTower),
-                    onStartRequested = doStart
+                    filter = TowerBattleManager.allyFilterFor(selectedTower),
+                    start = doStart
                 )
             }
         }
 
         // Laid over the content at the left edge; the graphicsLayer shift moves it without
         // changing the Column's layout.
-        BattleMenu.SettingColumn(
+        SettingColumn(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(start = DesignTokens.AppDimens.dimen6)
                 .graphicsLayer { translationY = DesignTokens.AppDimens.dimen16Alt2.toPx() },
-            items = BattleMenu.items
+            settings = battleSettingItems
         )
     }
 }

@@ -35,8 +35,8 @@ import app.battle.SharedHolder
 import app.role.ui.SingleRoleView
 import app.theme.AppDimens
 import app.tower.TowerBattleManager
-import tower.towerIconRes
-import tower.towerTypeName
+import app.tower.towerIconRes
+import app.tower.towerTypeName
 import event.EnemyRoleFactory
 import screen.common.ButtonSize
 import screen.skill.SingleSkillView
@@ -72,7 +72,7 @@ fun OneTowerItem(tower: Tower, callback: () -> Unit) {
             maxItemsInEachRow = 4
         ) {
             for (role in roleList) {
-                SingleRoleView(role = role, showName = false, itemSize = ButtonSize.Medium)
+                SingleRoleView(role = role, showName = false, size = ButtonSize.Medium)
             }
         }
 
@@ -92,11 +92,11 @@ fun OneTowerItem(tower: Tower, callback: () -> Unit) {
                 Text(
                     modifier = Modifier.weight(1f),
                     textAlign = TextAlign.Center,
-                    text = towerTypeName(tower),
+                    text = tower.towerTypeName(),
                     style = MaterialTheme.typography.h2
                 )
                 Image(
-                    painter = painterResource(towerIconRes(tower)),
+                    painter = painterResource(tower.towerIconRes()),
                     modifier = Modifier.size(AppDimens.dimen342),
                     contentDescription = null
                 )
@@ -106,7 +106,7 @@ fun OneTowerItem(tower: Tower, callback: () -> Unit) {
             // extra row, and first() throws on an empty list.
             if (tower.type.first() == 2) {
                 val skill = SharedHolder.instance.core.getSkillById(tower.playPara1.first())
-                SingleSkillView(Modifier, skill, ButtonSize.Medium, textColor = Color.White)
+                SingleSkillView(Modifier, skill, ButtonSize.Medium, color = Color.White)
             } else if (tower.type.first() == 3) {
                 Text(
                     textAlign = TextAlign.Center,

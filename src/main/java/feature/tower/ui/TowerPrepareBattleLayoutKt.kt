@@ -19,7 +19,7 @@ import app.logic.PartyState
 import app.state2.UiStateHolder
 import app.theme.dimen46
 import app.theme.dimen80
-import com.pelsalio.chuanqirensheng.screen.ally.AllyCardsRow
+import screen.ally.AllyCardsRow
 import screen.ally.SelectAllyData
 import ui.button.ButtonColor
 import ui.button.ButtonSize
@@ -38,7 +38,7 @@ fun TowerPrepareBattleLayout(
     start: () -> Boolean
 ) {
     Column(verticalArrangement = Arrangement.SpaceEvenly, horizontalAlignment = Alignment.CenterHorizontally) {
-        BattleArenaLayout.enemiesRow(SharedHolder.instance.enemies)
+        BattleArenaLayout.enemiesRow(SharedHolder.instance.roles)
         Spacer(Modifier.size(dimen80))
         Column(
             modifier = Modifier.align(Alignment.End).graphicsLayer {
@@ -56,12 +56,12 @@ fun TowerPrepareBattleLayout(
         Spacer(Modifier.size(dimen80))
         AllyCardsRow(
             modifier = Modifier.fillMaxWidth(),
-            allyMap = PartyState.battleAllyMap,
-            maxCapacity = capacity,
-            select = true,
-            clickFull = true,
-            onClick = { onAllyClicked(it) },
-            onConfirm = { showConfirmDialog(capacity, filter, start) }
+            allies = PartyState.battleAllyMap,
+            count = capacity,
+            showName = true,
+            highlight = true,
+            onAllyClick = { onAllyClicked(it) },
+            emptyClick = { showConfirmDialog(capacity, filter, start) }
         )
     }
 }
@@ -80,10 +80,10 @@ private fun showConfirmDialog(
     // with this capacity and filter.
     UiStateHolder.selectAllyData.value = SelectAllyData(
         capacity = capacity,
-        allowNull = false,
-        mustFull = false,
+        needMaster = false,
+        needGod = false,
         filter = filter,
-        canSelected = { start() }
+        start = { start() }
     )
 }
 

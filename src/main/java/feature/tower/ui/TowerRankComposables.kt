@@ -27,7 +27,7 @@ object TowerRankComposables {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
                 text = stringResource(AppResources.string.tower_score) + "：" +
-                    rankData.getTowerLevel(),
+                    rankData.towerLevel,
                 style = MaterialTheme.typography.h3
             )
             // Leaves a fixed gap below the score line.

@@ -15,5 +15,5 @@ fun TowerRankPage() {
     LaunchedEffect(Unit) {
         ranks.value = emptyList()
     }
-    RankPage(minHeight = 30, ranks = ranks, rankPageContent = rankPageContent)
+    RankPage(rankType = 30, data = ranks, content = TowerRankComposables.rankPageContent)
 }

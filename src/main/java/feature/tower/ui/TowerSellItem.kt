@@ -101,9 +101,9 @@ fun TowerSellItem(tower: Tower) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // extraValue is set to 0 on a copy, so the award list shows no extra value. The
+                // The extra counts are set to 0 on a copy, so the award list shows no extra value. The
                 // sell entry itself is left unchanged.
-                showAwardList(award = sell.toAward().copy(extraValue = 0))
+                showAwardList(award = sell.toAward().copy(extraDiamond = 0, extraKey = 0))
             }
             // The order of these checks matters. A tower above maxTowerId shows as not done even
             // if its id is in rewardedTowerIds. Only cleared towers can be sold out or bought.
@@ -126,7 +126,7 @@ fun TowerSellItem(tower: Tower) {
                     // do nothing
                 }
             } else {
-                sell.sellButton(true)
+                sellButton(sell, true)
             }
         }
     }

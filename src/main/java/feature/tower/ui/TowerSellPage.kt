@@ -17,12 +17,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import app.battle.PageFactory
+import app.battle.SharedHolder
 import app.tower.TowerBattleManager
 import app.theme.DesignTokens
 import app.ui.resource.CurrentDiamondPoint
-import app.ui.resource.currentRealMoneyPoint
-import app.ui.resource.drawCurrentKeyPoint
+import app.ui.resource.CurrentKeyPoint
+import app.ui.resource.CurrentRealMoneyPoint
 
 import com.pelsalio.chuanqirensheng.AppResources
 import com.pelsalio.chuanqirensheng.application.GameApp
@@ -30,16 +30,16 @@ import com.pelsalio.core.model.Tower
 
 @Composable
 fun TowerSellPage() {
-    val allTowers = PageFactory.session().towers().getTowerPool()
+    val allTowers = SharedHolder.instance.core.towerPool
     val images = allTowers.filter { tower ->
-        tower.getReward() != 0 && tower.getId().toInt() <= TowerBattleManager.getMaxTowerId().getValue().toInt() + 50
+        tower.reward != 0 && tower.id <= TowerBattleManager.maxTowerId.value + 50
     }
     // Towers whose reward was already claimed are dropped.
-    val unclaimed = images.filter { tower -> !TowerBattleManager.getRewardedTowerIds().contains(tower.getId()) }
+    val unclaimed = images.filter { tower -> !TowerBattleManager.rewardedTowerIds.contains(tower.id) }
     val listState = rememberLazyListState()
     // Keyed on Unit, this runs once when the page enters composition, not on each recomposition.
     LaunchedEffect(Unit) {
-        val idx = unclaimed.indexOfFirst { tower -> !TowerBattleManager.getRewardedTowerIds().contains(tower.getId()) }
+        val idx = unclaimed.indexOfFirst { tower -> !TowerBattleManager.rewardedTowerIds.contains(tower.id) }
         val target = idx - 1
         // An empty list gives idx -1 and target -2, so nothing scrolls; targets below 3 also stay
         // unscrolled.
@@ -54,11 +54,11 @@ fun TowerSellPage() {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            CurrentDiamondPoint(showPlus = true, showFrame = true)
-            drawCurrentKeyPoint(showPlus = true, showFrame = true)
+            CurrentDiamondPoint(showButton = true, showFrame = true)
+            CurrentKeyPoint(isShowButton = true, isShowFrame = true)
             // The real-money counter is shown only when has_billing is false.
             if (!GameApp.instance.getResources().getBoolean(AppResources.bool.has_billing)) {
-                currentRealMoneyPoint(showPlus = true, showFrame = true)
+                CurrentRealMoneyPoint(showButton = true, showFrame = true)
             }
         }
         Spacer(modifier = Modifier.size(DesignTokens.AppDimens.dimen4))
@@ -68,13 +68,13 @@ fun TowerSellPage() {
             contentPadding = PaddingValues(horizontal = DesignTokens.AppDimens.dimen16Alt2),
             verticalArrangement = Arrangement.spacedBy(DesignTokens.AppDimens.dimen4)
         ) {
-            addTowerItems(unclaimed, this)
+            addTowerSellItems(unclaimed, this)
         }
         Spacer(modifier = Modifier.size(DesignTokens.AppDimens.dimen80))
     }
 }
 
-fun addTowerItems(
+fun addTowerSellItems(
     list: List<Tower>,
     lazyListScope: LazyListScope
 ) {

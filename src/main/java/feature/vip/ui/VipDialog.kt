@@ -14,10 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.codec.getDrawableIdByName
-import app.quality.GameUiHelper
+import app.quality.getSkillFrame
 import app.theme.AppDimens
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.core.model.Vip
@@ -53,25 +53,24 @@ fun VipItem(vip: Vip, buttonSize: ButtonSize? = ButtonSize.Large, callback:(()->
         // Here the callback is passed as is, so a null callback reaches the style unchanged.
         showAwardList(
             Modifier,
-            awards = award,
-            style = getDefaultStyle().copy(
+            award = award,
+            clickables = defaultStyle.copy(
                 showName = false,
-                md3UseTextColorAsIconColor = true,
-                buttonSize = buttonSize,
-                backgroundRes = GameUiHelper.getSkillFrame(3),
+                itemSize = buttonSize ?: ButtonSize.Large,
+                frameDrawable = getSkillFrame(3),
                 textColor = Color.White,
-                onLongClick = callback
+                callback = callback
             )
         )
     } else {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // The icon always receives a non-null long-click lambda; a null callback becomes a
             // no-op. The lambda is rebuilt only when the callback changes.
-            IconView(pic = getDrawableIdByName(vip.pic),
-                backgroundRes = GameUiHelper.getSkillFrame(3),
-                buttonSize = buttonSize,
+            IconView(icon = getDrawableIdByName(vip.pic),
+                frame = getSkillFrame(3),
+                size = buttonSize ?: ButtonSize.Large,
                 zIndex = 99f,
-                onLongClick = remember(callback) {{ callback?.invoke() }})
+                onClick = remember(callback) {{ callback?.invoke() }})
             Spacer(Modifier.size(AppDimens.getDimen10()))
             Text(vip.desc, color = Color.Black, style = MaterialTheme.typography.h3)
         }

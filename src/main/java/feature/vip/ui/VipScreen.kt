@@ -35,19 +35,18 @@ import com.pelsalio.core.model.Ally
 import com.pelsalio.core.model.Vip
 import com.pelsalio.core.model.toAward
 
-import app.award.ui.getDefaultStyle
+import app.award.ui.defaultStyle
 import app.award.ui.showAwardList
 import app.codec.getDrawableIdByName
 import app.battle.SharedHolder
 import app.effect.ForeverGif
 import app.effect.MovableImage
-import app.effect.allyCardGif
+import app.effect.PrefixKeys
 import app.quality.getSkillFrame
 import app.reward.VipManager
 import app.state2.UiStateHolder
 import app.theme.DesignTokens.AppDimens
 import app.ui.resource.VipLevel
-import app.vip.vipPageContent
 import screen.common.ButtonSize
 import screen.common.CardSize
 import screen.common.IconView
@@ -145,17 +144,16 @@ fun VipAllyView(poolId: Int, pass: Boolean = false) {
                             .clip(RoundedCornerShape(size.roundCorner)),
                         getDrawableIdByName(ally.race.pic),
                     )
-                    // oneTime plays the card effect once. scaleX 0.85 narrows it horizontally so
-                    // it sits inside the card art.
+                    // scaleX 0.85 narrows the card effect horizontally so it sits inside the card
+                    // art.
                     ForeverGif(
                         modifier = Modifier
                             .align(Alignment.TopCenter)
                             .size(size.width, size.height)
                             .graphicsLayer { scaleX = 0.85f },
-                        allyCardGif.gifName,
-                        allyCardGif.gifCount,
-                        oneTime = true,
-                        contentScale = ContentScale.FillWidth
+                        PrefixKeys.specialPrefix.gif,
+                        PrefixKeys.specialPrefix.count,
+                        scale = ContentScale.FillWidth
                     )
                 }
                 Box(contentAlignment = Alignment.Center) {
@@ -173,7 +171,7 @@ fun VipAllyView(poolId: Int, pass: Boolean = false) {
                         contentScale = ContentScale.FillWidth
                     )
                     Text(
-                        text = ally.name,
+                        text = ally.getName(),
                         color = Color.White,
                         style = MaterialTheme.typography.h1
                     )
@@ -183,8 +181,8 @@ fun VipAllyView(poolId: Int, pass: Boolean = false) {
     } else {
         showAwardList(
             award = award,
-            style = getDefaultStyle().copy(
-                size = ButtonSize.Huge,
+            clickables = defaultStyle.copy(
+                itemSize = ButtonSize.Huge,
                 showName = true,
                 textColor = Color.White,
             )
@@ -223,12 +221,11 @@ fun VipAwards(vip: Vip, callback: () -> Unit) {
                 showAwardList(
                     modifier = Modifier,
                     award = vip.toAward(),
-                    style = getDefaultStyle().copy(
-                        background = R.drawable.shop_name_frame,
-                        cornerRadius = AppDimens.dimen2,
+                    clickables = defaultStyle.copy(
+                        textFrameDrawable = R.drawable.shop_name_frame,
                         showName = true,
                         textColor = Color.White,
-                        onClick = (if (unlocked) callback else null)
+                        callback = (if (unlocked) callback else null)
                     )
                 )
             } else {
@@ -236,11 +233,10 @@ fun VipAwards(vip: Vip, callback: () -> Unit) {
                     val drawId = getDrawableIdByName(vip.pic)
                     val frameId = getSkillFrame(3)
                     IconView(
-                        res = drawId,
+                        icon = drawId,
                         frame = frameId,
-                        itemSize = ButtonSize.Large,
+                        size = ButtonSize.Large,
                         zIndex = 99f,
-                        selected = false,
                         onClick = {
                             callback()
                         }
@@ -269,7 +265,7 @@ fun VipAwards(vip: Vip, callback: () -> Unit) {
                             overflow = TextOverflow.Visible,
                             softWrap = false,
                             maxLines = 1,
-                            style = getTextStyle(ButtonSize.Large)
+                            style = ButtonSize.Large.getTextStyle()
                         )
                     }
                 }
@@ -292,5 +288,5 @@ fun VipAwards(vip: Vip, callback: () -> Unit) {
 
 @Composable
 fun VipScreen() {
-    GameBackground(title = stringResource(R.string.vip), content = vipPageContent)
+    GameBackground(title = stringResource(R.string.vip), content = VipScreenSingletons.vipScreenBackgroundLambda)
 }

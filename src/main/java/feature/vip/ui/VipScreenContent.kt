@@ -24,7 +24,7 @@ import app.battle.SharedHolder
 import app.reward.VipManager
 import app.state2.UiStateHolder
 import app.theme.DesignTokens
-import resource.currentElectricPoint
+import app.ui.resource.currentElectricPoint
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.core.model.Vip
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +59,7 @@ internal object VipScreenContent {
                 // Keyed on Unit, so this runs once per entry into composition. A level change
                 // while the screen stays open does not scroll again.
                 LaunchedEffect(Unit) {
-                    val level = VipManager.getCurrentVipLevel()
+                    val level = VipManager.currentVipLevel
                     // 滚动到第一个已达到等级但尚未领取的 VIP
                     val itemIndex = targetList.indexOfFirst { level >= it.level && !VipManager.isVipGot(it) }
                     // indexOfFirst gives -1 when every reached VIP is already claimed, and the
@@ -103,7 +103,7 @@ internal object VipScreenContent {
                 headerMod, verticalArrangement = Arrangement.Top,
                 horizontalAlignment = textAlign
             ) {
-                VipScreen.oneCheatItem(bigCheatBean) {
+                OneCheatItem(bigCheatBean) {
                     launchVipSelect(list, i)
                 }
             }
@@ -116,7 +116,7 @@ internal object VipScreenContent {
      */
     private fun launchVipSelect(list: List<Vip>, i: Int) {
         GameApp.globalScope.launch(Dispatchers.Main) {
-            val level = VipManager.getCurrentVipLevel()
+            val level = VipManager.currentVipLevel
             val bean = list[i]
             if (level >= bean.level) {
                 VipManager.unlockVip(bean)

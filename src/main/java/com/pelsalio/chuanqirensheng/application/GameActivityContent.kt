@@ -29,8 +29,13 @@ import app.codec.SystemHelper
 import app.continuegame.SaveManager
 import app.coroutines.GuideMask
 import app.debug.DebugAdvSkillDialog
+import app.debug.DebugBattleScreen
+import app.debug.DebugBootScreen
+import app.debug.SoftGuideDebugScreen
+import activity.model.ActivityAllScreen
 import app.debug.DebugSkillDialog
 import app.ending2.EndingDetailDialog
+import app.ending2.EndingScreen
 import app.ending2.EndingDialog
 import app.init.CrashReportStartupTask
 import app.init.FlagCheckInit
@@ -66,11 +71,12 @@ import evlavia.ui.GetAwardDialog
 import evlavia.ui.EvlaViaCrossRankAwardDialog
 import evlavia.ui.EvlaViaCrossRankGetAwardDialog
 import app.share.ShareCodeDialog
+import app.setting.SettingDialog
 import ui.dialog.EditUserInfoDialog
 import com.pelsalio.chuanqirensheng.R
 import dialog.InfoDialog
 import event.EventManager
-import event.EventUtils
+import event.isFullPlay
 import feature.draw.ui.DrawResultDialog
 import feature.quest.ui.NewQuestAwardDialog
 import feature.vip.ui.VipDialog
@@ -116,11 +122,15 @@ import feature.vip.ui.VipScreen
 import feature.draw.ui.DrawScreen
 import feature.quest.ui.NewQuestScreen
 import R.IllustrationScreen
+import fortune.OutAllyScreen
+import fortune.OutHeroScreen
 import tutor.AdvancedTutorScreen
 import mail.MailsScreen
 import pvp.ui.PvpEntryScreen
 import pvp.ui.Pvp2EntryScreen
 import pvp.ui.PvpChooseEnemyScreen
+import pvp.ui.Pvp2ChooseEnemyScreen
+import pvp.ui.PvpSellScreen
 import pvp.ui.PvpRankScreen
 import pvp.ui.Pvp2RankScreen
 import pvp.ui.Screen as PvpQuestScreen
@@ -131,9 +141,12 @@ import lorvidor.ui.LorviDorScreen
 import lorvidor.ui.LorviDor2Screen
 import com.pelsalio.chuanqirensheng.feature.newTask.ui.NewTaskAllScreen
 import feature.lottery.ui.ExpensiveLotteryScreen
+import feature.lottery.ui.CheapLotteryScreen
+import melmezo.ui.MelmeZoAllScreen
 import holiday.ui.HolidayAllScreen
 import feature.tower.ui.TowerBattleScreen
 import feature.tower.ui.TowerAllScreen
+import feature.tower.ui.DungeonAllScreen
 import evlavia.ui.EvlaViaScreen
 import evlavia.ui.EvlaViaBattleScreen
 import evlavia.ui.EvlaViaLocalRankScreen
@@ -244,7 +257,7 @@ fun showQuitLifeDialog() {
  * Keeps the run as a temporary save (continue game), then leaves for login.
  */
 private fun saveAndQuitLife() {
-    SaveManager.saveGame(EventManager.activeEventChoices.toList())
+    SaveManager.saveGame(EventManager.selectedEvents.toList())
     SharedHolder.instance.inGame.value = false
     NavRoutes.navigateTo("login")
 }
@@ -269,7 +282,7 @@ private fun quitEventDetail() {
     EventManager.currentEvent.value?.let { event ->
         EventManager.showEventByType(
             event,
-            !(event.isMainLine() == 1 || EventUtils.isFullPlay(event))
+            !(event.isMainLine == 1 || event.isFullPlay())
         )
     }
 }
@@ -306,7 +319,7 @@ private fun quitBattle() {
     val isSelectEndEvent = SharedHolder.instance.battleRunning.value
     SharedHolder.instance.battleHolder.value.terminate()
     SharedHolder.instance.battleRunning.value = false
-    EventManager.startEvent(EventManager.currentEvent.value, isAutoEvent = false, isGuide = true, isSelectEndEvent = isSelectEndEvent)
+    EventManager.startEvent(EventManager.currentEvent.value, won = false, skipKeepFight = isSelectEndEvent)
 }
 
 @Composable
@@ -341,7 +354,8 @@ fun RegisterDialogs() {
 
     AllyStarUpDialog(UiStateHolder.hoveredAlly)
 
-    // AllyStarUpDialog.2.kt repeats AllyStarUpDialog (one copy is built): AllyStarUpDialog.showDialog(UiStateHolder.selectedHeroIndex)
+    // In a run, AllyDetailDialog opens the star-up through dragAlly (the former AllyStarUpDialog.2.kt).
+    AllyStarUpDialog(UiStateHolder.dragAlly, inGame = true)
 
     showTalentDetailDialog(UiStateHolder.showTalentDetail)
 
@@ -419,6 +433,8 @@ fun RegisterDialogs() {
     EditUserInfoDialog(UiStateHolder.editing)
 
     ShareCodeDialog(UiStateHolder.showShareCodeDialog)
+
+    SettingDialog(UiStateHolder.showSettings)
 
     // The CommonAlert values set by the Back handler and the quit prompt are displayed through
     // this dialog.
@@ -541,8 +557,8 @@ fun RegisterScreens(
 private fun NavGraphBuilder.buildNavGraph() {
     composable("login") { LoginScreen() }
     composable("create_game") { CreateGameScreen() }
-    // composable("out_hero") { OutHeroScreen() } // not yet in the build
-    // composable("out_ally") { OutAllyScreen() } // not yet in the build
+    composable("out_hero") { OutHeroScreen() }
+    composable("out_ally") { OutAllyScreen() }
     composable("talent") { talentScreen() }
     composable("sign") { SignScreen() }
     // This route needs the tab index in the path, for example "sell/2". A plain "sell" matches no
@@ -556,15 +572,15 @@ private fun NavGraphBuilder.buildNavGraph() {
     composable("vip") { VipScreen() }
     composable("draw") { DrawScreen() }
     composable("new_task") { NewQuestScreen() }
-    // composable("ending") { EndingScreen() } // not yet in the build
+    composable("ending") { EndingScreen() }
     composable("skill_illustration") { IllustrationScreen() }
     composable("advanced_tutor") { AdvancedTutorScreen() }
     composable("mails") { MailsScreen() }
     composable("pvp") { PvpEntryScreen() }
     composable("pvp2") { Pvp2EntryScreen() }
-    // composable("pvp_sell") { PvpOutHeroScreen() } // not yet in the build
+    composable("pvp_sell") { PvpSellScreen() }
     composable("pvp_choose_enemy") { PvpChooseEnemyScreen() }
-    // composable("pvp2_choose_enemy") { Pvp2ChooseEnemyScreen() } // not yet in the build
+    composable("pvp2_choose_enemy") { Pvp2ChooseEnemyScreen() }
     composable("pvp_rank") { PvpRankScreen() }
     composable("pvp2_rank") { Pvp2RankScreen() }
     composable("pvp_quest") { PvpQuestScreen() }
@@ -574,20 +590,20 @@ private fun NavGraphBuilder.buildNavGraph() {
     composable("battle_pass") { LorviDorScreen() }
     composable("battle_pass2") { LorviDor2Screen() }
     composable("seven_day") { NewTaskAllScreen() }
-    // composable("lottery_screen1") { LotteryScreen1() } // not yet in the build
+    composable("lottery_screen1") { CheapLotteryScreen() }
     composable("lottery_screen2") { ExpensiveLotteryScreen() }
     composable("holiday") { HolidayAllScreen() }
-    // composable("monthly_draw") { MelmeZoScreen() } // not yet in the build
+    composable("monthly_draw") { MelmeZoAllScreen() }
     composable("tower_battle_screen") { TowerBattleScreen() }
     composable("tower_screen") { TowerAllScreen() }
     composable("world_boss_screen") { EvlaViaScreen() }
     composable("world_boss_battle_screen") { EvlaViaBattleScreen() }
     composable("world_boss_local_rank_screen") { EvlaViaLocalRankScreen() }
     composable("world_boss_cross_rank_screen") { EvlaViaCrossRankScreen() }
-    // composable("activity_all") { ActivityAllScreen() } // not yet in the build
+    composable("activity_all") { ActivityAllScreen() }
     composable("feedback") { FeedBackScreen() }
-    // composable("dungeon_all") { DungeonAllScreen() } // not yet in the build
-    // composable("debug_game") { DebugBootScreen() } // not yet in the build
-    // composable("debug_battle") { DebugBattleScreen() } // not yet in the build
-    // composable("soft_guide_debug") { SoftGuideDebugScreen() } // not yet in the build
+    composable("dungeon_all") { DungeonAllScreen() }
+    composable("debug_game") { DebugBootScreen() }
+    composable("debug_battle") { DebugBattleScreen() }
+    composable("soft_guide_debug") { SoftGuideDebugScreen() }
 }

@@ -165,12 +165,13 @@ class GameApp : Application(), AccountManager by LoginController(), ZenvaDexApi 
 
     fun isOnlineEnabled(): Boolean = elapsedOffsetState.longValue != 0L
 
-    /** The SDK user id (LoginController hands it out through getNickname). */
+    /** The SDK user id. */
     val currentUserId: String?
-        get() = getNickname()
-
-    val userName: String?
         get() = getUserId6()
+
+    /** The player's name: the one chosen in the game, else the SDK nickname. */
+    val userName: String?
+        get() = getNickname()
 
     /** Key of the server's replies: the user id. */
     val sessionKey: String?

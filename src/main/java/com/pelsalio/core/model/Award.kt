@@ -124,7 +124,7 @@ data class Award(
     // Lists are concatenated with the receiver's entries first, and counts are summed. sellId
     // keeps the first non-zero value, and showQuestion is set if either side sets it. code,
     // message and valid always come from the receiver.
-    fun plus(singleAward: Award): Award {
+    operator fun plus(singleAward: Award): Award {
         return copy(
                 allies = mutableListOf<Ally>().apply {
                     addAll(allies)

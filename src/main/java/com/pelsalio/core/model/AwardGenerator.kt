@@ -74,7 +74,7 @@ fun Sell.toAwards(): List<Award> {
 fun Sell.toAward(): Award {
     val pool = GameCore.instance.getPoolById(this.itemId)
     // For isAifadian items, the price is also granted back as currency on top of the pool reward.
-    return pool.toAward() + if (this.isAifadian) Award(currency = this.price) else Award()
+    return pool.toAward() + if (this.isAifadian) Award(realMoney = this.price) else Award()
 }
 
 fun Vip.toAward(): Award {
@@ -103,6 +103,12 @@ fun Pool.toAward(fixNum: Int? = null, random: Random = RANDOM): Award {
  * Builds one Award per pool entry, indexed in parallel across type, pool, num and quality. When
  * fixNum is given it replaces every entry's own num. The ally and skill suppliers, when given,
  * replace the global pools as the candidate source for the filtered entries that consult them.
+ * Entry types: 1 allies, 2 heroes, 3 resources[pool-1], 4 magic skills, 5 profession skills,
+ * 6 equipment, 7 battle property, 8/9 adventure skills, 10 diamond, 11 lottery money, 12 halo
+ * skills, 13 real money, 14 allies of a mainId, 15 any skills, 21 reputations[pool-1], 22 attack,
+ * 23 defense, 24 hp, 25 allies (any star), 26 heroes (any star), 27 real money, 28 ally coupons,
+ * 29 hero coupons, 30 one equipment by id, 31 exp, 32 keys, 33 war pass, 34 pvp score,
+ * 35 pvp diamond, 36 holiday money, 38 keys (when pool > 0).
  */
 fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> List<Ally>)? = null, skill: (() -> List<Skill>)? = null): List<Award> {
     // Shared across entries of this single call, so skill entries of types 4, 5 and 15 do not hand
@@ -129,7 +135,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                 } else {
                     // first() throws NoSuchElementException when no ally has this id.
                     listOf(GameCore.instance.allyPool.first { it.id == pool[it2] })
-                }.map { it.copy(count = if (num == 0) 1 else num) }
+                }.map { it.copy(num = if (num == 0) 1 else num) }
                 Award(allies = candidates)
             }
 
@@ -141,7 +147,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                         .filter { it.dropLimit != 1 }
                         .shuffled(random).take(num)
                 } else {
-                    listOf(GameCore.instance.allyPool.first { it.id == pool[it2] }.copy(count = if (num == 0) 1 else num))
+                    listOf(GameCore.instance.allyPool.first { it.id == pool[it2] }.copy(num = if (num == 0) 1 else num))
                 }
                 Award(allies = candidates)
             }
@@ -156,13 +162,13 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
 
             4 -> {
                 val candidates = if (isEnum(this.pool[it2])) {
-                    (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isMagic() }
+                    (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isMagic }
                         .filter { quality[it2] == 0 || it.quality() == quality[it2] }
                         .filter { it.elementType == pool[it2] || pool[it2] == 0 }
                         .filter { GameCore.instance.canLearnSkill(it, this.id) }
                         .filter { it.id !in gainSkillPool }
                         .shuffled(random).take(this.enumNum.first().toInt())
-                        .map { it.copy(count = if (num == 0) 1 else num) }.apply {
+                        .map { it.copy(num = if (num == 0) 1 else num) }.apply {
                             this.firstOrNull()?.let {
                                 gainSkillPool.add(it.id)
                             }
@@ -170,26 +176,26 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                 } else {
                     // A fixed skill that cannot be learned for this pool is filtered out, leaving
                     // an empty award that the final filter removes.
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(count = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
+                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
                 }
                 Award(skills = candidates)
             }
 
             5 -> {
                 val candidates = if (isEnum(this.pool[it2])) {
-                    (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isBattleProfession() || it.isAdvProfession() }
+                    (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isBattleProfession || it.isAdvProfession }
                         .filter { quality[it2] == 0 || it.quality() == quality[it2] }
                         .filter { it.elementType == pool[it2] || pool[it2] == 0 }
                         .filter { GameCore.instance.canLearnSkill(it, this.id) }
                         .filter { it.id !in gainSkillPool }
                         .shuffled(random).take(this.enumNum.first().toInt())
-                        .map { it.copy(count = if (num == 0) 1 else num) }.apply {
+                        .map { it.copy(num = if (num == 0) 1 else num) }.apply {
                             this.firstOrNull()?.let {
                                 gainSkillPool.add(it.id)
                             }
                         }
                 } else {
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(count = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
+                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
                 }
                 Award(skills = candidates)
             }
@@ -220,57 +226,57 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
             }
 
             7 -> {
-                Award(properties = Property.getPropertyByEnum(this.pool[it2], num))
+                Award(battleProperty = Property.getPropertyByEnum(this.pool[it2], num.toDouble()))
             }
             8 -> {
                 val candidates = if (isEnum(this.pool[it2])) {
-                    (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isAdventure() }
+                    (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isAdventure }
                         .filter { quality[it2] == 0 || it.quality() == quality[it2] }
                         .filter { it.elementType == pool[it2] || pool[it2] == 0 }
                         .shuffled(random).take(num)
                 } else {
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(count = if (num == 0) 1 else num))
+                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num))
                 }
                 Award(skills = candidates)
             }
             9 -> {
                 val candidates = if (isEnum(this.pool[it2])) {
-                    (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isAdventure() }
+                    (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isAdventure }
                         .filter { quality[it2] == 0 || it.quality() == quality[it2] }
                         .filter { it.elementType == pool[it2] || pool[it2] == 0 }
                         .shuffled(random).take(num)
                 } else {
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(count = if (num == 0) 1 else num))
+                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num))
                 }
                 Award(skills = candidates)
             }
 
             10 -> {
-                Award(points = num)
+                Award(diamond = num)
             }
 
             11 -> {
-                Award(lotteryClearTimes = num)
+                Award(lotteryMoney = num)
             }
 
             12 -> {
                 val candidates = if (isEnum(this.pool[it2])) {
-                    (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isHalo() && it.level == 0 }
+                    (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isHalo && it.level == 0 }
                         .filter { quality[it2] == 0 || it.quality() == quality[it2] }
                         .filter { it.elementType == pool[it2] || pool[it2] == 0 }
                         .shuffled(random).take(num)
                 } else {
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(count = if (num == 0) 1 else num))
+                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num))
                 }
                 Award(skills = candidates)
             }
             13 -> {
-                Award(vipPoints = num)
+                Award(realMoney = num)
             }
 
             14 -> {
                 // Grants every ally whose mainId matches the pool value; num is ignored.
-                Award(announcements = GameCore.instance.allyPool.filter { it.mainId == pool[it2] })
+                Award(allies = GameCore.instance.allyPool.filter { it.mainId == pool[it2] })
             }
 
             15 -> {
@@ -281,36 +287,36 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                         .filter { GameCore.instance.canLearnSkill(it, this.id) }
                         .filter { it.id !in gainSkillPool }
                         .shuffled(random).take(this.enumNum.first().toInt())
-                        .map { it.copy(count = if (num == 0) 1 else num) }.apply {
+                        .map { it.copy(num = if (num == 0) 1 else num) }.apply {
                             this.firstOrNull()?.let {
                                 gainSkillPool.add(it.id)
                             }
                         }
                 } else {
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(count = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
+                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
                 }
                 Award(skills = candidates)
             }
 
             21 -> {
-                Award(reputations = num)
+                Award(reputations = EMPTY_REPUTATION.toMutableList().also { it[this.pool[it2] - 1] = num })
             }
 
             22 -> {
-                Award(atkAttrPoint = num)
+                Award(battleProperty = Property(attack = num))
             }
 
             23 -> {
-                Award(defAttrPoint = num)
+                Award(battleProperty = Property.propByIndex(2, num.toDouble()))
             }
 
             24 -> {
-                Award(healthAttrPoint = num)
+                Award(battleProperty = Property(hp = num))
             }
 
             25 -> {
                 if (isEnum(this.pool[it2])) {
-                    Award(extraAllies = GameCore.instance.allyPool.asSequence()
+                    Award(allies = GameCore.instance.allyPool.asSequence()
                         .filter { it.star == 1 && !it.isHero }
                         .filter { this.pool[it2] == 0 || it.raceType == this.pool[it2] }
                         .filter { this.quality[it2] == 0 || it.quality == this.quality[it2] }
@@ -319,9 +325,9 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                         .shuffled(random).take(num))
                 } else {
                     Award(
-                        extraAllies = listOf(
+                        allies = listOf(
                             GameCore.instance.allyPool.first { it.id == this.pool[it2] }.copy(
-                                count = if (num == 0) 1 else num
+                                num = if (num == 0) 1 else num
                             )
                         )
                     )
@@ -330,7 +336,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
 
             26 -> {
                 if (isEnum(this.pool[it2])) {
-                    Award(extraAllies = GameCore.instance.allyPool.asSequence()
+                    Award(allies = GameCore.instance.allyPool.asSequence()
                         .filter { it.star == 1 && it.isHero }
                         .filter { this.pool[it2] == 0 || it.raceType == this.pool[it2] }
                         .filter { this.quality[it2] == 0 || it.quality == this.quality[it2] }
@@ -338,53 +344,53 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                         .toList()
                         .shuffled(random).take(num))
                 } else {
-                    Award(extraAllies = listOf(GameCore.instance.allyPool.first { it.id == this.pool[it2] }.copy(count = if (num == 0) 1 else num)))
+                    Award(allies = listOf(GameCore.instance.allyPool.first { it.id == this.pool[it2] }.copy(num = if (num == 0) 1 else num)))
                 }
             }
 
             27 -> {
-                Award(currency = num)
+                Award(realMoney = num)
             }
 
             28 -> {
-                Award(commonTickets = num)
+                Award(couponAlly = num)
             }
 
             29 -> {
-                Award(excellentTickets = num)
+                Award(couponHero = num)
             }
 
             30 -> {
-                // The pool value itself is stored as the template; num is ignored.
-                Award(equipTemplates = listOf(this.pool[it2]))
+                // The pool value is the equipment id; num is ignored.
+                Award(equips = listOf(GameCore.instance.getEquipById(this.pool[it2])))
             }
 
             31 -> {
-                Award(equipNutrients = num)
+                Award(exp = num)
             }
 
             32 -> {
-                Award(equipReinforceStones = num)
+                Award(key = num)
             }
 
             33 -> {
-                Award(lorviDorExp = num)
+                Award(warPass = num)
             }
 
             34 -> {
-                Award(medals = num)
+                Award(pvpScore = num)
             }
 
             35 -> {
-                Award(crystals = num)
+                Award(pvpDiamond = num)
             }
             36 -> {
-                Award(wallpapers = num)
+                Award(holidayMoney = num)
             }
 
             38 -> {
                 // Grants nothing unless the pool value is positive.
-                if (this.pool[it2] > 0) Award(equipReinforceStones = num) else Award()
+                if (this.pool[it2] > 0) Award(key = num) else Award()
             }
 
             else -> {

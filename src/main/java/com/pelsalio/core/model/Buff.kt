@@ -153,7 +153,7 @@ data class Buff(
 
     /**
      * seq must index both effectReference and effectNum. Turn count restarts at 0 and layer at 1.
-     * Id 5112 rounds its value, so 2.5 becomes 3.0. Disposability follows skill.isDispel() because
+     * Id 5112 rounds its value, so 2.5 becomes 3.0. Disposability follows skill.isDispel because
      * isStamp() returns false.
      */
     fun setValue(field: BattleField, roleIdentifier: RoleIdentifier, skill: Skill, seq: Int, extraSkill: Skill?, standardRole: Role?): Buff {
@@ -165,6 +165,6 @@ data class Buff(
         // id 5112 的数值取整
         return this.copy(skill = skill, continueMaxTurn = continueMaxTurn, buffCurrentLayer = 1, buffMaxLayer = buffLayer,
             continueCurrentTurn = 0, buffValue = if (id == 5112) value.roundToInt().toDouble() else value,
-            disposable = skill.isDispel() && !isStamp(), buffIndex = seq)
+            disposable = skill.isDispel && !isStamp(), buffIndex = seq)
     }
 }

@@ -3,7 +3,7 @@ package com.pelsalio.core.model
 import com.pelsalio.core.model.property.Property
 
 data class Difficult(
-    val id: Int = 0,
+    override val id: Int = 0,
     //副本名称
     val name: String = "",
     //怪物副本属性
@@ -39,19 +39,19 @@ data class Difficult(
      */
     fun toProperty(): Property {
 
-        // attribute2 to attribute6 keep this order in otherAttributes; attribute7 and attribute11
-        // map to weights instead.
+        // Attributes follow the propByIndex order: attribute1 attack, 2 to 6 the five defenses,
+        // 7 hp, 8 fatal rate, 9 fatal damage, 10 dodge, 11 speed.
         val otherAttributes =
             listOf(attribute2, attribute3, attribute4, attribute5, attribute6)
 
         return Property(
-            MAX_LIFE_WEIGHT = attribute11,
-            AD_WEIGHT = attribute7,
-            MAX_LIFE = attribute1,
-            CHANCE_FOR_HERO_CRITICAL = attribute8,
-            HURT_CRITICAL = attribute9,
-            CRITICAL_SUB_HP = attribute10,
-            otherAttributes = otherAttributes,
+            speed = attribute11,
+            hp = attribute7,
+            attack = attribute1,
+            fatalRate = attribute8,
+            fatalDamage = attribute9,
+            dodgeRate = attribute10,
+            defenses = otherAttributes,
         )
     }
 }

@@ -4,7 +4,7 @@ package com.pelsalio.core.model
  * Config row for a draw-count reward; every field defaults to 0.
  */
 data class DrawAward (
-    val id: Int = 0,
+    override val id: Int = 0,
     //抽奖次数
     val level: Int = 0,
 

@@ -4,7 +4,7 @@ package com.pelsalio.core.model
  * Config row for one draw entry; rate is a Double, pool holds a pool id.
  */
 data class DrawItem (
-    val id: Int = 0,
+    override val id: Int = 0,
     //抽卡类型
     val type: Int = 0,
     //品质

@@ -4,7 +4,7 @@ package com.pelsalio.core.model
  * Config row for a draw type; drawReward holds a reward id.
  */
 data class DrawType (
-    val id: Int = 0,
+    override val id: Int = 0,
     //抽奖类型
     val type: Int = 0,
     //消耗

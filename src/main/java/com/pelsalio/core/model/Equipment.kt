@@ -103,13 +103,13 @@ data class Equipment(
 
     val property: Property
         get() = Property(
-            lowerHp = attribute11,
+            speed = attribute11,
             hp = attribute7,
             attack = attribute1,
-            criticalRate = attribute8,
-            critical = attribute9,
-            dodge = attribute10,
-            extraAttribute = listOf(
+            fatalRate = attribute8,
+            fatalDamage = attribute9,
+            dodgeRate = attribute10,
+            defenses = listOf(
                 attribute2,
                 attribute3,
                 attribute4,

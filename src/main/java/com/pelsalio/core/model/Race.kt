@@ -55,16 +55,16 @@ data class Race(
         val baseAtk = attribute4
         val baseDef = attribute5
         val baseSpd = attribute6
-        // Attributes are mapped out of numeric order: attribute1 is the starting chakra and
-        // attribute11 the cap. The base list must stay in hp, chakra, atk, def, spd order.
+        // Attributes follow the propByIndex order: attribute1 attack, 2 to 6 the five defenses,
+        // 7 hp, 8 fatal rate, 9 fatal damage, 10 dodge, 11 speed.
         return Property(
-            chakraCap = attribute11,
-            chakraGet = attribute7,
-            initChakra = attribute1,
-            critRate = attribute8,
-            csResist = attribute9,
-            critDamage = attribute10,
-            base = listOf(baseHp, baseChakra, baseAtk, baseDef, baseSpd)
+            speed = attribute11,
+            hp = attribute7,
+            attack = attribute1,
+            fatalRate = attribute8,
+            fatalDamage = attribute9,
+            dodgeRate = attribute10,
+            defenses = listOf(baseHp, baseChakra, baseAtk, baseDef, baseSpd)
         )
     }
 

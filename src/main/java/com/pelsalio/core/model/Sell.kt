@@ -41,7 +41,7 @@ data class Sell(
     // 记录购买的奖励
     @SerialName("o") val award: Award? = null,
     @Transient val uuid: String = UUID.randomUUID().toString().take(12),
-){
+) : ConfigData {
 
     val isAifadian : Boolean get() = priceType == 5
 

@@ -23,7 +23,7 @@ data class Tower(
 ) {
     /**
      * Arguments to Property are passed by position, so their order must match its constructor.
-     * Attributes 2 to 6 go, in that order, as the recoverPlayer6 list.
+     * Attributes 2 to 6 go, in that order, as the defenses list.
      */
     fun getDiffProperty(): Property {
         // eventAttribute7 is a Double cut toward zero by toInt, so 1.9 becomes 1 and -1.9 becomes
@@ -35,7 +35,7 @@ data class Tower(
             eventAttribute8,
             eventAttribute9,
             eventAttribute10,
-            recoverPlayer6 = listOf(
+            defenses = listOf(
                 eventAttribute2,
                 eventAttribute3,
                 eventAttribute4,

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -35,10 +36,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.battle.SharedHolder
+import app.battle2.OneBuffGrid
+import app.battle2.RoleDamageOrSkillText
+import app.battle2.SingleRoleInBattleLayout
+import app.battle2.showStatus
 import app.battle.speed.SpeedManager
 import app.codec.pxToDp
 import app.debug.DebugFlagStore
-import app.dispatch.SingleThreadDispatchers
+import app.effect.FullScreenEffect
+import app.dispatch.dispatcherOne
 import app.logic.PartyState
 import app.save.PrefsStore
 import app.state2.UiStateHolder
@@ -52,7 +58,7 @@ import com.pelsalio.core.model.role.Role
 import kotlinx.coroutines.launch
 
 @Composable
-fun PlayersRow(roles:Map<Int,Role>){
+fun PlayersRow(roles:Map<Int,Role?>){
     Row(
         Modifier
             .fillMaxWidth()
@@ -120,7 +126,7 @@ fun TurnView(modifier: Modifier = Modifier) {
 }
 
 private fun launchNextStep() {
-    GameApp.globalScope.launch(SingleThreadDispatchers.dispatcherOne) {
+    GameApp.globalScope.launch(dispatcherOne) {
         // battleHolder is read when the coroutine runs on dispatcherOne, not when the button is
         // tapped.
         val bh = SharedHolder.instance.battleHolder.value
@@ -130,7 +136,7 @@ private fun launchNextStep() {
 
 @Composable
 fun BattleFieldLayout(
-    roles: Map<Int, Role>,
+    roles: Map<Int, Role?>,
     arena: @Composable (ColumnScope.() -> Unit) = {}
 ) {
     Column(
@@ -159,7 +165,14 @@ fun BattleFieldLayout(
             arena()
         }
 
-        TurnView(modifier = Modifier)
+        Box(contentAlignment = Alignment.Center) {
+            TurnView(modifier = Modifier)
+            // The new-turn banner (flashed by BattleCallbacks.onTurnBegin) over the turn label,
+            // drawn past the label's bounds without moving the rows around it.
+            Box(Modifier.matchParentSize().wrapContentSize(unbounded = true)) {
+                FullScreenEffect.NewTurnEffect()
+            }
+        }
 
         //我方角色位置
 		Spacer(modifier = Modifier.size(AppDimens.dimen80))
@@ -168,7 +181,7 @@ fun BattleFieldLayout(
 }
 
 @Composable
-fun EnemiesRow(roles:Map<Int,Role>){
+fun EnemiesRow(roles:Map<Int,Role?>){
     // Squad mode shows only slot 11. scale(2f) enlarges the drawing, but it still takes a 100x132
     // layout slot.
     if ((SharedHolder.instance.gameMode.value).isSquadMode()) {
@@ -247,7 +260,7 @@ fun DamageTextLayout(role: Role){
         horizontalAlignment = Alignment.Start
     ) {
         role.stateList.forEach {
-            roleDamageOrSkillText(Modifier,it)
+            RoleDamageOrSkillText(Modifier,it)
         }
     }
 }
@@ -302,7 +315,7 @@ fun OneRoleInBattle(modifier: Modifier = Modifier, role: Role) {
                 }
             }
             Box(contentAlignment = Alignment.Center){
-                singleRoleInBattleLayout(role = role)
+                SingleRoleInBattleLayout(role = role)
             }
         }
 

@@ -71,7 +71,7 @@ class DefaultActionHolder : ActionHolder {
                 // Checked first, so buff 5007 gets its own sound even if it is also a control
                 // buff.
                 buff.id == 5007 -> SoundEffect.AvoidDeath
-                buff.isControl -> SoundEffect.Control
+                buff.isControl() -> SoundEffect.Control
                 buff.buffType == 1 -> SoundEffect.GetBuff
                 else -> SoundEffect.GetDebuff
             }

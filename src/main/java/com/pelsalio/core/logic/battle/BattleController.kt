@@ -144,7 +144,7 @@ class BattleController(
         // normally. Past turn 50 it is a loss.
         if (battleField.turn > 50) {
             //超过最大回合数，判负
-            addFailMaxTurn(GameCore.instance)
+            GameCore.instance.addFailMaxTurn()
             cleanBattleField(true)
             return true
         }
@@ -194,7 +194,7 @@ class BattleController(
     private suspend fun onesTurnProcess() {
         GameCore.instance.onBattleEffect(SoundEffect.TurnBegin)
         battleField.attacker()?.let {
-            addTurnBeginInfo(GameCore.instance, it, battleField.turn)
+            GameCore.instance.addTurnBeginInfo(it, battleField.turn)
 
             battleField.checkBuffCondition()
 

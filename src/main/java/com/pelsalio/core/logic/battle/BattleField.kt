@@ -169,9 +169,7 @@ class BattleField(
     }
 
     fun dealAward() {
-        addInfo(
-            GameCore.instance,
-            AppWrapper.getString(R.string.defeated_the_enemy),
+        GameCore.instance.addInfo(AppWrapper.getString(R.string.defeated_the_enemy),
             BattleInfoType.Battle
         )
     }

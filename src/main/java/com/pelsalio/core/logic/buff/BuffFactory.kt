@@ -24,7 +24,7 @@ object BuffFactory {
         val buff = GameCore.instance.getBuffById(skill.subType[index]).setValue(field, skillOwner, skill, index, inspireSkill, target)
         // combinedBuffId may be shorter than subType. A missing entry or 0 means no combined buff.
         return if ((skill.combinedBuffId.getOrElse(index) { 0 }) != 0) {
-            buff.copy(combineBuff = skill.combinedBuffId[index])
+            buff.copy(combinedId = skill.combinedBuffId[index])
         } else {
             buff
         }
@@ -32,11 +32,8 @@ object BuffFactory {
 
     fun createSpecificBuff(skill: Skill, buffId: Int): Buff {
         return GameCore.instance.getBuffById(buffId).copy(
-            skillLevel = 1,
-            affectSkill = skill,
-            isCombined = false,
-            conditionTrigger = 1,
-            quality = 1
+            skill = skill,
+            combinedId = 0,
         )
     }
 
@@ -50,6 +47,6 @@ object BuffFactory {
 
     fun getCombinedBuff(buffId: Int): Buff {
         // first throws if no pool entry has this id.
-        return GameCore.instance.combinedBuffPool.first { it.id == buffId }.copy(combineBuff = buffId)
+        return GameCore.instance.combinedBuffPool.first { it.id == buffId }.copy(combinedId = buffId)
     }
 }

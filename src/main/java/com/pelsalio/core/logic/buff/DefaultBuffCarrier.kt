@@ -51,7 +51,7 @@ class DefaultBuffCarrier : BuffCarrier {
     }
 
     override fun allShield(): Int {
-        val shieldValue = getSumValueById { it.id == 5111 }// 护盾总量
+        val shieldValue = getSumValueById({ it.id == 5111 })// 护盾总量
         val percentValue = getSumValuePercentById({ it.id == 5403 }) -
                 getSumValuePercentById({ it.id == 5404 })// 护盾变化总量
         // Shield 200 with 5403 values summing 30 and 5404 values summing 10: 200 × (1 + 0.2) =
@@ -116,7 +116,7 @@ class DefaultBuffCarrier : BuffCarrier {
 
     override fun clearAnyBuff(field: BattleField, buffOwner: Role, buff: Buff) {
         buffList.firstOrNull { it == buff }?.also { buff ->
-            if (buff.isDisposable) {
+            if (buff.isDisposable()) {
                 removeBuff(field, buff)
                 unEffect(field, buffOwner, buff)
             }
@@ -125,7 +125,7 @@ class DefaultBuffCarrier : BuffCarrier {
         // Also removes disposable parts whose combinedId matches, so dispelling a combined entry
         // from getShowBothBuff removes its members.
         buffList.filter { it.combinedId == buff.id }
-            .filter { it.isDisposable }
+            .filter { it.isDisposable() }
             .forEach { anotherBuff ->
                 removeBuff(field, anotherBuff)
                 unEffect(field, buffOwner, anotherBuff)
@@ -218,7 +218,7 @@ class DefaultBuffCarrier : BuffCarrier {
         return null
     }
 
-    override val dispelableAllBuff: List<Buff> get() = showBothBuff.filter { it.isDisposable }
+    override val dispelableAllBuff: List<Buff> get() = showBothBuff.filter { it.isDisposable() }
 
     override val dispelableBadBuff: List<Buff> get() = showBothBuff.filter { it.disposableBadBuff() }
 
@@ -269,7 +269,7 @@ class DefaultBuffCarrier : BuffCarrier {
      * Control buffs blocked by an immunity and stamp buffs are hidden. Members of a combined group
      * show as one factory-built buff with the first member's skill and layer.
      */
-    override val showBothBuff: List<Buff> get() = buffList.filter { !it.isThisControlImmune(this) }.filter { !it.isStamp }.groupBy { if (it.combinedId == 0) it.id else it.combinedId }.map { (key, value) ->
+    override val showBothBuff: List<Buff> get() = buffList.filter { !it.isThisControlImmune(this) }.filter { !it.isStamp() }.groupBy { if (it.combinedId == 0) it.id else it.combinedId }.map { (key, value) ->
         val raw = value[0]
         if (raw.combinedId == 0) {
             raw
@@ -287,7 +287,7 @@ class DefaultBuffCarrier : BuffCarrier {
 
     override fun hasDot(): Boolean = buffList.any { DOT.contains(it.id) }
 
-    override fun hasHolyShield(): Boolean = getSumValueById { it.id == 5112 } > 0
+    override fun hasHolyShield(): Boolean = getSumValueById({ it.id == 5112 }) > 0
 
     override fun hasHot(): Boolean = buffList.any { it.id == 1101 }
 
@@ -373,7 +373,7 @@ class DefaultBuffCarrier : BuffCarrier {
 
     override fun shield(damageType: DamageType): Int {
         val shieldBuffId = getShieldBuffIdByDamageType(damageType)
-        val shieldValue = getSumValueById { it.id == shieldBuffId }// 护盾总量
+        val shieldValue = getSumValueById({ it.id == shieldBuffId })// 护盾总量
         val percentValue = getSumValuePercentById({ it.id == 5403 }) -
                 getSumValuePercentById({ it.id == 5404 })// 护盾变化总量
         return (shieldValue * (1 + percentValue)).roundToInt()
@@ -397,12 +397,12 @@ class DefaultBuffCarrier : BuffCarrier {
     }
 
     private fun controlImmune(buff: Buff): Boolean {
-        return (buff.isControl && isControlImmune())
-                || (buff.isSilent && isFrozenImmune())
-                || (buff.isPalsy && isPalsyImmune())
-                || (buff.isHealForbidden && isHealForbiddenImmune())
-                || (buff.isFrenzy && isFrenzyImmune())
-                || (buff.isDisarm && isDisarmImmune())
+        return (buff.isControl() && isControlImmune())
+                || (buff.isSilent() && isFrozenImmune())
+                || (buff.isPalsy() && isPalsyImmune())
+                || (buff.isHealForbidden() && isHealForbiddenImmune())
+                || (buff.isFrenzy() && isFrenzyImmune())
+                || (buff.isDisarm() && isDisarmImmune())
     }
 
     /**
@@ -422,7 +422,7 @@ class DefaultBuffCarrier : BuffCarrier {
      * An eternal side yields max turn 0, which checkBuffContinue never expires.
      */
     private fun controlNewLayer(buff: Buff, anotherBuff: Buff): Int {
-        return if (buff.isEternal || anotherBuff.isEternal) 0
+        return if (buff.isEternal() || anotherBuff.isEternal()) 0
         else {
             max(buff.continueMaxTurn, anotherBuff.continueMaxTurn)
         }
@@ -439,7 +439,7 @@ class DefaultBuffCarrier : BuffCarrier {
      */
     private fun isSameBuff(buff: Buff, anotherBuff: Buff): Boolean {
         // 如果 anotherBuff 是控制或印记buff，只比较id
-        return if (anotherBuff.isControl || anotherBuff.isStamp) {
+        return if (anotherBuff.isControl() || anotherBuff.isStamp()) {
             buff.id == anotherBuff.id
         } else {
             return buff.id == anotherBuff.id && buff.skill?.id == anotherBuff.skill?.id
@@ -453,9 +453,9 @@ class DefaultBuffCarrier : BuffCarrier {
      * 2 value 20 plus value 10, max 3: layer 3 value 30; one more add stays at layer 3 value 30.
      */
     private fun layeredBuff(buff: Buff, anotherBuff: Buff): Buff {
-        return if (anotherBuff.isControl) {
+        return if (anotherBuff.isControl()) {
             // 如果 buff 是永久性的，返回原 buff
-            if (buff.isEternal) {
+            if (buff.isEternal()) {
                 buff
             } else {
                 val newCurrentTurn = controlNewCurrentTurn(buff, anotherBuff)

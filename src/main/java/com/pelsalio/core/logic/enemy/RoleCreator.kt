@@ -6,6 +6,7 @@ import com.pelsalio.core.model.Race
 import com.pelsalio.core.model.property.Property
 import com.pelsalio.core.model.role.Role
 import com.pelsalio.core.util.RANDOM
+import com.pelsalio.core.logic.identifier.isPlayer
 
 /**
  * 角色创建器

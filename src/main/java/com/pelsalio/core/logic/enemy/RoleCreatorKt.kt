@@ -66,7 +66,7 @@ fun Role.createSolidSkills(race: Race) {
  */
 fun Role.setProperty(race: Race, diffProperty: Property) {
     // 种族属性加上属性差，并确保属性不为负
-    this.initProperty = (race.property + diffProperty).ensureNotNegative()
+    this.initProperty = (race.getProperty() + diffProperty).ensureNotNegative()
     // 设置默认属性
     this.setPropertyToDefault()
 }

@@ -33,7 +33,7 @@ class NormalHealConsumer : HealConsumer {
         // 设置被治疗状态
         target.setBeingHeal(result.healSkill, newResult, index)
         // 添加战报
-        addHealInfo(GameCore.instance, result.healSkill, healer, target, healValue)
+        GameCore.instance.addHealInfo(result.healSkill, healer, target, healValue)
         // The battle field records the clamped amount, not the incoming result.healValue.
         battleField.saveHealValue(target, healValue)
         battleField.saveHealResult(target, newResult)

@@ -26,7 +26,7 @@ class NormalHealProcess(
     override fun process(): HealResult {
         val finalHeal = if (victim.isHealForbidden()) {
             // 加上禁止治疗信息
-            addForbidHealInfo(GameCore.instance, victim)
+            GameCore.instance.addForbidHealInfo(victim)
             // A forbidden heal yields 0, which bypasses the minimum of 1 applied below.
             0
         } else {
@@ -37,7 +37,7 @@ class NormalHealProcess(
         }
 
         // 处理吸血效果
-        val tmpStatus = if (skill.isSuckBlock()) {
+        val tmpStatus = if (skill.isSuckBlock) {
             // Only suckBlock changes, and the other status fields are kept by copy.
             healStatus.copy(
                 isSuckBlood = true

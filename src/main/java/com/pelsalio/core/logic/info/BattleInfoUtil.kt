@@ -24,7 +24,7 @@ fun GameCore.addSkillCastInfo(skillOwner: Role, content: String, skill: Skill) {
     onBattleInfo(
         BattleInfo(
             skillOwner.sideName + AppWrapper.getString(R.string.release)
-                    + getNameInfo(skill) + content, skill = skill, damageOwner = skillOwner,
+                    + getNameInfo(skill) + content, skill = skill, doer = skillOwner,
             type = BattleInfoType.TriggerSkill
         )
     )
@@ -35,7 +35,7 @@ fun GameCore.addBuffInfo(skillOwner: Role, skill: Skill, innerTarget: Role, buff
         BattleInfo(
             skillOwner.sideName + AppWrapper.getString(R.string.release)
                     + getNameInfo(skill) + innerTarget.sideName + AppWrapper.getString(R.string.gain)
-                    + buff.getNameInfo(), skill = skill, buff = buff, damageOwner = skillOwner, damageTarget = innerTarget,
+                    + buff.nameInfo, skill = skill, buff = buff, doer = skillOwner, target = innerTarget,
             type = BattleInfoType.TriggerSkill
         )
     )
@@ -68,8 +68,8 @@ fun GameCore.addDamageInfo(damage: DamageResult, doer: Role, target: Role) {
     val value: Int = damage.damageValue.finalDamage
     // A damage-over-time skill is named by its buff, and buffInfo!! throws if such a skill carries
     // no buff.
-    val tips = if (skill.isDot()) {
-        skill.buffInfo!!.getNameInfo()+ AppWrapper.getString(R.string.let) + target.sideName+
+    val tips = if (isDot(skill)) {
+        skill.buffInfo!!.nameInfo+ AppWrapper.getString(R.string.let) + target.sideName+
                 AppWrapper.getString(R.string.lost)+ value + AppWrapper.getString(R.string.hp)
     } else {
         doer.sideName + AppWrapper.getString(R.string.release) +
@@ -79,7 +79,7 @@ fun GameCore.addDamageInfo(damage: DamageResult, doer: Role, target: Role) {
 
     onBattleInfo(
         BattleInfo(
-            tips, skill, damageOwner = doer, damageTarget = target, type = BattleInfoType.Damage, damageResult = damage,
+            tips, skill, doer = doer, target = target, type = BattleInfoType.Damage, damageData = damage,
         )
     )
 }
@@ -87,7 +87,7 @@ fun GameCore.addDamageInfo(damage: DamageResult, doer: Role, target: Role) {
 fun GameCore.addHealInfo(skill: Skill, doer: Role, target: Role, healValue: Int) {
     // Heal-over-time text names the skill itself and leaves out the caster, since the tick has no
     // active release.
-    val tips = if (skill.isHot()) {
+    val tips = if (isHot(skill)) {
         getNameInfo(skill) + AppWrapper.getString(R.string.let)+ target.sideName +
                 AppWrapper.getString(R.string.heal)+ healValue
     } else {
@@ -98,7 +98,7 @@ fun GameCore.addHealInfo(skill: Skill, doer: Role, target: Role, healValue: Int)
 
     onBattleInfo(
         BattleInfo(
-            tips, skill, damageOwner = doer, damageTarget = target, type = BattleInfoType.Heal
+            tips, skill, doer = doer, target = target, type = BattleInfoType.Heal
         )
     )
 }

@@ -3,6 +3,8 @@ package com.pelsalio.core.logic.role
 import com.pelsalio.core.logic.identifier.RoleIdentifier
 import com.pelsalio.core.model.role.Role
 import com.pelsalio.core.util.RANDOM
+import com.pelsalio.core.logic.identifier.masterId
+import com.pelsalio.core.logic.identifier.isPlayerSide
 
 /**
  * Slot keys: players at 0-3 (row 1) and 4-7 (row 2), enemies at 10-13 (row 1) and 14-17 (row 2).

@@ -51,7 +51,7 @@ class RoleComposer(
         val buffSkill = skill.let {
             // A DoT is judged by the skill that applied it, so a DoT must carry buffInfo.skill or
             // this throws.
-            if (it.isDot()) it.buffInfo!!.skill!! else it
+            if (it.isDot) it.buffInfo!!.skill!! else it
         }
         val enhancements = buffSkill.allEnhancements
         // The dispel-immune enhancement on the skill makes the debuff dispellable even when the
@@ -68,7 +68,7 @@ class RoleComposer(
     override fun cantBeDispelBuff(skill: Skill): Boolean {
         // 如果是持续性伤害，那么从挂载过来的技能来判定
         val buffSkill = skill.let {
-            if (it.isDot()) it.buffInfo!!.skill!! else it
+            if (it.isDot) it.buffInfo!!.skill!! else it
         }
         val enhancements = buffSkill.allEnhancements
         // Same override as for debuffs: this enhancement makes the buff dispellable whatever the
@@ -113,7 +113,7 @@ class RoleComposer(
     override fun getHealRate(skill: Skill): Double {
         val buffSkill = skill.let {
             // Unlike the other checks, heals also redirect HoTs to the source skill.
-            if (it.isDot() || it.isHot()) it.buffInfo!!.skill!! else it
+            if (it.isDot || it.isHot) it.buffInfo!!.skill!! else it
         }
         val t = buffSkill.allEnhancements.filter {
             it.enhancementId == enhancement63SkillHealInc
@@ -127,7 +127,7 @@ class RoleComposer(
      */
     override fun getPierceByType(skill: Skill, damageType: DamageType): Double {
         val buffSkill = skill.let {
-            if (it.isDot()) it.buffInfo!!.skill!! else it
+            if (it.isDot) it.buffInfo!!.skill!! else it
         }
         val t = buffSkill.allEnhancements.filter {
             it.enhancementId.matchDamage(damageType)
@@ -176,7 +176,7 @@ class RoleComposer(
      */
     override fun isDodgeImmune(skill:Skill): Boolean {
         val buffSkill = skill.let {
-            if (it.isDot()) it.buffInfo!!.skill!! else it
+            if (it.isDot) it.buffInfo!!.skill!! else it
         }
         if (buffSkill.allEnhancements.any { it.enhancementId == enhancement3ImmuneDodge }) return true
         return buffCarrier.isDodgeImmune()
@@ -187,7 +187,7 @@ class RoleComposer(
      */
     override fun isFatal(skill: Skill): Boolean {
         val buffSkill = skill.let {
-            if(it.isDot()) it.buffInfo!!.skill!! else it
+            if(it.isDot) it.buffInfo!!.skill!! else it
         }
         // The enhancement value is added to limitedFatalRate as is, with no division by 100.
         val add = buffSkill.allEnhancements.filter {
@@ -201,7 +201,7 @@ class RoleComposer(
      */
     override fun isImmuneAvoid(skill: Skill): Boolean {
         val buffSkill = skill.let {
-            if(it.isDot()) it.buffInfo!!.skill!! else it
+            if(it.isDot) it.buffInfo!!.skill!! else it
         }
         // Either the skill enhancement or a carrier buff is enough.
         if (buffSkill.allEnhancements.any { it.enhancementId == enhancement5IgnoreImmune }) return true
@@ -214,7 +214,7 @@ class RoleComposer(
      */
     override fun isShieldIgnore(skill: Skill): Boolean {
         val buffSkill = skill.let {
-            if (it.isDot()) it.buffInfo!!.skill!! else it
+            if (it.isDot) it.buffInfo!!.skill!! else it
         }
         if (buffSkill.allEnhancements.any{ it.enhancementId == enhancement4IgnoreShield }) return true
         if (buffCarrier.isShieldIgnore()) return true
@@ -226,7 +226,7 @@ class RoleComposer(
      */
     override fun isTauntImmune(skill: Skill): Boolean {
         val buffSkill = skill.let {
-            if (it.isDot()) it.buffInfo!!.skill!! else it
+            if (it.isDot) it.buffInfo!!.skill!! else it
         }
         if (buffSkill.allEnhancements.any { it.enhancementId == enhancement6IgnoreTaunt }) return true
         if (buffCarrier.isTauntImmune()) return true
@@ -238,14 +238,14 @@ class RoleComposer(
      */
     override fun raceDamageInc(skill: Skill, race: Race): Double {
         val buffSkill = skill.let {
-            if (it.isDot()) it.buffInfo!!.skill!! else it
+            if (it.isDot) it.buffInfo!!.skill!! else it
         }
         val base = propertyHolder.currentProperty.getDamageIncreaseByRaceType(race.raceType)
         val rateInc = buffSkill.allEnhancements.filter {
-            it.enhancementId.type.isRaceDamageIncEnhancement(race.raceType)// 包含了对应族类加成
+            isRaceDamageIncEnhancement(it.enhancementId.type, race.raceType)// 包含了对应族类加成
         }.sumOf { it.enhancementValue }
         val rateDec = buffSkill.allEnhancements.filter {
-            it.enhancementId.type.isRaceDamageDecEnhancement(race.raceType)
+            isRaceDamageDecEnhancement(it.enhancementId.type, race.raceType)
         }.sumOf { it.enhancementValue }
         // Only the enhancement part is a percent. For base 0.1, inc 15 and dec 5, the result is
         // 0.1 + 0.1 = 0.2.
@@ -257,7 +257,7 @@ class RoleComposer(
      */
     override fun skillDamageInc(skill: Skill, damageType: DamageType): Double {
         val buffSkill = skill.let {
-            if (it.isDot()) it.buffInfo!!.skill!! else it
+            if (it.isDot) it.buffInfo!!.skill!! else it
         }
         val rateInc = buffSkill.allEnhancements.filter {
             it.enhancementId == enhancement8SkillBoost
@@ -293,7 +293,7 @@ class RoleComposer(
      */
     override fun suckBloodRate(skill: Skill): Double {
         val buffSkill = skill.let {
-            if (it.isDot()) it.buffInfo!!.skill!! else it
+            if (it.isDot) it.buffInfo!!.skill!! else it
         }
         val base = buffSkill.allEnhancements.filter {
             it.enhancementId == enhancement20SuckBlood

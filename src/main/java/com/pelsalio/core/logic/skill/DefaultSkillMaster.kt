@@ -150,7 +150,7 @@ class DefaultSkillMaster() : SkillMaster {
 
     override fun learnSkill(skill: Skill, ownerIdentifier: RoleIdentifier) {
         // No duplicate check is made, so learning the same skill twice stores two entries.
-        skillList.add(skill.copy(owner = ownerIdentifier))
+        skillList.add(skill.copy(ownerIdentifier = ownerIdentifier))
     }
 
     override fun markReCoolDown(skill: Skill, skillOwner: Role): Skill {
@@ -183,7 +183,7 @@ class DefaultSkillMaster() : SkillMaster {
         val newPool = existingSkills.map {
             it.copy(
                 enhancementOneGame = it.enhancementOneGame,
-                owner = role,
+                ownerIdentifier = role,
             )
         }
         skillList.clear()

@@ -7,6 +7,8 @@ import com.pelsalio.core.model.skill.Skill
 import com.pelsalio.core.model.skill.isMagic
 import com.pelsalio.core.util.chance
 import kotlin.math.abs
+import com.pelsalio.core.logic.identifier.isMinion
+import com.pelsalio.core.logic.identifier.isPlayerSide
 
 /**
  * Evaluates skill trigger conditions from the point of view of the skill owner. Besides returning
@@ -398,7 +400,7 @@ object DefaultSkillTrigger {
                 }
 
                 51 -> {
-                    if (!isMe || touchSkill == null || !(touchSkill.damageResult?.damageStatus?.isDodge()
+                    if (!isMe || touchSkill == null || !(touchSkill.damageResult?.damageStatus?.isDodge
                             ?: false)
                     ) {
                         pass = false
@@ -406,7 +408,7 @@ object DefaultSkillTrigger {
                 }
 
                 52 -> {
-                    if (isMySide || touchSkill == null || !(touchSkill.damageResult?.damageStatus?.isDodge()
+                    if (isMySide || touchSkill == null || !(touchSkill.damageResult?.damageStatus?.isDodge
                             ?: false)
                     ) {
                         pass = false
@@ -414,7 +416,7 @@ object DefaultSkillTrigger {
                 }
 
                 53 -> {
-                    if (!isMyTeam || touchSkill == null || !(touchSkill.damageResult?.damageStatus?.isDodge()
+                    if (!isMyTeam || touchSkill == null || !(touchSkill.damageResult?.damageStatus?.isDodge
                             ?: false)
                     ) {
                         pass = false
@@ -422,7 +424,7 @@ object DefaultSkillTrigger {
                 }
 
                 54 -> {
-                    if (touchSkill == null || !isCastDamage(touchSkill) || !isMe || !(touchSkill.damageResult?.damageStatus?.isFatal()
+                    if (touchSkill == null || !isCastDamage(touchSkill) || !isMe || !(touchSkill.damageResult?.damageStatus?.isFatal
                             ?: false)
                     ) {
                         pass = false
@@ -430,7 +432,7 @@ object DefaultSkillTrigger {
                 }
 
                 55 -> {
-                    if (touchSkill == null || !isCastDamage(touchSkill) || isMySide || !(touchSkill.damageResult?.damageStatus?.isFatal()
+                    if (touchSkill == null || !isCastDamage(touchSkill) || isMySide || !(touchSkill.damageResult?.damageStatus?.isFatal
                             ?: false)
                     ) {
                         pass = false
@@ -438,7 +440,7 @@ object DefaultSkillTrigger {
                 }
 
                 56 -> {
-                    if (touchSkill == null || !isCastDamage(touchSkill) || !isMyTeam || !(touchSkill.damageResult?.damageStatus?.isFatal()
+                    if (touchSkill == null || !isCastDamage(touchSkill) || !isMyTeam || !(touchSkill.damageResult?.damageStatus?.isFatal
                             ?: false)
                     ) {
                         pass = false
@@ -464,7 +466,7 @@ object DefaultSkillTrigger {
                 }
 
                 60 -> {
-                    if (!isMe || touchSkill == null || !(touchSkill.healResult?.healStatus?.isSuckBlood()
+                    if (!isMe || touchSkill == null || !(touchSkill.healResult?.healStatus?.isSuckBlood
                             ?: false)
                     ) {
                         pass = false
@@ -472,7 +474,7 @@ object DefaultSkillTrigger {
                 }
 
                 61 -> {
-                    if (isMySide || touchSkill == null || !(touchSkill.healResult?.healStatus?.isSuckBlood()
+                    if (isMySide || touchSkill == null || !(touchSkill.healResult?.healStatus?.isSuckBlood
                             ?: false)
                     ) {
                         pass = false
@@ -480,7 +482,7 @@ object DefaultSkillTrigger {
                 }
 
                 62 -> {
-                    if (!isMyTeam || touchSkill == null || !(touchSkill.healResult?.healStatus?.isSuckBlood()
+                    if (!isMyTeam || touchSkill == null || !(touchSkill.healResult?.healStatus?.isSuckBlood
                             ?: false)
                     ) {
                         pass = false
@@ -992,7 +994,7 @@ object DefaultSkillTrigger {
                     val peerRoles = field.getPeerTeamRoles(skillOwner)
                     // Heroes (ally.isHero()) are ignored. At least one other opposing role must
                     // have raceType code-710.
-                    if (peerRoles.isEmpty() || peerRoles.none { itt -> !itt.ally.isHero() && itt.getRace().raceType == race }) {
+                    if (peerRoles.isEmpty() || peerRoles.none { itt -> !itt.getAlly().isHero && itt.getRace().raceType == race }) {
                         pass = false
                     }
                 }
@@ -1004,7 +1006,7 @@ object DefaultSkillTrigger {
                     val teammates = field.getMyTeamRoles(skillOwner).filter { role ->
                         role.playerId() != skillOwner.playerId()
                     }
-                    if (teammates.isEmpty() || teammates.none { itt -> !itt.ally.isHero() && itt.getRace().raceType == race }) {
+                    if (teammates.isEmpty() || teammates.none { itt -> !itt.getAlly().isHero && itt.getRace().raceType == race }) {
                         pass = false
                     }
                 }
@@ -1020,7 +1022,7 @@ object DefaultSkillTrigger {
                 in 761..780 -> {
                     val race = item - 760
                     val peerRoles = field.getPeerTeamRoles(skillOwner)
-                    if (peerRoles.isEmpty() || peerRoles.none { itt -> !itt.ally.isHero() && itt.getRace().raceType2 == race }) {
+                    if (peerRoles.isEmpty() || peerRoles.none { itt -> !itt.getAlly().isHero && itt.getRace().raceType2 == race }) {
                         pass = false
                     }
                 }
@@ -1030,7 +1032,7 @@ object DefaultSkillTrigger {
                     val teammates = field.getMyTeamRoles(skillOwner).filter { role ->
                         role.playerId() != skillOwner.playerId()
                     }
-                    if (teammates.isEmpty() || teammates.none { itt -> !itt.ally.isHero() && itt.getRace().raceType2 == race }) {
+                    if (teammates.isEmpty() || teammates.none { itt -> !itt.getAlly().isHero && itt.getRace().raceType2 == race }) {
                         pass = false
                     }
                 }

@@ -9,6 +9,7 @@ import com.pelsalio.core.logic.info.addSkillCastInfo
 import com.pelsalio.core.model.Buff
 import com.pelsalio.core.model.role.Role
 import com.pelsalio.core.model.skill.Skill
+import com.pelsalio.core.logic.identifier.isPlayer
 
 /**
  * 解除目标当前身上buff
@@ -28,9 +29,7 @@ suspend fun clearRoleBuff(
     if (skillUser.cantBeDispelBuff(skill)) {
         // Whether dispel is blocked is read from skillUser, whose state was just set above; the
         // message is still filed under target.
-        addSkillCastInfo(
-            GameCore.instance,
-            target,
+        GameCore.instance.addSkillCastInfo(target,
             target.sideName + AppWrapper.getString(R.string.cant_dispel2),
             skill
         )
@@ -38,9 +37,7 @@ suspend fun clearRoleBuff(
         // An empty list still reports that nothing was dispelled, whereas the debuff variant stays
         // silent.
         if (buffList.isEmpty()) {
-            addSkillCastInfo(
-                GameCore.instance,
-                target,
+            GameCore.instance.addSkillCastInfo(target,
                 target.sideName + AppWrapper.getString(R.string.no_dispelling_of_target_buffs),
                 skill
             )
@@ -52,9 +49,7 @@ suspend fun clearRoleBuff(
 
             // size always equals buffList.size, because map keeps one entry per buff whatever
             // clearAnyBuff does.
-            addSkillCastInfo(
-                GameCore.instance,
-                target,
+            GameCore.instance.addSkillCastInfo(target,
                 target.sideName + AppWrapper.getString(R.string.dispelled) + skillUser.sideName + size + "buff",
                 skill
             )
@@ -89,9 +84,7 @@ suspend fun clearRoleDebuff(
     // 处理解除
     if (skillUser.cantBeDispelDebuff(skill)) {
         // Unlike clearRoleBuff, an empty list here logs nothing and fires no chain.
-        addSkillCastInfo(
-            GameCore.instance,
-            target,
+        GameCore.instance.addSkillCastInfo(target,
             target.sideName + AppWrapper.getString(R.string.cant_dispel),
             skill
         )
@@ -101,9 +94,7 @@ suspend fun clearRoleDebuff(
             skillUser.clearAnyBuff(battleField, skillUser, buff)
         }.size
 
-        addSkillCastInfo(
-            GameCore.instance,
-            target,
+        GameCore.instance.addSkillCastInfo(target,
             target.sideName + AppWrapper.getString(R.string.dispelled) + skillUser.sideName + size + "debuff",
             skill
         )

@@ -38,9 +38,9 @@ fun getReference(
             in 30001..30015 -> aim.currentProperty.getPropertyByTarget(it - 30000)
             in 31001..31015 -> aim.defaultProperty.getPropertyByTarget(it - 31000)
             // Falls back to 100 when there is no skill or the predicate fails.
-            16 -> skill?.takeIf { s -> s.isWounded() }?.damageResult?.damageValue?.finalDamage ?: 100
-            17 -> skill?.takeIf { s -> s.isCastDamage() }?.damageResult?.damageValue?.finalDamage ?: 100
-            18 -> skill?.takeIf { s -> s.isHealing() }?.healResult?.healValue ?: 100
+            16 -> skill?.takeIf { s -> s.isWounded }?.damageResult?.damageValue?.finalDamage ?: 100
+            17 -> skill?.takeIf { s -> s.isCastDamage }?.damageResult?.damageValue?.finalDamage ?: 100
+            18 -> skill?.takeIf { s -> s.isHealing }?.healResult?.healValue ?: 100
             19 -> skillOwner.showGoodBuff.size
             20 -> skillOwner.showBadBuff.size
             21 -> skillOwner.dispelableGoodBuff.size
@@ -53,9 +53,9 @@ fun getReference(
             in 10000..19999 -> skillOwner.getBuffLayer(kotlin.math.abs(it) - 10000)
             in 101..115 -> aim.currentProperty.getPropertyByTarget(it - 100)
             in 1101..1115 -> aim.originProperty.getPropertyByTarget(it - 1100)
-            116 -> skill?.takeIf { s -> s.isWounded() }?.damageResult?.damageValue?.finalDamage ?: 100
-            117 -> skill?.takeIf { s -> s.isCastDamage() }?.damageResult?.damageValue?.finalDamage ?: 100
-            118 -> skill?.takeIf { s -> s.isHealing() }?.healResult?.healValue ?: 100
+            116 -> skill?.takeIf { s -> s.isWounded }?.damageResult?.damageValue?.finalDamage ?: 100
+            117 -> skill?.takeIf { s -> s.isCastDamage }?.damageResult?.damageValue?.finalDamage ?: 100
+            118 -> skill?.takeIf { s -> s.isHealing }?.healResult?.healValue ?: 100
             119 -> aim.showGoodBuff.size
             120 -> aim.showBadBuff.size
             121 -> aim.dispelableGoodBuff.size

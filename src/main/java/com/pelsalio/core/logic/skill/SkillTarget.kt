@@ -6,6 +6,7 @@ import com.pelsalio.core.logic.info.addFrenzyInfo
 import com.pelsalio.core.model.role.Role
 import com.pelsalio.core.model.skill.Skill
 import com.pelsalio.core.util.RANDOM
+import com.pelsalio.core.logic.identifier.masterId
 
 /**
  * 获取技能的目标
@@ -19,12 +20,12 @@ fun Skill.getTargets(
 ): List<Role> {
     //狂暴状态下的主动技和普攻都变成随机目标
     val isFrenzyAttack =
-        skillOwner.isFrenzy && (triggerType == TriggerType.ACTIVE.value || isNormalAttackType())
+        skillOwner.isFrenzy() && (triggerType == TriggerType.ACTIVE.value || isNormalAttackType())
     // Frenzy info is recorded before the direct-peer lookup, so it is added even when that lookup
     // ends with no targets.
     if (isFrenzyAttack) {
         //攻击前处理狂暴信息
-        addFrenzyInfo(GameCore.instance, skillOwner)
+        GameCore.instance.addFrenzyInfo(skillOwner)
     }
     //先找直接对面的角色，要是找不到就不能继续找别的角色
     val directRole = result.getDirectPeer(skillOwner) ?: return emptyList()
@@ -208,7 +209,7 @@ fun Skill.getTargets(
                 val tauntRole = result.getMyTeamRoles(directRole).firstOrNull {
                     // Taunt is searched on directRole's team. If the owner is taunt-immune for
                     // this skill, no taunt role is ever chosen.
-                    it.isTaunt && !skillOwner.isTauntImmune(this)
+                    it.isTaunt() && !skillOwner.isTauntImmune(this)
                 }
                 // Priority is the taunt role, then the minion returned for directRole, then
                 // directRole itself.

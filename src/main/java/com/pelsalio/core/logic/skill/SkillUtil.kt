@@ -15,3 +15,8 @@ fun Skill.quality(): Int =
  * The skill's name as the battle log shows it (see Skill.nameInfo).
  */
 fun getNameInfo(skill: Skill): String = skill.nameInfo
+
+/**
+ * The skill's description with its numbers filled in (see Skill.realDesc).
+ */
+fun getRealDesc(skill: Skill): String = skill.realDesc

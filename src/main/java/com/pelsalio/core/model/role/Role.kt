@@ -138,7 +138,7 @@ data class Role(
             tempProperty = tempProperty.copy(defenses = tempProperty.defenses.perMultiI(100))
         }
         if(GameCore.instance.debugConfig.dodge100){
-            tempProperty = tempProperty.copy(dodge = 100.0)
+            tempProperty = tempProperty.copy(dodgeRate = 100.0)
         }
         if(GameCore.instance.debugConfig.fatal100){
             tempProperty = tempProperty.copy(fatalRate = 100.0, fatalDamage = 200.0)

@@ -50,6 +50,7 @@ import kotlinx.serialization.Transient
 import kotlinx.uuid.UUID
 import kotlinx.uuid.generateUUID
 import kotlin.math.roundToInt
+import com.pelsalio.core.logic.identifier.isPlayerSide
 
 @Serializable
 data class Skill(
@@ -221,9 +222,8 @@ data class Skill(
         )
     }
 
-    fun getAllEnhancements(): List<SkillEnhancement> {
-        return this.enhancementOneGame
-    }
+    val allEnhancements: List<SkillEnhancement>
+        get() = this.enhancementOneGame
 
     fun switchSelect(): Skill {
         val selected = !this.selected
@@ -282,7 +282,7 @@ data class Skill(
         // iteration.
         for (target in targets.toList()) {
             target.setBeingBuffState(buff, this, pos)
-            addBuffInfo(GameCore.instance, skillOwner, this, target, buff)
+            GameCore.instance.addBuffInfo(skillOwner, this, target, buff)
             // Each target gets its own copy, with the attacker taken from the field at the time of
             // the cast.
             val buffBuff = buff.copy(addOnWhosTurn = field.attacker)
@@ -343,7 +343,7 @@ data class Skill(
         // A dot is credited to the skill stored in its buff. For a dot, buffInfo and
         // buffInfo.skill must be non-null or this throws.
         val skill = if (isDot(this)) buffInfo!!.skill!! else this
-        val enhancement = skill.getAllEnhancements().lastOrNull { it.isDamageTypeChange() }
+        val enhancement = skill.allEnhancements.lastOrNull { it.isDamageTypeChange() }
         // Precedence is: the last damage-type-changing enhancement, then the owner's buff-carried
         // change, then the requested type.
         val finalDamageType = enhancement?.damageType() ?: damageOwner.buffCarrier.damageTypeChange ?: damageType
@@ -383,7 +383,7 @@ data class Skill(
                     skillChainHandler(it, field)
                 }
             } else {
-                if (damageResult.damageStatus.isDodge()) {
+                if (damageResult.damageStatus.isDodge) {
                     dodge.copy(damageResult = damageResult, ownerIdentifier = damageResult.victim).let {
                         skillChainHandler(it, field)
                     }
@@ -441,16 +441,12 @@ data class Skill(
         val num = getNum(pos, field, skillOwner, skillSource, skillOwner)
         if (enhanceSkill != null) {
             skillOwner.enhanceSkill(enhanceSkill, SkillEnhancementType(subType[pos]), num)
-            addSkillCastInfo(
-                GameCore.instance,
-                skillOwner,
+            GameCore.instance.addSkillCastInfo(skillOwner,
                 skillOwner.sideName + AppWrapper.getString(ResourceIds.string.gain_enhancement),
                 this@Skill
             )
         } else {
-            addSkillCastInfo(
-                GameCore.instance,
-                skillOwner,
+            GameCore.instance.addSkillCastInfo(skillOwner,
                 AppWrapper.getString(ResourceIds.string.enhancement_skip),
                 this@Skill
             )
@@ -467,9 +463,7 @@ data class Skill(
             1 -> {
                 // effectNum holds the id of the skill to cast. It runs with no skillSource.
                 val skill = GameCore.instance.getSkillById(effectNum[pos].toInt()).copy(ownerIdentifier = skillOwner)
-                addSkillCastInfo(
-                    GameCore.instance,
-                    skillOwner,
+                GameCore.instance.addSkillCastInfo(skillOwner,
                     skillOwner.sideName + AppWrapper.getString(ResourceIds.string.cast_skill) + skill.name,
                     this@Skill
                 )
@@ -480,9 +474,7 @@ data class Skill(
                 // If the owner has no normal attack, nothing happens and nothing is logged.
                 val skill = skillOwner.skills.firstOrNull { it.isNormalAttackType() }
                 if (skill != null) {
-                    addSkillCastInfo(
-                        GameCore.instance,
-                        skillOwner,
+                    GameCore.instance.addSkillCastInfo(skillOwner,
                         skillOwner.sideName + AppWrapper.getString(ResourceIds.string.cast_skill) + skill.name,
                         this@Skill
                     )
@@ -522,18 +514,14 @@ data class Skill(
         targets.forEach {
             var value = effectNum[pos]
             if (subType[pos] == 2) {
-                addSkillCastInfo(
-                    GameCore.instance,
-                    it,
+                GameCore.instance.addSkillCastInfo(it,
                     it.sideName + AppWrapper.getString(ResourceIds.string.gain_permanent_debuff),
                     this@Skill
                 )
                 // Subtype 2 flips the sign, so effectNum 10 becomes a permanent change of -10.
                 value = -value
             } else {
-                addSkillCastInfo(
-                    GameCore.instance,
-                    it,
+                GameCore.instance.addSkillCastInfo(it,
                     it.sideName + AppWrapper.getString(ResourceIds.string.gain_permanent_buff),
                     this@Skill
                 )
@@ -614,9 +602,7 @@ data class Skill(
                 val targets = getTargets(target[pos], field, skillOwner, null, lastTargets)
                 targets.forEach { target ->
                     if (target.isDeathAvoid() && !skillOwner.isImmuneAvoid(this)) {
-                        addSkillCastInfo(
-                            GameCore.instance,
-                            skillOwner,
+                        GameCore.instance.addSkillCastInfo(skillOwner,
                             skillOwner.sideName + AppWrapper.getString(ResourceIds.string.execute_failed),
                             this
                         )
@@ -625,18 +611,14 @@ data class Skill(
                     // The threshold is the owner's default hp, not its current hp. For example,
                     // with a default hp of 1000, a target at 800 hp is killed.
                     if (target.currentProperty.hp <= skillOwner.defaultProperty.hp) {
-                        addSkillCastInfo(
-                            GameCore.instance,
-                            skillOwner,
+                        GameCore.instance.addSkillCastInfo(skillOwner,
                             skillOwner.sideName + AppWrapper.getString(ResourceIds.string.execute_done) + target.sideName,
                             this
                         )
                         GameCore.instance.onBattleEffect(SoundEffect.SkillWinOrDirectDeath)
                         target.setCurrentHp(0)
                     } else {
-                        addSkillCastInfo(
-                            GameCore.instance,
-                            skillOwner,
+                        GameCore.instance.addSkillCastInfo(skillOwner,
                             skillOwner.sideName + AppWrapper.getString(ResourceIds.string.execute_not_work),
                             this
                         )
@@ -656,17 +638,13 @@ data class Skill(
                 } ?: false
                 // The role survives at 1 hp only if it is dead and not immune.
                 if (skillOwner.isDeath() && !isImmuneAvoid) {
-                    addSkillCastInfo(
-                        GameCore.instance,
-                        skillOwner,
+                    GameCore.instance.addSkillCastInfo(skillOwner,
                         skillOwner.sideName + AppWrapper.getString(ResourceIds.string.gain_avoid_death),
                         this@Skill
                     )
                     skillOwner.setCurrentHp(1)
                 } else {
-                    addSkillCastInfo(
-                        GameCore.instance,
-                        skillOwner,
+                    GameCore.instance.addSkillCastInfo(skillOwner,
                         skillOwner.sideName + AppWrapper.getString(ResourceIds.string.avoid_death_failed),
                         this@Skill
                     )
@@ -686,9 +664,7 @@ data class Skill(
 
             // 直接胜利
             5 -> {
-                addSkillCastInfo(
-                    GameCore.instance,
-                    skillOwner,
+                GameCore.instance.addSkillCastInfo(skillOwner,
                     this@Skill.name + AppWrapper.getString(ResourceIds.string.direct_win),
                     this@Skill
                 )
@@ -759,9 +735,7 @@ data class Skill(
                 // Each owner can have at most one minion, and a team can hold at most 8 roles.
                 val minion = field.getMinion(skillOwner)
                 if (minion != null) {
-                    addSkillCastInfo(
-                        GameCore.instance,
-                        skillOwner,
+                    GameCore.instance.addSkillCastInfo(skillOwner,
                         skillOwner.race.name + AppWrapper.getString(ResourceIds.string.minion_already_exists),
                         this@Skill
                     )
@@ -769,9 +743,7 @@ data class Skill(
                 }
                 val allies = field.getMyTeamRoles(skillOwner)
                 if (allies.size >= 8) {
-                    addSkillCastInfo(
-                        GameCore.instance,
-                        skillOwner,
+                    GameCore.instance.addSkillCastInfo(skillOwner,
                         skillOwner.race.name + AppWrapper.getString(ResourceIds.string.no_position_for_minion),
                         this@Skill
                     )
@@ -779,9 +751,7 @@ data class Skill(
                 }
                 // target[pos] holds a race id. first() throws if the race pool has no such id.
                 GameCore.instance.racePool.first { it.id == target[pos] }.let { race ->
-                    addSkillCastInfo(
-                        GameCore.instance,
-                        skillOwner,
+                    GameCore.instance.addSkillCastInfo(skillOwner,
                         skillOwner.sideName + AppWrapper.getString(ResourceIds.string.summoned) + race.name,
                         this@Skill
                     )

@@ -16,9 +16,13 @@ import androidx.compose.ui.res.stringResource
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import screen.common.GameBackground
-import common.TabRow
+import screen.common.NavigationTab
 import app.sell.ShopManager
 import tasks.TaskManager
+import feature.newtask.ui.NewDayChargeTaskScreen
+import feature.newtask.ui.NewDayCollectTaskScreen
+import feature.newtask.ui.NewDayCostTaskScreen
+import feature.newtask.ui.NewDayPackageScreen
 import app.theme.tabRowOffset
 
 // Builds without billing show the TapTap variant of the last tab.
@@ -50,13 +54,13 @@ fun NewTaskAllScreen() {
                     0 -> NewDayCollectTaskScreen()
                     1 -> NewDayPackageScreen()
                     2 -> NewDayCostTaskScreen()
-                    else -> ChargeTaskScreen()
+                    else -> NewDayChargeTaskScreen()
                 }
             }
             // graphicsLayer moves only where the tab row is drawn, not where it is laid out. It
             // draws tabRowOffset higher and overlaps the pager's bottom, while its layout space
             // stays below.
-            TabRow(modifier = Modifier.graphicsLayer { translationY = -tabRowOffset.toPx() }, pagerState, tabs, TaskManager.redDots)
+            NavigationTab(modifier = Modifier.graphicsLayer { translationY = -tabRowOffset.toPx() }, pagerState, tabs, TaskManager.getRedDots())
         }
     }
 }

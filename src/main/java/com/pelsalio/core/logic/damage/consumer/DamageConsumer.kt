@@ -67,12 +67,12 @@ fun saveDamageToRole(
     battleField.saveDamageResult(doer, damageResult)
     // Death avoidance keeps the target at 1 HP or more, unless the doer's skill overrides it. New
     // HP is computed from currentProperty.hp.
-    if (target.isDeathAvoid && !doer.isImmuneAvoid(damage.damageSkill)) {
+    if (target.isDeathAvoid() && !doer.isImmuneAvoid(damage.damageSkill)) {
         target.currentHp = max(1, target.currentProperty.hp - damageResult.damageValue.finalDamage)
     } else {
         target.currentHp = max(0, target.currentProperty.hp - damageResult.damageValue.finalDamage)
     }
     target.setBeingAttackState(damage.damageSkill, damageResult, swing)
     target.reduceHolyShield()
-    addDamageInfo(GameCore.instance, damageResult, doer, target)
+    GameCore.instance.addDamageInfo(damageResult, doer, target)
 }

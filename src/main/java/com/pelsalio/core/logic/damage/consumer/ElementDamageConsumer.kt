@@ -27,8 +27,8 @@ class ElementDamageConsumer(val damageType: DamageType) : DamageConsumer  {
         val newDamageResult = damageResult.copy(
             damageValue = DamageValue(
                 finalDamage = oValue,
-                hitDamage = damageResult.rawDamage - value,
-                absorbDamage = value - oValue,
+                normalShieldBlockedDamage = damageResult.rawDamage - value,
+                allShieldBlockedDamage = value - oValue,
             )
         )
         saveDamageToRole(field, doer, target, damageResult, newDamageResult, swing)
@@ -36,7 +36,7 @@ class ElementDamageConsumer(val damageType: DamageType) : DamageConsumer  {
         val suckRate = doer.suckBloodRate(damageResult.damageSkill)
         // Lifesteal uses only HP damage and is truncated: final 15 at rate 0.1 heals 1. It is
         // skipped if the doer has died.
-        if (suckRate > 0 && !target.isSuckBloodImmune && !doer.isDeath) {
+        if (suckRate > 0 && !target.isSuckBloodImmune() && !doer.isDeath) {
             field.doSuckBlood(
                 (newDamageResult.damageValue.finalDamage * suckRate).toInt(),
                 doer, doer,

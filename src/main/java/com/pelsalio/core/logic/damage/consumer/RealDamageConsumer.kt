@@ -26,8 +26,8 @@ class RealDamageConsumer(val damageType: DamageType): DamageConsumer {
         val newDamageResult = damageResult.copy(
             damageValue = DamageValue(
                 finalDamage = oValue,
-                hitDamage = damageResult.rawDamage - value,
-                absorbDamage = damageResult.rawDamage - oValue,
+                normalShieldBlockedDamage = damageResult.rawDamage - value,
+                allShieldBlockedDamage = damageResult.rawDamage - oValue,
             )
         )
         saveDamageToRole(field, doer, target, damageResult, newDamageResult, swing)

@@ -13,6 +13,7 @@ import com.pelsalio.core.util.percentValueToDotWithNoDigits
 import com.pelsalio.core.util.realValueToDotWithNoDigits
 import kotlin.math.max
 import kotlin.math.roundToInt
+import com.pelsalio.core.logic.identifier.isPlayer
 
 /**
  * Shared damage pipeline. Each implementation decides the DamageStatus flags in process() and then
@@ -93,7 +94,7 @@ interface DamageProcessor {
         // 【防御者】种族减伤
         val victimRaceReduceIncValue: Double =
             victim.currentProperty.getReduceDamageIncreaseByRaceType(
-                attacker.race.getRaceType()
+                attacker.race.raceType
                 )
         // 【防御者】所有伤害减免
         val damageReduceAll = victim.currentProperty.allReduceDamageRate
@@ -183,18 +184,23 @@ interface DamageProcessor {
             .append("\n=========================================")
             .append("${if (finalDamage != damageBeforeLimit) "\n${AppWrapper.getString(string.single_damage_protect)}${singleDamageLimit}" else ""}")
             .toString()
-        // isReflect is set when attacker and victim are the same role. The other flags pass
+        // isSelfHarm is set when attacker and victim are the same role. The other flags pass
         // through unchanged.
         return DamageResult(
-            damageType = damageType,
-            initDamageStatus = damageStatus.copy(
-                isReflect = attacker.roleIdentifier == victim.roleIdentifier,
+            type = damageType,
+            damageStatus = damageStatus.copy(
+                isSelfHarm = attacker.roleIdentifier == victim.roleIdentifier,
             ),
-            finalDamage = finalDamage,
-            info = info,
-            skill = skill,
+            rawDamage = finalDamage,
+            damageInfo = info,
+            damageSkill = skill,
             attacker = attacker.roleIdentifier,
             victim = victim.roleIdentifier,
         )
     }
 }
+
+/**
+ * Yes or no, for the flags in the damage log.
+ */
+private fun Boolean.display(): String = AppWrapper.getString(if (this) string.yes else string.no)
