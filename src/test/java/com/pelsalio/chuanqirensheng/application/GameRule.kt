@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import org.junit.rules.ExternalResource
@@ -59,8 +59,12 @@ class GameRule(serverFirst: Boolean = true) {
     fun acceptPromptsAndWaitForMenu() {
         // Singletons outlive one test in the same JVM: a prompt agreed before is not asked again.
         compose.waitUntil(20_000) { shown("Agree") || shown("Start game") }
-        if (shown("Agree")) click("Agree")
-        if (shown("Confirm")) click("Confirm")
+        if (shown("Agree")) {
+            click("Agree")
+            // The permission prompt follows the privacy prompt.
+            waitForText("Permission content", 5_000)
+            click("Confirm")
+        }
         waitForText("Start game")
     }
 
@@ -73,7 +77,7 @@ class GameRule(serverFirst: Boolean = true) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
             node.children.forEach(::walk)
         }
-        walk(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
         return out
     }
 }

@@ -3,7 +3,7 @@ package com.pelsalio.chuanqirensheng.application
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +30,7 @@ class StartGame {
         game.acceptPromptsAndWaitForMenu()
         val file = File("target/start-screen.png")
         file.outputStream().use {
-            game.compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+            game.compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         println("Screenshot: ${file.absolutePath}")
         println("Texts on screen:")
