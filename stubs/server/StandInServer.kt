@@ -79,12 +79,17 @@ class StandInServer private constructor(private val http: HttpServer) {
     private val mails = mutableListOf<EmailData>()
     private val giftCodes = mutableMapOf<String, AwardFromServer>()
     private val usedGiftCodes = mutableSetOf<Pair<String, String>>()
+    /** Cloud saves, one a player and server. */
     private val saves = mutableMapOf<String, GameSaver>()
     private val feedbackList = mutableListOf<FeedbackReq>()
     private val cardStats = mutableListOf<BattleCardStatsReq>()
 
     /** Words a nickname may not contain. */
     val blockedWords: MutableSet<String> = mutableSetOf()
+
+    /** Server time, as a game server keeps its own clock (a setting may move it to an event's days). */
+    @Volatile
+    var clock: () -> Long = System::currentTimeMillis
 
     val feedback: List<FeedbackReq> get() = synchronized(lock) { feedbackList.toList() }
     val battleCardStats: List<BattleCardStatsReq> get() = synchronized(lock) { cardStats.toList() }
@@ -155,18 +160,18 @@ class StandInServer private constructor(private val http: HttpServer) {
         "feedback" -> ok("").also { feedbackList.add(json.decodeFromString(FeedbackReq.serializer(), r.body)) }
         "battle_card_stats" -> ok("").also { cardStats.add(json.decodeFromString(BattleCardStatsReq.serializer(), r.body)) }
         "save_upload" -> json.decodeFromString(GameSaver.serializer(), decode(r.body)).let { save ->
-            if (save.userId.isEmpty()) fail("not logged in") else ok("").also { saves[save.userId] = save }
+            if (save.userId.isEmpty()) fail("not logged in") else ok("").also { saves[key(save.userId, save.serverId)] = save }
         }
         "save_download" -> json.decodeFromString(LoginUser.serializer(), decode(r.body)).let { user ->
-            val save = saves[user.userId]?.copy(valid = true, message = "")
+            val save = saves[key(user.userId, user.serverId)]?.copy(valid = true, message = "")
                 ?: GameSaver(userId = user.userId, valid = false, message = "No cloud save", randomInt = 0)
             // The client takes a save only when it echoes its version code plus 105.
             val reply = save.copy(version = user.versionCode + 105, randomInt = user.randomInt + 105)
             ok(CryptoUtil.encryptToHex(json.encodeToString(GameSaver.serializer(), reply), user.userId))
         }
         "save_use" -> json.decodeFromString(LoginUser.serializer(), decode(r.body)).let { user ->
-            saves[user.userId]?.let { save ->
-                saves[user.userId] = save.copy(usedCount = save.usedCount + 1, lastUseTimestamp = System.currentTimeMillis())
+            saves[key(user.userId, user.serverId)]?.let { save ->
+                saves[key(user.userId, user.serverId)] = save.copy(usedCount = save.usedCount + 1, lastUseTimestamp = System.currentTimeMillis())
                 ok((save.usedCount + 1).toString())
             } ?: fail("No cloud save")
         }
@@ -226,7 +231,7 @@ class StandInServer private constructor(private val http: HttpServer) {
 
     /** Server time and the player's servers, under the player's key, echoing randomInt + 105. */
     private fun login(user: LoginUser): String {
-        val now = System.currentTimeMillis()
+        val now = clock()
         val player = players.getOrPut(user.userId) { Player() }
         val created = player.servers.getOrPut(user.serverId) { now }
         val data = LoginData(

@@ -157,11 +157,19 @@ object MelmeZoManager {
         return Award()
     }
 
-    /** Draws [count] times without paying or granting (the debug statistics). */
+    /** Draws [count] times without paying, grants the cards and counts the draws (the debug page). */
     suspend fun performDraw(count: Int): Award? {
         val current = findDrawableActivity() ?: return null
-        val pity = pityType(current) ?: DrawType()
-        return drawAwardsCollector(PrefsStore.getInt("mdp_1"), count, pity, current).first
+        if (!tryStartDraw(count, current)) return null
+        try {
+            val before = totalDraws
+            val (award, fails) = drawAwardsCollector(PrefsStore.getInt("mdp_1"), count, pityType(current) ?: DrawType(), current)
+            RewardManager.grantAward(award)
+            melmeZoRefresher(fails, before, count, current)
+            return award
+        } finally {
+            clearDrawFlag()
+        }
     }
 
     /** Pays coupons (keys for the missing ones), draws, grants and shows the result. */

@@ -26,8 +26,11 @@ object BattleAwardRunner {
         while (isDrawing) delay(28)
     }
 
-    /** The beginner pool is in use (see [isSpecialPool]). */
-    fun hasAllyDrawAvailable(): Boolean = isSpecialPool()
+    /**
+     * The beginner pool is in use (see [isSpecialPool]) and no coupon milestone is reached yet;
+     * once one is, the milestone list (the "draw" route) opens so the first one can be claimed.
+     */
+    fun hasAllyDrawAvailable(): Boolean = isSpecialPool() && DrawManager.drawCount == 0
 
     /** Draws left before the guaranteed ally of the beginner pool. */
     fun remainingXpCap(): Int = allyPityLeft()

@@ -52,10 +52,10 @@ fun showStatus(role: Role){
     } else null
     val doAttack = role.hasState(ActionStateType.DoAttack)
     // The frame index animates from its last value up to the effect's frame count over the
-    // speed-scaled duration. With no effect it snaps to 1 at once, so the next effect starts at
-    // frame 1.
+    // speed-scaled duration. With no effect, or one of no frames, it snaps to 1 at once, so the
+    // next effect starts at frame 1.
     val index by androidx.compose.animation.core.animateIntAsState(
-        targetValue = effect?.second ?: 1,
+        targetValue = effect?.second?.coerceAtLeast(1) ?: 1,
         animationSpec = tween(
             durationMillis =  if (effect == null) 0 else (SpeedManager.animDuration()).toInt(),
             delayMillis = 0,

@@ -1,5 +1,6 @@
 package app.init
 
+import app.tower.TowerBattleManager
 import app.config2.TalentManager
 import app.ally.state.AllyStateStore
 import app.ads.BackgroundMusic
@@ -104,9 +105,10 @@ class DataMigrationStartupTask : ContextInitializer<GameApp> {
         // Loads the stored hero and ally roster.
         SharedHolder.instance.allyManager.recreateAll()
         // Then the talent levels, the codex discoveries (which take in the roster's mainIds) and
-        // the redeemed codes.
+        // the redeemed codes, and the tower's bought rewards and last team.
         TalentManager.loadTalentLevels()
         AllyStateStore.loadStoredIds()
         RewardManager.loadClaimedCodes()
+        TowerBattleManager.loadSavedState()
     }
 }

@@ -109,6 +109,9 @@ object UiStateHolder {
     val completedOrder = mutableStateOf<Ending?>(null)
     val showPvpRankAwards = mutableStateOf(false)
     val showPvp2RankAwards = mutableStateOf(false)
+    val isAutoRestEnabled = mutableStateOf<api.CommonResult?>(null)
+    val showPopupDialog = mutableStateOf<String?>(null)
+    val showOverlayDialog = mutableStateOf(false)
 
     // ---- run and battle dialogs ----
     /** Allies + enemies of a won battle (GameWinDialog); a lost one uses recommendedRoles. */

@@ -53,10 +53,9 @@ fun EvlaViaCrossRankScreen() {
                 state = pagerState,
                 modifier = Modifier
                     .weight(1f)  // 占满剩余空间
-                    .fillMaxWidth()
-            ) { page ->
-
-            }
+                    .fillMaxWidth(),
+                pageContent = EvlaViaCrossRankPagerLambdas.pageLambda,
+            )
 
             // Red points match tabs by index: the realtime tab never gets one, and the final tab
             // gets one while any cross world boss task is completed but not opened. The tabs are

@@ -53,10 +53,9 @@ fun EvlaViaLocalRankScreen() {
                 state = pagerState,
                 modifier = Modifier
                     .weight(1f)  // 占满剩余空间
-                    .fillMaxWidth()
-            ) { page ->
-
-            }
+                    .fillMaxWidth(),
+                pageContent = EvlaViaLocalRankPagerLambdas.pageLambda,
+            )
 
 
             // Red points line up with tabs by index: the realtime tab never shows one. The final

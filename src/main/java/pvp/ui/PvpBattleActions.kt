@@ -87,7 +87,7 @@ internal object PvpBattleActions {
         }
         val todayImumData =
             Json.encodeToString(ListSerializer(Int.serializer()), PvpManager.selectedAllyIds)
-        PrefsStore.putRaw("xp0oh", CryptoHelper.encryptContent(todayImumData).orEmpty())
+        PrefsStore.putRaw("xp0ohd2", CryptoHelper.encryptContent(todayImumData).orEmpty())
 
         // The role map is set before the validity check; roles are committed only when the check
         // passes.

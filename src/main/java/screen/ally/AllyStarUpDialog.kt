@@ -33,6 +33,7 @@ import app.theme.AppDimens
 import app.ui.equip.MainPropertyLine
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
+import com.pelsalio.chuanqirensheng.application.publishStatus
 import com.pelsalio.core.model.Ally
 import com.pelsalio.core.model.role.Role
 import screen.common.CommonBar
@@ -188,7 +189,11 @@ fun DoAllyStarUpView(ally: Ally, show: MutableState<Ally?> = UiStateHolder.hover
         // would upgrade a stale copy.
         val click = remember(ally) {
             {
+                // The grey button still takes presses: out of a run, the diamonds are checked here.
                 val newAlly = if (inGame) PartyState.starUpAlly(ally)
+                    else if (RewardManager.diamonds.value < ally.starUpRes) null.also {
+                        publishStatus(GameApp.instance.getWrapString(R.string.diamond_not_enough))
+                    }
                     else SharedHolder.instance.allyManager.starUp2(ally)?.also { RewardManager.addDiamonds(-ally.starUpRes) }
                 // A null result means no upgrade happened, so the shown and hovered ally stay
                 // unchanged.

@@ -46,11 +46,11 @@ import app.agreement.PermissionAlertDialog
 import app.agreement.PrivacyAlertDialog
 import app.agreement.showLoginResultDialog
 import app.navigation.NavRoutes
-// import app.overlay.OverlayDialog // not yet in the build
+import app.overlay.OverlayDialog
 import app.panel.PanelState
 import app.pay.ErrorOrderDialog
 import app.pay.PayBlockDialog
-// import app.popup.PopupDialog // not yet in the build
+import app.popup.PopupDialog
 import app.review.ui.GameReviewDialog
 import app.role.ui.GameMasterDialog
 import app.role.ui.showDialog as showLevelResultDialog
@@ -104,7 +104,7 @@ import screen.skill.SkillLevelInfoDialog
 import talent.ui.showTalentDetailDialog
 import ui.dialog.CommonAlert
 import ui.dialog.CommonBlockDialog
-// import ui.dialog.CommonResult // not yet in the build
+import ui.dialog.CommonResult
 import ui.dialog.CommonAlertDialog
 import ui.dialog.Pvp2RankAwardDialog
 import ui.dialog.PvpRankAwardDialog
@@ -369,7 +369,7 @@ fun RegisterDialogs() {
 
     TutorDialog(UiStateHolder.showHelp)
 
-    // CommonResult.show(UiStateHolder.isAutoRestEnabled) // not yet in the build
+    CommonResult.show(UiStateHolder.isAutoRestEnabled)
 
     PvpRankAwardDialog.showDialog(UiStateHolder.showPvpRankAwards)
 
@@ -397,9 +397,9 @@ fun RegisterDialogs() {
 
     SelectAllyToBattleDialog(UiStateHolder.selectAllyData)
 
-    // PopupDialog(UiStateHolder.showPopupDialog) // not yet in the build
+    PopupDialog(UiStateHolder.showPopupDialog)
 
-    // OverlayDialog(UiStateHolder.showOverlayDialog) // not yet in the build
+    OverlayDialog(UiStateHolder.showOverlayDialog)
 
     AllyDialog.AllyDialogContent(UiStateHolder.online2)
 

@@ -112,6 +112,9 @@ class GameApp : Application(), AccountManager by LoginController(), ZenvaDexApi 
             .addJob(RootCheckInit())
             .addJob(FlagNullCheckTask())
             .runJobs()
+        // The passes' claimed levels are read before the menu's badges ask for them.
+        lorvidor.LorviDorManager2.refreshClaimStates()
+        lorvidor.LorviDorManager.initRewardStates()
         UiStateHolder.showPrivacyDialog.value = PrivacyConsentState.isPrivacyCheckNeeded
         val pending = synchronized(whenReady) {
             ready = true

@@ -106,7 +106,7 @@ fun Pool.toAward(fixNum: Int? = null, random: Random = RANDOM): Award {
  * Entry types: 1 allies, 2 heroes, 3 resources[pool-1], 4 magic skills, 5 profession skills,
  * 6 equipment, 7 battle property, 8/9 adventure skills, 10 diamond, 11 lottery money, 12 halo
  * skills, 13 real money, 14 allies of a mainId, 15 any skills, 21 reputations[pool-1], 22 attack,
- * 23 defense, 24 hp, 25 allies (any star), 26 heroes (any star), 27 real money, 28 ally coupons,
+ * 23 defense, 24 hp, 25 out-of-run allies, 26 out-of-run heroes, 27 real money, 28 ally coupons,
  * 29 hero coupons, 30 one equipment by id, 31 exp, 32 keys, 33 war pass, 34 pvp score,
  * 35 pvp diamond, 36 holiday money, 38 keys (when pool > 0).
  */
@@ -316,7 +316,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
 
             25 -> {
                 if (isEnum(this.pool[it2])) {
-                    Award(allies = GameCore.instance.allyPool.asSequence()
+                    Award(outAllies = GameCore.instance.allyPool.asSequence()
                         .filter { it.star == 1 && !it.isHero }
                         .filter { this.pool[it2] == 0 || it.raceType == this.pool[it2] }
                         .filter { this.quality[it2] == 0 || it.quality == this.quality[it2] }
@@ -325,7 +325,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                         .shuffled(random).take(num))
                 } else {
                     Award(
-                        allies = listOf(
+                        outAllies = listOf(
                             GameCore.instance.allyPool.first { it.id == this.pool[it2] }.copy(
                                 num = if (num == 0) 1 else num
                             )
@@ -336,7 +336,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
 
             26 -> {
                 if (isEnum(this.pool[it2])) {
-                    Award(allies = GameCore.instance.allyPool.asSequence()
+                    Award(outAllies = GameCore.instance.allyPool.asSequence()
                         .filter { it.star == 1 && it.isHero }
                         .filter { this.pool[it2] == 0 || it.raceType == this.pool[it2] }
                         .filter { this.quality[it2] == 0 || it.quality == this.quality[it2] }
@@ -344,7 +344,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                         .toList()
                         .shuffled(random).take(num))
                 } else {
-                    Award(allies = listOf(GameCore.instance.allyPool.first { it.id == this.pool[it2] }.copy(num = if (num == 0) 1 else num)))
+                    Award(outAllies = listOf(GameCore.instance.allyPool.first { it.id == this.pool[it2] }.copy(num = if (num == 0) 1 else num)))
                 }
             }
 

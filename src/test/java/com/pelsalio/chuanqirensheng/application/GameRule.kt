@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -18,13 +19,15 @@ import stubs.server.StandInServer
 class ServerRule(private val startFirst: Boolean) : ExternalResource() {
     var server: StandInServer? = null
 
+    /** Chosen before the game starts; until start(), nothing answers on it. */
+    private val port = java.net.ServerSocket(0).use { it.localPort }
+
     fun start() {
-        server = StandInServer.start(0).also { System.setProperty("GAME_SERVER_URL", it.url) }
+        server = StandInServer.start(port)
     }
 
     override fun before() {
-        // Until start(), the setting points at a closed port of this machine.
-        System.setProperty("GAME_SERVER_URL", "http://127.0.0.1:9/")
+        System.setProperty("GAME_SERVER_URL", "http://127.0.0.1:$port/")
         if (startFirst) start()
     }
 
@@ -80,4 +83,122 @@ class GameRule(serverFirst: Boolean = true) {
         compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
         return out
     }
+
+    /** Waits until login synced the server time and gave a user id: until then the game refuses to navigate. */
+    fun waitForLogin() = compose.waitUntil(20_000) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() // the sync lands on the main thread
+        app.codec.TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
+    }
+
+    /** Waits for [condition], letting the main thread run what the game posted to it meanwhile. */
+    fun waitFor(what: () -> String, timeoutMillis: Long = 30_000, condition: () -> Boolean) = try {
+        compose.waitUntil(timeoutMillis) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            condition()
+        }
+    } catch (e: Throwable) {
+        throw AssertionError("${what()}; the screen shows ${texts()}", e)
+    }
+
+    /** Clicks the last node whose text is exactly [text] (a button after a title of the same text). */
+    fun clickExact(text: String, timeoutMillis: Long = 20_000) {
+        try {
+            compose.waitUntil(timeoutMillis) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            throw AssertionError("\"$text\" not shown; the screen shows ${texts()}", e)
+        }
+        compose.onAllNodes(hasText(text)).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        compose.waitForIdle()
+    }
+}
+
+/**
+ * Clicks the first clickable node showing [target] that comes after the node showing [anchor] in
+ * the order of the screen (a row's own button after its title, a card's buy button after its name);
+ * an empty [target] takes the first clickable node.
+ */
+fun GameRule.clickAfter(anchor: String, target: String, timeoutMillis: Long = 20_000) {
+    fun find(): androidx.compose.ui.semantics.SemanticsNode? {
+        val nodes = mutableListOf<androidx.compose.ui.semantics.SemanticsNode>()
+        fun walk(node: androidx.compose.ui.semantics.SemanticsNode) { nodes += node; node.children.forEach(::walk) }
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach(::walk)
+        fun SemanticsNode.says(text: String) =
+            config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) }
+        val start = nodes.indexOfFirst { it.says(anchor) }.takeIf { it >= 0 } ?: return null
+        return nodes.drop(start + 1).firstOrNull {
+            (target.isEmpty() || it.says(target)) && it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        }
+    }
+    try {
+        compose.waitUntil(timeoutMillis) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            find() != null
+        }
+    } catch (e: Throwable) {
+        throw AssertionError("no \"$target\" after \"$anchor\"; the screen shows ${texts()}", e)
+    }
+    val id = find()!!.id
+    val node = compose.onNode(androidx.compose.ui.test.SemanticsMatcher("node $id") { it.id == id })
+    runCatching { node.performScrollTo() }
+    node.performClick()
+    compose.waitForIdle()
+}
+
+/** Waits for [condition], running the main looper's posted work (the game's Dispatchers.Main coroutines) between checks. */
+fun GameRule.waitWithLooper(timeoutMillis: Long = 20_000, condition: () -> Boolean) = try {
+    compose.waitUntil(timeoutMillis) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        condition()
+    }
+} catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+    throw AssertionError("condition not met; the screen shows ${texts()}", e)
+}
+
+/** Waits until navigation is allowed: the server time synced and a user id set. */
+fun GameRule.waitForSession(timeoutMillis: Long = 20_000) = waitWithLooper(timeoutMillis) {
+    app.codec.TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
+}
+
+private val statusLog = java.util.concurrent.CopyOnWriteArrayList<String>()
+private var statusWatch: androidx.compose.runtime.snapshots.ObserverHandle? = null
+
+/** Starts recording the status messages (publishStatus) the game shows, however briefly. */
+fun GameRule.watchStatuses() {
+    statusLog.clear()
+    if (statusWatch == null) statusWatch = androidx.compose.runtime.snapshots.Snapshot.registerApplyObserver { _, _ ->
+        app.state2.UiStateHolder.panelOpen.value.takeIf { it.isNotEmpty() && statusLog.lastOrNull() != it }?.let { statusLog += it }
+    }
+}
+
+/** Waits for one of [texts] among the statuses recorded since the last wait, then forgets them. */
+fun GameRule.waitForStatus(vararg texts: String, timeoutMillis: Long = 10_000) {
+    try {
+        compose.waitUntil(timeoutMillis) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            statusLog.any { it in texts }
+        }
+    } catch (e: Throwable) {
+        throw AssertionError("status ${texts.toList()} not shown; the statuses were $statusLog", e)
+    }
+    statusLog.clear()
+}
+
+/** Lets the buttons' click debounce pass (200 ms after any button, 500 ms for the same one). */
+fun GameRule.afterDebounce() {
+    Thread.sleep(600)
+    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600))
+}
+
+/** Clicks [text], then runs what the click posted to the main thread (the game navigates there). */
+fun GameRule.tap(text: String) {
+    click(text)
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    compose.waitForIdle()
+}
+
+/** The back key, as the player presses it. */
+fun GameRule.pressBack() {
+    compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    compose.waitForIdle()
 }

@@ -1,15 +1,21 @@
 package com.pelsalio.chuanqirensheng.application
 
+import android.os.Looper
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
+import app.ads.SoundManager
+import app.codec.TimeUtils
+import app.navigation.NavRoutes
+import com.pelsalio.chuanqirensheng.R
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the start, the privacy and permission prompts, the main menu. */
+/** Jobs 1 and 2: the start, the prompts, the main menu and the back key on it. */
 @RunWith(RobolectricTestRunner::class)
 class GameStartTest {
     private val game = GameRule()
@@ -21,5 +27,50 @@ class GameStartTest {
     fun mainMenuShowsAfterThePrompts() {
         game.acceptPromptsAndWaitForMenu()
         game.compose.onAllNodesWithText("Start game")[0].assertIsDisplayed()
+        // The router plays the main menu's music on its route.
+        game.compose.waitUntil(5_000) { SoundManager.getCurrentBgmId() == R.raw.audio_1 }
+    }
+
+    @Test
+    fun backOnTheMainMenuOpensTheQuitDialog() {
+        game.acceptPromptsAndWaitForMenu()
+        game.compose.runOnUiThread { game.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        game.waitForText("Quit game toast")
+        assertTrue(NavRoutes.isCurrentRoute(NavRoutes.loginRoute))
+    }
+}
+
+/** Navigation is refused until the server time is synced and a user id exists. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationGateTest {
+    private val game = GameRule(serverFirst = false)
+
+    @get:Rule
+    val rules: TestRule = game.rules
+
+    @Test
+    fun navigationWaitsForLoginAndTimeSync() {
+        game.acceptPromptsAndWaitForMenu()
+        game.compose.runOnUiThread { NavRoutes.navigateTo(NavRoutes.createGameRoute) }
+        game.waitForText("Time error tips")
+        assertTrue(NavRoutes.isCurrentRoute(NavRoutes.loginRoute))
+
+        // The server comes up; the session check that login runs syncs the time (once more if a
+        // check begun before the server came up landed last).
+        game.server.start()
+        for (attempt in 1..3) {
+            GameApp.instance.launchSessionCheck()
+            val synced = runCatching {
+                game.waitFor({ "no session" }, 10_000) {
+                    TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
+                }
+            }
+            if (synced.isSuccess) break
+        }
+        game.compose.runOnUiThread { NavRoutes.navigateTo(NavRoutes.createGameRoute) }
+        game.compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle() // navigation is posted to the main thread
+            NavRoutes.isCurrentRoute(NavRoutes.createGameRoute)
+        }
     }
 }

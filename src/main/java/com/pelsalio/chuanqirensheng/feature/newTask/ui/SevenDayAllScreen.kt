@@ -44,6 +44,8 @@ fun NewTaskAllScreen() {
     val pagerState = rememberPagerState(pageCount = { tabs.size })
     LaunchedEffect(Unit) {
         // Keyed on Unit, so it runs once per entry into composition, not on every recomposition.
+        // Starts the seven days on the first visit and hands out the tasks and packs of the day.
+        TaskManager.refreshTasks()
         ShopManager.restoreSells()
     }
     GameBackground(title = stringResource(R.string.seven_day_title)) {
