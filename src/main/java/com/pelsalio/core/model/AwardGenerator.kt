@@ -388,6 +388,10 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                 Award(holidayMoney = num)
             }
 
+            37 -> {
+                Award(warPass2 = num)
+            }
+
             38 -> {
                 // Grants nothing unless the pool value is positive.
                 if (this.pool[it2] > 0) Award(key = num) else Award()

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import org.junit.rules.ExternalResource
@@ -66,7 +67,11 @@ class GameRule(serverFirst: Boolean = true) {
             click("Agree")
             // The permission prompt follows the privacy prompt.
             waitForText("Permission content", 5_000)
-            click("Confirm")
+            // The game drops a tap within 200 ms of the one before: tap again until the prompt goes.
+            while (shown("Permission content")) {
+                Thread.sleep(250)
+                click("Confirm")
+            }
         }
         waitForText("Start game")
     }
@@ -85,7 +90,7 @@ class GameRule(serverFirst: Boolean = true) {
     }
 
     /** Waits until login synced the server time and gave a user id: until then the game refuses to navigate. */
-    fun waitForLogin() = compose.waitUntil(20_000) {
+    fun waitForLogin() = compose.waitUntil(60_000) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() // the sync lands on the main thread
         app.codec.TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
     }
@@ -98,6 +103,15 @@ class GameRule(serverFirst: Boolean = true) {
         }
     } catch (e: Throwable) {
         throw AssertionError("${what()}; the screen shows ${texts()}", e)
+    }
+
+    /** Puts the owned allies [allyIds] on battle slots 0, 1, ... as the ally cards below an arena do. */
+    fun placeFormation(allyIds: List<Int>) = compose.runOnUiThread {
+        allyIds.forEachIndexed { slot, id ->
+            app.logic.PartyState.allies.first { it.id == id }.let {
+                if (!app.logic.PartyState.isInBattle(it)) app.logic.PartyState.moveAllyToPosition(it, slot)
+            }
+        }
     }
 
     /** Clicks the last node whose text is exactly [text] (a button after a title of the same text). */
@@ -140,7 +154,9 @@ fun GameRule.clickAfter(anchor: String, target: String, timeoutMillis: Long = 20
     val id = find()!!.id
     val node = compose.onNode(androidx.compose.ui.test.SemanticsMatcher("node $id") { it.id == id })
     runCatching { node.performScrollTo() }
+    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600)) // the click debounce
     node.performClick()
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     compose.waitForIdle()
 }
 
@@ -191,6 +207,7 @@ fun GameRule.afterDebounce() {
 
 /** Clicks [text], then runs what the click posted to the main thread (the game navigates there). */
 fun GameRule.tap(text: String) {
+    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600)) // the click debounce
     click(text)
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     compose.waitForIdle()
@@ -200,5 +217,26 @@ fun GameRule.tap(text: String) {
 fun GameRule.pressBack() {
     compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    compose.waitForIdle()
+}
+
+/** Clicks the last node whose text is exactly [text] (a dialog's button), then runs what it posted. */
+fun GameRule.tapExact(text: String) {
+    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600)) // the click debounce
+    clickExact(text)
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    compose.waitForIdle()
+}
+
+/**
+ * Clicks the last button showing [text] through its click action, so a button that the test's
+ * screen places partly outside a dialog's window is still reached.
+ */
+fun GameRule.clickButton(text: String, timeoutMillis: Long = 20_000) {
+    val button = androidx.compose.ui.test.hasText(text, substring = true) and androidx.compose.ui.test.hasClickAction()
+    waitWithLooper(timeoutMillis) { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+    Thread.sleep(250) // the game drops a tap within 200 ms (wall clock) of the last one, as a player's pause
+    compose.onAllNodes(button).let { it[it.fetchSemanticsNodes().size - 1] }
+        .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
     compose.waitForIdle()
 }

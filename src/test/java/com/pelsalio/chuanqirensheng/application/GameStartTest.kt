@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 and 2: the start, the prompts, the main menu and the back key on it. */
+/** Jobs 1 and 2: the start, the prompts, the main menu and its music. */
 @RunWith(RobolectricTestRunner::class)
 class GameStartTest {
     private val game = GameRule()
@@ -30,6 +30,15 @@ class GameStartTest {
         // The router plays the main menu's music on its route.
         game.compose.waitUntil(5_000) { SoundManager.getCurrentBgmId() == R.raw.audio_1 }
     }
+}
+
+/** Job 2: the back key on the main menu. One GameActivity test a class: the root check's loop outlives a test. */
+@RunWith(RobolectricTestRunner::class)
+class BackKeyTest {
+    private val game = GameRule()
+
+    @get:Rule
+    val rules: TestRule = game.rules
 
     @Test
     fun backOnTheMainMenuOpensTheQuitDialog() {

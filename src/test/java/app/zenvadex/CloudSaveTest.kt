@@ -1,0 +1,70 @@
+package app.zenvadex
+
+import android.os.Looper
+import app.pool.RewardManager
+import app.state2.UiStateHolder
+import com.pelsalio.chuanqirensheng.application.GameApp
+import com.pelsalio.chuanqirensheng.application.GameRule
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.security.Permission
+
+/** Job 13: the save is uploaded to the stand-in server, then the cloud save dialog puts it back. */
+@RunWith(RobolectricTestRunner::class)
+class CloudSaveTest {
+    private val game = GameRule()
+
+    @get:Rule
+    val rules: TestRule = game.rules
+
+    /** The game restarts its process after a restore; the test keeps the process instead. */
+    private class NoExit : SecurityManager() {
+        override fun checkPermission(perm: Permission) {}
+        override fun checkPermission(perm: Permission, context: Any?) {}
+        override fun checkExit(status: Int) {
+            throw SecurityException("restart")
+        }
+    }
+
+    @Before
+    fun refuseExit() = System.setSecurityManager(NoExit())
+
+    @After
+    fun allowExit() = System.setSecurityManager(null)
+
+    private fun <T> onApp(block: suspend () -> T): T {
+        val result = GameApp.globalScope.async { block() }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idle()
+        return result.getCompleted()
+    }
+
+    @Test
+    fun anUploadedSaveIsRestored() {
+        game.acceptPromptsAndWaitForMenu()
+        game.waitForLogin()
+        val file = File(getSavePath())
+        fun stored(change: () -> Unit) {
+            val before = file.readBytes()
+            change()
+            game.compose.waitUntil(10_000) { !file.readBytes().contentEquals(before) }
+        }
+        stored { RewardManager.keys.value = 77 }
+        val uploaded = file.readBytes()
+        // The upload the game runs on a server switch and every 25 minutes.
+        assertTrue(onApp { GameApp.instance.loadProfile() }?.succeeded == true)
+        stored { RewardManager.keys.value = 5 }
+        // AutoSync.startSync's step: the cloud save found is offered, and the dialog applies it.
+        UiStateHolder.taskState.value = onApp { GameApp.instance.getZenvaDex(false) }
+        game.waitForText("User cloud save title")
+        game.compose.waitUntil(10_000) { file.readBytes().contentEquals(uploaded) }
+    }
+}

@@ -1,0 +1,66 @@
+package lottery
+
+import android.os.Looper
+import app.pool.RewardManager
+import com.pelsalio.chuanqirensheng.application.GameRule
+import com.pelsalio.chuanqirensheng.application.afterDebounce
+import com.pelsalio.chuanqirensheng.application.clickAfter
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 13: both lotteries from the activities hub: the first draw is free, the next is paid, a short purse is refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h914dp")
+class LotteryTest {
+    private val game = GameRule()
+
+    @get:Rule
+    val rules: TestRule = game.rules
+
+    /** Presses "Do lottery" and lets the wheel's 2.1 s spin end, after which the award shows. */
+    private fun spin(expectAward: Boolean = true) {
+        game.afterDebounce()
+        game.clickExact("Do lottery")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200))
+        if (expectAward) {
+            game.afterDebounce()
+            game.click("Confirm")
+        }
+    }
+
+    @Test
+    fun eachLotteryDrawsOnceFreeThenForItsMoneyAndRefusesWhenShort() {
+        game.acceptPromptsAndWaitForMenu()
+        game.waitForLogin()
+        game.afterDebounce()
+        game.clickExact("Activities")
+        game.afterDebounce()
+        game.clickAfter("Activities title", "Lottery title 1")
+        spin()
+        assertEquals(1, LotteryManager.cheapPicked.size)
+        RewardManager.keys.value = LotteryManager.cheapLotteryCost
+        spin()
+        assertEquals(0, RewardManager.keys.value)
+        assertEquals(2, LotteryManager.cheapPicked.size)
+        spin(expectAward = false)
+        assertEquals(2, LotteryManager.cheapPicked.size)
+
+        game.compose.runOnUiThread { game.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        game.afterDebounce()
+        game.clickAfter("Activities title", "Lottery title 2")
+        spin()
+        RewardManager.lotteryMoney.value = LotteryManager.expensiveLotteryCost
+        spin()
+        assertEquals(0, RewardManager.lotteryMoney.value)
+        assertEquals(2, LotteryManager.expensivePicked.size)
+        spin(expectAward = false)
+        assertEquals(2, LotteryManager.expensivePicked.size)
+    }
+}

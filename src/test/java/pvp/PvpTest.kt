@@ -1,0 +1,66 @@
+package pvp
+
+import api.ServerApi
+import app.battle.SharedHolder
+import app.battle.speed.SpeedManager
+import com.pelsalio.chuanqirensheng.application.GameApp
+import com.pelsalio.chuanqirensheng.application.GameRule
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import rank.PvpData
+import rank.RankData
+
+/** Job 9 (PvP): enemies from the server's ranks, a won fight settles the score, the rank shows it. */
+// A phone's portrait screen: the buttons at the foot of these screens stay on it.
+@Config(qualifiers = "w411dp-h914dp")
+@RunWith(RobolectricTestRunner::class)
+class PvpTest {
+    private val game = GameRule()
+
+    @get:Rule
+    val rules: TestRule = game.rules
+
+    @Test
+    fun winAgainstAServerEnemyRaisesTheScoreOnTheRank() {
+        game.acceptPromptsAndWaitForMenu()
+        game.waitForLogin()
+        // Five other players settled on the server, each fielding one goblin.
+        runBlocking {
+            listOf(1040, 1020, 1000, 980, 960).forEachIndexed { i, score ->
+                ServerApi.settlePvpRank(RankData(time = 1L, userId = "rival$i", userName = "Rival $i", userPic = "skill_7019", pvpScore = score,
+                    platformChannel = "hykb", pvpData = PvpData(allyIds = listOf(301))))
+            }
+        }
+        // The player's roster: a knight and three allies.
+        val team = listOf(111, 211, 212, 204)
+        game.compose.runOnUiThread {
+            val core = SharedHolder.instance.core
+            team.forEach { id -> SharedHolder.instance.allyManager.add(core.getAllyById(id).copy(num = 2)) }
+            SpeedManager.setSpeedIndex(3)
+        }
+        game.click("Dungeon")
+        game.clickExact("Pvp")
+        game.waitForText("Pvp shop")
+        game.clickExact("Pvp")
+        game.waitForText("Rival 0", 30_000)
+        game.clickExact("Challenge")
+        game.waitForText("Start battle")
+        game.placeFormation(team)
+        game.click("Start battle")
+        game.waitFor({ "the fight is still on" }, 120_000) { !SharedHolder.instance.battleRunning.value }
+        // The settled score comes back from the server and is granted as the score award.
+        game.waitFor({ "won ${PvpManager2.winCount.value}, lost ${PvpManager2.loseCount.value}, score ${PvpManager2.baseRating.value}" }) {
+            PvpManager2.baseRating.value > 1000
+        }
+        val score = PvpManager2.baseRating.value
+        game.compose.runOnUiThread { app.navigation.NavRoutes.navigateTo("pvp_rank") } // the rank button of the pvp entry
+        game.waitForText("Pvp score：$score", 30_000)
+        assertTrue(game.shown(GameApp.instance.userName ?: ""))
+    }
+}
