@@ -74,6 +74,7 @@ class GameRule(serverFirst: Boolean = true) {
             }
         }
         waitForText("Start game")
+        Thread.sleep(250) // so that the test's first tap is not dropped either
     }
 
     fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
