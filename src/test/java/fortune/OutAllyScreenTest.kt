@@ -43,6 +43,7 @@ class OutAllyScreenTest {
         assertFalse(game.shown("Knight"))
 
         game.afterDebounce()
+        game.paceTap()
         game.compose.onAllNodesWithContentDescription("Filter")[0].performClick()
         game.afterDebounce()
         game.click("Race 1")

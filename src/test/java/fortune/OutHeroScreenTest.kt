@@ -51,6 +51,7 @@ class OutHeroScreenTest {
     /** Closes the top dialog by its close button. */
     private fun close() {
         game.afterDebounce()
+        game.paceTap()
         game.compose.onAllNodesWithContentDescription("Close").onLast().performClick()
         game.compose.waitForIdle()
     }

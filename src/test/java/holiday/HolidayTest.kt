@@ -44,6 +44,7 @@ class HolidayTest {
         val icon = game.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             .filter { it.boundsInRoot.top < title.top && title.center.x in it.boundsInRoot.left..it.boundsInRoot.right }
             .maxBy { it.boundsInRoot.top }
+        game.paceTap()
         game.compose.onNode(SemanticsMatcher("the holiday icon") { it.id == icon.id }).performClick()
         game.waitForText("Day of: 1")
         val day1 = SignInManager.getSpecialSigns().first()

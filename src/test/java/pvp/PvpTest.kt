@@ -49,7 +49,6 @@ class PvpTest {
         game.waitForText("Pvp shop")
         game.clickExact("Pvp")
         game.waitForText("Rival 0", 30_000)
-        Thread.sleep(250) // the game drops a tap within 200 ms of the one before
         game.clickExact("Challenge")
         game.waitForText("Start battle")
         game.placeFormation(team)

@@ -42,7 +42,6 @@ class BattleLoseTest {
         game.startRun()
         SpeedManager.setSpeedIndex(3)
         enterEvent(20)
-        Thread.sleep(250) // the game drops a tap within 200 ms of the last one
         game.clickAfter("Start battle", "")
         game.clickButton("One click select battle")
         game.waitWithLooper { PartyState.battleAllyMap.isNotEmpty() }

@@ -43,7 +43,6 @@ class BattleTest {
         SpeedManager.setSpeedIndex(3)
         enterEvent(10)
         // The first empty slot under "Start battle" opens the lineup; one click fills it, then start.
-        Thread.sleep(250) // the game drops a tap within 200 ms of the last one
         game.clickAfter("Start battle", "")
         game.clickButton("One click select battle")
         game.waitWithLooper { PartyState.battleAllyMap.isNotEmpty() }

@@ -28,7 +28,6 @@ class EventRunTest {
     fun awardEventPaysAndTheNextTurnOffersNewEvents() {
         game.startRun()
         val before = PartyState.resources.toList()
-        Thread.sleep(250) // the game drops a tap within 200 ms of the last one
         game.clickAfter("Leave home", "Do select")
         // Its award (pool 1001: 100 of resource 1) is shown by the pass dialog.
         game.waitWithLooper { game.shown("See you again") }

@@ -33,12 +33,12 @@ fun GameRule.startRun() {
     waitWithLooper { NavRoutes.isCurrentRoute("create_game") }
     waitForText("Select ally")
     // The empty hero frame (the screen's first button) opens the hero list; a hero is taken there.
-    Thread.sleep(250) // the game drops a tap within 200 ms of the last one
+    paceTap()
     compose.onAllNodes(hasClickAction())[0].performClick()
     clickButton("Do select")
     waitWithLooper { SharedHolder.instance.allyManager.data.any { it.isHero && it.selected } }
     // A tap beside the panel closes the list.
-    Thread.sleep(250)
+    paceTap()
     compose.onAllNodes(isRoot()).onLast().performTouchInput { click(Offset(2f, 2f)) }
     waitWithLooper { !shown("Do select") }
     clickButton("Start")

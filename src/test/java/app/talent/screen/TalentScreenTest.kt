@@ -44,6 +44,7 @@ class TalentScreenTest {
         // The page's title is Toughness too: the talent's label is the clickable one.
         game.waitForText("Sharpness")
         game.afterDebounce()
+        game.paceTap()
         game.compose.onAllNodes(hasText("Toughness 1") and hasClickAction())[0].performClick()
         game.afterDebounce()
         game.click("Building star up")

@@ -93,6 +93,7 @@ class TowerScreenTest : TowerFixture() {
         game.waitForText("Win over")
         assertEquals(1, TowerBattleManager.maxTowerId.value)
         game.afterDebounce()
+        game.paceTap()
         game.compose.onAllNodesWithContentDescription("Close")[0].performClick()
         game.waitForText("Tower level: 2")
         assertFalse(game.shown("Tower level: 1"))
@@ -115,6 +116,7 @@ class TowerLoseTest : TowerFixture() {
         game.waitForText("Failed to: Orc Chief")
         assertEquals(4, TowerBattleManager.maxTowerId.value)
         game.afterDebounce()
+        game.paceTap()
         game.compose.onAllNodesWithContentDescription("Close")[0].performClick()
         game.waitForText("Tower level: 5")
     }

@@ -55,6 +55,7 @@ class GameRule(serverFirst: Boolean = true) {
 
     fun click(text: String) {
         waitForText(text)
+        paceTap()
         compose.onAllNodes(hasText(text, substring = true))[0].performClick()
         compose.waitForIdle()
     }
@@ -67,14 +68,18 @@ class GameRule(serverFirst: Boolean = true) {
             click("Agree")
             // The permission prompt follows the privacy prompt.
             waitForText("Permission content", 5_000)
-            // The game drops a tap within 200 ms of the one before: tap again until the prompt goes.
-            while (shown("Permission content")) {
-                Thread.sleep(250)
-                click("Confirm")
-            }
+            // Tap again until the prompt goes.
+            while (shown("Permission content")) click("Confirm")
         }
         waitForText("Start game")
-        Thread.sleep(250) // so that the test's first tap is not dropped either
+    }
+
+    private var lastTap = 0L
+
+    /** The game drops a tap within 200 ms (wall clock) of the one before: waits as a player's pause does. */
+    fun paceTap() {
+        Thread.sleep((lastTap + 250 - System.currentTimeMillis()).coerceAtLeast(0))
+        lastTap = System.currentTimeMillis()
     }
 
     fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
@@ -122,6 +127,7 @@ class GameRule(serverFirst: Boolean = true) {
         } catch (e: Throwable) {
             throw AssertionError("\"$text\" not shown; the screen shows ${texts()}", e)
         }
+        paceTap()
         compose.onAllNodes(hasText(text)).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
         compose.waitForIdle()
     }
@@ -156,6 +162,7 @@ fun GameRule.clickAfter(anchor: String, target: String, timeoutMillis: Long = 20
     val node = compose.onNode(androidx.compose.ui.test.SemanticsMatcher("node $id") { it.id == id })
     runCatching { node.performScrollTo() }
     org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600)) // the click debounce
+    paceTap()
     node.performClick()
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     compose.waitForIdle()
@@ -236,7 +243,7 @@ fun GameRule.tapExact(text: String) {
 fun GameRule.clickButton(text: String, timeoutMillis: Long = 20_000) {
     val button = androidx.compose.ui.test.hasText(text, substring = true) and androidx.compose.ui.test.hasClickAction()
     waitWithLooper(timeoutMillis) { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
-    Thread.sleep(250) // the game drops a tap within 200 ms (wall clock) of the last one, as a player's pause
+    paceTap()
     compose.onAllNodes(button).let { it[it.fetchSemanticsNodes().size - 1] }
         .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
     compose.waitForIdle()
