@@ -2,7 +2,6 @@ package R
 
 import app.navigation.NavRoutes
 import com.pelsalio.chuanqirensheng.application.GameRule
-import com.pelsalio.chuanqirensheng.application.waitForSession
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
 import com.pelsalio.core.GameCore
 import org.junit.Rule
@@ -29,7 +28,7 @@ class IllustrationScreenTest {
     @Test
     fun pageFromTheAllySheetToTheSkillSheets() {
         game.acceptPromptsAndWaitForMenu()
-        game.waitForSession()
+        game.waitForLogin()
         // No button of the game opens the codex: its route is called from the main menu.
         game.compose.runOnUiThread { NavRoutes.navigateTo("skill_illustration") }
         waitForTotal(GameCore.instance.allyPool.distinctBy { it.mainId }.size)

@@ -1,11 +1,9 @@
 package award
 
-import android.os.Looper
+import com.pelsalio.chuanqirensheng.application.onApp
 import app.battle.SharedHolder
 import app.pool.RewardManager
-import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Monthly draw rules (monthlydrawactivity.txt draws from draw type 3; its pity row gives a hero
@@ -25,12 +22,6 @@ class MelmeZoRulesTest {
 
     @get:Rule
     val rules: TestRule = game.rules
-
-    private fun <T> onApp(block: suspend () -> T): T {
-        val result = GameApp.globalScope.async { block() }
-        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idle()
-        return result.getCompleted()
-    }
 
     @Test
     fun couponsPayFirstKeysTheRestAndTheTenthMissIsThePityHero() {

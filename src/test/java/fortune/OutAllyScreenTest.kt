@@ -5,7 +5,6 @@ import androidx.compose.ui.test.performClick
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.afterDebounce
-import com.pelsalio.chuanqirensheng.application.waitForSession
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,7 +27,7 @@ class OutAllyScreenTest {
     @Test
     fun filterTheAlliesByRace() {
         game.acceptPromptsAndWaitForMenu()
-        game.waitForSession()
+        game.waitForLogin()
         val manager = SharedHolder.instance.allyManager
         val core = SharedHolder.instance.core
         game.compose.runOnUiThread {

@@ -7,7 +7,6 @@ import app.battle.SharedHolder
 import app.pool.RewardManager
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.afterDebounce
-import com.pelsalio.chuanqirensheng.application.waitForSession
 import com.pelsalio.chuanqirensheng.application.waitForStatus
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
 import com.pelsalio.chuanqirensheng.application.watchStatuses
@@ -59,7 +58,7 @@ class OutHeroScreenTest {
     @Test
     fun starUpAHeroWithEnoughCopiesAndRefuseWithoutCopiesOrDiamonds() {
         game.acceptPromptsAndWaitForMenu()
-        game.waitForSession()
+        game.waitForLogin()
         game.watchStatuses()
         // A star 1 hero's star-up costs 2 copies and 10 diamonds.
         own(knight = 3, mage = 1, diamonds = 100)

@@ -1,11 +1,9 @@
 package lorvidor
 
-import android.os.Looper
+import com.pelsalio.chuanqirensheng.application.onApp
 import app.battle.SharedHolder
 import app.pool.RewardManager
 import app.state2.UiStateHolder
-import com.pelsalio.chuanqirensheng.application.GameApp
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -13,19 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Pass 1 rules (lorvidor.txt: a level every 50 points, odd levels free, even levels paid). */
 @RunWith(RobolectricTestRunner::class)
 class PassRulesTest {
     private val levels get() = SharedHolder.instance.core.lorviDorPool
-
-    /** Runs a suspending game call on the app's scope, letting the main looper run meanwhile. */
-    private fun <T> onApp(block: suspend () -> T): T {
-        val result = GameApp.globalScope.async { block() }
-        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idle()
-        return result.getCompleted()
-    }
 
     @Test
     fun theLevelReachedFollowsThePassPoints() {

@@ -26,13 +26,10 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.pelsalio.chuanqirensheng.application.ShadowUnrootedDevice
 import rank.RankData
 
 /** Job 12: the rank from the stand-in server, the activities hub and its entries, from the main menu. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowUnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
 class MorePagesTest {
     private val game = GameRule()
 

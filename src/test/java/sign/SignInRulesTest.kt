@@ -1,15 +1,13 @@
 package sign
 
+import com.pelsalio.chuanqirensheng.application.onApp
 import app.battle.SharedHolder
 import app.quest.QuestManager
 import app.quest.StatsTracker
 import app.state2.UiStateHolder
-import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.waitForStatus
 import com.pelsalio.chuanqirensheng.application.watchStatuses
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,25 +17,16 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.pelsalio.chuanqirensheng.application.ShadowUnrootedDevice
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** Sign-in: one day's award a login day, each once; the login day counts once a server day. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowUnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
 class SignInRulesTest {
     private val game = GameRule()
 
     @get:Rule
     val rules: TestRule = game.rules
-
-    private fun <T> onApp(block: suspend () -> T): T {
-        val result = GameApp.globalScope.async(Dispatchers.Main) { block() }
-        game.waitFor({ "the game call did not finish" }) { result.isCompleted }
-        return result.getCompleted()
-    }
 
     @Test
     fun eachDayIsClaimedOnceAndTheNextOnlyOnTheNextDay() {

@@ -3,7 +3,6 @@ package ally.ui
 import app.battle.SharedHolder
 import app.state2.UiStateHolder
 import com.pelsalio.chuanqirensheng.application.GameRule
-import com.pelsalio.chuanqirensheng.application.waitForSession
 import com.pelsalio.core.model.Ally
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,7 +34,7 @@ class AllyManagerTest {
     @Test
     fun starUpCostsCopiesAndStopsAtTheLimit() {
         game.acceptPromptsAndWaitForMenu()
-        game.waitForSession()
+        game.waitForLogin()
         // Star 1 Knight and Mage cost 2 copies; the star 2 Knight (111) is at its limit.
         own(101 to 5, 102 to 1)
         assertEquals(2, manager.starUp2(owned(1))!!.star)
@@ -51,7 +50,7 @@ class AllyManagerTest {
     @Test
     fun starUpAllRaisesEveryHeroItCanAndNoAlly() {
         game.acceptPromptsAndWaitForMenu()
-        game.waitForSession()
+        game.waitForLogin()
         own(101 to 5, 102 to 1, 201 to 9)
         runBlocking { manager.starUpAll(true) }
         assertEquals(2 to 3, owned(1).star to owned(1).num)

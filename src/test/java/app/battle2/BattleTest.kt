@@ -3,7 +3,6 @@ package app.battle2
 import app.battle.SharedHolder
 import app.battle.speed.SpeedManager
 import app.navigation.NavRoutes
-import app.state2.UiStateHolder
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.clickAfter
@@ -21,6 +20,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import screen.login.startRun
 
+/**
+ * Starts a run and enters the battle event [id] as its card's "Do select" does (the first turn offers
+ * no battle), then fights it with the lineup's one-click selection until the battle ends.
+ */
+fun GameRule.fightEvent(id: Int) {
+    startRun()
+    SpeedManager.setSpeedIndex(3)
+    val event = SharedHolder.instance.core.eventPool.first { it.id == id }.createUUID()
+    compose.runOnUiThread { GameApp.globalScope.launch(Dispatchers.Main) { EventManager.tryTriggerEvent(event) } }
+    waitWithLooper(20_000) { NavRoutes.isCurrentRoute("event_detail") }
+    // The first empty slot under "Start battle" opens the lineup; one click fills it, then start.
+    clickAfter("Start battle", "")
+    clickButton("One click select battle")
+    waitWithLooper { PartyState.battleAllyMap.isNotEmpty() }
+    clickButton("Start battle")
+    waitWithLooper(120_000) { !SharedHolder.instance.battleRunning.value }
+}
+
 /** Job 5: an event battle runs on the engine from "Start battle" to its result dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the lineup row sits below the battle button
@@ -30,24 +47,9 @@ class BattleTest {
     @get:Rule
     val rules: TestRule = game.rules
 
-    /** Enters the battle event [id] as its card's "Do select" does (the first turn offers no battle). */
-    private fun enterEvent(id: Int) {
-        val event = SharedHolder.instance.core.eventPool.first { it.id == id }.createUUID()
-        game.compose.runOnUiThread { GameApp.globalScope.launch(Dispatchers.Main) { EventManager.tryTriggerEvent(event) } }
-        game.waitWithLooper(20_000) { NavRoutes.isCurrentRoute("event_detail") }
-    }
-
     @Test
     fun eventBattleRunsToTheWinDialog() {
-        game.startRun()
-        SpeedManager.setSpeedIndex(3)
-        enterEvent(10)
-        // The first empty slot under "Start battle" opens the lineup; one click fills it, then start.
-        game.clickAfter("Start battle", "")
-        game.clickButton("One click select battle")
-        game.waitWithLooper { PartyState.battleAllyMap.isNotEmpty() }
-        game.clickButton("Start battle")
-        game.waitWithLooper(120_000) { !SharedHolder.instance.battleRunning.value }
+        game.fightEvent(10)
         game.compose.waitForIdle()
         game.waitWithLooper { game.shown("Win over") }
     }

@@ -2,7 +2,6 @@ package app.config2
 
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.application.GameRule
-import com.pelsalio.chuanqirensheng.application.waitForSession
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +26,7 @@ class TalentManagerTest {
     @Test
     fun aTalentOpensAfterTheOneAboveAndAPageAfterThePageBefore() {
         game.acceptPromptsAndWaitForMenu()
-        game.waitForSession()
+        game.waitForLogin()
         run {
             assertEquals(false to "", locked(8001))
             // Sharpness (row 2) needs Toughness (row 1) at level 1.

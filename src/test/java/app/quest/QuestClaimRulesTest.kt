@@ -1,12 +1,10 @@
 package app.quest
 
+import com.pelsalio.chuanqirensheng.application.onApp
 import app.pool.RewardManager
 import app.state2.UiStateHolder
-import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.core.model.toAward
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -15,23 +13,14 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.pelsalio.chuanqirensheng.application.ShadowUnrootedDevice
 
 /** QuestManager.claimTaskReward: a claim is granted once; VIP 9 (effect 37) doubles daily awards. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowUnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
 class QuestClaimRulesTest {
     private val game = GameRule()
 
     @get:Rule
     val rules: TestRule = game.rules
-
-    private fun <T> onApp(block: suspend () -> T): T {
-        val result = GameApp.globalScope.async(Dispatchers.Main) { block() }
-        game.waitFor({ "the game call did not finish" }) { result.isCompleted }
-        return result.getCompleted()
-    }
 
     @Test
     fun aDailyQuestIsClaimedOnceAndVipNineDoublesTheNext() {

@@ -1,15 +1,13 @@
 package app.sell
 
+import com.pelsalio.chuanqirensheng.application.onApp
 import activity.PayManager
 import app.battle.SharedHolder
 import app.pool.RewardManager
 import app.state2.UiStateHolder
-import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.waitForStatus
 import com.pelsalio.chuanqirensheng.application.watchStatuses
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -20,23 +18,14 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.pelsalio.chuanqirensheng.application.ShadowUnrootedDevice
 
 /** ShopManager's own checks (behind the buy button's) and the real-money order path on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowUnrootedDevice::class], instrumentedPackages = ["com.scottyab.rootbeer"])
 class ShopRulesTest {
     private val game = GameRule()
 
     @get:Rule
     val rules: TestRule = game.rules
-
-    private fun <T> onApp(block: suspend () -> T): T {
-        val result = GameApp.globalScope.async(Dispatchers.Main) { block() }
-        game.waitFor({ "the game call did not finish" }) { result.isCompleted }
-        return result.getCompleted()
-    }
 
     private fun stock(id: Int) = ShopManager.sells.first { it.id == id }.storage
 

@@ -7,7 +7,6 @@ import app.pool.RewardManager
 import app.state2.UiStateHolder
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
-import com.pelsalio.chuanqirensheng.application.waitForSession
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +40,7 @@ class TowerBattleManagerTest {
         })
         ui.button.lastClickTime = 0L
         game.acceptPromptsAndWaitForMenu()
-        game.waitForSession()
+        game.waitForLogin()
         // A failure off the test's own path is printed rather than ending the test process.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }

@@ -1,11 +1,10 @@
 package app.zenvadex
 
-import android.os.Looper
+import com.pelsalio.chuanqirensheng.application.onApp
 import app.pool.RewardManager
 import app.state2.UiStateHolder
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.security.Permission
 
@@ -40,12 +38,6 @@ class CloudSaveTest {
 
     @After
     fun allowExit() = System.setSecurityManager(null)
-
-    private fun <T> onApp(block: suspend () -> T): T {
-        val result = GameApp.globalScope.async { block() }
-        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idle()
-        return result.getCompleted()
-    }
 
     @Test
     fun anUploadedSaveIsRestored() {

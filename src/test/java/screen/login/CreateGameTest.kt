@@ -14,7 +14,6 @@ import app.navigation.NavRoutes
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.clickButton
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
-import com.pelsalio.chuanqirensheng.application.waitForSession
 import event.EventManager
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,7 +27,7 @@ fun GameRule.startRun() {
     acceptPromptsAndWaitForMenu()
     // The permission prompt's Confirm, tapped within 200 ms of Agree, is dropped by the game's tap gate.
     if (shown("Permission content")) clickButton("Confirm")
-    waitForSession()
+    waitForLogin()
     clickButton("Start game")
     waitWithLooper { NavRoutes.isCurrentRoute("create_game") }
     waitForText("Select ally")

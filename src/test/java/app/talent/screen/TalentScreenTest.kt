@@ -7,7 +7,6 @@ import app.config2.TalentManager
 import app.pool.RewardManager
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.afterDebounce
-import com.pelsalio.chuanqirensheng.application.waitForSession
 import com.pelsalio.chuanqirensheng.application.waitForStatus
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
 import com.pelsalio.chuanqirensheng.application.watchStatuses
@@ -32,7 +31,7 @@ class TalentScreenTest {
     @Test
     fun levelUpATalentAndRefuseWhenShort() {
         game.acceptPromptsAndWaitForMenu()
-        game.waitForSession()
+        game.waitForLogin()
         game.watchStatuses()
         game.compose.runOnUiThread {
             // Toughness costs 10 diamonds for level 1 and 20 for level 2.

@@ -11,7 +11,6 @@ import screen.ally.SelectAllyData
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.afterDebounce
 import com.pelsalio.chuanqirensheng.application.clickAfter
-import com.pelsalio.chuanqirensheng.application.waitForSession
 import com.pelsalio.chuanqirensheng.application.waitForStatus
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
 import com.pelsalio.chuanqirensheng.application.watchStatuses
@@ -47,7 +46,7 @@ abstract class TowerFixture {
         app.state2.UiStateHolder.dialogState.value = null
         app.state2.UiStateHolder.bonusAward.value = null
         game.acceptPromptsAndWaitForMenu()
-        game.waitForSession()
+        game.waitForLogin()
         game.watchStatuses()
         // A failure off the test's own path is printed rather than ending the test process.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }

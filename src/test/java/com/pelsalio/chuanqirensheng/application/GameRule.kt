@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import kotlinx.coroutines.async
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
@@ -96,8 +97,7 @@ class GameRule(serverFirst: Boolean = true) {
     }
 
     /** Waits until login synced the server time and gave a user id: until then the game refuses to navigate. */
-    fun waitForLogin() = compose.waitUntil(60_000) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() // the sync lands on the main thread
+    fun waitForLogin() = waitFor({ "no login" }, 60_000) {
         app.codec.TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
     }
 
@@ -168,20 +168,20 @@ fun GameRule.clickAfter(anchor: String, target: String, timeoutMillis: Long = 20
     compose.waitForIdle()
 }
 
-/** Waits for [condition], running the main looper's posted work (the game's Dispatchers.Main coroutines) between checks. */
-fun GameRule.waitWithLooper(timeoutMillis: Long = 20_000, condition: () -> Boolean) = try {
-    compose.waitUntil(timeoutMillis) {
+/** Runs a suspend call of the game on its main dispatcher, running the main looper until its result comes. */
+fun <T> onApp(block: suspend () -> T): T {
+    val result = GameApp.globalScope.async(kotlinx.coroutines.Dispatchers.Main) { block() }
+    val end = System.currentTimeMillis() + 30_000
+    while (!result.isCompleted) {
+        check(System.currentTimeMillis() < end) { "the game call did not finish" }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        condition()
     }
-} catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
-    throw AssertionError("condition not met; the screen shows ${texts()}", e)
+    return result.getCompleted()
 }
 
-/** Waits until navigation is allowed: the server time synced and a user id set. */
-fun GameRule.waitForSession(timeoutMillis: Long = 20_000) = waitWithLooper(timeoutMillis) {
-    app.codec.TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
-}
+/** Waits for [condition], running the main looper's posted work (the game's Dispatchers.Main coroutines) between checks. */
+fun GameRule.waitWithLooper(timeoutMillis: Long = 20_000, condition: () -> Boolean) =
+    waitFor({ "condition not met" }, timeoutMillis, condition)
 
 private val statusLog = java.util.concurrent.CopyOnWriteArrayList<String>()
 private var statusWatch: androidx.compose.runtime.snapshots.ObserverHandle? = null

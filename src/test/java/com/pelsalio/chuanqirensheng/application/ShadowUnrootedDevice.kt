@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implements
  * The host that runs the tests has `su` and writable system paths, which RootBeer reads as a rooted
  * phone (app.init.RootCheckInit then ends the process once the test clock passes its first pass).
  * The simulated phone is not rooted: every detector the game calls answers no.
- * Use with `@Config(shadows = [ShadowUnrootedDevice::class])`.
+ * robolectric.properties registers it for every test.
  */
 @Implements(RootBeer::class)
 class ShadowUnrootedDevice {
