@@ -5,9 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
@@ -56,15 +55,16 @@ fun SingleMail(quest: EmailData) {
     Box(
         modifier =
             Modifier.fillMaxWidth()
-                .height(AppDimens.dimen180),
+                .heightIn(min = AppDimens.dimen180),
         contentAlignment = Alignment.TopStart,
+        propagateMinConstraints = true,
     ) {
         // FillBounds stretches the frame to the box whatever the image's aspect ratio.
         Image(
             painterResource(R.drawable.email_frame),
             contentDescription = null,
             contentScale = ContentScale.FillBounds,
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.matchParentSize(),
         )
         Column(
             modifier = Modifier
@@ -114,8 +114,8 @@ fun SingleMail(quest: EmailData) {
                     buttonColor = ButtonColor.Orange,
                 ) { openTarget(quest) }
             }
-            // Takes the leftover height of the fixed-height box, which pushes the date label to
-            // the bottom.
+            // Takes the leftover of the box's least height, which pushes the date label to the
+            // bottom; a mail with an award grows the box instead of squeezing its claim button.
             Spacer(Modifier.weight(1f))
             GameLabel(
                 Modifier.align(Alignment.End)
