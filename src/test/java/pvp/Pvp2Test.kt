@@ -3,6 +3,7 @@ package pvp
 import api.ServerApi
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.application.GameRule
+import com.pelsalio.chuanqirensheng.application.serverAtNoon
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +26,7 @@ class Pvp2Test {
 
     @Test
     fun pvp2GivingUpAFightLowersTheScoreOnTheRank() {
+        game.serverAtNoon()
         game.acceptPromptsAndWaitForMenu()
         game.waitForLogin()
         runBlocking {

@@ -5,6 +5,7 @@ import app.battle.SharedHolder
 import app.battle.speed.SpeedManager
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
+import com.pelsalio.chuanqirensheng.application.serverAtNoon
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,6 +29,7 @@ class PvpTest {
 
     @Test
     fun winAgainstAServerEnemyRaisesTheScoreOnTheRank() {
+        game.serverAtNoon()
         game.acceptPromptsAndWaitForMenu()
         game.waitForLogin()
         // Five other players settled on the server, each fielding one goblin.

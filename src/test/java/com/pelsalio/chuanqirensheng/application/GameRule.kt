@@ -248,3 +248,12 @@ fun GameRule.clickButton(text: String, timeoutMillis: Long = 20_000) {
         .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
     compose.waitForIdle()
 }
+
+/**
+ * Sets the stand-in server's clock to noon of today in UTC+8, running on from there; call it before
+ * the login syncs the time. The arena's buttons are shut a quarter hour either side of its midnight.
+ */
+fun GameRule.serverAtNoon() {
+    val start = System.currentTimeMillis()
+    server.server!!.clock = { start - start % 86_400_000 + 4 * 3_600_000 + System.currentTimeMillis() - start }
+}
