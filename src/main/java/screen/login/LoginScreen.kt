@@ -10,20 +10,17 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 
 import app.battle.SharedHolder
+import app.codec.TimeUtils
 import app.continuegame.SaveManager
 import app.navigation.NavRoutes
 import app.panel.PanelState
-import app.codec.TimeUtils
 import app.quest.QuestManager
 import app.save.PrefsStore
 import app.theme.AppDimens
@@ -51,8 +48,7 @@ fun LoginScreen() {
         if(!PrivacyConsentState.isPrivacyCheckNeeded && !PrivacyConsentState.isPrivacyAgreed){
             GameApp.instance.initSdk(GameApp.instance.activity)
         }
-        // The day's refresh needs the server time, which the login syncs after the menu shows.
-        launch { snapshotFlow { TimeUtils.isTimeValid() }.first { it }; QuestManager.refreshDailyTasks() }
+        QuestManager.refreshDailyTasks()
         val unlockPanel = UnlockManager.isUnlockMet(
             SharedHolder.instance.core.getUnlockById(
                 5
@@ -68,6 +64,9 @@ fun LoginScreen() {
             }
         }
     }
+
+    // The refresh above runs before login has synced the server time: it runs again once it has.
+    LaunchedEffect(TimeUtils.isTimeValid()) { QuestManager.refreshDailyTasks() }
 
     // The full menu: logo, start and continue, side icons, bottom items and the top row.
     GameBackground(showBackButton = false, showTopBar = false, content = LoginScreenSingletons.gameBackgroundComposable)
