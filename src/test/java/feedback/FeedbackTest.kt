@@ -40,6 +40,7 @@ class FeedbackTest {
         for (i in 1..4) {
             send("note $i")
             game.waitFor({ "note $i not on the server: ${server.feedback}" }) { server.feedback.size == i }
+            game.waitFor({ "the field not cleared after a send" }) { game.shown("0 / 300") } // before the next is typed
         }
         send("note 5")
         game.waitForStatus("Network error")

@@ -1,10 +1,15 @@
 package pvp
 
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import api.ServerApi
 import app.battle.SharedHolder
 import app.battle.speed.SpeedManager
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
+import com.pelsalio.chuanqirensheng.application.afterDebounce
+import com.pelsalio.chuanqirensheng.application.pressBack
 import com.pelsalio.chuanqirensheng.application.serverAtNoon
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -17,7 +22,7 @@ import org.robolectric.annotation.Config
 import rank.PvpData
 import rank.RankData
 
-/** Job 9 (PvP): enemies from the server's ranks, a won fight settles the score, the rank shows it. */
+/** Job 9 (PvP): enemies from the server's ranks, a won fight raises the score and a given-up one lowers it, the rank shows it. */
 // A phone's portrait screen: the buttons at the foot of these screens stay on it.
 @Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +33,7 @@ class PvpTest {
     val rules: TestRule = game.rules
 
     @Test
-    fun winAgainstAServerEnemyRaisesTheScoreOnTheRank() {
+    fun winRaisesAndGivingUpLowersTheScoreOnTheRank() {
         game.serverAtNoon()
         game.acceptPromptsAndWaitForMenu()
         game.waitForLogin()
@@ -61,8 +66,27 @@ class PvpTest {
             PvpManager2.baseRating.value > 1000
         }
         val score = PvpManager2.baseRating.value
-        game.compose.runOnUiThread { app.navigation.NavRoutes.navigateTo("pvp_rank") } // the rank button of the pvp entry
-        game.waitForText("Pvp score：$score", 30_000)
+        rankShows(score)
         assertTrue(game.shown(GameApp.instance.userName ?: ""))
+        // Closing the award and the win dialog leads back to the enemies; leaving the next fight
+        // with Back and confirming settles a loss.
+        repeat(2) { // the award dialog, then the win dialog
+            game.afterDebounce()
+            game.paceTap()
+            game.compose.onAllNodesWithContentDescription("Close").onLast().performClick()
+        }
+        game.clickExact("Challenge", 30_000)
+        game.waitForText("Start battle")
+        game.pressBack()
+        game.waitForText("Quit pvp content")
+        game.clickExact("Confirm")
+        game.waitFor({ "score ${PvpManager2.baseRating.value}" }) { PvpManager2.baseRating.value < score }
+        rankShows(PvpManager2.baseRating.value)
+    }
+
+    /** The rank button of the pvp entry: the player's line shows the score. */
+    private fun rankShows(score: Int) {
+        game.compose.runOnUiThread { app.navigation.NavRoutes.navigateTo("pvp_rank") }
+        game.waitForText("Pvp score：$score", 30_000)
     }
 }
