@@ -1,13 +1,9 @@
 package pvp
 
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import api.ServerApi
 import app.battle.SharedHolder
 import app.battle.speed.SpeedManager
 import com.pelsalio.chuanqirensheng.application.GameRule
-import com.pelsalio.chuanqirensheng.application.afterDebounce
 import com.pelsalio.chuanqirensheng.application.serverAtNoon
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -63,26 +59,9 @@ class Pvp2Test {
         game.waitFor({ "the fight is still on" }, 120_000) { !SharedHolder.instance.battleRunning.value }
         game.waitFor({ "score ${PvpManager.scoreThreshold.value}" }) { PvpManager.scoreThreshold.value > before }
         val won = PvpManager.scoreThreshold.value
-        rankShows(won)
-        // Closing the award and the win dialog leads back to the enemies; leaving the next fight
-        // with Back and confirming counts as a loss.
-        repeat(2) { // the award dialog, then the win dialog
-            game.afterDebounce()
-            game.paceTap()
-            game.compose.onAllNodesWithContentDescription("Close").onLast().performClick()
-        }
-        game.clickExact("Challenge", 30_000)
-        game.waitForText("Start battle")
-        game.compose.runOnUiThread { game.compose.activity.onBackPressedDispatcher.onBackPressed() }
-        game.waitForText("Quit pvp content")
-        game.clickExact("Confirm")
+        game.rankShows("pvp2_rank", won)
+        game.giveUpTheNextFight()
         game.waitFor({ "score ${PvpManager.scoreThreshold.value}" }) { PvpManager.scoreThreshold.value < won }
-        rankShows(PvpManager.scoreThreshold.value)
-    }
-
-    /** The rank button of the pvp2 entry: the player's line shows the score. */
-    private fun rankShows(score: Int) {
-        game.compose.runOnUiThread { app.navigation.NavRoutes.navigateTo("pvp2_rank") }
-        game.waitForText("Pvp score：$score", 30_000)
+        game.rankShows("pvp2_rank", PvpManager.scoreThreshold.value)
     }
 }

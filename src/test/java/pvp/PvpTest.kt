@@ -66,27 +66,33 @@ class PvpTest {
             PvpManager2.baseRating.value > 1000
         }
         val score = PvpManager2.baseRating.value
-        rankShows(score)
+        game.rankShows("pvp_rank", score)
         assertTrue(game.shown(GameApp.instance.userName ?: ""))
-        // Closing the award and the win dialog leads back to the enemies; leaving the next fight
-        // with Back and confirming settles a loss.
-        repeat(2) { // the award dialog, then the win dialog
-            game.afterDebounce()
-            game.paceTap()
-            game.compose.onAllNodesWithContentDescription("Close").onLast().performClick()
-        }
-        game.clickExact("Challenge", 30_000)
-        game.waitForText("Start battle")
-        game.pressBack()
-        game.waitForText("Quit pvp content")
-        game.clickExact("Confirm")
+        game.giveUpTheNextFight()
         game.waitFor({ "score ${PvpManager2.baseRating.value}" }) { PvpManager2.baseRating.value < score }
-        rankShows(PvpManager2.baseRating.value)
+        game.rankShows("pvp_rank", PvpManager2.baseRating.value)
     }
+}
 
-    /** The rank button of the pvp entry: the player's line shows the score. */
-    private fun rankShows(score: Int) {
-        game.compose.runOnUiThread { app.navigation.NavRoutes.navigateTo("pvp_rank") }
-        game.waitForText("Pvp score：$score", 30_000)
+/** The rank [route] that the entry's rank button opens: the player's line shows the score. */
+fun GameRule.rankShows(route: String, score: Int) {
+    compose.runOnUiThread { app.navigation.NavRoutes.navigateTo(route) }
+    waitForText("Pvp score：$score", 30_000)
+}
+
+/**
+ * Closes the award and the win dialog, which leads back to the enemies, then leaves the next fight
+ * with Back and confirms: the arena settles it as a loss.
+ */
+fun GameRule.giveUpTheNextFight() {
+    repeat(2) { // the award dialog, then the win dialog
+        afterDebounce()
+        paceTap()
+        compose.onAllNodesWithContentDescription("Close").onLast().performClick()
     }
+    clickExact("Challenge", 30_000)
+    waitForText("Start battle")
+    pressBack()
+    waitForText("Quit pvp content")
+    clickExact("Confirm")
 }

@@ -2,6 +2,7 @@ package app.zenvadex
 
 import com.pelsalio.chuanqirensheng.application.onApp
 import app.pool.RewardManager
+import app.quest.StatsTracker
 import app.state2.UiStateHolder
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
@@ -43,11 +44,15 @@ class CloudSaveTest {
     fun anUploadedSaveIsRestored() {
         game.acceptPromptsAndWaitForMenu()
         game.waitForLogin()
+        // The menu's daily refresh after the login writes the save too: it is let finish first.
+        game.waitFor({ "the menu's daily refresh did not run" }) { StatsTracker.readStoredValue() > 0 }
         val file = File(getSavePath())
+        fun settled() = file.readBytes().let { Thread.sleep(500); it.contentEquals(file.readBytes()) }
         fun stored(change: () -> Unit) {
+            game.waitFor({ "the save file still being written" }, 10_000) { settled() }
             val before = file.readBytes()
             change()
-            game.compose.waitUntil(10_000) { !file.readBytes().contentEquals(before) }
+            game.waitFor({ "the save file not written" }, 10_000) { !file.readBytes().contentEquals(before) && settled() }
         }
         stored { RewardManager.keys.value = 77 }
         val uploaded = file.readBytes()
@@ -57,6 +62,6 @@ class CloudSaveTest {
         // AutoSync.startSync's step: the cloud save found is offered, and the dialog applies it.
         UiStateHolder.taskState.value = onApp { GameApp.instance.getZenvaDex(false) }
         game.waitForText("User cloud save title")
-        game.compose.waitUntil(10_000) { file.readBytes().contentEquals(uploaded) }
+        game.waitFor({ "the cloud save not applied" }, 10_000) { file.readBytes().contentEquals(uploaded) }
     }
 }
