@@ -3,6 +3,7 @@ package lorvidor
 import app.pool.RewardManager
 import app.quest.StatsTracker
 import com.pelsalio.chuanqirensheng.application.GameRule
+import com.pelsalio.chuanqirensheng.application.pressBack
 import com.pelsalio.chuanqirensheng.application.afterDebounce
 import com.pelsalio.chuanqirensheng.application.waitForStatus
 import com.pelsalio.chuanqirensheng.application.watchStatuses
@@ -58,7 +59,7 @@ class BattlePassTest {
         // Pass 2 from the menu: its paid line ends the same way.
         game.afterDebounce()
         game.clickExact("X")
-        game.compose.runOnUiThread { game.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        game.pressBack()
         game.afterDebounce()
         game.clickExact("Battle pass 2")
         game.afterDebounce()

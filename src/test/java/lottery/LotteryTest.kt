@@ -3,6 +3,7 @@ package lottery
 import android.os.Looper
 import app.pool.RewardManager
 import com.pelsalio.chuanqirensheng.application.GameRule
+import com.pelsalio.chuanqirensheng.application.pressBack
 import com.pelsalio.chuanqirensheng.application.afterDebounce
 import com.pelsalio.chuanqirensheng.application.clickAfter
 import org.junit.Assert.assertEquals
@@ -52,7 +53,7 @@ class LotteryTest {
         spin(expectAward = false)
         assertEquals(2, LotteryManager.cheapPicked.size)
 
-        game.compose.runOnUiThread { game.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        game.pressBack()
         game.afterDebounce()
         game.clickAfter("Activities title", "Lottery title 2")
         spin()

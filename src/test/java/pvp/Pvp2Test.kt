@@ -2,7 +2,6 @@ package pvp
 
 import api.ServerApi
 import app.battle.SharedHolder
-import app.battle.speed.SpeedManager
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.serverAtNoon
 import kotlinx.coroutines.runBlocking
@@ -43,10 +42,7 @@ class Pvp2Test {
         val team = listOf(111, 211, 212, 204).filter { id ->
             core.getAllyById(id).let { it.isHero || with(PvpManager) { todayArena().matchesArenaType(it) } }
         }
-        game.compose.runOnUiThread {
-            team.forEach { id -> SharedHolder.instance.allyManager.add(core.getAllyById(id).copy(num = 2)) }
-            SpeedManager.setSpeedIndex(3)
-        }
+        game.fieldAllies(team)
         val before = PvpManager.scoreThreshold.value
         game.click("Dungeon")
         game.clickExact("Pvp 2")

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import api.ServerApi
 import app.battle.SharedHolder
-import app.battle.speed.SpeedManager
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.afterDebounce
@@ -46,11 +45,7 @@ class PvpTest {
         }
         // The player's roster: a knight and three allies.
         val team = listOf(111, 211, 212, 204)
-        game.compose.runOnUiThread {
-            val core = SharedHolder.instance.core
-            team.forEach { id -> SharedHolder.instance.allyManager.add(core.getAllyById(id).copy(num = 2)) }
-            SpeedManager.setSpeedIndex(3)
-        }
+        game.fieldAllies(team)
         game.click("Dungeon")
         game.clickExact("Pvp")
         game.waitForText("Pvp shop")

@@ -20,16 +20,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import screen.login.startRun
 
+/** Enters the event [id] of a started run as its card's "Do select" does (the first turn offers no battle). */
+fun GameRule.enterEvent(id: Int) {
+    val event = SharedHolder.instance.core.eventPool.first { it.id == id }.createUUID()
+    compose.runOnUiThread { GameApp.globalScope.launch(Dispatchers.Main) { EventManager.tryTriggerEvent(event) } }
+    waitWithLooper(20_000) { NavRoutes.isCurrentRoute("event_detail") }
+}
+
 /**
- * Starts a run and enters the battle event [id] as its card's "Do select" does (the first turn offers
- * no battle), then fights it with the lineup's one-click selection until the battle ends.
+ * Starts a run and enters the battle event [id], then fights it with the lineup's one-click
+ * selection until the battle ends.
  */
 fun GameRule.fightEvent(id: Int) {
     startRun()
     SpeedManager.setSpeedIndex(3)
-    val event = SharedHolder.instance.core.eventPool.first { it.id == id }.createUUID()
-    compose.runOnUiThread { GameApp.globalScope.launch(Dispatchers.Main) { EventManager.tryTriggerEvent(event) } }
-    waitWithLooper(20_000) { NavRoutes.isCurrentRoute("event_detail") }
+    enterEvent(id)
     // The first empty slot under "Start battle" opens the lineup; one click fills it, then start.
     clickAfter("Start battle", "")
     clickButton("One click select battle")

@@ -2,6 +2,7 @@ package app.continuegame
 
 import app.navigation.NavRoutes
 import com.pelsalio.chuanqirensheng.application.GameRule
+import com.pelsalio.chuanqirensheng.application.pressBack
 import com.pelsalio.chuanqirensheng.application.clickButton
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
 import event.EventManager
@@ -21,13 +22,11 @@ class ContinueGameTest {
     @get:Rule
     val rules: TestRule = game.rules
 
-    private fun back() = game.compose.runOnUiThread { game.compose.activity.onBackPressedDispatcher.onBackPressed() }
-
     @Test
     fun tempSaveShowsContinueGameWhichResumesTheTurn() {
         game.startRun()
         val offered = EventManager.selectedEvents.map { it.name }
-        back()
+        game.pressBack()
         game.clickButton("Temp save")
         game.waitWithLooper(20_000) { NavRoutes.isCurrentRoute("login") }
         game.clickButton("Continue game")

@@ -5,6 +5,7 @@ import app.battle.SharedHolder
 import app.guide.GuideManager
 import app.navigation.NavRoutes
 import com.pelsalio.chuanqirensheng.application.GameRule
+import com.pelsalio.chuanqirensheng.application.pressBack
 import com.pelsalio.chuanqirensheng.application.afterDebounce
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
 import event.RoleFactory
@@ -38,7 +39,7 @@ class DebugScreensTest {
         game.waitWithLooper(60_000) { game.shown("累计结果：500 / 500") }
         game.afterDebounce()
         game.click("Confirm")
-        game.compose.runOnUiThread { game.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        game.pressBack()
         game.waitForText("Start game")
         assertFalse(DebugFlagStore.verboseLog || DebugFlagStore.showFps)
 

@@ -1,14 +1,11 @@
 package app.ending2
 
-import app.battle.SharedHolder
 import app.navigation.NavRoutes
-import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
+import app.battle2.enterEvent
+import com.pelsalio.chuanqirensheng.application.pressBack
 import com.pelsalio.chuanqirensheng.application.clickButton
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
-import event.EventManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -25,16 +22,11 @@ class EndingTest {
     @get:Rule
     val rules: TestRule = game.rules
 
-    private fun back() = game.compose.runOnUiThread { game.compose.activity.onBackPressedDispatcher.onBackPressed() }
-
     @Test
     fun givingUpTheMainLineEventEndsTheRun() {
         game.startRun()
-        // The main-line event (Orc chief), entered as its card's "Do select" does.
-        val event = SharedHolder.instance.core.eventPool.first { it.id == 20 }.createUUID()
-        game.compose.runOnUiThread { GameApp.globalScope.launch(Dispatchers.Main) { EventManager.tryTriggerEvent(event) } }
-        game.waitWithLooper(20_000) { NavRoutes.isCurrentRoute("event_detail") }
-        back()
+        game.enterEvent(20) // the main-line event (Orc chief)
+        game.pressBack()
         game.clickButton("Confirm")
         game.clickButton("See you again")
         game.waitWithLooper { game.shown("Last event") }

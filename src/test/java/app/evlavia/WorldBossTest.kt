@@ -2,7 +2,6 @@ package app.evlavia
 
 import api.ServerApi
 import app.battle.SharedHolder
-import app.battle.speed.SpeedManager
 import com.pelsalio.chuanqirensheng.application.GameRule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,11 +36,7 @@ class WorldBossTest {
             }
         }
         val team = listOf(111, 211, 212, 204)
-        game.compose.runOnUiThread {
-            val core = SharedHolder.instance.core
-            team.forEach { id -> SharedHolder.instance.allyManager.add(core.getAllyById(id).copy(num = 2)) }
-            SpeedManager.setSpeedIndex(3)
-        }
+        game.fieldAllies(team)
         game.click("Activities")
         game.clickExact("World boss")
         game.waitForText("World boss challenge count")

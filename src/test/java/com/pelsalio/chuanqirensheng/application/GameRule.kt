@@ -111,6 +111,13 @@ class GameRule(serverFirst: Boolean = true) {
         throw AssertionError("${what()}; the screen shows ${texts()}", e)
     }
 
+    /** Gives the player two of each ally [allyIds] and sets the battles to their top speed, as before a fight. */
+    fun fieldAllies(allyIds: List<Int>) = compose.runOnUiThread {
+        val core = app.battle.SharedHolder.instance.core
+        allyIds.forEach { id -> app.battle.SharedHolder.instance.allyManager.add(core.getAllyById(id).copy(num = 2)) }
+        app.battle.speed.SpeedManager.setSpeedIndex(3)
+    }
+
     /** Puts the owned allies [allyIds] on battle slots 0, 1, ... as the ally cards below an arena do. */
     fun placeFormation(allyIds: List<Int>) = compose.runOnUiThread {
         allyIds.forEachIndexed { slot, id ->

@@ -43,7 +43,7 @@ class BackKeyTest {
     @Test
     fun backOnTheMainMenuOpensTheQuitDialog() {
         game.acceptPromptsAndWaitForMenu()
-        game.compose.runOnUiThread { game.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        game.pressBack()
         game.waitForText("Quit game toast")
         assertTrue(NavRoutes.isCurrentRoute(NavRoutes.loginRoute))
     }
