@@ -160,11 +160,16 @@ object MelmeZoManager {
     /** Draws [count] times without paying, grants the cards and counts the draws (the debug page). */
     suspend fun performDraw(count: Int): Award? {
         val current = findDrawableActivity() ?: return null
+        return drawAndGrant(count, current) { it }
+    }
+
+    /** Draws [count] times, grants what [settle] makes of the cards drawn, counts the draws; null while another draw runs. */
+    private suspend fun drawAndGrant(count: Int, current: MelmeZoActivity, settle: (Award) -> Award): Award? {
         if (!tryStartDraw(count, current)) return null
         try {
             val before = totalDraws
             val (award, fails) = drawAwardsCollector(PrefsStore.getInt("mdp_1"), count, pityType(current) ?: DrawType(), current)
-            RewardManager.grantAward(award)
+            RewardManager.grantAward(settle(award))
             melmeZoRefresher(fails, before, count, current)
             return award
         } finally {
@@ -176,19 +181,13 @@ object MelmeZoManager {
     suspend fun performDrawBatch(count: Int) {
         val current = findDrawableActivity() ?: return
         if (!hasEnoughCoupons(count)) return
-        if (!tryStartDraw(count, current)) return
-        try {
-            val before = totalDraws
-            val (award, fails) = drawAwardsCollector(PrefsStore.getInt("mdp_1"), count, pityType(current) ?: DrawType(), current)
+        val award = drawAndGrant(count, current) { award ->
             val coupons = toDrawCount(count).coerceAtMost(RewardManager.couponAlly.value)
             val keys = calcAllyCouponCost(count)
-            RewardManager.grantAward(award.copy(couponAlly = award.couponAlly - coupons, key = award.key - keys))
-            UiStateHolder.luckyAward.value = award
-            melmeZoRefresher(fails, before, count, current)
-            uploadRank()
-        } finally {
-            clearDrawFlag()
-        }
+            award.copy(couponAlly = award.couponAlly - coupons, key = award.key - keys)
+        } ?: return
+        UiStateHolder.luckyAward.value = award
+        uploadRank()
     }
 
     private fun uploadRank() {
