@@ -1,7 +1,6 @@
 package fortune
 
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.performClick
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.afterDebounce
@@ -42,8 +41,7 @@ class OutAllyScreenTest {
         assertFalse(game.shown("Knight"))
 
         game.afterDebounce()
-        game.paceTap()
-        game.compose.onAllNodesWithContentDescription("Filter")[0].performClick()
+        game.tapNode(game.compose.onAllNodesWithContentDescription("Filter")[0])
         game.afterDebounce()
         game.click("Race 1")
         game.compose.waitForIdle()

@@ -2,7 +2,6 @@ package fortune
 
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import app.battle.SharedHolder
 import app.pool.RewardManager
 import com.pelsalio.chuanqirensheng.application.GameRule
@@ -50,8 +49,7 @@ class OutHeroScreenTest {
     /** Closes the top dialog by its close button. */
     private fun close() {
         game.afterDebounce()
-        game.paceTap()
-        game.compose.onAllNodesWithContentDescription("Close").onLast().performClick()
+        game.tapNode(game.compose.onAllNodesWithContentDescription("Close").onLast())
         game.compose.waitForIdle()
     }
 

@@ -11,7 +11,6 @@ import com.pelsalio.chuanqirensheng.application.waitWithLooper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,8 +43,7 @@ class HolidayTest {
         val icon = game.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             .filter { it.boundsInRoot.top < title.top && title.center.x in it.boundsInRoot.left..it.boundsInRoot.right }
             .maxBy { it.boundsInRoot.top }
-        game.paceTap()
-        game.compose.onNode(SemanticsMatcher("the holiday icon") { it.id == icon.id }).performClick()
+        game.tapNode(game.compose.onNode(SemanticsMatcher("the holiday icon") { it.id == icon.id }))
         game.waitForText("Day of: 1")
         val day1 = SignInManager.getSpecialSigns().first()
         // Day 1's award sits under its label.

@@ -2,7 +2,6 @@ package pvp
 
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import api.ServerApi
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.application.GameApp
@@ -82,8 +81,7 @@ fun GameRule.rankShows(route: String, score: Int) {
 fun GameRule.giveUpTheNextFight() {
     repeat(2) { // the award dialog, then the win dialog
         afterDebounce()
-        paceTap()
-        compose.onAllNodesWithContentDescription("Close").onLast().performClick()
+        tapNode(compose.onAllNodesWithContentDescription("Close").onLast())
     }
     clickExact("Challenge", 30_000)
     waitForText("Start battle")

@@ -214,7 +214,7 @@ object AppDimens {
     val dimen16_2: Dp = scaleToDp(16)
     val dimen16alt2: Dp = scaleToDp(16)
     val dimen32R: Dp = scaleToDp(32)
-    val dimen342: Dp = scaleToDp(342)
+    val dimen342: Dp = scaleToDp(34)
     val dimen40_2: Dp = scaleToDp(40)
     val dimenAwardPadding: Dp = scaleToDp(8)
     val dimenDescLift: Dp = scaleToDp(6)

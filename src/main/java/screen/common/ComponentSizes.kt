@@ -38,7 +38,7 @@ enum class CardSize(private val w: Int, private val h: Int) {
 enum class PanelSize(private val w: Int, private val h: Int, val backgroundRes: Int) {
     Small(300, 220, R.drawable.common_window2),
     SmallPlus(320, 300, R.drawable.common_window2),
-    Normal(340, 460, R.drawable.common_window3);
+    Normal(340, 360, R.drawable.common_window3);
 
     val width: Dp get() = scaleToDp(w)
     val height: Dp get() = scaleToDp(h)

@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import screen.login.startRun
 
 /** Enters the event [id] of a started run as its card's "Do select" does (the first turn offers no battle). */
@@ -35,7 +34,14 @@ fun GameRule.fightEvent(id: Int) {
     startRun()
     SpeedManager.setSpeedIndex(3)
     enterEvent(id)
-    // The first empty slot under "Start battle" opens the lineup; one click fills it, then start.
+    fightWithOneClickTeam()
+}
+
+/**
+ * Before a fight (an event battle, a tower floor): the first empty slot under "Start battle" opens
+ * the team dialog; its one click fills the lineup and its "Start battle" starts; waits for the end.
+ */
+fun GameRule.fightWithOneClickTeam() {
     clickAfter("Start battle", "")
     clickButton("One click select battle")
     waitWithLooper { PartyState.battleAllyMap.isNotEmpty() }
@@ -45,7 +51,6 @@ fun GameRule.fightEvent(id: Int) {
 
 /** Job 5: an event battle runs on the engine from "Start battle" to its result dialog. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the lineup row sits below the battle button
 class BattleTest {
     private val game = GameRule()
 

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import app.battle.SharedHolder
@@ -32,8 +31,7 @@ fun GameRule.startRun() {
     waitWithLooper { NavRoutes.isCurrentRoute("create_game") }
     waitForText("Select ally")
     // The empty hero frame (the screen's first button) opens the hero list; a hero is taken there.
-    paceTap()
-    compose.onAllNodes(hasClickAction())[0].performClick()
+    tapNode(compose.onAllNodes(hasClickAction())[0])
     clickButton("Do select")
     waitWithLooper { SharedHolder.instance.allyManager.data.any { it.isHero && it.selected } }
     // A tap beside the panel closes the list.

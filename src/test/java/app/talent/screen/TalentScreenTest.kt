@@ -2,7 +2,6 @@ package app.talent.screen
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
 import app.config2.TalentManager
 import app.pool.RewardManager
 import com.pelsalio.chuanqirensheng.application.GameRule
@@ -43,8 +42,7 @@ class TalentScreenTest {
         // The page's title is Toughness too: the talent's label is the clickable one.
         game.waitForText("Sharpness")
         game.afterDebounce()
-        game.paceTap()
-        game.compose.onAllNodes(hasText("Toughness 1") and hasClickAction())[0].performClick()
+        game.tapNode(game.compose.onAllNodes(hasText("Toughness 1") and hasClickAction())[0])
         game.afterDebounce()
         game.click("Building star up")
         game.waitForText("Lv1-Lv2")

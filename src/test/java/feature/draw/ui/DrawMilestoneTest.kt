@@ -2,7 +2,6 @@ package feature.draw.ui
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.performClick
 import app.battle.SharedHolder
 import app.pool.RewardManager
 import app.reward.DrawManager
@@ -50,8 +49,7 @@ class DrawMilestoneTest {
         game.tap("Saving tips") // a tap on the result closes it
         val history = hasContentDescription("History coupon") and hasClickAction()
         game.waitFor({ "no history button" }) { game.compose.onAllNodes(history).fetchSemanticsNodes().isNotEmpty() }
-        game.paceTap()
-        game.compose.onAllNodes(history)[0].performClick()
+        game.tapNode(game.compose.onAllNodes(history)[0])
         game.clickAfter("Lv1", "Gain award")
         game.waitFor({ "no award shown" }) { game.shown("Awards") }
         game.tapExact("Confirm")

@@ -1,13 +1,11 @@
 package feature.tower.ui
 
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.performClick
 import app.battle.SharedHolder
 import app.battle.speed.SpeedManager
 import app.pool.RewardManager
-import app.logic.PartyState
 import app.tower.TowerBattleManager
-import screen.ally.SelectAllyData
+import app.battle2.fightWithOneClickTeam
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.afterDebounce
 import com.pelsalio.chuanqirensheng.application.clickAfter
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 8: the challenge hub, the tower's floors, its shop and its rank; one GameActivity test a class. */
 abstract class TowerFixture {
@@ -69,20 +66,13 @@ abstract class TowerFixture {
 
     /** Challenges [floor] with the team that one click selects, and waits for the battle's end. */
     protected fun fight(floor: Int) {
-        // The floor's Challenge button calls this.
-        game.compose.runOnUiThread { TowerBattleManager.enterTower(SharedHolder.instance.core.towerPool.first { it.id == floor }) }
-        game.waitForText("Start battle")
-        // The team dialog's "One click select battle" (below the test screen's edge) calls this.
-        game.compose.runOnUiThread { PartyState.refreshBattleLineup(SelectAllyData(TowerBattleManager.MAX_ALLY_COUNT, start = TowerBattleManager::retryStartBattle)) }
         game.afterDebounce()
-        game.clickExact("Start battle")
-        assertTrue(SharedHolder.instance.battleRunning.value)
-        game.waitWithLooper(120_000) { !SharedHolder.instance.battleRunning.value }
+        game.clickAfter("Tower level: $floor", "Challenge")
+        game.waitForText("Start battle")
+        game.fightWithOneClickTeam()
     }
 }
 
-// A phone-sized screen: the main menu's bottom row lies below Robolectric's default one.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class TowerScreenTest : TowerFixture() {
     @Test
@@ -92,8 +82,7 @@ class TowerScreenTest : TowerFixture() {
         game.waitForText("Win over")
         assertEquals(1, TowerBattleManager.maxTowerId.value)
         game.afterDebounce()
-        game.paceTap()
-        game.compose.onAllNodesWithContentDescription("Close")[0].performClick()
+        game.tapNode(game.compose.onAllNodesWithContentDescription("Close")[0])
         game.waitForText("Tower level: 2")
         assertFalse(game.shown("Tower level: 1"))
 
@@ -103,8 +92,6 @@ class TowerScreenTest : TowerFixture() {
     }
 }
 
-// A phone-sized screen: the main menu's bottom row lies below Robolectric's default one.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class TowerLoseTest : TowerFixture() {
     @Test
@@ -115,14 +102,11 @@ class TowerLoseTest : TowerFixture() {
         game.waitForText("Failed to: Orc Chief")
         assertEquals(4, TowerBattleManager.maxTowerId.value)
         game.afterDebounce()
-        game.paceTap()
-        game.compose.onAllNodesWithContentDescription("Close")[0].performClick()
+        game.tapNode(game.compose.onAllNodesWithContentDescription("Close")[0])
         game.waitForText("Tower level: 5")
     }
 }
 
-// A phone-sized screen: the main menu's bottom row lies below Robolectric's default one.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class TowerShopTest : TowerFixture() {
     @Test

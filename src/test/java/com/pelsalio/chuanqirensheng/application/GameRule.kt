@@ -3,12 +3,12 @@ package com.pelsalio.chuanqirensheng.application
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import kotlinx.coroutines.async
@@ -56,8 +56,15 @@ class GameRule(serverFirst: Boolean = true) {
 
     fun click(text: String) {
         waitForText(text)
+        tapNode(compose.onAllNodes(hasText(text, substring = true))[0])
+    }
+
+    /** Taps [node] as a finger does; a node with no width or no height is no place a player can tap. */
+    fun tapNode(node: SemanticsNodeInteraction) {
+        val bounds = node.fetchSemanticsNode().boundsInRoot
+        if (bounds.width <= 0f || bounds.height <= 0f) throw AssertionError("$bounds has no size to tap; the screen shows ${texts()}")
         paceTap()
-        compose.onAllNodes(hasText(text, substring = true))[0].performClick()
+        node.performClick()
         compose.waitForIdle()
     }
 
@@ -134,9 +141,7 @@ class GameRule(serverFirst: Boolean = true) {
         } catch (e: Throwable) {
             throw AssertionError("\"$text\" not shown; the screen shows ${texts()}", e)
         }
-        paceTap()
-        compose.onAllNodes(hasText(text)).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
-        compose.waitForIdle()
+        tapNode(compose.onAllNodes(hasText(text)).let { it[it.fetchSemanticsNodes().size - 1] })
     }
 }
 
@@ -169,8 +174,7 @@ fun GameRule.clickAfter(anchor: String, target: String, timeoutMillis: Long = 20
     val node = compose.onNode(androidx.compose.ui.test.SemanticsMatcher("node $id") { it.id == id })
     runCatching { node.performScrollTo() }
     org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600)) // the click debounce
-    paceTap()
-    node.performClick()
+    tapNode(node)
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     compose.waitForIdle()
 }
@@ -243,17 +247,11 @@ fun GameRule.tapExact(text: String) {
     compose.waitForIdle()
 }
 
-/**
- * Clicks the last button showing [text] through its click action, so a button that the test's
- * screen places partly outside a dialog's window is still reached.
- */
+/** Taps the last button showing [text] (a dialog's button after a title of the same words). */
 fun GameRule.clickButton(text: String, timeoutMillis: Long = 20_000) {
     val button = androidx.compose.ui.test.hasText(text, substring = true) and androidx.compose.ui.test.hasClickAction()
     waitWithLooper(timeoutMillis) { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
-    paceTap()
-    compose.onAllNodes(button).let { it[it.fetchSemanticsNodes().size - 1] }
-        .performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
-    compose.waitForIdle()
+    tapNode(compose.onAllNodes(button).let { it[it.fetchSemanticsNodes().size - 1] })
 }
 
 /**
