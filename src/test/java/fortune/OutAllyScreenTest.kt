@@ -11,11 +11,8 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 7: the ally collection from the main menu, filtered by race. */
-// A phone-sized screen: the main menu's bottom row lies below Robolectric's default one.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class OutAllyScreenTest {
     private val game = GameRule()

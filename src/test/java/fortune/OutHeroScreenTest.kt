@@ -15,11 +15,8 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 7: the hero collection from the main menu, star-up of one hero and its refusals. */
-// A phone-sized screen: the main menu's bottom row lies below Robolectric's default one.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class OutHeroScreenTest {
     private val game = GameRule()

@@ -17,11 +17,9 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 13: on the holiday's second day the menu's holiday icon opens the holiday; a reached sign day is claimed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h914dp")
 class HolidayTest {
     private val game = GameRule()
 

@@ -13,11 +13,9 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 13: the monthly draw from the activities hub: ten draws paid with ally coupons show their cards. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h914dp")
 class MonthlyDrawTest {
     private val game = GameRule()
 

@@ -1,6 +1,8 @@
 package pvp
 
 import api.ServerApi
+import app.battle2.fightWithOneClickTeam
+import com.pelsalio.chuanqirensheng.application.pressBack
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.serverAtNoon
@@ -10,13 +12,10 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import rank.PvpData
 import rank.RankData
 
 /** Job 9 (PvP2): enemies from the server, fielded by the arena rule; a won fight raises the score and giving up lowers it, the rank shows it. */
-// A phone's portrait screen: the buttons at the foot of these screens stay on it.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class Pvp2Test {
     private val game = GameRule()
@@ -50,14 +49,15 @@ class Pvp2Test {
         game.clickExact("Pvp 2")
         game.clickExact("Challenge", 30_000)
         game.waitForText("Start battle")
-        game.placeFormation(team)
-        game.click("Start battle")
-        game.waitFor({ "the fight is still on" }, 120_000) { !SharedHolder.instance.battleRunning.value }
+        game.fightWithOneClickTeam()
         game.waitFor({ "score ${PvpManager.scoreThreshold.value}" }) { PvpManager.scoreThreshold.value > before }
         val won = PvpManager.scoreThreshold.value
-        game.rankShows("pvp2_rank", won)
-        game.giveUpTheNextFight()
+        game.leaveTheFight()
+        game.rankShows("Pvp 2 rank", won)
+        game.pressBack()
+        game.giveUpTheNextFight("Pvp 2")
         game.waitFor({ "score ${PvpManager.scoreThreshold.value}" }) { PvpManager.scoreThreshold.value < won }
-        game.rankShows("pvp2_rank", PvpManager.scoreThreshold.value)
+        game.leaveTheFight()
+        game.rankShows("Pvp 2 rank", PvpManager.scoreThreshold.value)
     }
 }

@@ -18,11 +18,8 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 9 (pvp_quest, rank awards): a finished pvp quest is claimed once; both ranks list their awards. */
-// A phone's portrait screen: the buttons at the foot of these screens stay on it.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class PvpQuestAwardTest {
     private val game = GameRule()

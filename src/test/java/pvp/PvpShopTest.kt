@@ -11,11 +11,8 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 9 (PvP shop): goods bought with pvp currency. */
-// A phone's portrait screen: the buttons at the foot of these screens stay on it.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class PvpShopTest {
     private val game = GameRule()

@@ -3,6 +3,7 @@ package pvp
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import api.ServerApi
+import app.battle2.fightWithOneClickTeam
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
@@ -16,13 +17,10 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import rank.PvpData
 import rank.RankData
 
 /** Job 9 (PvP): enemies from the server's ranks, a won fight raises the score and a given-up one lowers it, the rank shows it. */
-// A phone's portrait screen: the buttons at the foot of these screens stay on it.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class PvpTest {
     private val game = GameRule()
@@ -52,37 +50,44 @@ class PvpTest {
         game.waitForText("Rival 0", 30_000)
         game.clickExact("Challenge")
         game.waitForText("Start battle")
-        game.placeFormation(team)
-        game.click("Start battle")
-        game.waitFor({ "the fight is still on" }, 120_000) { !SharedHolder.instance.battleRunning.value }
+        game.fightWithOneClickTeam()
         // The settled score comes back from the server and is granted as the score award.
         game.waitFor({ "won ${PvpManager2.winCount.value}, lost ${PvpManager2.loseCount.value}, score ${PvpManager2.baseRating.value}" }) {
             PvpManager2.baseRating.value > 1000
         }
         val score = PvpManager2.baseRating.value
-        game.rankShows("pvp_rank", score)
+        game.leaveTheFight()
+        game.rankShows("Pvp rank", score)
         assertTrue(game.shown(GameApp.instance.userName ?: ""))
-        game.giveUpTheNextFight()
+        game.pressBack()
+        game.giveUpTheNextFight("Pvp")
         game.waitFor({ "score ${PvpManager2.baseRating.value}" }) { PvpManager2.baseRating.value < score }
-        game.rankShows("pvp_rank", PvpManager2.baseRating.value)
+        game.leaveTheFight()
+        game.rankShows("Pvp rank", PvpManager2.baseRating.value)
     }
 }
 
-/** The rank [route] that the entry's rank button opens: the player's line shows the score. */
-fun GameRule.rankShows(route: String, score: Int) {
-    compose.runOnUiThread { app.navigation.NavRoutes.navigateTo(route) }
+/** The rank that the arena entry's rank button [label] opens: the player's line shows the score. */
+fun GameRule.rankShows(label: String, score: Int) {
+    afterDebounce()
+    clickExact(label)
     waitForText("Pvp score：$score", 30_000)
 }
 
-/**
- * Closes the award and the win dialog, which leads back to the enemies, then leaves the next fight
- * with Back and confirms: the arena settles it as a loss.
- */
-fun GameRule.giveUpTheNextFight() {
-    repeat(2) { // the award dialog, then the win dialog
+/** Closes the award and the result dialog, which leads back to the enemies, then Back to the arena's entry. */
+fun GameRule.leaveTheFight() {
+    repeat(2) { // the award dialog, then the result dialog
         afterDebounce()
         tapNode(compose.onAllNodesWithContentDescription("Close").onLast())
     }
+    waitForText("Challenge", 30_000)
+    pressBack()
+}
+
+/** From the arena's entry [arena], leaves the next fight with Back and confirms: the arena settles it as a loss. */
+fun GameRule.giveUpTheNextFight(arena: String) {
+    afterDebounce()
+    clickExact(arena)
     clickExact("Challenge", 30_000)
     waitForText("Start battle")
     pressBack()

@@ -17,11 +17,9 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 11, sign-in from the main menu's sign icon: today's award is claimed once, a second claim is refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h914dp")
 class SignInTest {
     private val game = GameRule()
 

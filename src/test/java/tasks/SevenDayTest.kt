@@ -15,11 +15,9 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 11, the seven days from the activities hub: a collect task handed out today is finished and claimed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h914dp")
 class SevenDayTest {
     private val game = GameRule()
 

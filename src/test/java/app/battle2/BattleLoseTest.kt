@@ -7,11 +7,9 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 5: an event battle lost: the starting party against the orc chief's band ends in the lose dialog. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the lineup row sits below the battle button
 class BattleLoseTest {
     private val game = GameRule()
 

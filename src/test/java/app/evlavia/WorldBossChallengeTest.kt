@@ -17,11 +17,8 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 10 (world boss): the day's last challenge is spent, then refused; the participation award is given once. */
-// A phone's portrait screen: the buttons at the foot of these screens stay on it.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class WorldBossChallengeTest {
     private val game = GameRule()

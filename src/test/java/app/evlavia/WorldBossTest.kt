@@ -1,6 +1,10 @@
 package app.evlavia
 
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
 import api.ServerApi
+import app.battle2.fightWithOneClickTeam
+import com.pelsalio.chuanqirensheng.application.afterDebounce
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.application.GameRule
 import kotlinx.coroutines.runBlocking
@@ -11,12 +15,9 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import rank.RankData
 
 /** Job 10 (world boss): a fight records the damage and spends a challenge; the local rank lists it. */
-// A phone's portrait screen: the buttons at the foot of these screens stay on it.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class WorldBossTest {
     private val game = GameRule()
@@ -43,13 +44,15 @@ class WorldBossTest {
         assertEquals(0, EvlaViaManager.getChallengeNum().value)
         game.clickExact("World boss challenge")
         game.waitForText("Start battle")
-        game.placeFormation(team)
-        game.click("Start battle")
-        game.waitFor({ "the fight is still on" }, 120_000) { !SharedHolder.instance.battleRunning.value }
+        game.fightWithOneClickTeam()
         val damage = EvlaViaManager.getDamageToday().value
         assertTrue("damage recorded: $damage", damage > 0)
         assertEquals(1, EvlaViaManager.getChallengeNum().value)
-        game.compose.runOnUiThread { app.navigation.NavRoutes.navigateTo("world_boss_local_rank_screen") } // the hub's local rank button
+        // The result dialog's close leads back to the world boss screen and its local rank button.
+        game.afterDebounce()
+        game.tapNode(game.compose.onAllNodesWithContentDescription("Close").onLast())
+        game.afterDebounce()
+        game.clickExact("World boss local rank")
         game.waitForText("World boss damage：$damage", 30_000)
         // Best first.
         val shown = game.texts().filter { it.startsWith("World boss damage：") }

@@ -14,11 +14,9 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 11, the shop from the main menu: a diamond item is bought, then refused when diamonds run short. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h914dp")
 class ShopTest {
     private val game = GameRule()
 

@@ -15,11 +15,8 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 7: a talent levelled up from the main menu, paid in diamonds, and refused when short. */
-// A phone-sized screen: the main menu's bottom row lies below Robolectric's default one.
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class TalentScreenTest {
     private val game = GameRule()

@@ -17,13 +17,11 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** Job 11, coupon draws in the shop: a round of hero draws reaches the first milestone, which is claimed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h914dp")
 class DrawMilestoneTest {
     private val game = GameRule()
 

@@ -16,11 +16,9 @@ import org.junit.Test
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 11, VIP from the main menu: a reached level's award is claimed once, a second tap is refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h914dp")
 class VipClaimTest {
     private val game = GameRule()
 

@@ -125,15 +125,6 @@ class GameRule(serverFirst: Boolean = true) {
         app.battle.speed.SpeedManager.setSpeedIndex(3)
     }
 
-    /** Puts the owned allies [allyIds] on battle slots 0, 1, ... as the ally cards below an arena do. */
-    fun placeFormation(allyIds: List<Int>) = compose.runOnUiThread {
-        allyIds.forEachIndexed { slot, id ->
-            app.logic.PartyState.allies.first { it.id == id }.let {
-                if (!app.logic.PartyState.isInBattle(it)) app.logic.PartyState.moveAllyToPosition(it, slot)
-            }
-        }
-    }
-
     /** Clicks the last node whose text is exactly [text] (a button after a title of the same text). */
     fun clickExact(text: String, timeoutMillis: Long = 20_000) {
         try {

@@ -60,26 +60,23 @@ class NavigationGateTest {
     @Test
     fun navigationWaitsForLoginAndTimeSync() {
         game.acceptPromptsAndWaitForMenu()
+        // Until the login is verified its notice covers the menu, so no button can be tapped.
         game.compose.runOnUiThread { NavRoutes.navigateTo(NavRoutes.createGameRoute) }
         game.waitForText("Time error tips")
         assertTrue(NavRoutes.isCurrentRoute(NavRoutes.loginRoute))
 
-        // The server comes up; the session check that login runs syncs the time (once more if a
-        // check begun before the server came up landed last).
+        // The server comes up; the session check that login runs syncs the time, then Start game
+        // opens create_game (once more if a check begun before the server came up landed last).
         game.server.start()
-        for (attempt in 1..3) {
+        assertTrue((1..3).any {
             GameApp.instance.launchSessionCheck()
-            val synced = runCatching {
+            runCatching {
                 game.waitFor({ "no session" }, 10_000) {
                     TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
                 }
-            }
-            if (synced.isSuccess) break
-        }
-        game.compose.runOnUiThread { NavRoutes.navigateTo(NavRoutes.createGameRoute) }
-        game.compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle() // navigation is posted to the main thread
-            NavRoutes.isCurrentRoute(NavRoutes.createGameRoute)
-        }
+                game.tap("Start game")
+                game.waitFor({ "create_game not reached" }, 5_000) { NavRoutes.isCurrentRoute(NavRoutes.createGameRoute) }
+            }.isSuccess
+        })
     }
 }
