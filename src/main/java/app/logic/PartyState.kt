@@ -1263,7 +1263,6 @@ object PartyState {
     fun addPositionProperty(skillId: Int, property: Property) = addSkillProperty(skillId, property)
     fun addBattleProperty(add: Property) = getBattleProperty(add)
     fun refreshAllyState(ally: Ally) = clearAllyStarUpFlag(ally)
-    fun refreshAllyCopies() = clearAllyStarUpFlags()
     fun refreshSkill(skill: Skill) = markSkillSeen(skill)
     fun retreatAllAllies() = removeAllFromBattle()
     fun refreshBattleLineup(data: SelectAllyData) = autoFillBattle(data)
