@@ -1,29 +1,55 @@
 package app.zenvadex
 
-import com.pelsalio.chuanqirensheng.application.onApp
-import app.pool.RewardManager
-import app.quest.StatsTracker
-import app.state2.UiStateHolder
-import com.pelsalio.chuanqirensheng.application.GameApp
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import api.ServerApi
+import app.codec.CryptoHelper
+import app.config.zipFile
+import app.version.Scheduler
 import com.pelsalio.chuanqirensheng.application.GameRule
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TemporaryFolder
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.byte2HexWithBlank
 import java.io.File
+import java.net.InetAddress
 import java.security.Permission
 
-/** Job 13: the save is uploaded to the stand-in server, then the cloud save dialog puts it back. */
+/** Job 13: a save kept on the server for this player is offered at start, and the cloud save dialog puts it in place. */
 @RunWith(RobolectricTestRunner::class)
 class CloudSaveTest {
     private val game = GameRule()
+    private val folder = TemporaryFolder()
+    private lateinit var cloudSave: ByteArray
+
+    /** Before the game starts, the server keeps a save uploaded by this machine's user (the login stand-in's id). */
+    private val saveOnServer = object : ExternalResource() {
+        override fun before() = runBlocking {
+            val prefs = File(folder.newFolder(), "_error_fatal2.preferences_pb")
+            PreferenceDataStoreFactory.create { prefs }.edit { it[intPreferencesKey("cloud")] = 1 }
+            cloudSave = prefs.readBytes()
+            val zip = File(folder.root, "cloud.zip").also { zipFile(it.path, prefs.path, "") }
+            val user = System.getenv("HOSTNAME")?.takeIf { it.isNotBlank() } ?: InetAddress.getLocalHost().hostName
+            val save = GameSaver(userId = user, timestamp = System.currentTimeMillis(), save = byte2HexWithBlank(zip.readBytes())!!,
+                randomInt = 0, serverId = Scheduler.instance.currentValue())
+            assertTrue(ServerApi.saveData(CryptoHelper.encryptContent(Json.encodeToString(save))!!).succeeded)
+        }
+    }
 
     @get:Rule
-    val rules: TestRule = game.rules
+    val rules: TestRule = RuleChain.outerRule(game.server).around(folder).around(saveOnServer).around(game.compose)
 
     /** The game restarts its process after a restore; the test keeps the process instead. */
     private class NoExit : SecurityManager() {
@@ -41,27 +67,12 @@ class CloudSaveTest {
     fun allowExit() = System.setSecurityManager(null)
 
     @Test
-    fun anUploadedSaveIsRestored() {
+    fun theCloudSaveIsOfferedAndUsed() {
         game.acceptPromptsAndWaitForMenu()
         game.waitForLogin()
-        // The menu's daily refresh after the login writes the save too: it is let finish first.
-        game.waitFor({ "the menu's daily refresh did not run" }) { StatsTracker.readStoredValue() > 0 }
+        game.waitFor({ "no cloud save offered" }) { game.shown("User cloud save title") }
+        game.clickExact("Use")
         val file = File(getSavePath())
-        fun settled() = file.readBytes().let { Thread.sleep(500); it.contentEquals(file.readBytes()) }
-        fun stored(change: () -> Unit) {
-            game.waitFor({ "the save file still being written" }, 10_000) { settled() }
-            val before = file.readBytes()
-            change()
-            game.waitFor({ "the save file not written" }, 10_000) { !file.readBytes().contentEquals(before) && settled() }
-        }
-        stored { RewardManager.keys.value = 77 }
-        val uploaded = file.readBytes()
-        // The upload the game runs on a server switch and every 25 minutes.
-        assertTrue(onApp { GameApp.instance.loadProfile() }?.succeeded == true)
-        stored { RewardManager.keys.value = 5 }
-        // AutoSync.startSync's step: the cloud save found is offered, and the dialog applies it.
-        UiStateHolder.taskState.value = onApp { GameApp.instance.getZenvaDex(false) }
-        game.waitForText("User cloud save title")
-        game.waitFor({ "the cloud save not applied" }, 10_000) { file.readBytes().contentEquals(uploaded) }
+        game.waitFor({ "the cloud save not applied" }, 10_000) { file.readBytes().contentEquals(cloudSave) }
     }
 }

@@ -29,6 +29,7 @@ import app.login.LoginUser
 import app.save.PrefsStore
 import app.state2.UiStateHolder
 import app.version.Scheduler
+import app.zenvadex.AutoSync
 import app.zenvadex.ZenvaDexApi
 import app.zenvadex.ZenvaDexSync
 import app.zenvadex.getFingerprint
@@ -195,7 +196,11 @@ class GameApp : Application(), AccountManager by LoginController(), ZenvaDexApi 
     fun startSession(activity: ComponentActivity) = requestLogin(activity)
 
     fun launchSessionCheck() {
-        globalScope.launch { CodeVerifier.syncGameData() }
+        globalScope.launch {
+            CodeVerifier.syncGameData()
+            // Once the login has synced the session: the cloud save is offered, and uploaded every 25 minutes.
+            if (isOnlineEnabled()) { AutoSync.startSync(); AutoSync.startPeriodicSync() }
+        }
     }
 
     /** At start: refresh the session quietly, keeping the current state if the server is away. */
