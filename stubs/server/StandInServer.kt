@@ -164,7 +164,8 @@ class StandInServer private constructor(private val http: HttpServer) {
         }
         "save_download" -> json.decodeFromString(LoginUser.serializer(), decode(r.body)).let { user ->
             val save = saves[key(user.userId, user.serverId)]?.copy(valid = true, message = "")
-                ?: GameSaver(userId = user.userId, valid = false, message = "No cloud save", randomInt = 0)
+                // None kept: a plain failure, which the game's start-up fetch passes over without a message.
+                ?: return@let fail("No cloud save")
             // The client takes a save only when it echoes its version code plus 105.
             val reply = save.copy(version = user.versionCode + 105, randomInt = user.randomInt + 105)
             ok(CryptoUtil.encryptToHex(json.encodeToString(GameSaver.serializer(), reply), user.userId))
