@@ -1,6 +1,7 @@
 package app.init
 
 import app.tower.TowerBattleManager
+import app.gift.GiftManager
 import app.config2.TalentManager
 import app.ally.state.AllyStateStore
 import app.ads.BackgroundMusic
@@ -110,5 +111,7 @@ class DataMigrationStartupTask : ContextInitializer<GameApp> {
         AllyStateStore.loadStoredIds()
         RewardManager.loadClaimedCodes()
         TowerBattleManager.loadSavedState()
+        // Then the gifts' display times and shown dialogs.
+        GiftManager.loadGifts()
     }
 }
