@@ -15,6 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** On a fresh start the first gift's dialog opens by itself over the main menu: closes it as the player does. */
+fun GameRule.closeGiftPopup() {
+    waitForText("A hero and gold.")
+    tap("Quit tips")
+    waitWithLooper { !shown("A hero and gold.") }
+}
+
 /** Job 13: the main menu's gift icon opens the gift dialog; its purchase opens the link and ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class GiftTest {
@@ -27,10 +34,7 @@ class GiftTest {
     fun theGiftIconOpensItsDialogAndThePurchaseDeliversNothing() {
         game.acceptPromptsAndWaitForMenu()
         game.waitForLogin()
-        // On a fresh start the first gift's dialog opens by itself; the player closes it.
-        game.waitForText("A hero and gold.")
-        game.tap("Quit tips")
-        game.waitWithLooper { !game.shown("A hero and gold.") }
+        game.closeGiftPopup()
         val allies = SharedHolder.instance.allyManager.data.toList()
         game.tap("Growth gift")
         game.waitForText("Three allies to choose from.")
