@@ -8,7 +8,6 @@ import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.afterDebounce
 import com.pelsalio.chuanqirensheng.application.clickAfter
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
-import gift.ui.closeGiftPopup
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasClickAction
@@ -31,7 +30,6 @@ class HolidayTest {
     fun aReachedSignDayIsClaimed() {
         game.acceptPromptsAndWaitForMenu()
         game.waitForLogin()
-        game.closeGiftPopup()
         // The server's clock stands on the holiday's second day; the game syncs its time again.
         game.server.server!!.clock = { TimeUtils.getLaunchDateMillis() + 86_400_000L + 3_600_000L }
         GameApp.instance.launchSessionCheck()

@@ -4,7 +4,6 @@ import app.battle.SharedHolder
 import app.save.PrefsStore
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.tap
-import com.pelsalio.chuanqirensheng.application.waitWithLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -14,13 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-/** On a fresh start the first gift's dialog opens by itself over the main menu: closes it as the player does. */
-fun GameRule.closeGiftPopup() {
-    waitForText("A hero and gold.")
-    tap("Quit tips")
-    waitWithLooper { !shown("A hero and gold.") }
-}
 
 /** Job 13: the main menu's gift icon opens the gift dialog; its purchase opens the link and ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +26,6 @@ class GiftTest {
     fun theGiftIconOpensItsDialogAndThePurchaseDeliversNothing() {
         game.acceptPromptsAndWaitForMenu()
         game.waitForLogin()
-        game.closeGiftPopup()
         val allies = SharedHolder.instance.allyManager.data.toList()
         game.tap("Growth gift")
         game.waitForText("Three allies to choose from.")

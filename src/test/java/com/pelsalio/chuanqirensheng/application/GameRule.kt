@@ -7,7 +7,11 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.rules.ActivityScenarioRule
@@ -103,9 +107,19 @@ class GameRule(serverFirst: Boolean = true) {
         return out
     }
 
-    /** Waits until login synced the server time and gave a user id: until then the game refuses to navigate. */
-    fun waitForLogin() = waitFor({ "no login" }, 60_000) {
-        app.codec.TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
+    /**
+     * Waits until login synced the server time and gave a user id (until then the game refuses to
+     * navigate); then the first gift's offer opens by itself over the menu, and a tap beside its
+     * panel closes it, as a player does on a fresh start.
+     */
+    fun waitForLogin() {
+        waitFor({ "no login" }, 60_000) {
+            app.codec.TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
+        }
+        waitForText("A hero and gold.")
+        paceTap()
+        compose.onAllNodes(isRoot()).onLast().performTouchInput { click(Offset(2f, 2f)) }
+        waitFor({ "the gift's offer stays" }) { !shown("A hero and gold.") }
     }
 
     /** Waits for [condition], letting the main thread run what the game posted to it meanwhile. */
