@@ -25,8 +25,6 @@ class FeedbackTest {
     private fun send(text: String) {
         game.compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(text)
         Thread.sleep(1_000) // the send button takes one tap a second
-        // The last send's status lies over the button until it goes, as a player sees.
-        game.waitFor({ "the status stays" }) { app.state2.UiStateHolder.panelOpen.value.isEmpty() }
         game.clickAfter("/ 300", "Feed back")
     }
 

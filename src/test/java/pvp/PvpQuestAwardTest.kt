@@ -1,5 +1,8 @@
 package pvp
 
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToIndex
 import app.quest.QuestManager
 import app.state2.UiStateHolder
 import com.pelsalio.chuanqirensheng.application.GameRule
@@ -50,6 +53,8 @@ class PvpQuestAwardTest {
         game.pressBack()
         game.clickExact("Pvp rank")
         game.clickExact("Awards")
+        // The list scrolls to its third row.
+        game.compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToIndex(2)
         game.waitForText("Pvp rank 11-20")
         game.clickExact("X")
         game.pressBack()

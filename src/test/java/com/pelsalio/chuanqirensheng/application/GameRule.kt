@@ -63,8 +63,12 @@ class GameRule(serverFirst: Boolean = true) {
         tapNode(compose.onAllNodes(hasText(text, substring = true))[0])
     }
 
-    /** Taps [node] as a finger does; a node with no width or no height is no place a player can tap. */
+    /**
+     * Taps [node] as a finger does, once a status message over the screen (which takes taps) has
+     * gone; a node with no width or no height is no place a player can tap.
+     */
     fun tapNode(node: SemanticsNodeInteraction) {
+        waitFor({ "the status stays" }) { app.state2.UiStateHolder.panelOpen.value.isEmpty() }
         val bounds = node.fetchSemanticsNode().boundsInRoot
         if (bounds.width <= 0f || bounds.height <= 0f) throw AssertionError("$bounds has no size to tap; the screen shows ${texts()}")
         paceTap()
@@ -109,14 +113,14 @@ class GameRule(serverFirst: Boolean = true) {
 
     /**
      * Waits until login synced the server time and gave a user id (until then the game refuses to
-     * navigate); then the first gift's offer opens by itself over the menu, and a tap beside its
-     * panel closes it, as a player does on a fresh start.
+     * navigate); then the first gift's offer opens by itself over the menu (once in a test process),
+     * and a tap beside its panel closes it, as a player does on a fresh start.
      */
     fun waitForLogin() {
         waitFor({ "no login" }, 60_000) {
             app.codec.TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
         }
-        waitForText("A hero and gold.")
+        if (runCatching { waitFor({ "no gift offer" }, 5_000) { shown("A hero and gold.") } }.isFailure) return
         paceTap()
         compose.onAllNodes(isRoot()).onLast().performTouchInput { click(Offset(2f, 2f)) }
         waitFor({ "the gift's offer stays" }) { !shown("A hero and gold.") }
