@@ -1,13 +1,8 @@
 package screen.login
 
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTouchInput
 import app.battle.SharedHolder
 import app.navigation.NavRoutes
 import com.pelsalio.chuanqirensheng.application.GameRule
@@ -35,8 +30,7 @@ fun GameRule.startRun() {
     clickButton("Do select")
     waitWithLooper { SharedHolder.instance.allyManager.data.any { it.isHero && it.selected } }
     // A tap beside the panel closes the list.
-    paceTap()
-    compose.onAllNodes(isRoot()).onLast().performTouchInput { click(Offset(2f, 2f)) }
+    tapBesidePanel()
     waitWithLooper { !shown("Do select") }
     clickButton("Start")
     waitWithLooper { NavRoutes.isCurrentRoute("event_select") }

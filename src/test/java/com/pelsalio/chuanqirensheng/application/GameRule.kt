@@ -121,9 +121,14 @@ class GameRule(serverFirst: Boolean = true) {
             app.codec.TimeUtils.isTimeValid() && !GameApp.instance.currentUserId.isNullOrEmpty()
         }
         if (runCatching { waitFor({ "no gift offer" }, 5_000) { shown("A hero and gold.") } }.isFailure) return
+        tapBesidePanel()
+        waitFor({ "the gift's offer stays" }) { !shown("A hero and gold.") }
+    }
+
+    /** A tap in the screen's corner, beside a dialog's panel or list, which closes it. */
+    fun tapBesidePanel() {
         paceTap()
         compose.onAllNodes(isRoot()).onLast().performTouchInput { click(Offset(2f, 2f)) }
-        waitFor({ "the gift's offer stays" }) { !shown("A hero and gold.") }
     }
 
     /** Waits for [condition], letting the main thread run what the game posted to it meanwhile. */
