@@ -2,8 +2,9 @@
  * Stand-in for the game's own server (the host behind the `serverUrl` setting, reached through
  * api.ServerApi). It is not that server: a plain in-memory HTTP server on 127.0.0.1 that speaks the
  * same encoding (app.codec.CryptoHelper requests, CryptoUtil replies under the requester's key) and
- * does what each call asks: login and server time, ranks stored and served back in order, likes,
- * mails, feedback, share and gift codes, cloud saves; orders answer unpaid. Nothing is kept on disk.
+ * does what each call asks: login and server time (with a fixed set of two servers), ranks stored
+ * and served back in order, likes, mails, feedback, share and gift codes, cloud saves; orders
+ * answer unpaid. Nothing is kept on disk.
  */
 package stubs.server
 
@@ -70,7 +71,7 @@ class StandInServer private constructor(private val http: HttpServer) {
 
     fun stop() = http.stop(0)
 
-    private class Player(val servers: MutableMap<Int, Long> = sortedMapOf(), val shareUsers: MutableSet<String> = mutableSetOf())
+    private class Player(val shareUsers: MutableSet<String> = mutableSetOf())
 
     private val lock = Any()
     private val players = mutableMapOf<String, Player>()
@@ -91,8 +92,15 @@ class StandInServer private constructor(private val http: HttpServer) {
     @Volatile
     var clock: () -> Long = System::currentTimeMillis
 
+    /** The servers a player may pick (a fixed set, ids 0 and 1), all open from the stand-in's start. */
+    private val serverIds = listOf(0, 1)
+    private val openedAt = clock()
+
     val feedback: List<FeedbackReq> get() = synchronized(lock) { feedbackList.toList() }
     val battleCardStats: List<BattleCardStatsReq> get() = synchronized(lock) { cardStats.toList() }
+
+    /** The cloud save kept for [userId] on server [serverId], if any. */
+    fun cloudSave(userId: String, serverId: Int): GameSaver? = synchronized(lock) { saves[key(userId, serverId)] }
 
     /** Posts a mail to every player. */
     fun addMail(mail: EmailData) = synchronized(lock) { mails.add(mail) }
@@ -230,18 +238,17 @@ class StandInServer private constructor(private val http: HttpServer) {
         return newScore
     }
 
-    /** Server time and the player's servers, under the player's key, echoing randomInt + 105. */
+    /** Server time, the player's current server and all servers, under the player's key, echoing randomInt + 105. */
     private fun login(user: LoginUser): String {
         val now = clock()
         val player = players.getOrPut(user.userId) { Player() }
-        val created = player.servers.getOrPut(user.serverId) { now }
         val data = LoginData(
             time = now,
             verified = true,
             randomInt = user.randomInt + 105,
             otherUseMyShareCount = player.shareUsers.size,
-            serverData = ServerData(user.serverId, created),
-            serverList = player.servers.map { (id, time) -> ServerData(id, time) },
+            serverData = ServerData(user.serverId, openedAt),
+            serverList = serverIds.map { ServerData(it, openedAt) },
         )
         return ok(CryptoUtil.encryptToHex(json.encodeToString(LoginData.serializer(), data), user.userId))
     }
