@@ -1,11 +1,9 @@
 package app.zenvadex
 
-import app.version.Scheduler
 import com.pelsalio.chuanqirensheng.application.GameRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TemporaryFolder
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,11 +13,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class CloudSaveTest {
     private val game = GameRule()
-    private val folder = TemporaryFolder()
-    private val saveOnServer = SaveOnServer(folder) { Scheduler.instance.currentValue() }
+    private val saveOnServer = SaveOnServer(0) // the server that a fresh start is on
 
     @get:Rule
-    val rules: TestRule = RuleChain.outerRule(game.server).around(folder).around(saveOnServer).around(KeepProcess()).around(game.compose)
+    val rules: TestRule = RuleChain.outerRule(game.server).around(saveOnServer).around(KeepProcess()).around(game.compose)
 
     @Test
     fun theCloudSaveIsOfferedAndUsed() {

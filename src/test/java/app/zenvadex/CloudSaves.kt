@@ -20,18 +20,19 @@ import java.security.Permission
 /** This machine's user, as the login stand-in gives it. */
 val machineUser: String = System.getenv("HOSTNAME")?.takeIf { it.isNotBlank() } ?: InetAddress.getLocalHost().hostName
 
-/** Before the game starts, the server keeps a save uploaded by this machine's user on server [serverId]. */
-class SaveOnServer(private val folder: TemporaryFolder, private val serverId: () -> Int) : ExternalResource() {
+/** Before the game starts, the server keeps a save uploaded by this machine's user on server [serverId]; its files lie in this folder. */
+class SaveOnServer(private val serverId: Int) : TemporaryFolder() {
     /** The save file that the kept save holds. */
     lateinit var bytes: ByteArray
 
     override fun before() = runBlocking {
-        val prefs = File(folder.newFolder(), "_error_fatal2.preferences_pb")
+        super.before()
+        val prefs = File(newFolder(), "_error_fatal2.preferences_pb")
         PreferenceDataStoreFactory.create { prefs }.edit { it[intPreferencesKey("cloud")] = 1 }
         bytes = prefs.readBytes()
-        val zip = File(folder.root, "cloud.zip").also { zipFile(it.path, prefs.path, "") }
+        val zip = File(root, "cloud.zip").also { zipFile(it.path, prefs.path, "") }
         val save = GameSaver(userId = machineUser, timestamp = System.currentTimeMillis(), save = byte2HexWithBlank(zip.readBytes())!!,
-            randomInt = 0, serverId = serverId())
+            randomInt = 0, serverId = serverId)
         assertTrue(ServerApi.saveData(CryptoHelper.encryptContent(Json.encodeToString(save))!!).succeeded)
     }
 }

@@ -11,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TemporaryFolder
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,11 +22,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ServerSwitchTest {
     private val game = GameRule()
-    private val folder = TemporaryFolder()
-    private val saveOnServer = SaveOnServer(folder) { 1 }
+    private val saveOnServer = SaveOnServer(1)
 
     @get:Rule
-    val rules: TestRule = RuleChain.outerRule(game.server).around(folder).around(saveOnServer).around(KeepProcess()).around(game.compose)
+    val rules: TestRule = RuleChain.outerRule(game.server).around(saveOnServer).around(KeepProcess()).around(game.compose)
 
     /** Picks the second server in the open server list and confirms the switch. */
     private fun switchToTheSecondServer() {
