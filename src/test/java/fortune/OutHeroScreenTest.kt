@@ -1,11 +1,10 @@
 package fortune
 
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onLast
 import app.battle.SharedHolder
 import app.pool.RewardManager
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.afterDebounce
+import com.pelsalio.chuanqirensheng.application.closeTopDialog
 import com.pelsalio.chuanqirensheng.application.waitForStatus
 import com.pelsalio.chuanqirensheng.application.waitWithLooper
 import com.pelsalio.chuanqirensheng.application.watchStatuses
@@ -43,13 +42,6 @@ class OutHeroScreenTest {
         game.click("Do star up")
     }
 
-    /** Closes the top dialog by its close button. */
-    private fun close() {
-        game.afterDebounce()
-        game.tapNode(game.compose.onAllNodesWithContentDescription("Close").onLast())
-        game.compose.waitForIdle()
-    }
-
     @Test
     fun starUpAHeroWithEnoughCopiesAndRefuseWithoutCopiesOrDiamonds() {
         game.acceptPromptsAndWaitForMenu()
@@ -63,12 +55,12 @@ class OutHeroScreenTest {
         game.waitWithLooper { manager.data.single { it.mainId == 1 }.star == 2 }
         assertEquals(1, manager.data.single { it.mainId == 1 }.num)
         assertEquals(90, RewardManager.diamonds.value)
-        close()
+        game.closeTopDialog()
 
         starUp("Mage")
         game.waitForStatus("Card not enough")
-        close()
-        close()
+        game.closeTopDialog()
+        game.closeTopDialog()
 
         own(knight = 1, mage = 3, diamonds = 5)
         starUp("Mage")

@@ -1,13 +1,12 @@
 package pvp
 
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onLast
 import api.ServerApi
 import app.battle2.fightWithOneClickTeam
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.GameRule
 import com.pelsalio.chuanqirensheng.application.afterDebounce
+import com.pelsalio.chuanqirensheng.application.closeTopDialog
 import com.pelsalio.chuanqirensheng.application.pressBack
 import com.pelsalio.chuanqirensheng.application.serverAtNoon
 import kotlinx.coroutines.runBlocking
@@ -76,10 +75,7 @@ fun GameRule.rankShows(label: String, score: Int) {
 
 /** Closes the award and the result dialog, which leads back to the enemies, then Back to the arena's entry. */
 fun GameRule.leaveTheFight() {
-    repeat(2) { // the award dialog, then the result dialog
-        afterDebounce()
-        tapNode(compose.onAllNodesWithContentDescription("Close").onLast())
-    }
+    repeat(2) { closeTopDialog() } // the award dialog, then the result dialog
     waitForText("Challenge", 30_000)
     pressBack()
 }

@@ -1,10 +1,9 @@
 package app.evlavia
 
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onLast
 import api.ServerApi
 import app.battle2.fightWithOneClickTeam
 import com.pelsalio.chuanqirensheng.application.afterDebounce
+import com.pelsalio.chuanqirensheng.application.closeTopDialog
 import app.battle.SharedHolder
 import com.pelsalio.chuanqirensheng.application.GameRule
 import kotlinx.coroutines.runBlocking
@@ -49,8 +48,7 @@ class WorldBossTest {
         assertTrue("damage recorded: $damage", damage > 0)
         assertEquals(1, EvlaViaManager.getChallengeNum().value)
         // The result dialog's close leads back to the world boss screen and its local rank button.
-        game.afterDebounce()
-        game.tapNode(game.compose.onAllNodesWithContentDescription("Close").onLast())
+        game.closeTopDialog()
         game.afterDebounce()
         game.clickExact("World boss local rank")
         game.waitForText("World boss damage：$damage", 30_000)

@@ -238,6 +238,12 @@ fun GameRule.afterDebounce() {
     org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600))
 }
 
+/** Closes the top dialog by its close button, the last one on screen. */
+fun GameRule.closeTopDialog() {
+    afterDebounce()
+    tapNode(compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Close")).onLast())
+}
+
 /** Clicks [text], then runs what the click posted to the main thread (the game navigates there). */
 fun GameRule.tap(text: String) {
     org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600)) // the click debounce
