@@ -42,6 +42,7 @@ object BattleAwardRunner {
     suspend fun drawAllies(repeatTimes: Int = 1, multiple: Int = 1) {
         if (isDrawing) return
         isDrawing = true
+        try {
         var total = Award()
         repeat(repeatTimes) {
             var gotAlly7 = false
@@ -92,7 +93,9 @@ object BattleAwardRunner {
         }
         // Quest progress counts every draw scaled by multiple.
         StatsTracker.saveDrawRecord(false, repeatTimes * 10 * multiple)
-        isDrawing = false
+        } finally {
+            isDrawing = false
+        }
     }
 
     /**
@@ -101,6 +104,7 @@ object BattleAwardRunner {
     suspend fun drawHeroes(repeatTimes: Int = 1, multiple: Int = 1) {
         if (isDrawing) return
         isDrawing = true
+        try {
         var total = Award()
         repeat(repeatTimes) {
             val award = (1..10).map { index ->
@@ -132,7 +136,9 @@ object BattleAwardRunner {
             }
         }
         StatsTracker.saveDrawRecord(true, repeatTimes * 10 * multiple)
-        isDrawing = false
+        } finally {
+            isDrawing = false
+        }
     }
 
     /**
