@@ -446,7 +446,7 @@ fun showAwardList(
                 enabled = {
                     RewardManager.canAffordAward(
                         Award(
-                            pvpDiamond = award.pvpScore
+                            pvpScore = award.pvpScore
                         )
                     )
                 }
@@ -470,7 +470,7 @@ fun showAwardList(
                 enabled = {
                     RewardManager.canAffordAward(
                         Award(
-                            pvpDiamond = award.pvp2Score
+                            pvp2Score = award.pvp2Score
                         )
                     )
                 }
@@ -588,10 +588,10 @@ fun showAwardList(
                     ),
                     enabled = {
                         RewardManager.canAffordAward(
-                            award.copy(resources = EMPTY_RESOURCES.toMutableList().apply {
+                            Award(resources = EMPTY_RESOURCES.toMutableList().apply {
                                 // toMutableList gives a fresh list, so the shared EMPTY_RESOURCES
-                                // is never written to. The copy keeps the award's other fields and
-                                // holds only this position's amount in resources. index must lie
+                                // is never written to. The checked award holds nothing but this
+                                // position's amount in resources. index must lie
                                 // within the size of EMPTY_RESOURCES.
                                 this[index] = i
                             })
