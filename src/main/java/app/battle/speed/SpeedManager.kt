@@ -107,9 +107,9 @@ object SpeedManager: BattleSpeedController {
         ( ANIM_BASE_DURATION *  currentSpeed.animationDurationFactor / FIXED_DURATION_FACTOR).toLong()
     }
     /**
-     * Leaves out ANIM_BASE_DURATION and ignores verboseLog. Factor 1.0 gives 3.
+     * Scales ANIM_BASE_DURATION and ignores verboseLog. Factor 1.0 gives 1200.
      */
-    override fun fixedLongDuration(): Long =  (currentSpeed.animationDurationFactor * FIXED_DURATION_FACTOR).toLong()
+    override fun fixedLongDuration(): Long =  (ANIM_BASE_DURATION * currentSpeed.animationDurationFactor * FIXED_DURATION_FACTOR).toLong()
 
     /**
      * 是否禁止运行
