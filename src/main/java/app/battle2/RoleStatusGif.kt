@@ -34,7 +34,7 @@ fun showStatus(role: Role){
             Pair(it.effect, it.effectNum)
         }
     } else if(role.hasState(ActionStateType.BeingDispel)){
-        role.getState(ActionStateType.BeingAttack)?.let {
+        role.getState(ActionStateType.BeingDispel)?.let {
             Pair(it.effect, it.effectNum)
         }
     } else if (role.hasState(ActionStateType.Death)){
