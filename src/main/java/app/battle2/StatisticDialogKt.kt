@@ -414,7 +414,7 @@ private var colorPalette = mutableListOf(
  * A colour is drawn at random on every call, so bar colours are not stable and can change whenever
  * the chart is rebuilt.
  */
-fun randomPaletteColor() = colorPalette[Random.nextInt(colorPalette.size - 1)]
+fun randomPaletteColor() = colorPalette[Random.nextInt(colorPalette.size)]
 
 fun buildDamageBars(list: List<DamageResult>): List<BarChartData.Bar> {
     return list
