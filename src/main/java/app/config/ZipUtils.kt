@@ -39,8 +39,9 @@ fun zipAssets(zipFilePath: String, password: String) {
     // settings. Only fileNameInZip is reset each time, so each entry keeps its asset file name.
     ConfigRegistry.fileConfigs.forEach { configFile ->
         zipParameters.fileNameInZip = configFile.fileName
-        val inStream = GameApp.instance.assets.open(configFile.fileName)
-        zipFile.addStream(inStream, zipParameters)
+        GameApp.instance.assets.open(configFile.fileName).use { inStream ->
+            zipFile.addStream(inStream, zipParameters)
+        }
     }
 }
 
@@ -75,7 +76,7 @@ fun copyStreamToFile(copyTarget: File, inStream: InputStream): String {
         copyTarget.delete()
     }
     try {
-        val fileOutputStream = FileOutputStream(copyTarget)
+        inStream.use { FileOutputStream(copyTarget).use { fileOutputStream ->
         val buffer = ByteArray(1024)
         var len = 0
         // Copies in 1024-byte chunks. read returns -1 at end of stream, and only the first len
@@ -86,11 +87,12 @@ fun copyStreamToFile(copyTarget: File, inStream: InputStream): String {
         fileOutputStream.flush()
         inStream.close()
         fileOutputStream.close()
+        } }
 
     } catch (e: IOException) {
-        // The error is only printed and the path is still returned, so the result does not show
-        // whether the copy finished.
+        // The error is printed and rethrown, so no path is returned for an unfinished copy.
         e.printStackTrace()
+        throw e
     }
     return copyTarget.absolutePath
 }
@@ -102,11 +104,12 @@ fun readFileBytes(path: String?): ByteArray? {
     // Returns null for a null path or any read error. The !! throws inside the try and so ends in
     // the catch.
     return try {
-        val fis = FileInputStream(path!!)
+        FileInputStream(path!!).use { fis ->
         val buffer = ByteArray(fis.available())
         fis.read(buffer)
         fis.close()
         buffer
+        }
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -120,9 +123,10 @@ fun writeBytesToFile(path: String, txt: ByteArray) {
     // An existing file at path is overwritten. Errors are printed and swallowed, so the caller
     // gets no failure signal.
     try {
-        val fos = FileOutputStream(path)
+        FileOutputStream(path).use { fos ->
         fos.write(txt) //要写入的字节数组
         fos.close()
+        }
     } catch (e: Exception) {
         e.printStackTrace()
     }
