@@ -286,21 +286,22 @@ private fun onGuideClick() {
         }
 
         10 -> {
-            // Step 10 assumes a current event exists; if it is null, the !! throws a
-            // NullPointerException.
-            val eventNode = EventManager.currentEvent.value!!
-            val alwaysInBattle = EventUtils.alwaysMatches(eventNode)
-            val neverInBattle = EventUtils.neverMatches(eventNode)
-            // The tap on the mask always opens the selection with index 8 and a canLeft that
-            // returns true. The add button in the card view instead uses allyIndex and
-            // checkBattleReady.
-            UiStateHolder.selectAllyData.value = SelectAllyData(
-                capacity = 8,
-                needMaster = alwaysInBattle,
-                needGod = neverInBattle,
-                filter = { true },
-                start = { true },
-            )
+            // Step 10 opens the selection only when a current event exists.
+            val eventNode = EventManager.currentEvent.value
+            if (eventNode != null) {
+                val alwaysInBattle = EventUtils.alwaysMatches(eventNode)
+                val neverInBattle = EventUtils.neverMatches(eventNode)
+                // The tap on the mask always opens the selection with index 8 and a canLeft that
+                // returns true. The add button in the card view instead uses allyIndex and
+                // checkBattleReady.
+                UiStateHolder.selectAllyData.value = SelectAllyData(
+                    capacity = 8,
+                    needMaster = alwaysInBattle,
+                    needGod = neverInBattle,
+                    filter = { true },
+                    start = { true },
+                )
+            }
             // Step 10 writes 20 under "cd", while the earlier steps write 10.
             PrefsStore.putInt("cd", 20)
         }
