@@ -41,9 +41,11 @@ fun GifView(
         targetValue,
         tween(animationDuration, easing = LinearEasing),
         label = "",
-        finishedListener = {
-            sprite.value = false
-            onFinished()
+        finishedListener = { frame ->
+            if (frame == count) {
+                sprite.value = false
+                onFinished()
+            }
         }
     )
 
