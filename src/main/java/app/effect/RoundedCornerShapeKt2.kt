@@ -27,7 +27,7 @@ fun buildRoundedCornerPath(
     path.lineTo(size.width - r, 0f)
     path.cubicTo(size.width - f, 0f, size.width - f, r, size.width, r)
     path.lineTo(size.width, size.height - r)
-    path.cubicTo(size.width, size.height - f, size.width - f, size.height - r, size.width - r, size.height)
+    path.cubicTo(size.width - f, size.height - r, size.width - f, size.height, size.width - r, size.height)
     path.lineTo(r, size.height)
     path.cubicTo(f, size.height, f, size.height - r, 0f, size.height - r)
     path.close()
