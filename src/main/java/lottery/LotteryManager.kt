@@ -147,9 +147,9 @@ object LotteryManager {
         if (lotteryGifts.isEmpty()) {
             val raw = PrefsStore.cache["pxj73"] as String?
             val loaded = raw?.takeIf { it.isNotEmpty() }?.let {
-                PrefsStore.json.decodeFromString<List<Sell>?>(
-                    CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("pxj73"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("pxj73"), "")?.let { text ->
+                    PrefsStore.json.decodeFromString<List<Sell>?>(text)
+                } ?: emptyList()
             } ?: emptyList()
             // Restore saved gifts from the current pool, keeping their saved progress
             val existing = loaded.mapNotNull { saved ->
@@ -296,17 +296,17 @@ object LotteryManager {
         cheapPicked.clear()
         val r1 = PrefsStore.cache["w90l3"] as String?
         cheapPicked.addAll(r1?.takeIf { it.isNotEmpty() }?.let {
-            PrefsStore.json.decodeFromString<List<Int>?>(
-                CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("w90l3"), "") ?: ""
-            )
+            CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("w90l3"), "")?.let { text ->
+                PrefsStore.json.decodeFromString<List<Int>?>(text)
+            }
         } ?: emptyList<Int>())
 
         expensivePicked.clear()
         val r2 = PrefsStore.cache["w90l1"] as String?
         expensivePicked.addAll(r2?.takeIf { it.isNotEmpty() }?.let {
-            PrefsStore.json.decodeFromString<List<Int>?>(
-                CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("w90l1"), "") ?: ""
-            )
+            CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("w90l1"), "")?.let { text ->
+                PrefsStore.json.decodeFromString<List<Int>?>(text)
+            }
         } ?: emptyList<Int>())
 
         val nowCycle = TimeUtils.getServerTimeMillis()

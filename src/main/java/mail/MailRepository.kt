@@ -28,10 +28,10 @@ object MailRepository {
         val ids = if (encrypted.isNullOrEmpty()) emptyList() else {
             // the decrypted text carries the prefixed key, which is stripped before parsing
             val decrypted = CryptoHelper.decryptContent(encrypted)
-            val jsonStr = decrypted?.replace(PrefsStore.prefixKey("9jls82m"), "") ?: ""
-            PrefsStore.json.decodeFromString<List<Int>?>(
+            val jsonStr = decrypted?.replace(PrefsStore.prefixKey("9jls82m"), "")
+            jsonStr?.let { PrefsStore.json.decodeFromString<List<Int>?>(
                 ListSerializer(Int.serializer()).nullable,
-                jsonStr) ?: emptyList()
+                it) } ?: emptyList()
         }
         cachedIds.addAll(ids)
     }

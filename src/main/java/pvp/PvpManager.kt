@@ -464,14 +464,11 @@ object PvpManager {
         val encryptedJson = (PrefsStore.cache["xp0ohd2"] as String?)?.takeIf { it.isNotEmpty() }
         // The stored text is decrypted and the key prefix removed before decoding. A missing or
         // empty value gives an empty selection.
-        val json = if (encryptedJson != null) PrefsStore.json.decodeFromString(
-            ListSerializer(Int.serializer()).nullable,
-            CryptoHelper.decryptContent(encryptedJson)?.replace(
-                PrefsStore.prefixKey(
-                    "xp0ohd2"
-                ), ""
-            ) ?: ""
-        ) ?: emptyList() else emptyList()
+        val json = if (encryptedJson != null) CryptoHelper.decryptContent(encryptedJson)?.replace(
+            PrefsStore.prefixKey(
+                "xp0ohd2"
+            ), ""
+        )?.let { PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, it) } ?: emptyList() else emptyList()
         selectedAllyIds.addAll(json)
     }
 
@@ -508,26 +505,20 @@ object PvpManager {
         // wins over storage.
         if (usedOpponentKeys.isEmpty()) {
             val encryptedJson = (PrefsStore.cache["xpphd2"] as String?)?.takeIf { it.isNotEmpty() }
-            val json = if (encryptedJson != null) PrefsStore.json.decodeFromString(
-                ListSerializer(String.serializer()).nullable,
-                CryptoHelper.decryptContent(encryptedJson)?.replace(
-                    PrefsStore.prefixKey(
-                        "xpphd2"
-                    ), ""
-                ) ?: ""
-            ) ?: emptyList() else emptyList()
+            val json = if (encryptedJson != null) CryptoHelper.decryptContent(encryptedJson)?.replace(
+                PrefsStore.prefixKey(
+                    "xpphd2"
+                ), ""
+            )?.let { PrefsStore.json.decodeFromString(ListSerializer(String.serializer()).nullable, it) } ?: emptyList() else emptyList()
             usedOpponentKeys.addAll(json)
         }
         if (opponentPool.value.isEmpty()) {
             val encryptedJson = (PrefsStore.cache["pvpct2s"] as String?)?.takeIf { it.isNotEmpty() }
-            val json = if (encryptedJson != null) PrefsStore.json.decodeFromString(
-                ListSerializer(RankData.serializer()).nullable,
-                CryptoHelper.decryptContent(encryptedJson)?.replace(
-                    PrefsStore.prefixKey(
-                        "pvpct2s"
-                    ), ""
-                ) ?: ""
-            ) ?: emptyList() else emptyList()
+            val json = if (encryptedJson != null) CryptoHelper.decryptContent(encryptedJson)?.replace(
+                PrefsStore.prefixKey(
+                    "pvpct2s"
+                ), ""
+            )?.let { PrefsStore.json.decodeFromString(ListSerializer(RankData.serializer()).nullable, it) } ?: emptyList() else emptyList()
             opponentPool.value = json
         }
     }

@@ -320,10 +320,9 @@ object PvpManager2 {
         loadPvpData()
         selectedAllyIds.clear()
         val ids = PrefsStore.cache["xp0oh"]?.takeIf { it.isNotEmpty() }?.let {
-            PrefsStore.json.decodeFromString(
-                ListSerializer(Int.serializer()).nullable,
-                CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("xp0oh"), "") ?: ""
-            )
+            CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("xp0oh"), "")?.let { text ->
+                PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, text)
+            }
         } ?: emptyList()
         selectedAllyIds.addAll(ids)
     }
@@ -355,19 +354,17 @@ object PvpManager2 {
         // Stored data is restored only when the in-memory list is empty, so in-memory state wins.
         if (usedOpponentKeys.isEmpty()) {
             val saved = PrefsStore.cache["xpph"]?.takeIf { it.isNotEmpty() }?.let {
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(String.serializer()).nullable,
-                    CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("xpph"), "") ?: ""
-                )
+                CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("xpph"), "")?.let { text ->
+                    PrefsStore.json.decodeFromString(ListSerializer(String.serializer()).nullable, text)
+                }
             } ?: emptyList()
             usedOpponentKeys.addAll(saved)
         }
         if (opponentList.value.isEmpty()) {
             opponentList.value = PrefsStore.cache["pvpcts"]?.takeIf { it.isNotEmpty() }?.let {
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(RankData.serializer()).nullable,
-                    CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("pvpcts"), "") ?: ""
-                )
+                CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("pvpcts"), "")?.let { text ->
+                    PrefsStore.json.decodeFromString(ListSerializer(RankData.serializer()).nullable, text)
+                }
             } ?: emptyList()
         }
     }

@@ -29,9 +29,9 @@ internal object SaveManager {
         // decodes to a non-null ContinueData.
         val saved = readString?.let { if (it.isEmpty()) null else it }?.let {
             // The "qn" key prefix is stripped from the decrypted text before JSON decoding. If
-            // decryption returns null, the decoder gets an empty string.
-            val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qn"), "") ?: ""
-            PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, decrypted)
+            // decryption returns null, there is no save.
+            val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qn"), "")
+            decrypted?.let { text -> PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, text) }
         }
         return saved != null
     }
@@ -63,8 +63,8 @@ internal object SaveManager {
         if (PrefsStore.cache["qn"] != null) {
             val readString = PrefsStore.cache["qn"]
             val saved = readString?.let { if (it.isEmpty()) null else it }?.let {
-                val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qn"), "") ?: ""
-                PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, decrypted)
+                val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qn"), "")
+                decrypted?.let { text -> PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, text) }
             }
             val encodedValue = if (saved == null) {
                 ""
@@ -83,8 +83,8 @@ internal object SaveManager {
         if (PrefsStore.cache["qq"] != null) {
             val readString = PrefsStore.cache["qq"]
             val saved = readString?.let { if (it.isEmpty()) null else it }?.let {
-                val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qq"), "") ?: ""
-                PrefsStore.json.decodeFromString(Event.serializer().nullable, decrypted)
+                val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qq"), "")
+                decrypted?.let { text -> PrefsStore.json.decodeFromString(Event.serializer().nullable, text) }
             }
             var encodedEvent = ""
             if (saved != null) {
@@ -142,8 +142,8 @@ internal object SaveManager {
     fun loadGame() {
         val secondaryValue = PrefsStore.secondaryCache["qn"]
         val saved = secondaryValue?.let { if (it.isEmpty()) null else it }?.let {
-            val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qn"), "") ?: ""
-            PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, decrypted)
+            val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qn"), "")
+            decrypted?.let { text -> PrefsStore.json.decodeFromString(ContinueData.serializer().nullable, text) }
         }
         if (saved == null) return
         PartyState.playerRole.value = saved.you
@@ -187,8 +187,8 @@ internal object SaveManager {
         PartyState.randomSeedState.intValue = SoundManager.pickRandomBgm()
         val secondaryEvent = PrefsStore.secondaryCache["qq"]
         val savedEvent = secondaryEvent?.let { if (it.isEmpty()) null else it }?.let {
-            val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qq"), "") ?: ""
-            PrefsStore.json.decodeFromString(Event.serializer().nullable, decrypted)
+            val decrypted = CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("qq"), "")
+            decrypted?.let { text -> PrefsStore.json.decodeFromString(Event.serializer().nullable, text) }
         }
         if (savedEvent != null) {
             val event = savedEvent.createOrNull()

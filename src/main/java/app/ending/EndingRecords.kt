@@ -218,9 +218,9 @@ object EndingRecords {
         val sp = PrefsStore.cache["de"]
         endings.addAll(
             if (sp?.isNotEmpty() == true) {
-                PrefsStore.json.decodeFromString<List<Ending>?>(
-                    CryptoHelper.trustedDecrypt(sp)?.replace(PrefsStore.prefixKey("de"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.trustedDecrypt(sp)?.replace(PrefsStore.prefixKey("de"), "")?.let {
+                    PrefsStore.json.decodeFromString<List<Ending>?>(it)
+                } ?: emptyList()
             } else emptyList()
         )
     }

@@ -118,10 +118,9 @@ object HolidayEventManager {
             val saved: List<Quest> = PrefsStore.cache["skjsyj1_2"]
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { raw ->
-                    PrefsStore.json.decodeFromString(
-                        ListSerializer(Quest.serializer()).nullable,
-                        CryptoHelper.decrypt(raw)?.replace(PrefsStore.prefixKey("skjsyj1_2"), "") ?: ""
-                    )
+                    CryptoHelper.decrypt(raw)?.replace(PrefsStore.prefixKey("skjsyj1_2"), "")?.let {
+                        PrefsStore.json.decodeFromString(ListSerializer(Quest.serializer()).nullable, it)
+                    }
                 } ?: emptyList()
             val fresh = mutableListOf<Quest>()
             saved.forEach { savedItem ->

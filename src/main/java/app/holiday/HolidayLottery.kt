@@ -124,8 +124,8 @@ object HolidayLottery {
         val json = PrefsStore.cache["bcu20"] as String?
         val parsed = json?.takeIf { it.isNotEmpty() }?.let {
             val raw = CryptoHelper.decryptContent(it)
-                ?.replace(PrefsStore.prefixKey("bcu20"), "") ?: ""
-            PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, raw)
+                ?.replace(PrefsStore.prefixKey("bcu20"), "")
+            raw?.let { text -> PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, text) }
         }
         drawnSlots.addAll(parsed ?: emptyList())
     }

@@ -58,10 +58,9 @@ object MonthCardManager {
         val loaded = if (rawData.isNullOrEmpty()) {
             emptyList()
         } else {
-            PrefsStore.json.decodeFromString(
-                ListSerializer(MonthCardBoughtInfo.serializer()).nullable,
-                CryptoHelper.decryptContent(rawData)?.replace(PrefsStore.prefixKey("month_in1"), "") ?: ""
-            ) ?: emptyList()
+            CryptoHelper.decryptContent(rawData)?.replace(PrefsStore.prefixKey("month_in1"), "")?.let {
+                PrefsStore.json.decodeFromString(ListSerializer(MonthCardBoughtInfo.serializer()).nullable, it)
+            } ?: emptyList()
         }
         boughtInfos.addAll(loaded.filter { !it.isExpired() })
     }

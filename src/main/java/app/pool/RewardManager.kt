@@ -72,8 +72,8 @@ object RewardManager {
         secondaryCodeStates += (0..10).associate { it + 1 to GuardedBoolState("cc${10011 + it}") }
         val savedCodes = PrefsStore.cache["ca"] ?: ""
         val codeList = if (savedCodes.isNotEmpty()) {
-            val decodedCodes = CryptoHelper.decryptContent(savedCodes)?.replace(PrefsStore.prefixKey("ca"), "") ?: ""
-            val list = PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, decodedCodes)
+            val decodedCodes = CryptoHelper.decryptContent(savedCodes)?.replace(PrefsStore.prefixKey("ca"), "")
+            val list = decodedCodes?.let { PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, it) }
             list ?: emptyList()
         } else {
             emptyList()

@@ -396,10 +396,9 @@ object QuestManager {
         if (newTasks.isEmpty()) {
             val cachedData = PrefsStore.cache["k9r3"] as String?
             var restoredTasks = if (!cachedData.isNullOrEmpty()) {
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(Quest.serializer()).nullable,
-                    CryptoHelper.decryptContent(cachedData)?.replace(PrefsStore.prefixKey("k9r3"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.decryptContent(cachedData)?.replace(PrefsStore.prefixKey("k9r3"), "")?.let {
+                    PrefsStore.json.decodeFromString(ListSerializer(Quest.serializer()).nullable, it)
+                } ?: emptyList()
             } else {
                 emptyList()
             }
@@ -471,10 +470,9 @@ object QuestManager {
         if (oneTimeTasks.isEmpty()) {
             val cachedOneTimeKey = PrefsStore.cache["lo"] as String?
             var savedOneTimeTasks = (if (!cachedOneTimeKey.isNullOrEmpty()) {
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(Quest.serializer()).nullable,
-                    CryptoHelper.decryptContent(cachedOneTimeKey)?.replace(PrefsStore.prefixKey("lo"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.decryptContent(cachedOneTimeKey)?.replace(PrefsStore.prefixKey("lo"), "")?.let {
+                    PrefsStore.json.decodeFromString(ListSerializer(Quest.serializer()).nullable, it)
+                } ?: emptyList()
             } else {
                 emptyList()
             })
@@ -607,10 +605,9 @@ object QuestManager {
                 try {
                     val cachedData = PrefsStore.cache["hy"] as String?
                     val savedTasks = (if (!cachedData.isNullOrEmpty()) {
-                        PrefsStore.json.decodeFromString(
-                            ListSerializer(Quest.serializer()).nullable,
-                            CryptoHelper.decryptContent(cachedData)?.replace(PrefsStore.prefixKey("hy"), "") ?: ""
-                        ) ?: emptyList()
+                        CryptoHelper.decryptContent(cachedData)?.replace(PrefsStore.prefixKey("hy"), "")?.let {
+                            PrefsStore.json.decodeFromString(ListSerializer(Quest.serializer()).nullable, it)
+                        } ?: emptyList()
                     } else {
                         emptyList()
                     })
@@ -662,10 +659,9 @@ object QuestManager {
         if (warPass2Tasks.isEmpty()) {
             val cachedData = PrefsStore.cache["yh9xik"] as String?
             var savedTasks = (if (!cachedData.isNullOrEmpty()) {
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(Quest.serializer()).nullable,
-                    CryptoHelper.decryptContent(cachedData)?.replace(PrefsStore.prefixKey("yh9xik"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.decryptContent(cachedData)?.replace(PrefsStore.prefixKey("yh9xik"), "")?.let {
+                    PrefsStore.json.decodeFromString(ListSerializer(Quest.serializer()).nullable, it)
+                } ?: emptyList()
             } else {
                 emptyList()
             })
@@ -697,10 +693,9 @@ object QuestManager {
         if (warPassTasks.isEmpty()) {
             val cachedData = PrefsStore.cache["yh9"] as String?
             var savedTasks = (if (!cachedData.isNullOrEmpty()) {
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(Quest.serializer()).nullable,
-                    CryptoHelper.decryptContent(cachedData)?.replace(PrefsStore.prefixKey("yh9"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.decryptContent(cachedData)?.replace(PrefsStore.prefixKey("yh9"), "")?.let {
+                    PrefsStore.json.decodeFromString(ListSerializer(Quest.serializer()).nullable, it)
+                } ?: emptyList()
             } else {
                 emptyList()
             })

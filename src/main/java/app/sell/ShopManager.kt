@@ -81,12 +81,10 @@ object ShopManager {
                 // The prefix key is stripped from the decrypted text before it is decoded as a
                 // nullable list. A missing or empty value yields an empty list.
                 val savedSells = PrefsStore.cache["io"]?.takeIf { it.isNotEmpty() }?.let { saved ->
-                    PrefsStore.json
-                        .decodeFromString(
-                            ListSerializer(Sell.serializer()).nullable,
-                            CryptoHelper.decryptContent(saved)
-                                ?.replace(PrefsStore.prefixKey("io"), "") ?: ""
-                        )
+                    CryptoHelper.decryptContent(saved)
+                        ?.replace(PrefsStore.prefixKey("io"), "")?.let {
+                            PrefsStore.json.decodeFromString(ListSerializer(Sell.serializer()).nullable, it)
+                        }
                 } ?: emptyList()
                 sells.addAll(savedSells.mapNotNull { sell ->
                     SharedHolder.instance.core.sellPool.find { it.id == sell.id }?.copy(
@@ -299,12 +297,10 @@ object ShopManager {
         shopSells.addAll(SharedHolder.instance.core.sellPool.filter { it.isMonthCard })
         // inject storage from PrefsStore cache.
         (PrefsStore.cache["io"]?.takeIf { it.isNotEmpty() }?.let { saved ->
-            PrefsStore.json
-                .decodeFromString(
-                    ListSerializer(Sell.serializer()).nullable,
-                    CryptoHelper.decryptContent(saved)
-                        ?.replace(PrefsStore.prefixKey("io"), "") ?: ""
-                )
+            CryptoHelper.decryptContent(saved)
+                ?.replace(PrefsStore.prefixKey("io"), "")?.let {
+                    PrefsStore.json.decodeFromString(ListSerializer(Sell.serializer()).nullable, it)
+                }
         } ?: emptyList())
             .mapNotNull { sell ->
                 SharedHolder.instance.core.sellPool.find { it.id == sell.id }?.copy(
@@ -374,12 +370,10 @@ object ShopManager {
         )
         // inject storage from PrefsStore cache.
         (PrefsStore.cache["io"]?.takeIf { it.isNotEmpty() }?.let { saved ->
-            PrefsStore.json
-                .decodeFromString(
-                    ListSerializer(Sell.serializer()).nullable,
-                    CryptoHelper.decryptContent(saved)
-                        ?.replace(PrefsStore.prefixKey("io"), "") ?: ""
-                )
+            CryptoHelper.decryptContent(saved)
+                ?.replace(PrefsStore.prefixKey("io"), "")?.let {
+                    PrefsStore.json.decodeFromString(ListSerializer(Sell.serializer()).nullable, it)
+                }
         } ?: emptyList())
             .mapNotNull { sell ->
                 SharedHolder.instance.core.sellPool.find { pool -> pool.id == sell.id }

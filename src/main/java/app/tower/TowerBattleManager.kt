@@ -206,16 +206,16 @@ object TowerBattleManager {
         val saved = (PrefsStore.cache["nxtowsx3"] as String?)?.takeIf { it.isNotEmpty() }?.let { raw ->
             val json = PrefsStore.json
             // the stored text is encrypted and carries a key-specific salt that has to be stripped
-            val text = CryptoHelper.decrypt(raw)?.replace(PrefsStore.prefixKey("nxtowsx3"), "") ?: ""
-            json.decodeFromString(ListSerializer(Int.serializer()).nullable, text) ?: emptyList()
+            val text = CryptoHelper.decrypt(raw)?.replace(PrefsStore.prefixKey("nxtowsx3"), "")
+            text?.let { json.decodeFromString(ListSerializer(Int.serializer()).nullable, it) } ?: emptyList()
         } ?: emptyList()
         rewardedTowerIds.addAll(saved)
 
         savedAllyIds.clear()
         val savedAlliesList = (PrefsStore.cache["nxtosj22"] as String?)?.takeIf { it.isNotEmpty() }?.let { raw ->
             val json = PrefsStore.json
-            val text = CryptoHelper.decrypt(raw)?.replace(PrefsStore.prefixKey("nxtosj22"), "") ?: ""
-            json.decodeFromString(ListSerializer(Int.serializer()).nullable, text) ?: emptyList()
+            val text = CryptoHelper.decrypt(raw)?.replace(PrefsStore.prefixKey("nxtosj22"), "")
+            text?.let { json.decodeFromString(ListSerializer(Int.serializer()).nullable, it) } ?: emptyList()
         } ?: emptyList()
         savedAllyIds.addAll(savedAlliesList)
     }

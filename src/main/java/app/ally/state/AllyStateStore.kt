@@ -78,16 +78,15 @@ object AllyStateStore {
         // A missing or empty stored value gives an empty list without decrypting or parsing
         // anything.
         val kiayListStr = PrefsStore.cache["kiay"]?.takeIf { it.isNotEmpty() }
-        // 解密后去掉键前缀，再按 List<Int> 解析；解密失败时按空串解析
+        // 解密后去掉键前缀，再按 List<Int> 解析；解密失败时为空列表
         val kiayList: List<Int> =
             if (kiayListStr != null) {
                 // The serializer is nullable, so a stored JSON null also gives an empty list.
                 // replace strips every occurrence of the key prefix, not only a leading one.
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(Int.serializer()).nullable,
-                    CryptoHelper.decryptContent(kiayListStr)
-                        ?.replace(PrefsStore.prefixKey("kiay"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.decryptContent(kiayListStr)
+                    ?.replace(PrefsStore.prefixKey("kiay"), "")?.let {
+                        PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, it)
+                    } ?: emptyList()
             } else emptyList()
         kiayIds.addAll(kiayList)
         // Only kiayIds gets this merge. Stored ids keep their order, and each mainId held by
@@ -101,44 +100,40 @@ object AllyStateStore {
         val kias1ListStr = PrefsStore.cache["kias1"]?.takeIf { it.isNotEmpty() }
         val kias1List: List<Int> =
             if (kias1ListStr != null) {
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(Int.serializer()).nullable,
-                    CryptoHelper.decryptContent(kias1ListStr)
-                        ?.replace(PrefsStore.prefixKey("kias1"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.decryptContent(kias1ListStr)
+                    ?.replace(PrefsStore.prefixKey("kias1"), "")?.let {
+                        PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, it)
+                    } ?: emptyList()
             } else emptyList()
         kias1Ids.addAll(kias1List)
         kias2Ids.clear()
         val kias2ListStr = PrefsStore.cache["kias2"]?.takeIf { it.isNotEmpty() }
         val kias2List: List<Int> =
             if (kias2ListStr != null) {
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(Int.serializer()).nullable,
-                    CryptoHelper.decryptContent(kias2ListStr)
-                        ?.replace(PrefsStore.prefixKey("kias2"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.decryptContent(kias2ListStr)
+                    ?.replace(PrefsStore.prefixKey("kias2"), "")?.let {
+                        PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, it)
+                    } ?: emptyList()
             } else emptyList()
         kias2Ids.addAll(kias2List)
         kias3Ids.clear()
         val kias3ListStr = PrefsStore.cache["kias3"]?.takeIf { it.isNotEmpty() }
         val kias3List: List<Int> =
             if (kias3ListStr != null) {
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(Int.serializer()).nullable,
-                    CryptoHelper.decryptContent(kias3ListStr)
-                        ?.replace(PrefsStore.prefixKey("kias3"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.decryptContent(kias3ListStr)
+                    ?.replace(PrefsStore.prefixKey("kias3"), "")?.let {
+                        PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, it)
+                    } ?: emptyList()
             } else emptyList()
         kias3Ids.addAll(kias3List)
         kias4Ids.clear()
         val kias4ListStr = PrefsStore.cache["kias4"]?.takeIf { it.isNotEmpty() }
         val kias4List: List<Int> =
             if (kias4ListStr != null) {
-                PrefsStore.json.decodeFromString(
-                    ListSerializer(Int.serializer()).nullable,
-                    CryptoHelper.decryptContent(kias4ListStr)
-                        ?.replace(PrefsStore.prefixKey("kias4"), "") ?: ""
-                ) ?: emptyList()
+                CryptoHelper.decryptContent(kias4ListStr)
+                    ?.replace(PrefsStore.prefixKey("kias4"), "")?.let {
+                        PrefsStore.json.decodeFromString(ListSerializer(Int.serializer()).nullable, it)
+                    } ?: emptyList()
             } else emptyList()
         kias4Ids.addAll(kias4List)
     }
