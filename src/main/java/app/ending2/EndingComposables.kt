@@ -56,7 +56,6 @@ internal object EndingComposables {
                         painter = painterResource(AppResources.drawable.common_big_frame),
                         contentScale = ContentScale.FillBounds
                     )
-                    .verticalScroll(rememberScrollState())
                     .padding(
                         horizontal = AppDimens.dimen19,
                         vertical = AppDimens.dimen16Alt2
