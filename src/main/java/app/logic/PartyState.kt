@@ -248,7 +248,7 @@ object PartyState {
                     val preEquip = equipments.firstOrNull { it.type == equip.type }
                     if (skill.isEquipAdv) {
                         // remove old skill effect.
-                        val oldEquipSkill = playerRole.value.skills.firstOrNull { preEquip != null && it.mainId == preEquip.mainId }
+                        val oldEquipSkill = playerRole.value.skills.firstOrNull { preEquip != null && preEquip.skillEffect != 0 && it.id == preEquip.skillEffect }
                         if (oldEquipSkill != null) {
                             SkillExtraEffects.revertExtraEffects(oldEquipSkill)
                             playerRole.value.forgetSkill(oldEquipSkill)
@@ -638,6 +638,7 @@ object PartyState {
      * if the battle uses one, then living heroes and finally other allies.
      */
     fun autoFillBattle(data: SelectAllyData) {
+        val standingAtSix = getBattleAllies()[6]
         getBattleAllies().forEach { (_, ally) ->
             moveAllyToPosition(ally, -1)
         }
@@ -646,9 +647,9 @@ object PartyState {
             moveAllyToPosition(leadAlly, 4)
         }
         if (data.needGod) {
-            // Whatever stands at 6, possibly null, is remembered so removeTempAlliesAndRestore can
-            // put it back.
-            tempAlly.value = getBattleAllies()[6]
+            // Whatever stood at 6 before clearing, possibly null, is remembered so
+            // removeTempAlliesAndRestore can put it back; a temp ally there is not remembered.
+            if (standingAtSix?.temp != true) tempAlly.value = standingAtSix
             // first throws unless a temp ally exists, so useTempAlly needs an addTempAlly call
             // beforehand.
             moveAllyToPosition(leadAllies.first { it.temp }, 6)
@@ -688,12 +689,12 @@ object PartyState {
 
     fun removeTempAlliesAndRestore() {
         // Temp allies go first so position 6 is free for the remembered ally. That ally returns
-        // only if it is still in allies.
+        // only if it is still in allies and out of battle.
         allies.removeAll { it.temp }
         val saved = tempAlly.value
         if (saved != null) {
             val ally = allies.firstOrNull { it.uuid == saved.uuid }
-            if (ally != null) {
+            if (ally != null && ally.battlePosition < 0) {
                 moveAllyToPosition(ally, 6)
             }
         }
