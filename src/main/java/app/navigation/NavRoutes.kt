@@ -47,7 +47,7 @@ object NavRoutes {
     /** Sell 子路由前缀，用于路由判断 */
     const val sellPrefix = "sell/"
     /** Sell 子路由的标准入口路由，用于导航栈 pop 操作 */
-    const val sellInitTabRoute = "sell/initTabIndex"
+    const val sellInitTabRoute = "sell/{initTabIndex}"
 
     const val holidayRoute = "holiday"
     const val dungeonAllRoute = "dungeon_all"
@@ -91,7 +91,7 @@ object NavRoutes {
      * 规范化路由：将 Sell 子路由（sell/...）映射到标准入口路由
      */
     fun normalizeRoute(route: String): String {
-        // Only routes with a slash are mapped. "sell/3" becomes "sell/initTabIndex", while a bare
+        // Only routes with a slash are mapped. "sell/3" becomes "sell/{initTabIndex}", while a bare
         // "sell" is returned unchanged.
         if (route.startsWith(sellPrefix)) {
             return sellInitTabRoute
@@ -136,7 +136,7 @@ object NavRoutes {
      */
     fun navigateToSell(tabIndex: Int = 0) {
         // 先 pop 掉 sell 入口路由
-        popBackStackTo(sellRoute)
+        popBackStackTo(sellInitTabRoute)
         // 再导航到目标子页面
         navigateTo("$sellPrefix$tabIndex")
         // These lines run even when navigateTo rejects the request. Because navigation is posted
@@ -233,7 +233,7 @@ fun NavHostController.navigateOrPopTo(route: String) {
     GameApp.globalScope.launch(Dispatchers.Main) {
         // This pops back to the normalized route and keeps it on the stack. If that route is not
         // on the stack, it navigates to the raw route instead. For example, "sell/2" pops to
-        // "sell/initTabIndex" if that entry exists, and otherwise navigates to "sell/2".
+        // the "sell/{initTabIndex}" entry if one exists, and otherwise navigates to "sell/2".
         if (!popBackStack(route = NavRoutes.resolveRoute(route), inclusive = false, saveState = false)) {
             navigate(route)
         }
