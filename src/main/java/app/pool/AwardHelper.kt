@@ -26,7 +26,7 @@ import reward.DailyDiamondLimiter
 fun pickAllies(allyPool: List<Ally>, count: Int): List<Ally> {
     val result = mutableListOf<Ally>()
     var remaining = count
-    while (remaining > 0) {
+    while (remaining > 0 && allyPool.isNotEmpty()) {
         // When one shuffled pass runs through every ally before count is spent, a new pass starts,
         // so the same ally can appear more than once.
         for (base in allyPool.shuffled()) {
