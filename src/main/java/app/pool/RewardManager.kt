@@ -115,6 +115,9 @@ object RewardManager {
                 PartyState.applyResourceChanges(award.resources.map { -it })
                 addDiamonds(-award.diamond)
                 addKeys(-award.key)
+                if (award.pvpDiamond != 0) {
+                    addPvpDiamonds(-award.pvpDiamond)
+                }
             }
         }
         return true
