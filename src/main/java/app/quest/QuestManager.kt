@@ -573,7 +573,7 @@ object QuestManager {
                     pvpTasks.addAll(reconstructedTasks)
                 } catch (exception: Exception) {
                     Timber.e(exception)
-                    resetDailyTasks()
+                    pvpTasks.clear()
                 }
             }
         } else {
