@@ -110,11 +110,11 @@ object StatsTracker {
             for (equip in award.equips) {
                 PrefsStore.increaseInt(
                     "az${QuestType.GAIN_ITEM.code}_40",
-                    award.equips.size
+                    1
                 )
                 PrefsStore.increaseInt(
                     "k_)az${QuestType.GAIN_ITEM.code}_40",
-                    award.equips.size
+                    1
                 )
             }
         }
@@ -123,19 +123,19 @@ object StatsTracker {
             for (ally in award.allies) {
                 PrefsStore.increaseInt(
                     "az${QuestType.GAIN_ITEM.code}_1${ally.star}",
-                    award.allies.sumOf { it.num }
+                    ally.num
                 )
                 PrefsStore.increaseInt(
                     "k_)az${QuestType.GAIN_ITEM.code}_1${ally.star}",
-                    award.allies.sumOf { it.num }
+                    ally.num
                 )
                 PrefsStore.increaseInt(
                     "az${QuestType.GAIN_ITEM.code}_10",
-                    award.allies.sumOf { it.num }
+                    ally.num
                 )
                 PrefsStore.increaseInt(
                     "k_)az${QuestType.GAIN_ITEM.code}_10",
-                    award.allies.sumOf { it.num }
+                    ally.num
                 )
             }
         }
@@ -146,22 +146,22 @@ object StatsTracker {
                     skill.isMagic -> {
                         PrefsStore.increaseInt(
                             "az${QuestType.GAIN_ITEM.code}_20",
-                            award.skills.size
+                            1
                         )
                         PrefsStore.increaseInt(
                             "k_)az${QuestType.GAIN_ITEM.code}_20",
-                            award.skills.size
+                            1
                         )
                     }
 
                     skill.isProfession -> {
                         PrefsStore.increaseInt(
                             "az${QuestType.GAIN_ITEM.code}_30",
-                            award.skills.size
+                            1
                         )
                         PrefsStore.increaseInt(
                             "k_)az${QuestType.GAIN_ITEM.code}_30",
-                            award.skills.size
+                            1
                         )
                     }
                 }
