@@ -19,6 +19,8 @@ class GuardedBoolState(
         storedValue = (if (state.value) 1 else 0) - randomOffset
     }
 
+    override fun component2(): (Boolean) -> Unit = { value = it }
+
     override var value: Boolean
         get() = state.value
         set(newValue) {

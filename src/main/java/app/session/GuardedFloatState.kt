@@ -21,14 +21,14 @@ class GuardedFloatState(
 
     override fun component1(): Float = mutableState.component1()
 
-    override fun component2(): (Float) -> Unit = mutableState.component2()
+    override fun component2(): (Float) -> Unit = { value = it }
 
     override var value: Float
         get() = mutableState.value
         set(value) {
             // On a mismatch the new value is discarded after reporting, and the previous value
             // stays in place.
-            if (mutableState.value != encodedValue + offset) {
+            if (mutableState.value - offset != encodedValue) {
                 CheatBanner.show()
                 return
             }

@@ -22,6 +22,8 @@ class GuardedIntState(
         storedValue = state.value - randomOffset
     }
 
+    override fun component2(): (Int) -> Unit = { value = it }
+
     override var value: Int
         get() = state.value
         set(newValue) {

@@ -21,7 +21,7 @@ class GuardedIntState2(
 
     override fun component1(): Int = mutableState.component1()
 
-    override fun component2(): (Int) -> Unit = mutableState.component2()
+    override fun component2(): (Int) -> Unit = { value = it }
 
     override var value: Int
         get() = mutableState.value

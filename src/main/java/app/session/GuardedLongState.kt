@@ -22,6 +22,8 @@ class GuardedLongState(
         storedValue = state.value - randomOffset
     }
 
+    override fun component2(): (Long) -> Unit = { value = it }
+
     override var value: Long
         get() = state.value
         set(newValue) {
