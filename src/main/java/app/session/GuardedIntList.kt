@@ -19,10 +19,11 @@ class GuardedIntList(
      */
     private var shadowValues = mutableList.toList().map { it - offset }.toMutableList()
 
-    override fun add(element: Int): Boolean = mutableList.add(element)
+    override fun add(element: Int): Boolean = mutableList.add(element).also { shadowValues.add(element - offset) }
 
     override fun add(index: Int, element: Int) {
         mutableList.add(index, element)
+        shadowValues.add(index, element - offset)
     }
 
     override fun addAll(elements: Collection<Int>): Boolean {
@@ -46,9 +47,14 @@ class GuardedIntList(
         return mutableList[index]
     }
 
-    override fun remove(element: Int): Boolean = mutableList.remove(element)
+    override fun remove(element: Int): Boolean {
+        val index = mutableList.indexOf(element)
+        if (index < 0) return false
+        removeAt(index)
+        return true
+    }
 
-    override fun removeAt(index: Int): Int = mutableList.removeAt(index)
+    override fun removeAt(index: Int): Int = mutableList.removeAt(index).also { shadowValues.removeAt(index) }
 
     override fun set(index: Int, element: Int): Int {
         // The shadow is written first. An out-of-range index throws there before the list changes.
