@@ -39,7 +39,7 @@ class PersistedIntList(
             val payload = CryptoHelper.decryptContent(raw)
                 ?.replace(PrefsStore.prefixKey(key), "")
                 .orEmpty()
-            json.decodeFromString<List<Int>?>(payload) ?: emptyList()
+            if (payload.isEmpty()) emptyList() else json.decodeFromString<List<Int>?>(payload) ?: emptyList()
         }
         // An empty stored list does not clear values passed to the constructor.
         if (persisted.isNotEmpty()) {
@@ -58,7 +58,11 @@ class PersistedIntList(
         return added
     }
 
-    override fun add(index: Int, element: Int) = mutableList.add(index, element)
+    override fun add(index: Int, element: Int) {
+        shadowValues.add(index, element - offset)
+        mutableList.add(index, element)
+        persist()
+    }
 
     override fun addAll(elements: Collection<Int>): Boolean {
         shadowValues.addAll(elements.map { it - offset })
@@ -82,9 +86,19 @@ class PersistedIntList(
         return mutableList[index]
     }
 
-    override fun remove(element: Int): Boolean = mutableList.remove(element)
+    override fun remove(element: Int): Boolean {
+        val index = mutableList.indexOf(element)
+        if (index < 0) return false
+        shadowValues.removeAt(index)
+        mutableList.removeAt(index)
+        persist()
+        return true
+    }
 
-    override fun removeAt(index: Int): Int = mutableList.removeAt(index)
+    override fun removeAt(index: Int): Int {
+        shadowValues.removeAt(index)
+        return mutableList.removeAt(index).also { persist() }
+    }
 
     override fun set(index: Int, element: Int): Int {
         // The shadow is written first. An out-of-range index throws there and leaves the list
