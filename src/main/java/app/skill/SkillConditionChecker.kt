@@ -95,7 +95,7 @@ object SkillConditionChecker {
             absConditionId == 10300 || (absConditionId in 10301..10399)-> {
                 // The last two digits give the repeat step. For example, 10303 gives 3, which
                 // passes when the matching event count is 3, 6 or 9.
-                val repeatCount=absConditionId-10300
+                val repeatCount=(absConditionId-10300).coerceAtLeast(1)
                 if(skillTarget != null &&
                     (isEncounterTrigger(skillTarget)) &&
                     (conditionValue==0 || conditionValue == triggerPlay(skillTarget))){
@@ -114,7 +114,7 @@ object SkillConditionChecker {
             }
             // 机缘触发3次,依赖事件id
             absConditionId == 10400 || (absConditionId in 10401..10499)-> {
-                val repeatCount=absConditionId-10400
+                val repeatCount=(absConditionId-10400).coerceAtLeast(1)
                 if(  skillTarget != null &&
                     (isOpportunityTrigger(skillTarget)) &&
                     (conditionValue==0 || conditionValue == triggerPlay(skillTarget))){
@@ -130,7 +130,7 @@ object SkillConditionChecker {
             }
             // 漏事件（偶遇机缘）触发
             absConditionId == 10500 || (absConditionId in 10501..10599)-> {
-                val repeatCount=absConditionId-10500
+                val repeatCount=(absConditionId-10500).coerceAtLeast(1)
                 if( skillTarget != null &&
                     (isEncounterTrigger(skillTarget) || isOpportunityTrigger(skillTarget)) &&
                     (conditionValue==0 || conditionValue == triggerPlay(skillTarget))){
