@@ -144,7 +144,7 @@ object SkillExtraEffects {
                     Property.getPropertyByEnum(subType[it], -effectNum[it].toDouble())
                         .also {
                             GameCore.instance.addExtraSkillInfo(
-                                getRaceTypeName(race)
+                                getRaceTypeName(race + 1)
                                         + GameApp.instance.getWrapString(R.string.extra_skill_debuff),
                                 this
                             )
