@@ -138,12 +138,12 @@ fun Property.MainPropertyLine(
             style = style
         )
     }
-    // Here getMaxDeltaFunc is not passed through minimum, so a drop in hp reaches the bar delta
-    // whatever negative is set to.
+    // Here getMaxDeltaFunc is passed through minimum as well, so a drop in hp reaches the bar
+    // delta only when negative is set.
     if (minLevel <= 7 && 7 < maxLevel && (showAll || hp.toDouble() - other.hp != 0.0)) {
         propertyItem(
             R.drawable.battle_attribute_7,
-            getMaxDeltaFunc = { this.hp.toDouble() - other.hp },
+            getMaxDeltaFunc = { max(minimum, this.hp.toDouble() - other.hp) },
             getDeltaFunc = { this.hp.toDouble() - other.hp },
             getTips = { GameApp.instance.getWrapString(com.pelsalio.core.R.string.hp_tips) },
             name = stringResource(com.pelsalio.core.R.string.hp),
