@@ -36,6 +36,7 @@ object AutoSync {
         if (DebugSettings.enabled || GameApp.isDebugBypassed()) return
         GameApp.globalScope.launch(Dispatchers.IO) {
             async {
+                while (true) {
                 // 延迟25分钟后同步云存档并提示，之后再等待5分钟
                 delay(25 * 60 * 1000)
 
@@ -43,6 +44,7 @@ object AutoSync {
                 publishStatus(GameApp.instance.getWrapString(AppResources.string.auto_sync_tips))
 
                 delay(5 * 60 * 1000)
+                }
             }
         }
     }
