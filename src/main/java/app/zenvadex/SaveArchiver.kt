@@ -48,10 +48,11 @@ suspend fun compressSaveForUpload(): String? {
 
             archiveMutex.withLock {
                 val file = java.io.File(savePath)
-                // A missing save file is only logged. The size check below then decides whether
-                // anything is returned.
+                // A missing save file is logged and any earlier archive is removed. The size check
+                // below then decides whether anything is returned.
                 if (!file.exists()) {
                     Timber.w("Save file does not exist: $savePath")
+                    java.io.File(currZipFile).delete()
                 } else {
                     // The third argument is built from the user id plus AppInfo.getDerivedCodeB(),
                     // so it differs per account.
