@@ -40,6 +40,11 @@ class ZenvaDexSync : ZenvaDexApi {
     var switching = false
 
     /**
+     * Set when the last cloud save download ended in an error rather than finding no save.
+     */
+    private var downloadFailed = false
+
+    /**
      * Switch server and restore cloud save if available.
      */
     override suspend fun selectSlot(slot: Int) {
@@ -65,7 +70,9 @@ class ZenvaDexSync : ZenvaDexApi {
             Scheduler.instance.currentValue()
             Scheduler.instance.setValueSuspend(slot)
 
+            downloadFailed = false
             val save = getZenvaDex(silent = true)
+            if (downloadFailed) throw Exception("Cloud save download failed")
             if (save != null) {
                 // Only secondary data is cleared here because useThisZenvaDex overwrites the main
                 // save.
@@ -148,6 +155,7 @@ class ZenvaDexSync : ZenvaDexApi {
                 if (save.version != user.versionCode + 105) null else save
             }
         } catch (e: Exception) {
+            downloadFailed = true
             if (!silent) reportNetworkError("doEncodedApi")
             Timber.e(e)
             null
@@ -161,6 +169,7 @@ class ZenvaDexSync : ZenvaDexApi {
             null
         }
     } catch (e: Exception) {
+        downloadFailed = true
         Timber.e(e)
         if (!silent) publishStatus(GameApp.instance.getWrapString(R.string.no_save))
         null
