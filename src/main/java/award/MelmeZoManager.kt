@@ -148,11 +148,12 @@ object MelmeZoManager {
 
     fun drawAwardForActivity(index: Int, activity: MelmeZoActivity): Award {
         val items = SharedHolder.instance.core.drawPool.filter { it.type == activity.drawType }
-        val roll = drawRandom(index).nextDouble() * items.sumOf { it.rate }
+        val random = drawRandom(index)
+        val roll = random.nextDouble() * items.sumOf { it.rate }
         var reached = 0.0
         items.forEach { item ->
             reached += item.rate
-            if (roll < reached) return SharedHolder.instance.core.getPoolById(item.pool).toAward(random = drawRandom(index))
+            if (roll < reached) return SharedHolder.instance.core.getPoolById(item.pool).toAward(random = random)
         }
         return Award()
     }

@@ -156,14 +156,15 @@ object BattleAwardRunner {
             SharedHolder.instance.core.drawPool.filter { it.type == 3 }
         }
         val totalRate = items.sumOf { it.rate }
-        val roll = allyRandom(index).nextDoubleClosure(0.0, totalRate)
+        val random = allyRandom(index)
+        val roll = random.nextDoubleClosure(0.0, totalRate)
         var reached = 0.0
         items.forEach { item ->
             reached += item.rate
             if (roll < reached) {
-                // A fresh Random with the same seed as the roll, so the pool's own picks start
-                // from the same sequence the roll used.
-                return SharedHolder.instance.core.getPoolById(item.pool).toAward(random = allyRandom(index))
+                // The roll's own generator goes on, so the pool's picks do not repeat the roll's
+                // sequence.
+                return SharedHolder.instance.core.getPoolById(item.pool).toAward(random = random)
             }
         }
         // Reached only when items is empty or the roll is not below the summed rate.
@@ -188,12 +189,13 @@ object BattleAwardRunner {
             SharedHolder.instance.core.drawPool.filter { it.type == 4 }
         }
         val totalRate = items.sumOf { it.rate }
-        val roll = heroRandom(index).nextDoubleClosure(0.0, totalRate)
+        val random = heroRandom(index)
+        val roll = random.nextDoubleClosure(0.0, totalRate)
         var reached = 0.0
         items.forEach { item ->
             reached += item.rate
             if (roll < reached) {
-                return SharedHolder.instance.core.getPoolById(item.pool).toAward(random = heroRandom(index))
+                return SharedHolder.instance.core.getPoolById(item.pool).toAward(random = random)
             }
         }
         return Award()
