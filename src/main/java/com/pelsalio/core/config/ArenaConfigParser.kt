@@ -10,7 +10,7 @@ class ArenaConfigParser : ConfigParser<Arena> {
         return Arena(
             id = fields[0].trim().toInt(),
             day = fields[1].trim().toInt(),
-            type = fields[2].trim().split(",").map { it.toInt() },
+            type = fields[2].trim().split(",").map { it.trim().toInt() },
             desc = fields[3].trim()
         )
     }
