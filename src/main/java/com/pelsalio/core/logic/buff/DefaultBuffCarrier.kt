@@ -512,14 +512,14 @@ class DefaultBuffCarrier : BuffCarrier {
     private fun updateShieldById(value: Int, buffId: Int, isHoly: Boolean = false) {
         val scale = if (isHoly) 1.0 else 1 + getSumValuePercentById({ it.id == 5403 }) - getSumValuePercentById({ it.id == 5404 })
         var remaining = if (scale > 0) value / scale else 0.0
-        buffList.map { buff ->
+        buffList.reversed().map { buff ->
             if (buff.id != buffId) buff
             else {
                 val kept = min(buff.buffValue, remaining).coerceAtLeast(0.0)
                 remaining -= kept
                 buff.copy(buffValue = kept)
             }
-        }.filter { it.id != buffId || it.buffValue > 0 }.let { setBuffList(it) }
+        }.reversed().filter { it.id != buffId || it.buffValue > 0 }.let { setBuffList(it) }
     }
 
     override fun getBuffLayer(i: Int): Int {
