@@ -136,7 +136,7 @@ class DefaultSkillMaster() : SkillMaster {
     override val graveSkills: List<Skill> get() = skillGraveList.toList()
 
     override val onlyNormalSkills: List<Skill> get() = skillList.filter {
-        it.isTalentAdv
+        !it.isTalentAdv
     }
 
     override val skills: List<Skill> get() = skillList.toList()
