@@ -45,7 +45,7 @@ fun Skill.special(): List<Int> {
             it.add(RANDOM.nextInt(this.effectType.size - 1) + 1)
         } // 第一个效果和一个随机效果
 
-        5 -> (0..this.effectType.size).toList().shuffled(RANDOM) // 打乱效果类型
+        5 -> (0 until this.effectType.size).toList().shuffled(RANDOM) // 打乱效果类型
 
         6 -> {
             val list = mutableListOf<Int>()
