@@ -205,7 +205,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                 if (isEnum(this.pool[it2])) {
                     var award = Award()
                     // take() returns no more than the candidates that pass the filters, so draws
-                    // repeat until num equips exist. Each round asks only for the shortfall, for
+                    // repeat until num equips exist or no candidate passes. Each round asks only for the shortfall, for
                     // example 3 wanted and 1 held asks for 2.
                     while (award.equips.size < num) {
                         val candidates = GameCore.instance.equipPool.filter { it.star == 1 }
@@ -213,6 +213,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                             .filter { if (pool[it2] < 0) it.type != -pool[it2] else pool[it2] == 0 || it.type == pool[it2] }
                             .filter { it.dropLimit != 1 }
                             .shuffled(random).take(num - award.equips.size)
+                        if (candidates.isEmpty()) break
                         award += Award(equips = candidates)
                     }
                     // Returns this Award as the map result for this entry, not from toAwards.
