@@ -277,7 +277,7 @@ object EventManager {
     fun launchEvent(event: Event, won: Boolean) {
         // addEvent's result decides whether the turn advances now or only logs the result and
         // records the event for the UI.
-        if (eventPool.addEvent(event, won)) GameApp.globalScope.launch(Dispatchers.Main) { runEvent(event, false) }
+        if (eventPool.addEvent(event, won)) GameApp.globalScope.launch(Dispatchers.Main) { runEvent(event, won) }
         else GameApp.globalScope.launch(Dispatchers.Main) {
             ("【${event.name}】${GameApp.instance.getWrapString(R.string.events)}${GameApp.instance.getWrapString(if (won) R.string.win else R.string.lose)}").let {
                 SharedHolder.instance.showBattleInfo(
