@@ -251,12 +251,14 @@ private fun onDrawClick(
     showResult: MutableState<Boolean>,
     count: MutableState<Int>
 ) {
+    if (!showResult.value) return
     if (drawResult.outAllies.firstOrNull()?.isHero == true) {
         if (RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.core.heroCouponRate < cost) {
             publishStatus(GameApp.instance.getWrapString(R.string.hero_coupon_not_enough))
         } else {
             // These runs are launched on the app scope on the main thread. They continue even if
             // the dialog leaves composition, and their state writes happen on the main thread.
+            showResult.value = false
             GameApp.globalScope.launch(Dispatchers.Main) {
                 // Hiding the buttons first keeps a second press from starting another run while
                 // this one is in progress.
@@ -274,6 +276,7 @@ private fun onDrawClick(
         if (RewardManager.couponAlly.value + RewardManager.keys.value / SharedHolder.instance.core.allyCouponRate < cost) {
             publishStatus(GameApp.instance.getWrapString(R.string.ally_coupon_not_enough))
         } else {
+            showResult.value = false
             GameApp.globalScope.launch(Dispatchers.Main) {
                 showResult.value = false
                 count.value = 100
@@ -289,10 +292,12 @@ private fun onContinueClick(
     showResult: MutableState<Boolean>,
     count: MutableState<Int>
 ) {
+    if (!showResult.value) return
     if (drawResult.outAllies.firstOrNull()?.isHero == true) {
         if (RewardManager.couponHero.value + RewardManager.keys.value / SharedHolder.instance.core.heroCouponRate < 10) {
             publishStatus(GameApp.instance.getWrapString(R.string.hero_coupon_not_enough))
         } else {
+            showResult.value = false
             GameApp.globalScope.launch(Dispatchers.Main) {
                 showResult.value = false
                 // Going back to 10 turns the flip animation on again and makes the result check
@@ -305,6 +310,7 @@ private fun onContinueClick(
         if (RewardManager.couponAlly.value + RewardManager.keys.value / SharedHolder.instance.core.allyCouponRate < 10) {
             publishStatus(GameApp.instance.getWrapString(R.string.ally_coupon_not_enough))
         } else {
+            showResult.value = false
             GameApp.globalScope.launch(Dispatchers.Main) {
                 showResult.value = false
                 count.value = 10
