@@ -210,8 +210,8 @@ fun AllySlots(
                     Box(
                         modifier = Modifier
                             .size(itemSize.width())
-                            .background(ColorPalette.colorSlot04)
                             .clip(RoundedCornerShape(AppDimens.dimen4))
+                            .background(ColorPalette.colorSlot04)
                     )
                 }
                 ally?.let{

@@ -170,7 +170,7 @@ fun GiftDetailDialog(show:MutableState<Gift?>){
                 }
 
                 Row(
-                    modifier = Modifier.fillMaxWidth().background(ColorPalette.colorSlot04).clip(RoundedCornerShape(AppDimens.dimen10)),
+                    modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(AppDimens.dimen10)).background(ColorPalette.colorSlot04),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ){
