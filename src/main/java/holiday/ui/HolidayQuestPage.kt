@@ -27,6 +27,7 @@ import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
 import com.pelsalio.core.model.Quest
 import feature.quest.ui.SingleQuest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.serialization.builtins.ListSerializer
 import rank.RankData
@@ -83,6 +84,8 @@ fun HolidayQuestPage() {
                             .messageText
                     )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
             publishStatus(GameApp.instance.getWrapString(R.string.net_error_retry))
