@@ -15,6 +15,7 @@ import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
 import holiday.ui.HolidaySingletons
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.serialization.builtins.ListSerializer
 import rank.RankData
@@ -51,6 +52,8 @@ fun HolidayRankPage() {
                     response.messageText
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network or decode failure leaves both lists unchanged.
             Timber.e(e)
