@@ -194,7 +194,7 @@ object LanguageManager {
             if (Build.VERSION.SDK_INT >= 33) {
                 try {
                     val localeManager = context.getSystemService(LocaleManager::class.java)
-                    localeManager?.applicationLocales = LocaleList(Locale(languageCode))
+                    localeManager?.applicationLocales = LocaleList(toLocale(languageCode))
                 } catch (e: Exception) {
                     applyLanguageTag(languageCode)
                 }
@@ -207,7 +207,7 @@ object LanguageManager {
     }
 
     private fun applyLocale(context: Context, languageCode: String) {
-        val locale = Locale(languageCode)
+        val locale = toLocale(languageCode)
         // Changes the process-wide default, so later Locale.getDefault calls return this locale
         // rather than the device's.
         Locale.setDefault(locale)
@@ -223,8 +223,13 @@ object LanguageManager {
         }
     }
 
+    fun toLocale(languageCode: String): Locale {
+        val parts = languageCode.split("-r")
+        return if (parts.size == 2) Locale(parts[0], parts[1]) else Locale(languageCode)
+    }
+
     private fun applyCompatLocale(languageCode: String) {
-        val appLocale: LocaleListCompat = LocaleListCompat.forLanguageTags(languageCode)
+        val appLocale: LocaleListCompat = LocaleListCompat.forLanguageTags(toLocale(languageCode).toLanguageTag())
         AppCompatDelegate.setApplicationLocales(appLocale)
     }
 
@@ -235,7 +240,7 @@ object LanguageManager {
     }
 
     private fun applyLanguageTag(languageCode: String) {
-        val appLocale: LocaleListCompat = LocaleListCompat.forLanguageTags(languageCode)
+        val appLocale: LocaleListCompat = LocaleListCompat.forLanguageTags(toLocale(languageCode).toLanguageTag())
         AppCompatDelegate.setApplicationLocales(appLocale)
     }
 }

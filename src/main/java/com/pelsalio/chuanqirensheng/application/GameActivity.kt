@@ -49,7 +49,7 @@ class GameActivity : ComponentActivity() {
             return base
         }
         val language = LanguageManager.getSelectedLanguage()
-        val locale = Locale(language)
+        val locale = LanguageManager.toLocale(language)
         // This sets the process-wide default locale, so formatting outside this context also
         // follows the selected language.
         Locale.setDefault(locale)
