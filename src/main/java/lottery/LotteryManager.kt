@@ -332,6 +332,9 @@ object LotteryManager {
             val offsetOld = PrefsStore.getLong("pb2ez", 0L) % 604800000
             val offsetNow = TimeUtils.getServerTimeMillis() % 604800000
             PrefsStore.putLong("p12e3", TimeUtils.getServerTimeMillis() - offsetNow + offsetOld)
+            val movedCycle = TimeUtils.weeksBetween(nowCycle, PrefsStore.getLong("p12e3", 0L))
+            cycle.value = movedCycle
+            PrefsStore.putInt("p95e3", movedCycle)
 
             lotteryGifts.let { gifts ->
                 PrefsStore.putRaw(

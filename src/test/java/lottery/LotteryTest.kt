@@ -13,9 +13,10 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Job 13: both lotteries from the activities hub: the first draw is free, the next is paid, a short purse is refused. */
+/** Job 13: both lotteries from the activities hub: the first draw is free, the next is paid, a short purse is refused; a week later a new cycle starts once. */
 @RunWith(RobolectricTestRunner::class)
 class LotteryTest {
     private val game = GameRule()
@@ -61,5 +62,17 @@ class LotteryTest {
         assertEquals(2, LotteryManager.expensivePicked.size)
         spin(expectAward = false)
         assertEquals(2, LotteryManager.expensivePicked.size)
+
+        // A week later the cheap lottery starts a new cycle once; a pick made in it stays when the page is opened again.
+        game.pressBack()
+        ShadowSystemClock.advanceBy(Duration.ofDays(8))
+        game.afterDebounce()
+        game.clickAfter("Activities title", "Lottery title 1")
+        assertEquals(0, LotteryManager.cheapPicked.size)
+        spin()
+        game.pressBack()
+        game.afterDebounce()
+        game.clickAfter("Activities title", "Lottery title 1")
+        assertEquals(1, LotteryManager.cheapPicked.size)
     }
 }
