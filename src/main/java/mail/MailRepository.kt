@@ -13,6 +13,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Mail backend.
@@ -74,6 +75,8 @@ object MailRepository {
                     ListSerializer(EmailData.serializer()),
                     decrypted) ?: emptyList()
             return emailList.orEmpty()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             publishStatus(gameApp.getWrapString(R.string.network_error))
             return emptyList()
