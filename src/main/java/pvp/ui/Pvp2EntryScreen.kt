@@ -10,6 +10,7 @@ import api.ServerApi
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.serialization.builtins.ListSerializer
 import pvp.PvpManager
@@ -40,6 +41,7 @@ fun Pvp2EntryScreen() {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.e(e)
             publishStatus(GameApp.instance.getWrapString(R.string.net_error_retry))
         }
