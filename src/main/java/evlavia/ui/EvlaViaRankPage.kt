@@ -34,6 +34,7 @@ import app.theme.DesignTokens
 import rank.RankData
 import ui.button.ButtonSize
 import ui.button.GameButton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.serialization.builtins.ListSerializer
 import timber.log.Timber
@@ -96,8 +97,10 @@ fun EvlaViaRankPage(
                 41 -> getFinalRanks().value = list
                 51 -> getRealtimeRanks().value = list
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure is logged and the retry message is shown; no list is replaced.
+            // Any other failure is logged and the retry message is shown; no list is replaced.
             Timber.e(e)
             publishStatus(GameApp.instance.getWrapString(R.string.net_error_retry))
         }

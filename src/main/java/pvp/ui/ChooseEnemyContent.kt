@@ -34,6 +34,7 @@ import com.pelsalio.chuanqirensheng.application.publishStatus
 import com.pelsalio.core.model.Ally
 import com.pelsalio.core.model.getStar
 import com.pelsalio.core.util.RANDOM
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.serialization.builtins.ListSerializer
 import pvp.PvpManager
@@ -132,8 +133,10 @@ internal object ChooseEnemyContent {
                     // list.
                     curPool.value = pickNumFix
                     manager.refreshIfEmpty()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
-                    // Any failure, including a decode error, leaves the pool at its previous value
+                    // Any other failure, including a decode error, leaves the pool at its previous value
                     // and only logs the error and shows a retry message.
                     Timber.e(e)
                     publishStatus(GameApp.instance.getWrapString(R.string.net_error_retry))

@@ -28,6 +28,7 @@ import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
 import com.pelsalio.core.util.RANDOM
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.serialization.builtins.ListSerializer
 import pvp.BasicRefreshLimiter
@@ -77,6 +78,8 @@ object PvpChooseEnemyContent {
                             .filter { !PvpManager2.usedOpponentKeys.contains(it.userId) }
                 }
                 PvpManager2.refreshIfEmpty()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.e(e)
                 publishStatus(GameApp.instance.getWrapString(R.string.net_error_retry))
