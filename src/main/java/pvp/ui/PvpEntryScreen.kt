@@ -26,6 +26,7 @@ import api.fetchRankData
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
 import com.pelsalio.chuanqirensheng.application.publishStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.serialization.builtins.ListSerializer
 import pvp.PvpManager2
@@ -58,8 +59,10 @@ fun PvpEntryScreen() {
                     result.messageText
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every failure is treated the same way: it is logged and the user is asked to retry.
+            // Any other failure is logged and the user is asked to retry.
             Timber.e(e)
             publishStatus(GameApp.instance.getWrapString(R.string.net_error_retry))
         }
