@@ -343,9 +343,10 @@ private fun allyCardModifier(
     }
 
     if (ally != null && dragIndices.size > 1) {
-        // Keyed on slot and ally uuid so the gesture detector restarts when a different ally lands
-        // in this slot; otherwise it would keep running with the earlier keys.
-        modifier = modifier.pointerInput(index, ally.uuid) {
+        // Keyed on slot, ally uuid and slot set so the gesture detector restarts when a different
+        // ally lands in this slot or the slots change; otherwise it would keep running with the
+        // earlier keys.
+        modifier = modifier.pointerInput(index, ally.uuid, dragIndices) {
             detectDragGestures(
                 onDragStart = {
                     dragIndex.intValue = index
