@@ -121,7 +121,7 @@ fun HpBar(
             null,
             Modifier
                 .fillMaxSize()
-                .padding(horizontal = AppDimens.dimen1, vertical = AppDimens.dimen1)
+                .padding(horizontal = AppDimens.dimen2, vertical = AppDimens.dimen1)
                 .clip(GenericShape { size, _ ->
                     addRect(
                         Rect(
