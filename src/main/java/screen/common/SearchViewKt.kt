@@ -19,14 +19,14 @@ fun SearchView(filterName: MutableState<String>) {
             .size(DesignTokens.AppDimens.dimen210, DesignTokens.AppDimens.dimen40Alt2),
         contentAlignment = Alignment.Center // 设置居中对齐
     ) {
-        // The stored filter is trimmed on every edit, so filterName never starts or ends with
-        // whitespace.
+        // Leading whitespace is removed from the stored filter on every edit, so filterName never
+        // starts with whitespace.
         DecorateTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(DesignTokens.AppDimens.dimen40Alt),
             filterName.value,
-            onValueChange = { filterName.value = it.trim() }
+            onValueChange = { filterName.value = it.trimStart() }
         )
     }
 }
