@@ -30,9 +30,9 @@ fun ClickableStars(
 ) {
     var selectedStar by remember { mutableStateOf(0) }
 
-    // Stores the zero-based index and reports the one-based star count
+    // Stores and reports the one-based star count for the zero-based index
     fun onStarSelected(index: Int) {
-        selectedStar = index
+        selectedStar = index + 1
         callback.invoke(index + 1)
     }
 
