@@ -124,7 +124,7 @@ fun UserImageView(
                 text = name,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
-                    .padding(start = AppDimens.dimen86, bottom = AppDimens.dimen222),
+                    .padding(start = AppDimens.dimen86),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
