@@ -38,7 +38,7 @@ fun VerticalScrollbar(
     // Get the current scroll position as a fraction of the scrollable height
     val scrollFraction = remember(scrollState.value, scrollState.maxValue) {
         // Keyed on value and maxValue so the thumb moves whenever the content scrolls.
-        scrollState.value.toFloat() / scrollState.maxValue.toFloat()
+        if (scrollState.maxValue == 0) 0f else scrollState.value.toFloat() / scrollState.maxValue.toFloat()
     }
 
     // Get the coroutine scope for handling dragging
