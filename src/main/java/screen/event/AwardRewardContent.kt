@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -47,7 +48,7 @@ class AwardRewardContent(private val award: Award, private val event: Event) {
             horizontalArr = Arrangement.Absolute.spacedBy(padding30),
         )
 
-        Box(modifier = Modifier.padding(vertical = padding10)) {
+        Row(modifier = Modifier.padding(vertical = padding10)) {
             // 随机装备
             if (eventIds.contains(event.id)) {
                 showSingleAwardItem(
@@ -65,7 +66,7 @@ class AwardRewardContent(private val award: Award, private val event: Event) {
 
             // The pool item appears only when the first play parameter is nonzero and the event's
             // play type is not one of the special play types.
-            if (event.playPara2.firstOrNull() != 0.0 && !SpecialEventIds.getPlayTypes().contains(event.play)) {
+            if ((event.playPara2.firstOrNull() ?: 0.0) != 0.0 && !SpecialEventIds.getPlayTypes().contains(event.play)) {
                 Spacer(Modifier.width(padding45))
                 // The parameter is stored as a Double and truncated to a pool id, e.g. 2001.0
                 // becomes 2001 and 0.5 becomes 0.
