@@ -98,7 +98,9 @@ fun EditUserInfoDialog(show: MutableState<Boolean>) {
                                 saving.value = true
                                 try {
                                     // Without Google services the new nickname is checked by the server
-                                    ret = if (GameApp.instance.activity.resources.getBoolean(R.bool.has_google_service)) {
+                                    ret = if (nickname.value.isBlank()) {
+                                        false
+                                    } else if (GameApp.instance.activity.resources.getBoolean(R.bool.has_google_service)) {
                                         true
                                     } else {
                                         // The server check runs off the main thread. Its result
