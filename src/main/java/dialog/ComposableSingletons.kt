@@ -18,7 +18,7 @@ internal object ComposableSingletons {
      * Kept as one shared lambda so every InfoDialog shows the same content; the battle infos are
      * read from SharedHolder each time it composes.
      */
-    val event2 : @Composable (BoxScope.() -> Unit) = {
+    val battleInfoContent : @Composable (BoxScope.() -> Unit) = {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,

@@ -12,7 +12,7 @@ fun InfoDialog(info: MutableState<Boolean>) {
             onDismiss = {
                 info.value = false
             },
-            content = ComposableSingletons.event2
+            content = ComposableSingletons.battleInfoContent
         )
     }
 }
