@@ -31,7 +31,7 @@ object Pvp2RankAwardDialog {
         // dismissDialog removes the dialog on the next recomposition.
         if (show.value.not()) return
         // The panel lists this mode's rank-award quests from the task pool.
-        PanelDialog(onDismiss = { dismissDialog(show) }, content = Pvp2RankAwardSingletons.singleton0)
+        PanelDialog(onDismiss = { dismissDialog(show) }, content = Pvp2RankAwardSingletons.rankAwardContent)
     }
 
     fun dismissDialog(state: MutableState<Boolean>) {

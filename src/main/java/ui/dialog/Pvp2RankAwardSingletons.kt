@@ -26,7 +26,7 @@ object Pvp2RankAwardSingletons {
     /**
      * The BoxScope receiver means this content is meant to be placed inside a Box.
      */
-    val singleton0: @Composable BoxScope.() -> Unit = {
+    val rankAwardContent: @Composable BoxScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxSize()
