@@ -7,7 +7,7 @@ object CheapLotteryLambdas {
     /**
      * Kept as a var so the box content can be replaced; defaults to GameBackground.
      */
-    var lambda: @Composable BoxScope.() -> Unit = {
+    var backgroundContent: @Composable BoxScope.() -> Unit = {
         with(GameBackgroundComposable) { GameBackground() }
     }
 }

@@ -8,5 +8,5 @@ import screen.common.GameBackground
 /** The cheap (key) lottery route; the Kotlin form of the decompiled CheapLotteryScreen.java. */
 @Composable
 fun CheapLotteryScreen() {
-    GameBackground(title = stringResource(R.string.lottery_title1), content = CheapLotteryLambdas.lambda)
+    GameBackground(title = stringResource(R.string.lottery_title1), content = CheapLotteryLambdas.backgroundContent)
 }

@@ -9,7 +9,7 @@ object ComposableSingletons {
 	/**
 	 * Stored once, so each ServerView passes the same content lambda instance.
 	 */
-	public val lambda: @Composable BoxScope.() -> Unit = @Composable {
+	public val serverRowContent: @Composable BoxScope.() -> Unit = @Composable {
 		with(ServerButtonContent) { renderServerRow() }
 	}
 }

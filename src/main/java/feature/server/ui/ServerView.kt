@@ -13,7 +13,7 @@ fun ServerView(
             // 点击切换显示/隐藏弹窗
             toggleServerSelector(showServerSelector)
         },
-        content = ComposableSingletons.lambda
+        content = ComposableSingletons.serverRowContent
     )
 }
 
