@@ -43,10 +43,10 @@ fun SettingDialog(show: MutableState<Boolean>) {
             verticalArrangement = Arrangement.spacedBy(AppDimens.dimen10),
         ) {
             Text(stringResource(R.string.setting), style = MaterialTheme.typography.h2, color = Color.Black)
-            SettingSwitch(R.string.turn_off_music, { SoundManager.musicEnabled }, ToggleAcCollector())
-            SettingSwitch(R.string.turn_off_sound, { SoundManager.effectsEnabled }, ToggleAdCollector())
-            PrefSwitch(R.string.reduce_battle_effects, "rbe1", FlagRbeCollector())
-            PrefSwitch(R.string.setting_text_color, "xijd", FlagXijdCollector())
+            SettingSwitch(R.string.turn_off_music, { SoundManager.musicEnabled }, MusicToggleCollector())
+            SettingSwitch(R.string.turn_off_sound, { SoundManager.effectsEnabled }, SoundToggleCollector())
+            PrefSwitch(R.string.reduce_battle_effects, "rbe1", ReduceBattleEffectsCollector())
+            PrefSwitch(R.string.setting_text_color, "xijd", TextColorCollector())
             PrefSwitch(R.string.setting_hide_electric, "dda", FlagOnceCollector(anonymousReported))
         }
     }

@@ -6,7 +6,7 @@ import app.save.PrefsStore
 /**
  * Stores the "ad" setting and toggles sound effects.
  */
-internal class ToggleAdCollector(
+internal class SoundToggleCollector(
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(value: Boolean) {
         // Saves the value before toggling. toggleEffects takes no argument, so it runs whether

@@ -5,7 +5,7 @@ import app.save.PrefsStore
 /**
  * Stores the "rbe1" flag.
  */
-internal class FlagRbeCollector(
+internal class ReduceBattleEffectsCollector(
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(value: Boolean) {
         // Writes under "rbe1" on every call, even when the value repeats.

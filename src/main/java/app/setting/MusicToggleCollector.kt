@@ -6,7 +6,7 @@ import app.save.PrefsStore
 /**
  * Stores the "ac" setting and toggles music.
  */
-internal class ToggleAcCollector(
+internal class MusicToggleCollector(
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(value: Boolean) {
         // Saves the value before toggling. toggleMusic takes no argument, so it runs whether value
