@@ -69,24 +69,24 @@ object PvpManager2 {
         loadPvpData()
         loseCount.value++
         loseStreak.value++
-        val temp = baseRating.value
+        val oldRating = baseRating.value
         val newList = opponentList.value.sortedByDescending { it.pvpScore }
         val index = newList.indexOfFirst { it.userId == currentOpponent.value.userId }
         val pool = SharedHolder.instance.core.getPvpPool(1)
         // The reward tier is picked by the opponent's rank among the shown list sorted by score,
         // e.g. the third-highest gets pool[2]; when the opponent is not in the list or ranks
         // beyond the pool, the last tier is used, so getPvpPool(1) must not be empty.
-        val p = if (index != -1 && index < pool.size) pool[index] else pool.last()
+        val tier = if (index != -1 && index < pool.size) pool[index] else pool.last()
         // battleCount was already raised in startBattle, so with a limit of 10 the tenth battle
         // still passes (10 <= 10) and is rewarded.
         if (canBattle()) {
             GameApp.globalScope.launch(Dispatchers.Main) {
                 val newRating = withContext(Dispatchers.IO) {
-                    uploadBattleRecord(temp, 0)
+                    uploadBattleRecord(oldRating, 0)
                 }
                 // The score award is the change in rating, e.g. 1000 before and 985 after gives
                 // -15.
-                val award = Award(pvpScore = newRating - temp, pvpDiamond = p.loseToken)
+                val award = Award(pvpScore = newRating - oldRating, pvpDiamond = tier.loseToken)
                 RewardManager.grantAward(award)
                 // A zero change is shown as -1, while the granted award keeps 0.
                 UiStateHolder.bonusAward.value = award.copy(pvpScore = if (award.pvpScore == 0) -1 else award.pvpScore)
@@ -106,7 +106,7 @@ object PvpManager2 {
         loadPvpData()
         winCount.value++
         winStreak.value++
-        val temp = baseRating.value
+        val oldRating = baseRating.value
         // A repeat win against an opponent already in usedOpponentKeys ends here with no reward or
         // upload; winCount and winStreak have already been raised above.
         if (usedOpponentKeys.contains(currentOpponent.value.userId)) {
@@ -118,7 +118,7 @@ object PvpManager2 {
         val index = newList.indexOfFirst { it.userId == currentOpponent.value.userId }
         val pool = SharedHolder.instance.core.getPvpPool(1)
         // Same tier rule as on a loss: rank in the score-sorted shown list, else the last entry.
-        val p = if (index != -1 && index < pool.size) pool[index] else pool.last()
+        val tier = if (index != -1 && index < pool.size) pool[index] else pool.last()
         if (canBattle()) {
             GameApp.globalScope.launch(Dispatchers.Main) {
                 // The beaten-opponent list is stored before the upload starts, so a failed or slow
@@ -128,11 +128,11 @@ object PvpManager2 {
                     CryptoHelper.encryptContent(Json.encodeToString(ListSerializer(String.serializer()), usedOpponentKeys)) ?: ""
                 )
                 val newRating = withContext(Dispatchers.IO) {
-                    uploadBattleRecord(temp, 1)
+                    uploadBattleRecord(oldRating, 1)
                 }
                 val t = UiStateHolder.bonusAward
                 // The win token is paid in the pvpDiamond field of Award.
-                val award = Award(pvpScore = newRating - temp, pvpDiamond = p.winToken)
+                val award = Award(pvpScore = newRating - oldRating, pvpDiamond = tier.winToken)
                 RewardManager.grantAward(award)
                 t.value = award
                 reportBattleData(1)
@@ -184,10 +184,10 @@ object PvpManager2 {
         refreshOpponents(false, false)
     }
     fun reportBattleData(win: Int) {
-        val temp = baseRating.value
+        val rating = baseRating.value
         val allies = PartyState.getAllyMap().values.map { it.mainId }
         val equips = PartyState.getEquipmentList().map { it.mainId }
-        PlatformReporter.reportTeamData(win, 1, temp, allies, equips)
+        PlatformReporter.reportTeamData(win, 1, rating, allies, equips)
     }
     fun saveOpponents() {
         val data = opponentList.value
