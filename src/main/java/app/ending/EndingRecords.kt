@@ -107,7 +107,7 @@ object EndingRecords {
                         PrefsStore.getInt("i7")
                     val achievementCount = TalentManager.getTalentLevels().values.sum()
                     val shareCount = RewardManager.shareCount.value
-                    val os = app.resources.getString(R.string.platform_channel)
+                    val platformChannel = app.resources.getString(R.string.platform_channel)
                     val uuid = Scheduler.instance.currentValue()
 
                     // 创建排行榜数据对象
@@ -125,7 +125,7 @@ object EndingRecords {
                         pvpScore = pvpWinCount,
                         pvpLastScore = 0,
                         pvpData = pvpData3v3,
-                        platformChannel = os,
+                        platformChannel = platformChannel,
                         serverId = uuid
                     )
 
