@@ -23,9 +23,8 @@ object MissionRewards {
         SharedHolder.instance.core.missionPool[index]
 
     fun isSpecialUnlocked(): Boolean {
-        val v = SharedHolder.instance.core
-        val u = v.getUnlockById(10)
-        return UnlockManager.isUnlockMet(u)
+        val unlock = SharedHolder.instance.core.getUnlockById(10)
+        return UnlockManager.isUnlockMet(unlock)
     }
 
     fun isClaimed(index: Int): Boolean {
@@ -37,14 +36,14 @@ object MissionRewards {
     suspend fun claimReward(mission: Mission) {
         if (claimStates.isEmpty()) initClaimStates()
         // Throws if initClaimStates has not registered this mission's id yet.
-        val st = claimStates[mission.id]!!
-        if (st.value) {
+        val claimState = claimStates[mission.id]!!
+        if (claimState.value) {
             publishStatus(GameApp.instance.getWrapString(R.string.already_got))
             return
         }
         // Marked claimed before the award is built and granted, so a repeat call during that work
         // gets the already-got message instead of a second grant.
-        st.value = true
+        claimState.value = true
         // Same key that initClaimStates passes to GuardedBoolState for this mission.
         PrefsStore.putBoolean("x3xmm_${mission.id}", true)
         val award = mission.getMissionAward()
