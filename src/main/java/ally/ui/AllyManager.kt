@@ -154,7 +154,7 @@ class AllyManager(
 
     // Returns the updated ally. Returns null, with a status message, when the cost is 0, copies
     // fall short, or the star limit is reached.
-    fun starUp2(ally: Ally): Ally? {
+    fun starUp(ally: Ally): Ally? {
         if (ally.starUpNum == 0) {
             publishStatus(GameApp.instance.getWrapString(R.string.already_max_star_tips))
         } else if (ally.starUpNum > ally.num) {

@@ -194,7 +194,7 @@ fun DoAllyStarUpView(ally: Ally, show: MutableState<Ally?> = UiStateHolder.hover
                     else if (RewardManager.diamonds.value < ally.starUpRes) null.also {
                         publishStatus(GameApp.instance.getWrapString(R.string.diamond_not_enough))
                     }
-                    else SharedHolder.instance.allyManager.starUp2(ally)?.also { RewardManager.addDiamonds(-ally.starUpRes) }
+                    else SharedHolder.instance.allyManager.starUp(ally)?.also { RewardManager.addDiamonds(-ally.starUpRes) }
                 // A null result means no upgrade happened, so the shown and hovered ally stay
                 // unchanged.
                 if (newAlly != null) {

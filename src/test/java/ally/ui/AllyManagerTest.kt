@@ -37,12 +37,12 @@ class AllyManagerTest {
         game.waitForLogin()
         // Star 1 Knight and Mage cost 2 copies; the star 2 Knight (111) is at its limit.
         own(101 to 5, 102 to 1)
-        assertEquals(2, manager.starUp2(owned(1))!!.star)
+        assertEquals(2, manager.starUp(owned(1))!!.star)
         assertEquals(3, owned(1).num)
-        assertNull(manager.starUp2(owned(1)))
+        assertNull(manager.starUp(owned(1)))
         assertEquals("Already max star tips", UiStateHolder.panelOpen.value)
         assertEquals(2 to 3, owned(1).star to owned(1).num)
-        assertNull(manager.starUp2(owned(2)))
+        assertNull(manager.starUp(owned(2)))
         assertEquals("Card not enough", UiStateHolder.panelOpen.value)
         assertEquals(1 to 1, owned(2).star to owned(2).num)
     }
