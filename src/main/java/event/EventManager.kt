@@ -292,11 +292,11 @@ object EventManager {
 
     fun isTowerEventReady(): Boolean {
         if (SharedHolder.instance.gameMode.value.isTrioMode()) {
-            val me = TowerBattleManager.currentTower.value
-            if (me.type.first() == 4) {
+            val tower = TowerBattleManager.currentTower.value
+            if (tower.type.first() == 4) {
                 // The tower counts as ready only in trio mode, on type 4, once the turn counter is
                 // strictly past the first playPara1 value.
-                if (SharedHolder.instance.battleTurn.intValue > me.playPara1.first()) return true
+                if (SharedHolder.instance.battleTurn.intValue > tower.playPara1.first()) return true
             }
         }
         return false
