@@ -64,10 +64,10 @@ fun singleTalentTypeView(
             val skill = SharedHolder.instance.core.getSkillById(talent.talentSkill)
             // The first pool entry using the same skill. Its mainId and level limit drive the
             // upgrade lookup and hint.
-            val t2 = SharedHolder.instance.core.getTalentPool().first { it.talentSkill ==skill.id }
+            val skillTalent = SharedHolder.instance.core.getTalentPool().first { it.talentSkill ==skill.id }
             // Looks up the entry for level + 1. It is null at the top level, so cost stays an
             // empty Award.
-            val levelTalent = SharedHolder.instance.core.getTalentPool().firstOrNull { it.mainId == t2.mainId && it.level ==level + 1 }
+            val levelTalent = SharedHolder.instance.core.getTalentPool().firstOrNull { it.mainId == skillTalent.mainId && it.level ==level + 1 }
             // Cost of upgrading to the next level; empty when there is no next level
             var cost = Award()
 
@@ -81,7 +81,7 @@ fun singleTalentTypeView(
                 }
                 cost += Award(diamond = levelTalent.cost)
             }
-            val res = TalentManager.checkCondition(t2)
+            val res = TalentManager.checkCondition(skillTalent)
             val canUp = res.first
             val tip = res.second
 
@@ -121,7 +121,7 @@ fun singleTalentTypeView(
                                 resetLevel(mainId)
                             })
                         // Upgrade hint: not yet upgraded, below the level limit and the cost is affordable
-                        if(!canUp&&t2.level!=t2.levelLimit&&RewardManager.canAffordAward(cost)){
+                        if(!canUp&&skillTalent.level!=skillTalent.levelLimit&&RewardManager.canAffordAward(cost)){
                             Image(
                                 modifier = Modifier
                                     .align(Alignment.CenterStart).height(AppDimens.getDimen30Alt2())
