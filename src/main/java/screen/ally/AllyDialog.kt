@@ -71,11 +71,11 @@ object AllyDialog {
             // With no orderFunction every pair compares equal, and the stable sort keeps the list
             // order.
             val sorted = onBattle.sortedWith { p1, p2 ->
-                val fun1: ((Ally) -> Int?)? = selectedOrder.value.orderFunction
-                compareValues(fun1?.invoke(p2), fun1?.invoke(p1))
+                val orderFunction: ((Ally) -> Int?)? = selectedOrder.value.orderFunction
+                compareValues(orderFunction?.invoke(p2), orderFunction?.invoke(p1))
             } + notOnBattle.sortedWith { p1, p2 ->
-                val fun1: ((Ally) -> Int?)? = selectedOrder.value.orderFunction
-                compareValues(fun1?.invoke(p2), fun1?.invoke(p1))
+                val orderFunction: ((Ally) -> Int?)? = selectedOrder.value.orderFunction
+                compareValues(orderFunction?.invoke(p2), orderFunction?.invoke(p1))
             }
             PanelDialog(onDismiss = { closeDialog(show) }, buttons = {}) {
                 Box {
