@@ -231,7 +231,7 @@ object MelmeZoManager {
         if (!force && now() - lastRankRefresh < AwardChecker.TEN_SECONDS_MILLIS) return
         lastRankRefresh = now()
         try {
-            syncDrawState(loadPlatformChannel(season))
+            syncDrawState(fetchChannelRank(season))
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -241,7 +241,7 @@ object MelmeZoManager {
         if (!force && now() - lastSpecialRankRefresh < AwardChecker.TEN_SECONDS_MILLIS) return
         lastSpecialRankRefresh = now()
         try {
-            syncAltState(loadPlatformChannel2(season))
+            syncAltState(fetchChannelSolidRank(season))
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -5,8 +5,8 @@ import api.ServerApi
 import com.pelsalio.chuanqirensheng.AppResources
 import com.pelsalio.chuanqirensheng.application.GameApp
 
-internal suspend fun loadPlatformChannel2(season: Int): CommonResult {
-    // Uses the same channel lookup as loadPlatformChannel but queries the solid rank endpoint.
+internal suspend fun fetchChannelRank(season: Int): CommonResult {
+    // The channel string resource is sent with the season to scope the rank query.
     val channel = GameApp.instance.resources.getString(AppResources.string.platform_channel)
-    return ServerApi.fetchMelmeZoSolidRank(channel, season)
+    return ServerApi.fetchMelmeZoRank(channel, season)
 }

@@ -5,8 +5,8 @@ import api.ServerApi
 import com.pelsalio.chuanqirensheng.AppResources
 import com.pelsalio.chuanqirensheng.application.GameApp
 
-internal suspend fun loadPlatformChannel(season: Int): CommonResult {
-    // The channel string resource is sent with the season to scope the rank query.
+internal suspend fun fetchChannelSolidRank(season: Int): CommonResult {
+    // Uses the same channel lookup as fetchChannelRank but queries the solid rank endpoint.
     val channel = GameApp.instance.resources.getString(AppResources.string.platform_channel)
-    return ServerApi.fetchMelmeZoRank(channel, season)
+    return ServerApi.fetchMelmeZoSolidRank(channel, season)
 }
