@@ -10,7 +10,7 @@ import ui.dialog.PanelDialog
 @Composable
 fun GetAwardDialog(show: MutableState<Boolean>) {
     if (show.value) {
-        // Same show-flag pattern, with the body from AwardDialogSingletons2.
-        PanelDialog(onDismiss = { show.value = false }, content = AwardDialogSingletons2.awardDialogLambda)
+        // Same show-flag pattern, with the body from RankAwardDialogSingletons.
+        PanelDialog(onDismiss = { show.value = false }, content = RankAwardDialogSingletons.awardDialogLambda)
     }
 }
