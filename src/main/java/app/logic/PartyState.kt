@@ -17,7 +17,7 @@ import game.GameMode
 import app.quality.getResourceName
 import app.save.PrefsStore
 import app.session.GuardedIntList
-import app.session.GuardedIntState2
+import app.session.UnsavedGuardedIntState
 import app.skill.SkillExtraEffects
 import app.skill.acquire_exp
 import app.skill.acquire_seed
@@ -92,7 +92,7 @@ object PartyState {
 
     val titleState: MutableState<Title> = mutableStateOf(defaultTitle)
 
-    val expState = GuardedIntState2()
+    val expState = UnsavedGuardedIntState()
 
     suspend fun gainExp(exp: Int) {
         // The adventure bonus is added to every gain, even when exp is 0.

@@ -6,7 +6,7 @@ import app.pool.RewardManager
 import app.save.PrefsStore
 import app.session.GuardedBoolState
 import app.session.GuardedIntState
-import app.session.GuardedIntState2
+import app.session.UnsavedGuardedIntState
 import app.state2.UiStateHolder
 import com.pelsalio.core.model.toAward
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ object CouponDrawController {
     val heroPending = GuardedBoolState("xk2)")
     val shopStore = GuardedIntState("s9kl")
     val shopPending = GuardedBoolState("ix24")
-    val pendingStore = GuardedIntState2()
+    val pendingStore = UnsavedGuardedIntState()
 
     // Clears both pending flags once the server day differs from the saved one.
     fun resetFlags() {

@@ -9,7 +9,7 @@ import com.pelsalio.core.util.nextIntClosure
  * Int state that keeps a copy shifted by a random offset and refuses writes
  * when the stored value no longer matches that copy.
  */
-class GuardedIntState2(
+class UnsavedGuardedIntState(
     private val mutableState: MutableState<Int> = mutableIntStateOf(0)
 ) : MutableState<Int> {
 
