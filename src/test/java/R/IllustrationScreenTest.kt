@@ -10,7 +10,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the codex pages from the ally sheet to the skill sheets. */
+/** The codex pages from the ally sheet to the skill sheets. */
 @RunWith(RobolectricTestRunner::class)
 class IllustrationScreenTest {
     private val game = GameRule()

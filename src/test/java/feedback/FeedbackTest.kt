@@ -14,7 +14,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12 (feedback): a message reaches the stand-in server; an empty one is not sent, nor any past the screen's four. */
+/** A message reaches the stand-in server; an empty one is not sent, nor any past the screen's four. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private val game = GameRule()

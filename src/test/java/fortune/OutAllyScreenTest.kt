@@ -12,7 +12,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the ally collection from the main menu, filtered by race. */
+/** The ally collection from the main menu, filtered by race. */
 @RunWith(RobolectricTestRunner::class)
 class OutAllyScreenTest {
     private val game = GameRule()

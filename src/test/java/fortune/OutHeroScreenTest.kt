@@ -15,7 +15,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the hero collection from the main menu, star-up of one hero and its refusals. */
+/** The hero collection from the main menu, star-up of one hero and its refusals. */
 @RunWith(RobolectricTestRunner::class)
 class OutHeroScreenTest {
     private val game = GameRule()

@@ -18,7 +18,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: on the holiday's second day the menu's holiday icon opens the holiday; a reached sign day is claimed. */
+/** On the holiday's second day the menu's holiday icon opens the holiday; a reached sign day is claimed. */
 @RunWith(RobolectricTestRunner::class)
 class HolidayTest {
     private val game = GameRule()

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12 (language): the only language switch is the main menu's selector, shown when the build
+ * The only language switch is the main menu's selector, shown when the build
  * has Google services (R.bool.has_google_service). This build (the China flavour) has none: the
  * menu offers no switch and the game runs in the Chinese slot whatever the device's language.
  */

@@ -16,7 +16,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the battle passes from the main menu: quest points reach a free level, claimed once; the paid lines stay locked. */
+/** The battle passes from the main menu: quest points reach a free level, claimed once; the paid lines stay locked. */
 @RunWith(RobolectricTestRunner::class)
 class BattlePassTest {
     private val game = GameRule()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Job 13: both lotteries from the activities hub: the first draw is free, the next is paid, a short purse is refused; a week later a new cycle starts once. */
+/** Both lotteries from the activities hub: the first draw is free, the next is paid, a short purse is refused; a week later a new cycle starts once. */
 @RunWith(RobolectricTestRunner::class)
 class LotteryTest {
     private val game = GameRule()

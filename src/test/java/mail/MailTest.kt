@@ -17,7 +17,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12 (mails): a mail from the stand-in server carries an award that is claimed once. */
+/** A mail from the stand-in server carries an award that is claimed once. */
 @RunWith(RobolectricTestRunner::class)
 class MailTest {
     private val game = GameRule()

@@ -14,7 +14,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the monthly draw from the activities hub: ten draws paid with ally coupons show their cards. */
+/** The monthly draw from the activities hub: ten draws paid with ally coupons show their cards. */
 @RunWith(RobolectricTestRunner::class)
 class MonthlyDrawTest {
     private val game = GameRule()

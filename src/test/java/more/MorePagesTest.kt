@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rank.RankData
 
-/** Job 12: the rank from the stand-in server, the activities hub and its entries, from the main menu. */
+/** The rank from the stand-in server, the activities hub and its entries, from the main menu. */
 @RunWith(RobolectricTestRunner::class)
 class MorePagesTest {
     private val game = GameRule()

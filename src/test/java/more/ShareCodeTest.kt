@@ -21,7 +21,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12 (more): another player's share code, typed on the more page, gives its award once; an empty code is refused. */
+/** Another player's share code, typed on the more page, gives its award once; an empty code is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ShareCodeTest {
     private val game = GameRule()

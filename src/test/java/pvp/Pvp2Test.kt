@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import rank.PvpData
 import rank.RankData
 
-/** Job 9 (PvP2): enemies from the server, fielded by the arena rule; a won fight raises the score and giving up lowers it, the rank shows it. */
+/** Enemies from the server, fielded by the arena rule; a won fight raises the score and giving up lowers it, the rank shows it. */
 @RunWith(RobolectricTestRunner::class)
 class Pvp2Test {
     private val game = GameRule()

@@ -22,7 +22,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9 (pvp_quest, rank awards): a finished pvp quest is claimed once; both ranks list their awards. */
+/** A finished pvp quest is claimed once; both ranks list their awards. */
 @RunWith(RobolectricTestRunner::class)
 class PvpQuestAwardTest {
     private val game = GameRule()

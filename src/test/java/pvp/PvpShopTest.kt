@@ -12,7 +12,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9 (PvP shop): goods bought with pvp currency. */
+/** Goods bought with pvp currency. */
 @RunWith(RobolectricTestRunner::class)
 class PvpShopTest {
     private val game = GameRule()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import rank.PvpData
 import rank.RankData
 
-/** Job 9 (PvP): enemies from the server's ranks, a won fight raises the score and a given-up one lowers it, the rank shows it. */
+/** Enemies from the server's ranks, a won fight raises the score and a given-up one lowers it, the rank shows it. */
 @RunWith(RobolectricTestRunner::class)
 class PvpTest {
     private val game = GameRule()

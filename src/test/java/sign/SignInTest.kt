@@ -18,7 +18,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11, sign-in from the main menu's sign icon: today's award is claimed once, a second claim is refused. */
+/** Sign-in from the main menu's sign icon: today's award is claimed once, a second claim is refused. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val game = GameRule()

@@ -16,7 +16,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11, the seven days from the activities hub: a collect task handed out today is finished and claimed. */
+/** The seven days from the activities hub: a collect task handed out today is finished and claimed. */
 @RunWith(RobolectricTestRunner::class)
 class SevenDayTest {
     private val game = GameRule()

@@ -8,7 +8,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: an event battle lost: the starting party against the orc chief's band ends in the lose dialog. */
+/** An event battle lost: the starting party against the orc chief's band ends in the lose dialog. */
 @RunWith(RobolectricTestRunner::class)
 class BattleLoseTest {
     private val game = GameRule()

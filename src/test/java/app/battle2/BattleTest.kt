@@ -49,7 +49,7 @@ fun GameRule.fightWithOneClickTeam() {
     waitWithLooper(120_000) { !SharedHolder.instance.battleRunning.value }
 }
 
-/** Job 5: an event battle runs on the engine from "Start battle" to its result dialog. */
+/** An event battle runs on the engine from "Start battle" to its result dialog. */
 @RunWith(RobolectricTestRunner::class)
 class BattleTest {
     private val game = GameRule()

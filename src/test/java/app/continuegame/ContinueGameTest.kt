@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import screen.login.startRun
 
-/** Job 6: the back key's temporary save on event_select, then "Continue game" on the main menu resumes the turn. */
+/** The back key's temporary save on event_select, then "Continue game" on the main menu resumes the turn. */
 @RunWith(RobolectricTestRunner::class)
 class ContinueGameTest {
     private val game = GameRule()

@@ -13,7 +13,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: a battle ended with the fps flag on opens the debug page; its draw simulation, then Back. */
+/** A battle ended with the fps flag on opens the debug page; its draw simulation, then Back. */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreensTest {
     private val game = GameRule()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import screen.login.startRun
 
-/** Job 6: a main-line event given up through the back key's quit prompt ends the run; the ending closes to the main menu. */
+/** A main-line event given up through the back key's quit prompt ends the run; the ending closes to the main menu. */
 @RunWith(RobolectricTestRunner::class)
 class EndingTest {
     private val game = GameRule()

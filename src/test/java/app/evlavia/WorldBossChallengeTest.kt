@@ -18,7 +18,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10 (world boss): the day's last challenge is spent, then refused; the participation award is given once. */
+/** The day's last challenge is spent, then refused; the participation award is given once. */
 @RunWith(RobolectricTestRunner::class)
 class WorldBossChallengeTest {
     private val game = GameRule()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rank.RankData
 
-/** Job 10 (world boss): a fight records the damage and spends a challenge; the local rank lists it. */
+/** A fight records the damage and spends a challenge; the local rank lists it. */
 @RunWith(RobolectricTestRunner::class)
 class WorldBossTest {
     private val game = GameRule()

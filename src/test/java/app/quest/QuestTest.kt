@@ -14,7 +14,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11, quests from the main menu: a finished daily quest is claimed and then shows as got. */
+/** Quests from the main menu: a finished daily quest is claimed and then shows as got. */
 @RunWith(RobolectricTestRunner::class)
 class QuestTest {
     private val game = GameRule()

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 13: a save kept on the server for this player is offered at start, and the cloud save dialog puts it in place. */
+/** A save kept on the server for this player is offered at start, and the cloud save dialog puts it in place. */
 @RunWith(RobolectricTestRunner::class)
 class CloudSaveTest {
     private val game = GameRule()

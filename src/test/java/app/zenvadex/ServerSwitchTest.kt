@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
-/** Issue 23: the More screen's server button switches to the second server, refused in the first 10 s after the start. */
+/** The More screen's server button switches to the second server, refused in the first 10 s after the start. */
 @RunWith(RobolectricTestRunner::class)
 class ServerSwitchTest {
     private val game = GameRule()

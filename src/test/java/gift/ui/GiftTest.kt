@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 13: the main menu's gift icon opens the gift dialog; its purchase opens the link and ends unpaid. */
+/** The main menu's gift icon opens the gift dialog; its purchase opens the link and ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class GiftTest {
     private val game = GameRule()

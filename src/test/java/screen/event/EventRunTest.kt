@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import screen.login.startRun
 
-/** Job 4: an award event played from its card: the pass dialog, then the next turn's events. */
+/** An award event played from its card: the pass dialog, then the next turn's events. */
 @RunWith(RobolectricTestRunner::class)
 class EventRunTest {
     private val game = GameRule()

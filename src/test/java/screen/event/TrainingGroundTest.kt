@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import screen.login.startRun
 
-/** Job 4: the training ground (play 5) turns an ally into the ally that its `up` names. */
+/** The training ground (play 5) turns an ally into the ally that its `up` names. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingGroundTest {
     private val game = GameRule()

@@ -37,7 +37,7 @@ fun GameRule.startRun() {
     waitForText("Do select")
 }
 
-/** Job 3: a new run from the main menu: create_game, then Start opens the first turn's events. */
+/** A new run from the main menu: create_game, then Start opens the first turn's events. */
 @RunWith(RobolectricTestRunner::class)
 class CreateGameTest {
     private val game = GameRule()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: a real-money item in a build without billing (has_billing false) opens its purchase link; nothing is delivered. */
+/** A real-money item in a build without billing (has_billing false) opens its purchase link; nothing is delivered. */
 @RunWith(RobolectricTestRunner::class)
 class RealMoneyItemTest {
     private val game = GameRule()

@@ -15,7 +15,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11, the shop from the main menu: a diamond item is bought, then refused when diamonds run short. */
+/** The shop from the main menu: a diamond item is bought, then refused when diamonds run short. */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
     private val game = GameRule()

@@ -16,7 +16,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: a talent levelled up from the main menu, paid in diamonds, and refused when short. */
+/** A talent levelled up from the main menu, paid in diamonds, and refused when short. */
 @RunWith(RobolectricTestRunner::class)
 class TalentScreenTest {
     private val game = GameRule()

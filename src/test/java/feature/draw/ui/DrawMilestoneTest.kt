@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Job 11, coupon draws in the shop: a round of hero draws reaches the first milestone, which is claimed. */
+/** Coupon draws in the shop: a round of hero draws reaches the first milestone, which is claimed. */
 @RunWith(RobolectricTestRunner::class)
 class DrawMilestoneTest {
     private val game = GameRule()

@@ -21,7 +21,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: the challenge hub, the tower's floors, its shop and its rank; one GameActivity test a class. */
+/** The challenge hub, the tower's floors, its shop and its rank; one GameActivity test a class. */
 abstract class TowerFixture {
     protected val game = GameRule()
 

@@ -17,7 +17,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11, VIP from the main menu: a reached level's award is claimed once, a second tap is refused. */
+/** VIP from the main menu: a reached level's award is claimed once, a second tap is refused. */
 @RunWith(RobolectricTestRunner::class)
 class VipClaimTest {
     private val game = GameRule()

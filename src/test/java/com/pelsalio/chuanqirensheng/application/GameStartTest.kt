@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 and 2: the start, the prompts, the main menu and its music. */
+/** The start, the prompts, the main menu and its music. */
 @RunWith(RobolectricTestRunner::class)
 class GameStartTest {
     private val game = GameRule()
@@ -32,7 +32,7 @@ class GameStartTest {
     }
 }
 
-/** Job 2: the back key on the main menu. One GameActivity test a class: the root check's loop outlives a test. */
+/** The back key on the main menu. One GameActivity test a class: the root check's loop outlives a test. */
 @RunWith(RobolectricTestRunner::class)
 class BackKeyTest {
     private val game = GameRule()
