@@ -28,8 +28,8 @@ suspend fun triggerAdventureSkills(stage: Skill?) {
 
             // Non-null when this exact skill (same id and uuid) is in the grave. Such skills are
             // skipped, as are skills still cooling down.
-            val notinGraveSkill = player.graveSkills.find { it2 -> it2.id == skill.id && it2.uuid == skill.uuid }
-            val enoughCoolDown = if (notinGraveSkill == null) {
+            val graveSkill = player.graveSkills.find { grave -> grave.id == skill.id && grave.uuid == skill.uuid }
+            val enoughCoolDown = if (graveSkill == null) {
                 val rkill = skill.needCoolDown(player.getRealCoolDown(skill))
                 rkill
             } else {
