@@ -114,18 +114,18 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
     // Shared across entries of this single call, so skill entries of types 4, 5 and 15 do not hand
     // out a skill an earlier entry already picked. Only the first skill of each pick is recorded.
     val gainSkillPool = mutableListOf<Int>()
-    return this.type.indices.map { it2 ->
+    return this.type.indices.map { index ->
         val num = if (fixNum == null) {
-            this.num[it2]
+            this.num[index]
         } else {
             fixNum
         }
-        when (this.type[it2]) {
+        when (this.type[index]) {
             1 -> {
-                val candidates = if (isEnum(this.pool[it2])) {
+                val candidates = if (isEnum(this.pool[index])) {
                     (ally?.let { it() } ?: GameCore.instance.allyPool).filter { it.star == 1 && !it.isHero }
-                        .filter { it.raceType == pool[it2] || pool[it2] == 0 }
-                        .filter { quality[it2] == 0 || it.quality == quality[it2] }
+                        .filter { it.raceType == pool[index] || pool[index] == 0 }
+                        .filter { quality[index] == 0 || it.quality == quality[index] }
                         .filter { it.dropLimit != 1 }
                         .let {
                             // The number of allies drawn comes from enumNum, while num only sets
@@ -134,20 +134,20 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                         }
                 } else {
                     // first() throws NoSuchElementException when no ally has this id.
-                    listOf(GameCore.instance.allyPool.first { it.id == pool[it2] })
+                    listOf(GameCore.instance.allyPool.first { it.id == pool[index] })
                 }.map { it.copy(num = if (num == 0) 1 else num) }
                 Award(allies = candidates)
             }
 
             2 -> {
-                val candidates = if (isEnum(this.pool[it2])) {
+                val candidates = if (isEnum(this.pool[index])) {
                     (ally?.let { it() } ?: GameCore.instance.allyPool).filter { it.star == 1 && it.isHero }
-                        .filter { it.raceType == pool[it2] || pool[it2] == 0 }
-                        .filter { quality[it2] == 0 || it.quality == quality[it2] }
+                        .filter { it.raceType == pool[index] || pool[index] == 0 }
+                        .filter { quality[index] == 0 || it.quality == quality[index] }
                         .filter { it.dropLimit != 1 }
                         .shuffled(random).take(num)
                 } else {
-                    listOf(GameCore.instance.allyPool.first { it.id == pool[it2] }.copy(num = if (num == 0) 1 else num))
+                    listOf(GameCore.instance.allyPool.first { it.id == pool[index] }.copy(num = if (num == 0) 1 else num))
                 }
                 Award(allies = candidates)
             }
@@ -156,15 +156,15 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                 val resources = EMPTY_RESOURCES.toMutableList()
                 // Pool values are 1-based resource indices, so pool 2 writes num into
                 // resources[1]. The other slots keep the EMPTY_RESOURCES values.
-                resources[this.pool[it2] - 1] = num
+                resources[this.pool[index] - 1] = num
                 Award(resources = resources)
             }
 
             4 -> {
-                val candidates = if (isEnum(this.pool[it2])) {
+                val candidates = if (isEnum(this.pool[index])) {
                     (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isMagic }
-                        .filter { quality[it2] == 0 || it.quality() == quality[it2] }
-                        .filter { it.elementType == pool[it2] || pool[it2] == 0 }
+                        .filter { quality[index] == 0 || it.quality() == quality[index] }
+                        .filter { it.elementType == pool[index] || pool[index] == 0 }
                         .filter { GameCore.instance.canLearnSkill(it, this.id) }
                         .filter { it.id !in gainSkillPool }
                         .shuffled(random).take(this.enumNum.first().toInt())
@@ -176,16 +176,16 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                 } else {
                     // A fixed skill that cannot be learned for this pool is filtered out, leaving
                     // an empty award that the final filter removes.
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
+                    listOf(GameCore.instance.getSkillById(pool[index]).copy(num = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
                 }
                 Award(skills = candidates)
             }
 
             5 -> {
-                val candidates = if (isEnum(this.pool[it2])) {
+                val candidates = if (isEnum(this.pool[index])) {
                     (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isBattleProfession || it.isAdvProfession }
-                        .filter { quality[it2] == 0 || it.quality() == quality[it2] }
-                        .filter { it.elementType == pool[it2] || pool[it2] == 0 }
+                        .filter { quality[index] == 0 || it.quality() == quality[index] }
+                        .filter { it.elementType == pool[index] || pool[index] == 0 }
                         .filter { GameCore.instance.canLearnSkill(it, this.id) }
                         .filter { it.id !in gainSkillPool }
                         .shuffled(random).take(this.enumNum.first().toInt())
@@ -195,22 +195,22 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                             }
                         }
                 } else {
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
+                    listOf(GameCore.instance.getSkillById(pool[index]).copy(num = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
                 }
                 Award(skills = candidates)
             }
 
             6 -> {
 
-                if (isEnum(this.pool[it2])) {
+                if (isEnum(this.pool[index])) {
                     var award = Award()
                     // take() returns no more than the candidates that pass the filters, so draws
                     // repeat until num equips exist or no candidate passes. Each round asks only for the shortfall, for
                     // example 3 wanted and 1 held asks for 2.
                     while (award.equips.size < num) {
                         val candidates = GameCore.instance.equipPool.filter { it.star == 1 }
-                            .filter { quality[it2] == 0 || it.quality == quality[it2] }
-                            .filter { if (pool[it2] < 0) it.type != -pool[it2] else pool[it2] == 0 || it.type == pool[it2] }
+                            .filter { quality[index] == 0 || it.quality == quality[index] }
+                            .filter { if (pool[index] < 0) it.type != -pool[index] else pool[index] == 0 || it.type == pool[index] }
                             .filter { it.dropLimit != 1 }
                             .shuffled(random).take(num - award.equips.size)
                         if (candidates.isEmpty()) break
@@ -220,34 +220,34 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                     return@map award
                 }
                 else {
-                    val equip = GameCore.instance.getEquipById(this.pool[it2])
+                    val equip = GameCore.instance.getEquipById(this.pool[index])
                     // The same equip instance fills all num slots.
                     Award(equips = MutableList(num) { equip })
                 }
             }
 
             7 -> {
-                Award(battleProperty = Property.getPropertyByEnum(this.pool[it2], num.toDouble()))
+                Award(battleProperty = Property.getPropertyByEnum(this.pool[index], num.toDouble()))
             }
             8 -> {
-                val candidates = if (isEnum(this.pool[it2])) {
+                val candidates = if (isEnum(this.pool[index])) {
                     (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isAdventure }
-                        .filter { quality[it2] == 0 || it.quality() == quality[it2] }
-                        .filter { it.elementType == pool[it2] || pool[it2] == 0 }
+                        .filter { quality[index] == 0 || it.quality() == quality[index] }
+                        .filter { it.elementType == pool[index] || pool[index] == 0 }
                         .shuffled(random).take(num)
                 } else {
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num))
+                    listOf(GameCore.instance.getSkillById(pool[index]).copy(num = if (num == 0) 1 else num))
                 }
                 Award(skills = candidates)
             }
             9 -> {
-                val candidates = if (isEnum(this.pool[it2])) {
+                val candidates = if (isEnum(this.pool[index])) {
                     (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isAdventure }
-                        .filter { quality[it2] == 0 || it.quality() == quality[it2] }
-                        .filter { it.elementType == pool[it2] || pool[it2] == 0 }
+                        .filter { quality[index] == 0 || it.quality() == quality[index] }
+                        .filter { it.elementType == pool[index] || pool[index] == 0 }
                         .shuffled(random).take(num)
                 } else {
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num))
+                    listOf(GameCore.instance.getSkillById(pool[index]).copy(num = if (num == 0) 1 else num))
                 }
                 Award(skills = candidates)
             }
@@ -261,13 +261,13 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
             }
 
             12 -> {
-                val candidates = if (isEnum(this.pool[it2])) {
+                val candidates = if (isEnum(this.pool[index])) {
                     (skill?.let { it() } ?: GameCore.instance.skillPool).filter { it.isHalo && it.level == 0 }
-                        .filter { quality[it2] == 0 || it.quality() == quality[it2] }
-                        .filter { it.elementType == pool[it2] || pool[it2] == 0 }
+                        .filter { quality[index] == 0 || it.quality() == quality[index] }
+                        .filter { it.elementType == pool[index] || pool[index] == 0 }
                         .shuffled(random).take(num)
                 } else {
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num))
+                    listOf(GameCore.instance.getSkillById(pool[index]).copy(num = if (num == 0) 1 else num))
                 }
                 Award(skills = candidates)
             }
@@ -277,14 +277,14 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
 
             14 -> {
                 // Grants every ally whose mainId matches the pool value; num is ignored.
-                Award(allies = GameCore.instance.allyPool.filter { it.mainId == pool[it2] })
+                Award(allies = GameCore.instance.allyPool.filter { it.mainId == pool[index] })
             }
 
             15 -> {
-                val candidates = if (isEnum(this.pool[it2])) {
+                val candidates = if (isEnum(this.pool[index])) {
                     (skill?.let { it() } ?: GameCore.instance.skillPool)
-                        .filter { quality[it2] == 0 || it.quality() == quality[it2] }
-                        .filter { it.elementType == pool[it2] || pool[it2] == 0 }
+                        .filter { quality[index] == 0 || it.quality() == quality[index] }
+                        .filter { it.elementType == pool[index] || pool[index] == 0 }
                         .filter { GameCore.instance.canLearnSkill(it, this.id) }
                         .filter { it.id !in gainSkillPool }
                         .shuffled(random).take(this.enumNum.first().toInt())
@@ -294,13 +294,13 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
                             }
                         }
                 } else {
-                    listOf(GameCore.instance.getSkillById(pool[it2]).copy(num = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
+                    listOf(GameCore.instance.getSkillById(pool[index]).copy(num = if (num == 0) 1 else num)).filter { GameCore.instance.canLearnSkill(it, this.id) }
                 }
                 Award(skills = candidates)
             }
 
             21 -> {
-                Award(reputations = EMPTY_REPUTATION.toMutableList().also { it[this.pool[it2] - 1] = num })
+                Award(reputations = EMPTY_REPUTATION.toMutableList().also { it[this.pool[index] - 1] = num })
             }
 
             22 -> {
@@ -316,18 +316,18 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
             }
 
             25 -> {
-                if (isEnum(this.pool[it2])) {
+                if (isEnum(this.pool[index])) {
                     Award(outAllies = GameCore.instance.allyPool.asSequence()
                         .filter { it.star == 1 && !it.isHero }
-                        .filter { this.pool[it2] == 0 || it.raceType == this.pool[it2] }
-                        .filter { this.quality[it2] == 0 || it.quality == this.quality[it2] }
+                        .filter { this.pool[index] == 0 || it.raceType == this.pool[index] }
+                        .filter { this.quality[index] == 0 || it.quality == this.quality[index] }
                         .filter { it.dropLimit != 1 }
                         .toList()
                         .shuffled(random).take(num))
                 } else {
                     Award(
                         outAllies = listOf(
-                            GameCore.instance.allyPool.first { it.id == this.pool[it2] }.copy(
+                            GameCore.instance.allyPool.first { it.id == this.pool[index] }.copy(
                                 num = if (num == 0) 1 else num
                             )
                         )
@@ -336,16 +336,16 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
             }
 
             26 -> {
-                if (isEnum(this.pool[it2])) {
+                if (isEnum(this.pool[index])) {
                     Award(outAllies = GameCore.instance.allyPool.asSequence()
                         .filter { it.star == 1 && it.isHero }
-                        .filter { this.pool[it2] == 0 || it.raceType == this.pool[it2] }
-                        .filter { this.quality[it2] == 0 || it.quality == this.quality[it2] }
+                        .filter { this.pool[index] == 0 || it.raceType == this.pool[index] }
+                        .filter { this.quality[index] == 0 || it.quality == this.quality[index] }
                         .filter { it.dropLimit != 1 }
                         .toList()
                         .shuffled(random).take(num))
                 } else {
-                    Award(outAllies = listOf(GameCore.instance.allyPool.first { it.id == this.pool[it2] }.copy(num = if (num == 0) 1 else num)))
+                    Award(outAllies = listOf(GameCore.instance.allyPool.first { it.id == this.pool[index] }.copy(num = if (num == 0) 1 else num)))
                 }
             }
 
@@ -363,7 +363,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
 
             30 -> {
                 // The pool value is the equipment id; num is ignored.
-                Award(equips = listOf(GameCore.instance.getEquipById(this.pool[it2])))
+                Award(equips = listOf(GameCore.instance.getEquipById(this.pool[index])))
             }
 
             31 -> {
@@ -395,7 +395,7 @@ fun Pool.toAwards(fixNum: Int? = null, random: Random = RANDOM, ally: (() -> Lis
 
             38 -> {
                 // Grants nothing unless the pool value is positive.
-                if (this.pool[it2] > 0) Award(key = num) else Award()
+                if (this.pool[index] > 0) Award(key = num) else Award()
             }
 
             else -> {
