@@ -37,12 +37,12 @@ object LotteryManager {
             val slot = rewardSlot
             return SharedHolder.instance.core.turnTablePool
                 .filter { it.isCheap() }
-                .map { tt ->
+                .map { turnTable ->
                     when (slot) {
-                        0 -> tt.reward1
-                        1 -> tt.reward2
-                        2 -> tt.reward3
-                        3 -> tt.reward4
+                        0 -> turnTable.reward1
+                        1 -> turnTable.reward2
+                        2 -> turnTable.reward3
+                        3 -> turnTable.reward4
                         else -> 0
                     }
                 }
@@ -57,12 +57,12 @@ object LotteryManager {
             val slot = rewardSlot
             return SharedHolder.instance.core.turnTablePool
                 .filter { it.isExpensive() }
-                .map { tt ->
+                .map { turnTable ->
                     when (slot) {
-                        0 -> tt.reward1
-                        1 -> tt.reward2
-                        2 -> tt.reward3
-                        3 -> tt.reward4
+                        0 -> turnTable.reward1
+                        1 -> turnTable.reward2
+                        2 -> turnTable.reward3
+                        3 -> turnTable.reward4
                         else -> 0
                     }
                 }
@@ -216,8 +216,8 @@ object LotteryManager {
         val roll = rng.nextInt(total)
         var acc = 0
         var pickedIdx = -1
-        for ((i, tt) in turnTables.withIndex()) {
-            acc += tt.price
+        for ((i, turnTable) in turnTables.withIndex()) {
+            acc += turnTable.price
             if (roll < acc) {
                 pickedIdx = i; break
             }
@@ -249,8 +249,8 @@ object LotteryManager {
         val roll = rng.nextInt(total)
         var acc = 0
         var pickedIdx = -1
-        for ((i, tt) in turnTables.withIndex()) {
-            acc += tt.price
+        for ((i, turnTable) in turnTables.withIndex()) {
+            acc += turnTable.price
             if (roll < acc) {
                 pickedIdx = i; break
             }
@@ -294,16 +294,16 @@ object LotteryManager {
 
         // Clearing before addAll keeps repeated loadState calls from duplicating picks.
         cheapPicked.clear()
-        val r1 = PrefsStore.cache["w90l3"] as String?
-        cheapPicked.addAll(r1?.takeIf { it.isNotEmpty() }?.let {
+        val cheapRaw = PrefsStore.cache["w90l3"] as String?
+        cheapPicked.addAll(cheapRaw?.takeIf { it.isNotEmpty() }?.let {
             CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("w90l3"), "")?.let { text ->
                 PrefsStore.json.decodeFromString<List<Int>?>(text)
             }
         } ?: emptyList<Int>())
 
         expensivePicked.clear()
-        val r2 = PrefsStore.cache["w90l1"] as String?
-        expensivePicked.addAll(r2?.takeIf { it.isNotEmpty() }?.let {
+        val expensiveRaw = PrefsStore.cache["w90l1"] as String?
+        expensivePicked.addAll(expensiveRaw?.takeIf { it.isNotEmpty() }?.let {
             CryptoHelper.decryptContent(it)?.replace(PrefsStore.prefixKey("w90l1"), "")?.let { text ->
                 PrefsStore.json.decodeFromString<List<Int>?>(text)
             }
