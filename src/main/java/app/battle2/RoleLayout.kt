@@ -24,7 +24,6 @@ import app.role.ui.SingleRoleView
 import app.theme.AppDimens
 import com.pelsalio.core.model.action.ActionStateType
 import com.pelsalio.core.model.role.Role
-import game.GameMode
 import screen.common.ButtonSize
 import screen.common.HpBar
 import com.pelsalio.core.logic.identifier.isPlayerSide
@@ -73,7 +72,7 @@ fun SingleRoleInBattleLayout(modifier: Modifier = Modifier, color: Color = Color
     // 目標坐标自适应移动
     val lungeDistanceState = animateDpAsState(
         when  {
-            (SharedHolder.getInstance().gameMode.value as GameMode).isSquadMode() && !role.isPlayerSide() -> {
+            SharedHolder.getInstance().gameMode.value.isSquadMode() && !role.isPlayerSide() -> {
                 // In squad mode, enemy-side roles never lunge on either axis.
                 AppDimens.getDimen0()
             }
@@ -110,7 +109,7 @@ fun SingleRoleInBattleLayout(modifier: Modifier = Modifier, color: Color = Color
 
     val lungeDistance2State = animateDpAsState(
         when  {
-            (SharedHolder.getInstance().gameMode.value as GameMode).isSquadMode() && !role.isPlayerSide() -> {
+            SharedHolder.getInstance().gameMode.value.isSquadMode() && !role.isPlayerSide() -> {
                 AppDimens.getDimen0()
             }
 

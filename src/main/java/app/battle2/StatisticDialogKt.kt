@@ -35,7 +35,6 @@ import ui.button.EffectButton
 import ui.dialog.PanelDialog
 
 import com.pelsalio.chuanqirensheng.R
-import com.pelsalio.core.logic.battle.BattleHolder
 import com.pelsalio.core.logic.identifier.Identifier
 import com.pelsalio.core.model.damage.DamageResult
 import com.pelsalio.core.model.heal.HealResult
@@ -68,13 +67,11 @@ private fun dismissDialog(show: MutableState<Boolean>) {
 
 @Composable
 fun GameStatisticView() {
-    // Each read casts the held state to BattleHolder, and the cast throws if the state holds any
-    // other type.
     val playerDamageSum =
-        (SharedHolder.instance.battleHolder.value as BattleHolder)
+        SharedHolder.instance.battleHolder.value
             .getDamageResultsBySide(Identifier.player()).sumOf { it.damageValue.finalDamage }
     val enemyDamageSum =
-        (SharedHolder.instance.battleHolder.value as BattleHolder)
+        SharedHolder.instance.battleHolder.value
             .getDamageResultsBySide(Identifier.enemy()).sumOf { it.damageValue.finalDamage }
     val scrollState = rememberScrollState()
     Column(
@@ -115,15 +112,15 @@ fun GameStatisticView() {
 @Composable
 fun StatisticCards(isPlayer: Boolean) {
     val playerTopSkill = topDamageSkill(
-        (SharedHolder.instance.battleHolder.value as BattleHolder)
+        SharedHolder.instance.battleHolder.value
             .getDamageResultsBySide(if (isPlayer) Identifier.player() else Identifier.enemy())
     )
     val playerTopHealSkill = topHealSkill(
-        (SharedHolder.instance.battleHolder.value as BattleHolder)
+        SharedHolder.instance.battleHolder.value
             .getHealResultsBySide(if (isPlayer) Identifier.player() else Identifier.enemy())
     )
     val playerTopCastSkill = topCastSkill(
-        (SharedHolder.instance.battleHolder.value as BattleHolder)
+        SharedHolder.instance.battleHolder.value
             .getCastSkillsBySide(if (isPlayer) Identifier.player() else Identifier.enemy())
     )
     Row(
@@ -292,12 +289,12 @@ fun formatValue(value: Float): String {
 fun GameStatisticChart() {
     val damageList =
         buildDamageBars(
-            (SharedHolder.instance.battleHolder.value as BattleHolder)
+            SharedHolder.instance.battleHolder.value
                 .getDamageResultsBySide(Identifier.player())
         )
     val healList =
         toHealBars(
-            (SharedHolder.instance.battleHolder.value as BattleHolder)
+            SharedHolder.instance.battleHolder.value
                 .getHealResultsBySide(Identifier.player())
         )
     val labelDrawer = SimpleLabelDrawer(
@@ -313,12 +310,12 @@ fun GameStatisticChart() {
     // own random colour.
     val enemyDamageList =
         buildDamageBars(
-            (SharedHolder.instance.battleHolder.value as BattleHolder)
+            SharedHolder.instance.battleHolder.value
                 .getDamageResultsBySide(Identifier.enemy())
         )
     val enemyHealList =
         toHealBars(
-            (SharedHolder.instance.battleHolder.value as BattleHolder)
+            SharedHolder.instance.battleHolder.value
                 .getHealResultsBySide(Identifier.enemy())
         )
     Column(

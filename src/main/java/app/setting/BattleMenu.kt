@@ -24,10 +24,8 @@ import app.theme.DesignTokens
 import app.evlavia.EvlaViaManager
 import com.pelsalio.chuanqirensheng.R
 import com.pelsalio.chuanqirensheng.application.GameApp
-import com.pelsalio.core.logic.battle.BattleHolder
 import com.pelsalio.core.model.Event
 import event.EventManager
-import game.GameMode
 import pvp.PvpManager
 import pvp.PvpManager2
 import ui.button.EffectButton
@@ -121,22 +119,22 @@ private fun onQuitClick() {
 }
 
 private fun quitBattle() {
-    val isBoss: Boolean = SharedHolder.getInstance().battleRunning.value as Boolean
-    (SharedHolder.getInstance().battleHolder.value as BattleHolder).terminate()
+    val isBoss: Boolean = SharedHolder.getInstance().battleRunning.value
+    SharedHolder.getInstance().battleHolder.value.terminate()
     SharedHolder.getInstance().battleRunning.value = false
     // Every mode handler gets an empty first list and the non-null roles; filterNotNull drops
     // empty role slots.
-    if ((SharedHolder.getInstance().gameMode.value as GameMode).isDuoMode()) {
+    if (SharedHolder.getInstance().gameMode.value.isDuoMode()) {
         PvpManager.onBattleLose(
             listOf(),
             SharedHolder.getInstance().roles.values.filterNotNull()
         )
-    } else if ((SharedHolder.getInstance().gameMode.value as GameMode).isSoloMode()) {
+    } else if (SharedHolder.getInstance().gameMode.value.isSoloMode()) {
         PvpManager2.onBattleLost(listOf(), SharedHolder.getInstance().roles.values.filterNotNull())
-    } else if ((SharedHolder.getInstance().gameMode.value as GameMode).isSquadMode()) {
+    } else if (SharedHolder.getInstance().gameMode.value.isSquadMode()) {
         EvlaViaManager.onBattleFailed(listOf(), SharedHolder.getInstance().roles.values.filterNotNull())
-    } else if ((SharedHolder.getInstance().gameMode.value as GameMode).isTrioMode()) {
-        (SharedHolder.getInstance().battleHolder.value as BattleHolder).terminate()
+    } else if (SharedHolder.getInstance().gameMode.value.isTrioMode()) {
+        SharedHolder.getInstance().battleHolder.value.terminate()
         SharedHolder.getInstance().battleRunning.value = false
         TowerBattleManager.closeBattle(listOf(), SharedHolder.getInstance().roles.values.filterNotNull())
         // Only the tower branch navigates from here.
