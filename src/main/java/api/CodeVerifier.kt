@@ -94,8 +94,7 @@ object CodeVerifier {
             val decodeResult = PrefsStore.json.decodeFromString<AwardFromServer>(
                 CryptoUtil.decryptHexToString(payResult, userId) ?: return Award()
             )
-            val award = decodeResult.buildAward()
-            return award
+            return decodeResult.buildAward()
         } catch (e: Exception) {
             ErrorReporter.reportNetworkError("useShareCode")
         }

@@ -30,8 +30,7 @@ suspend fun triggerAdventureSkills(stage: Skill?) {
             // skipped, as are skills still cooling down.
             val graveSkill = player.graveSkills.find { grave -> grave.id == skill.id && grave.uuid == skill.uuid }
             val enoughCoolDown = if (graveSkill == null) {
-                val rkill = skill.needCoolDown(player.getRealCoolDown(skill))
-                rkill
+                skill.needCoolDown(player.getRealCoolDown(skill))
             } else {
                 true
             }
@@ -39,12 +38,10 @@ suspend fun triggerAdventureSkills(stage: Skill?) {
                 return@forEach
             }
 
-            var battleCard = player
-
             // The grave check runs before the cooldown is re-marked, on the skill it returns.
-            skill = battleCard.skillMaster.checkIfAddGraveSkill(skill, battleCard)
+            skill = player.skillMaster.checkIfAddGraveSkill(skill, player)
 
-            skill = battleCard.skillMaster.markReCoolDown(skill, battleCard)
+            skill = player.skillMaster.markReCoolDown(skill, player)
 
             if (BattleCardStats.adventurePropsState.value.age > 0) {
                 GameCore.instance.onBattleEffect(SoundEffect.TriggerSkill)

@@ -15,23 +15,19 @@ fun calculateScore(k: Int, topScores: List<Int>): Double {
         kDouble <= k10Limit -> (kDouble / k10Limit) * 40
         kDouble <= k50Limit -> {
             // With top score 1000, k=300 gives 40 + (200/400)*30 = 55.0.
-            val base = 40 + ((kDouble - k10Limit) / (topScore * 0.4)) * 30
-            base
+            40 + ((kDouble - k10Limit) / (topScore * 0.4)) * 30
         }
         kDouble <= k90Limit -> {
-            val base = 70 + ((kDouble - k50Limit) / (topScore * 0.4)) * 20
-            base
+            70 + ((kDouble - k50Limit) / (topScore * 0.4)) * 20
         }
         // Only reached above the 90% mark, so anything at or beyond the top maps to 100.
         k >= topScores.first() -> 100.0
         else -> {
-            val base = 90 + ((kDouble - k90Limit) / (topScore * 0.1)) * 10
-            base
+            90 + ((kDouble - k90Limit) / (topScore * 0.1)) * 10
         }
     }
     val cappedScore = rawScore.coerceIn(0.0, 100.0)
 
     // Truncates rather than rounds, so 55.678 becomes 55.67.
-    val scoreFixAgain = (cappedScore * 100).toInt() / 100.0
-    return scoreFixAgain
+    return (cappedScore * 100).toInt() / 100.0
 }

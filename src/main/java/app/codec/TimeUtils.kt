@@ -242,8 +242,7 @@ object TimeUtils {
         if (days > 0) {
             return days.toString() + GameApp.instance.getWrapString(AppResources.string.time_left_day)
         } else {
-            val formatDuration = formatDuration(millis)
-            return formatDuration
+            return formatDuration(millis)
         }
     }
 }

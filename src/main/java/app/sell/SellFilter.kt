@@ -10,7 +10,6 @@ const val conditionPrefix = "s_)"
 fun Sell.isSellVisible(): Boolean {
     // A leading 0 in showCondition makes the entry visible without checking any stored flag.
     if (showCondition.firstOrNull() == 0) return true
-    val showCondition = this.showCondition
     if (showCondition.isEmpty()) return false
     showCondition.forEach { condition ->
         if (PrefsStore.getBoolean("$conditionPrefix$condition")) {

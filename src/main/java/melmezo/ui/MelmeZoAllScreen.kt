@@ -522,7 +522,6 @@ fun MonthlyPassAwards(scope: BoxScope, value: LorviDor, clickable: Boolean, onCl
         { }
     }
     val award = value.toAward()
-    val uiS = defaultStyle
 
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -542,7 +541,7 @@ fun MonthlyPassAwards(scope: BoxScope, value: LorviDor, clickable: Boolean, onCl
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(Modifier.size(DesignTokens.AppDimens.dimen10))
-            showAwardList(award = award, clickables = uiS.copy(
+            showAwardList(award = award, clickables = defaultStyle.copy(
                 textFrameDrawableYPadding = DesignTokens.AppDimens.dimen2,  showEffect = true, textFrameDrawable = AppResources.drawable.shop_name_frame,
                 textColor = Color.White,
                 callback = finalOnClick
