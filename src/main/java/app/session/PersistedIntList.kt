@@ -89,9 +89,7 @@ class PersistedIntList(
     override fun remove(element: Int): Boolean {
         val index = mutableList.indexOf(element)
         if (index < 0) return false
-        shadowValues.removeAt(index)
-        mutableList.removeAt(index)
-        persist()
+        removeAt(index)
         return true
     }
 
