@@ -1,5 +1,7 @@
 package more
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import api.ServerApi
@@ -58,6 +60,17 @@ class MorePagesTest {
         game.tap("Rank title")
         game.waitFor({ "Cid" + " not shown" }) { game.shown("Cid") }
         assertEquals(listOf("Bob", "Cid", "Ann"), game.texts().filter { it in setOf("Ann", "Bob", "Cid") })
+        // A like on the famous page reaches the server once, when the page is left.
+        game.tap("Famous rank")
+        game.waitFor({ "famous rows not shown" }) { game.texts().count { it == "Like num0" } == 3 }
+        game.tapNode(game.compose.onAllNodes(hasContentDescription("Like") and hasClickAction())[0])
+        game.waitFor({ "no award shown" }) { game.shown("Awards") }
+        game.tapExact("Confirm")
+        game.pressBack()
+        game.tap("Rank title")
+        game.tap("Famous rank")
+        game.waitFor({ "famous rows not shown" }) { game.shown("Like num") }
+        assertEquals(listOf("Like num0", "Like num0", "Like num1"), game.texts().filter { it.startsWith("Like num") }.sorted())
     }
 
 

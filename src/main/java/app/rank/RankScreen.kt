@@ -72,6 +72,18 @@ fun RankScreenContent() {
         // screen leaves.
         mutableStateOf(LikedData(serverId = Scheduler.instance.currentValue()))
     }
+    DisposableEffect(Unit) {
+        // Sent once, when the screen leaves. The report runs on GameApp.globalScope because the
+        // composition scope is already ending at dispose. It is sent only when hasUserId1() is
+        // true.
+        onDispose {
+            if (likedData.value.hasUserId1()) {
+                GameApp.globalScope.launch {
+                    CodeVerifier.reportRecord(likedData.value)
+                }
+            }
+        }
+    }
     GameBackground(
         title = stringResource(R.string.rank_title),
         content = {
@@ -99,18 +111,6 @@ fun RankScreenContent() {
                                 // This runs each time a famous-rank item enters composition, not
                                 // once per screen visit.
                                 OppStore.instance.resetDaily()
-                            }
-                            DisposableEffect(Unit) {
-                                // The report runs on GameApp.globalScope because the composition
-                                // scope is already ending at dispose. It is sent only when
-                                // hasUserId1() is true.
-                                onDispose {
-                                    if (likedData.value.hasUserId1()) {
-                                        GameApp.globalScope.launch {
-                                            CodeVerifier.reportRecord(likedData.value)
-                                        }
-                                    }
-                                }
                             }
                             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                 EffectButton(content = RankScreenLambdas.voteButtonLambda,
