@@ -2,6 +2,7 @@ package ally.ui
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -164,6 +165,7 @@ fun AllySlots(
         // With a row limit of four, eight slots make two rows.
         for (index in 0 until 8) {
             Box(
+                modifier = if (dragging.intValue == index) Modifier.zIndex(2f) else Modifier,
                 contentAlignment = Alignment.TopStart
             ) {
                 val ally = battleAllyMap[index]
@@ -205,13 +207,15 @@ fun AllySlots(
                         )
                     ) else Modifier)
                 )
-                // In mode 1 every slot except 1 gets a cover.
+                // In mode 1 every slot except 1 gets a cover; its empty click handler takes the
+                // taps, so a covered slot never becomes the current one.
                 if (mode == 1 && index != 1) {
                     Box(
                         modifier = Modifier
                             .size(itemSize.width())
                             .clip(RoundedCornerShape(AppDimens.dimen4))
                             .background(ColorPalette.colorSlot04)
+                            .clickable { }
                     )
                 }
                 ally?.let{
