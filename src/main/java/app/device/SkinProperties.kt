@@ -10,5 +10,5 @@ fun Skin.toProperty(): Property {
         val property = Property.getPropertyByEnum(type.toInt(), num.toDouble())
         propertyList.add(property)
     }
-    return propertyList.reduce { acc, property -> acc + property }
+    return propertyList.fold(Property()) { acc, property -> acc + property }
 }
