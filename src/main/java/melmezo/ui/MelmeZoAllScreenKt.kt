@@ -553,7 +553,7 @@ fun MonthlyRankRewardDialog(
         if (canClaim) {
             // Launch on the main dispatcher
             GameApp.globalScope.launch(Dispatchers.Main) {
-                onClaim()
+                ClaimAwardCoroutine(onClaim)
             }
         } else {
             // An active draw is checked first, so its message wins even if openableQuest is
