@@ -172,7 +172,7 @@ public final class DungeonUnlocks {
             false,
             false,
             null,
-            DungeonScreenComposables.INSTANCE.getBackground(),
+            DungeonScreenComposables.INSTANCE.getBackgroundLambda(),
             composer,
             12582912,
             123
